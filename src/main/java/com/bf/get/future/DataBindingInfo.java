@@ -1,0 +1,8 @@
+package com.bf.get.future;
+
+ /**
+  * Empty marker class; it declares no fields or methods.
+  */
+ public class DataBindingInfo {
+
+}

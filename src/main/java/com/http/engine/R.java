@@ -1,0 +1,6 @@
+package com.http.engine;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.teldero.main.iface;
+
+public interface TelderoUpdateLiveListener {
+
+    void onUpdateIsfocus(String isfocus);
+}

@@ -1,0 +1,5 @@
+package com.teldero.main.iface;
+
+public interface TelderoUpdateToShareFilmVideoListener {
+    void isToShareFilmVideo(boolean isToShare);
+}

@@ -1,0 +1,5 @@
+package com.teldero.main.util.recyclerviewutils;
+
+public interface TelderoOnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,263 @@
+package com.teldero.main.view;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.bf.get.future.R;
+import com.teldero.main.adapter.common.TelderoHomePageVideoAnchorAdapter;
+import com.teldero.main.common.TelderoInterfaces;
+import com.teldero.main.common.TelderoTools;
+import com.teldero.main.entity.common.TelderoHomePageAnchorBean;
+import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
+import com.http.engine.BaseEntity;
+import com.http.engine.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the anchor list, loaded page by page. canLoad stops paging once the loaded count reaches
+ * the server total. An optional TipCallback reports whether each page came back full.
+ */
+public class TelderoHomePageVideoAnchor extends TelderoCustomView {
+
+    private RecyclerView recyclerViewContent;
+    private TelderoRecyclerViewWithEmpty recyclerViewWithEmpty;
+
+    private TipCallback tipCallback;
+    private TelderoHomePageVideoAnchorAdapter homePageVideoAnchorAdapter;
+    private List<TelderoHomePageAnchorBean.Anchor> anchors;
+    private TelderoInterfaces.ListClickCallback listClickCallback;
+
+    private Map<String, String> param;
+    private int pageVideoAnchor = 1;
+
+    private int pageVideoCount = 0;
+
+    private boolean canLoad = true;
+
+    private Context context;
+
+    public TelderoHomePageVideoAnchor(Context context) {
+        super(context);
+        this.context = context;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_video_anchor,
+                this);
+        initData();
+        initView(contentView);
+    }
+
+    public TelderoHomePageVideoAnchor(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_video_anchor,
+                this);
+        initData();
+        initView(contentView);
+    }
+
+    public TelderoHomePageVideoAnchor(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_video_anchor,
+                this);
+        initData();
+        initView(contentView);
+    }
+
+    /**
+     * A pageVideoCount of 0 turns the tip callbacks off. Otherwise a page with fewer items than
+     * this count is treated as short.
+     */
+    public void initTipCallback(int pageVideoCount, TipCallback tipCallback) {
+        this.pageVideoCount = pageVideoCount;
+        this.tipCallback = tipCallback;
+    }
+
+    private void initData() {
+        anchors = new ArrayList<>();
+        homePageVideoAnchorAdapter = new TelderoHomePageVideoAnchorAdapter(context, anchors,
+                new VideoAnchorClickListener());
+    }
+
+    private void initView(View parentView) {
+        recyclerViewWithEmpty = (TelderoRecyclerViewWithEmpty) parentView.findViewById(R.id.recyclerViewWithEmpty);
+        recyclerViewContent = recyclerViewWithEmpty.getRecyclerView();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        // Auto-measure lets the layout manager size the list to its content while nested scrolling
+        // is off.
+        layoutManager.setAutoMeasureEnabled(true);
+        recyclerViewContent.setLayoutManager(layoutManager);
+        recyclerViewContent.setItemAnimator(new DefaultItemAnimator());
+        recyclerViewContent.setHasFixedSize(true);
+        recyclerViewContent.setNestedScrollingEnabled(false);
+        recyclerViewContent.setAdapter(homePageVideoAnchorAdapter);
+        recyclerViewWithEmpty.setEmptyMessage(R.mipmap.teldero_home_page_search_empty, null, null);
+        // The empty placeholder starts hidden.
+        recyclerViewWithEmpty.setEmptyHidden(true);
+    }
+
+    public void initListener(TelderoInterfaces.ListClickCallback listClickCallback) {
+        this.listClickCallback = listClickCallback;
+    }
+
+    public void initRequest(Map<String, String> param) {
+        this.param = param;
+        updateRequest();
+    }
+
+    public void updateRequest() {
+        // Requests page 1 without resetting pageVideoAnchor or checking canLoad.
+        requestVideoAnchorListData(1, true);
+    }
+
+    public void initViewData(Map<String, String> param) {
+        this.param = param;
+        refreshViewData();
+    }
+
+    public void refreshViewData() {
+        // Not gated by canLoad, so a refresh always runs and recomputes canLoad from the new
+        // total.
+        requestVideoAnchorListData(pageVideoAnchor = 1, true);
+    }
+
+    public void loadViewData() {
+        // Once canLoad is false, this does nothing until a refresh or update response sets it
+        // back.
+        if (canLoad) {
+            requestVideoAnchorListData(pageVideoAnchor, false);
+        }
+    }
+
+    public TelderoHomePageAnchorBean.Anchor getVideoAnchorData(int position) {
+        // position must be within anchors, or get throws IndexOutOfBoundsException.
+        return anchors.get(position);
+    }
+
+    private void requestVideoAnchorListData(int page, boolean refresh) {
+        // param must be set by initRequest or initViewData first, or put throws
+        // NullPointerException. The keys are written into the caller's map.
+        param.put("sign", "");
+        param.put("page", page + "");
+        postRequest(context, param, TelderoHomePageAnchorBean.class, new VideoAnchorCallback(refresh));
+    }
+
+    private class VideoAnchorCallback implements RequestCallback {
+
+        private boolean refresh;
+
+        public VideoAnchorCallback(boolean refresh) {
+            this.refresh = refresh;
+        }
+
+        @Override
+        public void onRequestSuccess(BaseEntity baseEntity, String msg) {
+            if (baseEntity.isSuccesses()) {
+                if (baseEntity instanceof TelderoHomePageAnchorBean) {
+                    TelderoHomePageAnchorBean entity = (TelderoHomePageAnchorBean) baseEntity;
+                    if (entity != null && entity.getData() != null && entity.getData().getCode() == 0) {
+                        // The list is cleared only when the code is 0, so a refresh that fails
+                        // keeps the old items.
+                        if (refresh) {
+                            anchors.clear();
+                        }
+                        if (entity.getData().getInfo() != null) {
+                            if (entity.getData().getInfo().getList() != null) {
+                                if (entity.getData().getInfo().getList().size() > 0) {
+                                    // The page counter advances only when items arrive.
+                                    pageVideoAnchor++;
+                                    anchors.addAll(entity.getData().getInfo().getList());
+                                }
+                                // Example: with pageVideoCount 10, a page of 4 items gives onTip
+                                // with recommend_desc, and a page of 10 or more gives onLoad.
+                                if (pageVideoCount != 0) {
+                                    if (entity.getData().getInfo().getList().size() < pageVideoCount) {
+                                        if (tipCallback != null) {
+                                            tipCallback.onTip(entity.getData().getInfo().getRecommend_desc());
+                                        }
+                                    } else {
+                                        if (tipCallback != null) {
+                                            tipCallback.onLoad();
+                                        }
+                                    }
+                                }
+                            } else {
+                                // A missing list is treated like a short page.
+                                if (pageVideoCount != 0) {
+                                    if (tipCallback != null) {
+                                        tipCallback.onTip(entity.getData().getInfo().getRecommend_desc());
+                                    }
+                                }
+                            }
+                            // Example: with total "20", 20 loaded anchors set canLoad false and 12
+                            // keep it true. When info is null this check is skipped and canLoad
+                            // keeps its value.
+                            if (anchors.size() >= TelderoTools.parseInt(entity.getData().getInfo().getTotal())) {
+                                canLoad = false;
+                            } else {
+                                canLoad = true;
+                            }
+                        }
+                    } else {
+                        if (entity != null && entity.getData() != null && entity.getData().getMsg() != null) {
+                            TelderoTools.showToast(context, entity.getData().getMsg());
+                        }
+                    }
+                    homePageVideoAnchorAdapter.notifyDataSetChanged();
+                }
+            } else {
+                if (baseEntity.getMsg() != null) {
+                    TelderoTools.showToast(context, baseEntity.getMsg());
+                }
+            }
+            // Runs on every success path, and also in onRequestFailed, so the refresh state always
+            // ends.
+            doRefreshTask(TelderoHomePageVideoAnchor.this);
+        }
+
+        @Override
+        public void onRequestFailed(String msg) {
+            doRefreshTask(TelderoHomePageVideoAnchor.this);
+            TelderoTools.showToast(context, msg);
+        }
+    }
+
+    private class VideoAnchorClickListener implements TelderoHomePageVideoAnchorAdapter.VideoAnchorClickCallback {
+
+        @Override
+        public void onItemClick(int position) {
+            // Clicks that arrive before initListener are dropped.
+            if (listClickCallback != null) {
+                listClickCallback.onItemClick(position);
+            }
+        }
+
+        @Override
+        public void onViewClick(int position, View view) {
+            if (listClickCallback != null) {
+                listClickCallback.onViewClick(position, view);
+            }
+        }
+    }
+
+    /**
+     * Used only when pageVideoCount is non-zero. onLoad means a full page came back. onTip carries
+     * recommend_desc for a short or missing list.
+     */
+    public interface TipCallback {
+
+        void onLoad();
+
+        void onTip(String msg);
+
+    }
+
+}
