@@ -1,0 +1,6 @@
+package com.app.model;
+
+public class FocusInfo {
+
+	public static class Response extends BaseResponse<BaseData<FocusInfo>> {}
+}

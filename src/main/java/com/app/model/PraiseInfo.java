@@ -1,0 +1,6 @@
+package com.app.model;
+
+public class PraiseInfo {
+
+	public static class Response extends BaseResponse<BaseData<PraiseInfo>> {}
+}

@@ -1,0 +1,64 @@
+package com.bf.get.future.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bf.get.future.R;
+
+/**
+ * Binding for layout samecity_holder_recommend_shop.
+ */
+public abstract class SamecityHolderRecommendShopBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.ImageView ivThumb;
+    @NonNull
+    public final android.widget.TextView tvBuycount;
+    @NonNull
+    public final android.widget.TextView tvName;
+
+    protected SamecityHolderRecommendShopBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView ivThumb
+        , android.widget.TextView tvBuycount
+        , android.widget.TextView tvName
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivThumb = ivThumb;
+        this.tvBuycount = tvBuycount;
+        this.tvName = tvName;
+    }
+
+    @NonNull
+    public static SamecityHolderRecommendShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SamecityHolderRecommendShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<SamecityHolderRecommendShopBinding>inflate(inflater, R.layout.samecity_holder_recommend_shop, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static SamecityHolderRecommendShopBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SamecityHolderRecommendShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<SamecityHolderRecommendShopBinding>inflate(inflater, R.layout.samecity_holder_recommend_shop, null, false, bindingComponent);
+    }
+
+    public static SamecityHolderRecommendShopBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SamecityHolderRecommendShopBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (SamecityHolderRecommendShopBinding) bind(bindingComponent, view, R.layout.samecity_holder_recommend_shop);
+    }
+}

@@ -1,0 +1,60 @@
+package com.bf.get.future.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bf.get.future.R;
+
+/**
+ * Binding for layout teldero_holder_home_tabs.
+ */
+public abstract class TelderoHolderHomeTabsBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.support.constraint.ConstraintLayout cl;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rcv;
+
+    protected TelderoHolderHomeTabsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , android.support.constraint.ConstraintLayout cl
+        , android.support.v7.widget.RecyclerView rcv
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cl = cl;
+        this.rcv = rcv;
+    }
+
+    @NonNull
+    public static TelderoHolderHomeTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TelderoHolderHomeTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<TelderoHolderHomeTabsBinding>inflate(inflater, R.layout.teldero_holder_home_tabs, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static TelderoHolderHomeTabsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TelderoHolderHomeTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<TelderoHolderHomeTabsBinding>inflate(inflater, R.layout.teldero_holder_home_tabs, null, false, bindingComponent);
+    }
+
+    public static TelderoHolderHomeTabsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TelderoHolderHomeTabsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (TelderoHolderHomeTabsBinding) bind(bindingComponent, view, R.layout.teldero_holder_home_tabs);
+    }
+}

@@ -1,0 +1,60 @@
+package com.bf.get.future.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bf.get.future.R;
+
+/**
+ * Binding for layout teldero_layout_only_refreshload_swiperecyclerview.
+ */
+public abstract class TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rcv;
+    @NonNull
+    public final com.teldero.main.common.refreshload.TelderoRefreshLoadLayout rll;
+
+    protected TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , android.support.v7.widget.RecyclerView rcv
+        , com.teldero.main.common.refreshload.TelderoRefreshLoadLayout rll
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rcv = rcv;
+        this.rll = rll;
+    }
+
+    @NonNull
+    public static TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding>inflate(inflater, R.layout.teldero_layout_only_refreshload_swiperecyclerview, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding>inflate(inflater, R.layout.teldero_layout_only_refreshload_swiperecyclerview, null, false, bindingComponent);
+    }
+
+    public static TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (TelderoLayoutOnlyRefreshloadSwiperecyclerviewBinding) bind(bindingComponent, view, R.layout.teldero_layout_only_refreshload_swiperecyclerview);
+    }
+}

@@ -1,0 +1,41 @@
+package com.http.engine;
+
+import java.io.Serializable;
+
+/**
+ * The outer envelope of every server answer: {"ret":200,"msg":"","data":{...}}.
+ */
+public class BaseEntity implements Serializable {
+    private int ret;
+    private String msg;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    /**
+     * The outer status, the same as ret.
+     */
+    public int getCode() {
+        return ret;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    /**
+     * The server answered the request (ret 200); data.code tells whether the call itself succeeded.
+     */
+    public boolean isSuccesses() {
+        return ret == 200;
+    }
+}

@@ -1,0 +1,53 @@
+package com.teldero.main.common;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.http.engine.BaseEntity;
+import com.http.engine.RequestCallback;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 请求回调，只弱引用页面（或其它接收者），页面销毁后回调不再拿得到它
+ */
+public class TelderoRequestCallback<V> extends RequestCallback.XRequestCallback {
+
+    protected WeakReference<V> wrView;
+
+    public TelderoRequestCallback(V view) {
+        wrView = new WeakReference<>(view);
+    }
+
+    /**
+     * 接收者还在：不为空，页面没有在关闭，Fragment 还挂在页面上
+     */
+    protected boolean isValidV(V v) {
+        if (v == null) {
+            return false;
+        }
+        if (v instanceof Activity) {
+            return !((Activity) v).isFinishing();
+        }
+        if (v instanceof Fragment) {
+            return ((Fragment) v).isAdded();
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestSuccess(BaseEntity entity, String s) {
+    }
+
+    @Override
+    public void onRequestFailed(String message) {
+    }
+
+    @Override
+    public void onRequestSuccess(String service, BaseEntity entity, String s, Object backParam) {
+    }
+
+    @Override
+    public void onRequestFailed(String service, String message, Object backParam) {
+    }
+}

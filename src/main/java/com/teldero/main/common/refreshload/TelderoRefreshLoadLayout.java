@@ -1,0 +1,165 @@
+package com.teldero.main.common.refreshload;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import com.teldero.main.adapter.base.TelderoBaseRvExpandableAdapter;
+
+/**
+ * 下拉刷新 + 列表滑到底自动加载更多。列表的 adapter 是 TelderoBaseRvExpandableAdapter 时，
+ * 加载状态显示在它的底部（TelderoLoadHolder）。
+ */
+public class TelderoRefreshLoadLayout extends SwipeRefreshLayout {
+
+    private RecyclerView mRecyclerView;
+    private OnLoadListener mOnLoadListener;
+    /** 当前的加载状态，只有 LOADING（还有更多）时滑到底才加载 */
+    private int mStatus = Load.STATUS_LOADING;
+    /** 正在加载更多，等 onComplete */
+    private boolean mLoading;
+
+    public TelderoRefreshLoadLayout(Context context) {
+        super(context);
+    }
+
+    public TelderoRefreshLoadLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * 监听列表滑动，滑到底时回调 onLoad
+     */
+    public void setOnLoadListener(RecyclerView recyclerView, OnLoadListener listener) {
+        mRecyclerView = recyclerView;
+        mOnLoadListener = listener;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && !rv.canScrollVertically(1)) {
+                    tryLoad();
+                }
+            }
+        });
+    }
+
+    private void tryLoad() {
+        if (mOnLoadListener != null && mStatus == Load.STATUS_LOADING && !mLoading && !isRefreshing()) {
+            mLoading = true;
+            mOnLoadListener.onLoad();
+        }
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /** 还有更多数据；show 时底部显示“加载中” */
+    public void setStatusLoading(boolean show) {
+        setStatus(Load.STATUS_LOADING, show);
+    }
+
+    /** 没有更多数据；show 时底部显示“没有更多了” */
+    public void setStatusNoMoreData(boolean show) {
+        setStatus(Load.STATUS_NO_MORE, show);
+    }
+
+    /** 加载失败；show 时底部显示“加载失败，点击重试” */
+    public void setStatusFailed(boolean show) {
+        setStatus(Load.STATUS_FAILED, show);
+    }
+
+    private void setStatus(int status, boolean show) {
+        mStatus = status;
+        TelderoBaseRvExpandableAdapter adapter = getExpandableAdapter();
+        if (adapter != null) {
+            if (show) {
+                adapter.showLoad(status);
+            } else {
+                adapter.removeLoad();
+            }
+        }
+    }
+
+    private TelderoBaseRvExpandableAdapter getExpandableAdapter() {
+        if (mRecyclerView != null && mRecyclerView.getAdapter() instanceof TelderoBaseRvExpandableAdapter) {
+            return (TelderoBaseRvExpandableAdapter) mRecyclerView.getAdapter();
+        }
+        return null;
+    }
+
+    /** 一次刷新或加载结束 */
+    public void onComplete(boolean isRefresh) {
+        onComplete(isRefresh, 0L);
+    }
+
+    /** 一次刷新或加载结束，刷新圈在 delayMillis 后收起 */
+    public void onComplete(boolean isRefresh, long delayMillis) {
+        mLoading = false;
+        if (isRefresh) {
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    setRefreshing(false);
+                }
+            }, delayMillis);
+        }
+    }
+
+    public interface OnLoadListener {
+        /** 滑到底，加载下一页 */
+        void onLoad();
+    }
+
+    public interface OnLoadFailedListener {
+        /** 点击了“加载失败” */
+        void onRetryLoad();
+    }
+
+    /**
+     * 列表底部的加载行
+     */
+    public static class Load {
+        public static final int STATUS_LOADING = 0;
+        public static final int STATUS_NO_MORE = 1;
+        public static final int STATUS_FAILED = 2;
+
+        private int status;
+
+        public Load(int status) {
+            this.status = status;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public static String getLoadText(int status) {
+            switch (status) {
+                case STATUS_NO_MORE:
+                    return "没有更多了";
+                case STATUS_FAILED:
+                    return "加载失败，点击重试";
+                default:
+                    return "正在加载...";
+            }
+        }
+
+        public static boolean isLoadLoading(int status) {
+            return status == STATUS_LOADING;
+        }
+
+        public static boolean isLoadFailed(int status) {
+            return status == STATUS_FAILED;
+        }
+
+        public static void setLoadLoading(Load load) {
+            load.setStatus(STATUS_LOADING);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.teldero.main.entity.group;
+
+import com.http.engine.BaseEntity;
+
+public class TelderoGroupStatusCheckBean extends BaseEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class InfoBean {
+        private boolean group;
+        private String isgroup;
+
+        public boolean isGroup() {
+            return group;
+        }
+
+        public String getIsgroup() {
+            return isgroup;
+        }
+    }
+
+    public static class DataBean {
+        private int code;
+        private String msg;
+        private InfoBean info;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public InfoBean getInfo() {
+            return info;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.teldero.main.entity.live;
+
+import com.http.engine.BaseEntity;
+
+import java.io.Serializable;
+
+public class TelderoEntityAuthInfo extends BaseEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int code;
+        private String msg;
+        private InfoBean info;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public static class InfoBean implements Serializable {
+            private EntityAuthInfoBean entityAuthInfo;
+
+            public EntityAuthInfoBean getEntityAuthInfo() {
+                return entityAuthInfo;
+            }
+
+            public static class EntityAuthInfoBean implements Serializable {
+                private String compare_value;
+
+                public String getCompare_value() {
+                    return compare_value;
+                }
+            }
+        }
+    }
+}

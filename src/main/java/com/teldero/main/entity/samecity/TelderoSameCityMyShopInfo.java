@@ -1,0 +1,72 @@
+package com.teldero.main.entity.samecity;
+
+import android.databinding.BaseObservable;
+import java.util.List;
+
+public class TelderoSameCityMyShopInfo {
+
+    public static class Info {
+        private MerchInfo merchinfo;
+        private List<Manager> manager;
+
+        public MerchInfo getMerchinfo() {
+            return merchinfo;
+        }
+
+        public List<Manager> getManager() {
+            return manager;
+        }
+
+
+        public int getManagerSize() {
+            return manager == null ? 0 : manager.size();
+        }
+    }
+
+    public static class Item {
+        private String thumb;
+        private String title;
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    public static class ItemData {
+        private String itemlist;
+        private String itemname;
+
+        public String getItemlist() {
+            return itemlist;
+        }
+
+        public String getItemname() {
+            return itemname;
+        }
+    }
+
+    public static class Manager {
+        private String items;
+
+        public String getItems() {
+            return items;
+        }
+    }
+
+    public static class MerchInfo extends BaseObservable {
+        private String company;
+        private String logo;
+
+        public String getCompany() {
+            return company;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.teldero.main.entity.user;
+
+import com.google.gson.annotations.SerializedName;
+import com.http.engine.BaseEntity;
+
+public class TelderoUserAgreementBean extends BaseEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int code;
+        private String msg;
+        private InfoBean info;
+        @SerializedName("msg")
+        private String msgX;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public String getMsgX() {
+            return msgX;
+        }
+
+        public static class InfoBean {
+            private String url;
+            private String title;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
+}

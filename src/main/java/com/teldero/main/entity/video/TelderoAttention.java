@@ -1,0 +1,37 @@
+package com.teldero.main.entity.video;
+
+import com.http.engine.BaseEntity;
+
+public class TelderoAttention extends BaseEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int code;
+        private String msg;
+        private InfoBean info;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public static class InfoBean {
+            private int isfavorite;
+
+            public int getIsfavorite() {
+                return isfavorite;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Baidu map SDK (com.baidu.mapapi): no map engine here; written from the app's callers. */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}

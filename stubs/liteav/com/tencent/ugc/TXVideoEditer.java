@@ -1,0 +1,122 @@
+/* Stand-in for the Tencent LiteAV UGC SDK (com.tencent.ugc): no camera, encoder or decoder here; written from the app's callers. */
+package com.tencent.ugc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * An editor with no decoder and no encoder: it keeps its settings and the preview state, shows
+ * no frame, and reports every generated video failed through its listener (on the main thread),
+ * since it writes nothing.
+ */
+public class TXVideoEditer {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private TXVideoGenerateListener generateListener;
+    private TXVideoPreviewListener previewListener;
+    private TXVideoEditConstants.TXPreviewParam previewParam;
+    private String videoPath;
+    private boolean playing;
+
+    public interface TXVideoGenerateListener {
+        void onGenerateProgress(float progress);
+
+        void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result);
+    }
+
+    public interface TXVideoPreviewListener {
+        void onPreviewProgress(int time);
+
+        void onPreviewFinished();
+    }
+
+    public TXVideoEditer(Context context) {
+    }
+
+    /** Returns 0 for a readable file, -1 otherwise. */
+    public int setVideoPath(String path) {
+        if (path == null || !new File(path).isFile()) {
+            return -1;
+        }
+        videoPath = path;
+        return 0;
+    }
+
+    public void initWithPreview(TXVideoEditConstants.TXPreviewParam param) {
+        previewParam = param;
+    }
+
+    public void setTXVideoPreviewListener(TXVideoPreviewListener listener) {
+        previewListener = listener;
+    }
+
+    public void startPlayFromTime(long startTime, long endTime) {
+        playing = true;
+    }
+
+    public void pausePlay() {
+        playing = false;
+    }
+
+    public void resumePlay() {
+        playing = true;
+    }
+
+    public void stopPlay() {
+        playing = false;
+    }
+
+    public void previewAtTime(long timeMs) {
+    }
+
+    public void setCutFromTime(long startTime, long endTime) {
+    }
+
+    public void setSpeedList(List<TXVideoEditConstants.TXSpeed> speedList) {
+    }
+
+    public int setBGM(String path) {
+        return path == null || path.isEmpty() || new File(path).isFile() ? 0 : -1;
+    }
+
+    public void setBGMLoop(boolean looping) {
+    }
+
+    public void setBGMStartTime(long startTime, long endTime) {
+    }
+
+    public void setBGMVolume(float volume) {
+    }
+
+    public void setVideoVolume(float volume) {
+    }
+
+    public void setVideoGenerateListener(TXVideoGenerateListener listener) {
+        generateListener = listener;
+    }
+
+    public void generateVideo(int videoCompressed, String videoOutputPath) {
+        final TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
+        result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
+        result.descMsg = "no encoder: nothing was generated";
+        mainHandler.post(() -> {
+            TXVideoGenerateListener listener = generateListener;
+            if (listener != null) {
+                listener.onGenerateComplete(result);
+            }
+        });
+    }
+
+    public void cancel() {
+    }
+
+    public void release() {
+        playing = false;
+        generateListener = null;
+        previewListener = null;
+        previewParam = null;
+    }
+}

@@ -1,0 +1,435 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Part of the API server stand-in: the mall: goods, specs, categories, cart, favourite goods,
+ * coupons, brands, group-buy goods and goods comments (Goods.*, Creditshop.Get*, Shopmember.*,
+ * Sale.*, Brand.*, GroupBuy goods, Evaluate reads).
+ */
+class MallApi {
+
+    static void register(ApiServer s) {
+        for (String name : new String[]{"Goods.GetCreditGoodsList", "Goods.GetRecommendGoodsList", "Creditshop.GetGoodsList",
+                "Goods.GetGoodsList", "Cityreception.GetGoodsList", "Merch.MerchGoodsList", "Merch.bobaoMerchGoodsList",
+                "Merch.GetWareGoodsList"}) {
+            s.open(name, MallApi::goodsList);
+        }
+        s.open("Goods.GetLikeGoodsList", c -> list(c.store.where("goods", g -> true)));
+        s.open("Cityreception.GetLikeGoodsList", c -> c.page(c.store.where("goods", g -> true)));
+        s.open("Goods.GetGoodsDetails", MallApi::goodsDetail);
+        s.open("Creditshop.GetGoodsDetails", MallApi::goodsDetail);
+        s.open("Cityreception.GetGoodsDetails", MallApi::goodsDetail);
+        s.open("Goods.GetGoodsSpecs", MallApi::specs);
+        s.open("Cityreception.GetGoodsSpecs", MallApi::specs);
+        s.open("Goods.GetGoodsContent", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("content", Store.str(goods(c, c.require("id")), "content"));
+            return info;
+        });
+        s.open("Goods.GetGoodsShareInfo", c -> {
+            JsonObject g = c.store.find("goods", c.get("goods_id", "1"));
+            JsonObject info = new JsonObject();
+            info.addProperty("title", Store.str(g, "share_title"));
+            info.addProperty("desc", Store.str(g, "share_des"));
+            info.addProperty("thumb", Store.str(g, "share_icon"));
+            info.addProperty("url", Store.str(g, "share_url"));
+            return info;
+        });
+        for (String name : new String[]{"Goods.GetGoodsCategoryList", "Creditshop.GetGoodsCategoryList", "Goods.GetTypeGoodsCategoryList",
+                "Cityreception.GetCategory", "Merch.GetWareCateList", "Category.GetTopCategoryList"}) {
+            s.open(name, c -> list(c.store.where("categories", o -> "0".equals(Store.str(o, "parentid")))));
+        }
+        for (String name : new String[]{"Goods.GetGoodsSonCategoryList", "Creditshop.GetGoodsSonCategoryList",
+                "Goods.GetGoodsTopSonCategoryList", "Category.GetSonCategoryList"}) {
+            s.open(name, c -> list(c.store.where("categories", o -> c.get("id").equals(Store.str(o, "parentid")))));
+        }
+
+        s.user("Shopmember.CartAdd", c -> cartAdd(c, "carts"));
+        s.user("Cityreception.CartAdd", c -> cartAdd(c, "citycarts"));
+        s.user("Shopmember.CartList", c -> cartList(c, "carts"));
+        s.user("Shopmember.Cart", c -> cartList(c, "carts"));
+        s.user("Cityreception.Cart", c -> cartList(c, "citycarts"));
+        s.user("Shopmember.CartUpdate", c -> cartUpdate(c, "carts"));
+        s.user("Cityreception.CartUpdate", c -> cartUpdate(c, "citycarts"));
+        s.user("Shopmember.SelectCreditCart", c -> cartSelect(c, "carts"));
+        s.user("Cityreception.SelectCreditCart", c -> cartSelect(c, "citycarts"));
+        s.user("Shopmember.CartRemove", c -> cartRemove(c, "carts"));
+        s.user("Cityreception.CartRemove", c -> cartRemove(c, "citycarts"));
+        s.user("Shopmember.CartCoupon", c -> list(c.store.where("coupons", o -> true)));
+        s.user("User.ToggleFavoriteGoods", c -> toggle(c, "goodsfavorites", "goodsid", c.require("goodsid"), c.get("isfavorite")));
+        s.user("Cityreception.ToggleFavoriteGoods", c -> toggle(c, "goodsfavorites", "goodsid", c.require("goodsid"), c.get("isfavorite")));
+        s.user("Member.MemberFavoriteGoodsList", c -> c.page(favorites(c, "goodsfavorites", "goodsid", "goods")));
+
+        s.open("Sale.GetCouponList", c -> c.page(coupons(c, c.store.where("coupons", o -> true))));
+        s.user("Sale.MyCouponList", c -> c.page(coupons(c, c.store.where("coupons",
+                o -> c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).size() > 0))));
+        s.user("Sale.CouponPay", MallApi::claimCoupon);
+
+        s.open("Brand.GetBrandCates", c -> list(c.store.where("brandcates", o -> true)));
+        s.open("Brand.GetBrands", c -> c.page(brands(c)));
+        s.open("Brand.BrandFranchise", c -> c.page(brands(c)));
+        s.open("Brand.GetBrandsEmbassy", c -> list(brands(c)));
+        s.open("Brand.GetBrandDetail", c -> {
+            JsonObject b = c.store.find("brands", c.require("id"));
+            if (b == null) {
+                throw new ApiServer.ApiError(1, "品牌不存在");
+            }
+            JsonObject info = b.deepCopy();
+            info.add("goods", Store.array(c.store.where("goods", g -> Store.str(b, "merchid").equals(Store.str(g, "merchid")))));
+            return info;
+        });
+
+        s.open("GroupBuy.Category", c -> list(c.store.where("groupcategories", o -> true)));
+        s.open("GroupBuy.GoodsList", c -> c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
+                || c.get("cid").equals(Store.str(o, "cid")))));
+        s.open("GroupBuy.GuessYouLike", c -> c.page(c.store.where("groupgoods", o -> true)));
+        s.open("GroupBuy.OptimalGoods", c -> list(c.store.where("groupgoods", o -> true)));
+        s.open("GroupBuy.GetGoodsDetails", c -> {
+            JsonObject g = c.store.find("groupgoods", c.require("id"));
+            if (g == null) {
+                throw new ApiServer.ApiError(1, "商品不存在");
+            }
+            JsonObject info = new JsonObject();
+            info.add("goods", g.deepCopy());
+            info.add("thumbs", g.get("thumbs"));
+            return info;
+        });
+
+        s.open("Evaluate.GetGoodsComments", c -> c.page(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid")))));
+        s.open("Evaluate.GetGoodsCommentItem", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("total", String.valueOf(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid"))).size()));
+            return info;
+        });
+    }
+
+    static JsonObject list(List<JsonObject> items) {
+        JsonObject info = new JsonObject();
+        info.add("list", Store.array(items));
+        return info;
+    }
+
+    static JsonObject goods(ApiServer.Call c, String id) throws ApiServer.ApiError {
+        JsonObject g = c.store.find("goods", id);
+        if (g == null) {
+            throw new ApiServer.ApiError(1, "商品不存在");
+        }
+        return g;
+    }
+
+    /** Goods filtered by the params the list builders send, sorted by "order"/"by". */
+    private static JsonObject goodsList(ApiServer.Call c) {
+        String keywords = c.get("keywords");
+        String cate = c.get("cate", c.get("cateid"));
+        String merchid = c.get("merchid", c.get("shopid"));
+        String credittype = c.get("credittype");
+        List<JsonObject> items = c.store.where("goods", g ->
+                (keywords.isEmpty() || Store.str(g, "title").contains(keywords))
+                        && (cate.isEmpty() || cate.equals(Store.str(g, "cate")) || cate.equals(Store.str(g, "pcate"))
+                        || cate.equals(parent(c, Store.str(g, "cate"))))
+                        && (merchid.isEmpty() || "0".equals(merchid) || merchid.equals(Store.str(g, "merchid")))
+                        && (credittype.isEmpty() || credittype.equals(Store.str(g, "credittype")))
+                        && (!"1".equals(c.get("ishot")) || "1".equals(Store.str(g, "ishot")))
+                        && (!"1".equals(c.get("isnew")) || "1".equals(Store.str(g, "isnew"))));
+        String order = c.get("order");
+        if (order.contains("price")) {
+            items.sort(Comparator.comparingDouble(g -> Store.num(g, "marketprice")));
+        } else if (order.contains("sales")) {
+            items.sort(Comparator.comparingDouble(g -> Store.num(g, "sales")));
+        }
+        if ("desc".equalsIgnoreCase(c.get("by")) && !order.isEmpty()) {
+            java.util.Collections.reverse(items);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : items) {
+            JsonObject o = g.deepCopy();
+            o.remove("specs");
+            o.remove("options");
+            o.remove("content");
+            out.add(o);
+        }
+        return c.page(out);
+    }
+
+    private static String parent(ApiServer.Call c, String cate) {
+        return Store.str(c.store.find("categories", cate), "parentid");
+    }
+
+    private static JsonObject goodsDetail(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject g = goods(c, c.require("id"));
+        JsonObject info = new JsonObject();
+        JsonObject goods = g.deepCopy();
+        goods.remove("specs");
+        goods.remove("options");
+        boolean fav = isFavorite(c, "goodsfavorites", "goodsid", Store.str(g, "id"));
+        goods.addProperty("isFavorite", fav ? "1" : "0");
+        info.add("goods", goods);
+        info.addProperty("id", Store.str(g, "id"));
+        info.add("thumbs", g.get("thumbs"));
+        info.addProperty("is_favorite", fav ? "1" : "0");
+        JsonObject shop = c.store.find("shops", Store.str(g, "merchid"));
+        info.addProperty("company", Store.str(shop, "company"));
+        info.addProperty("logo", Store.str(shop, "logo"));
+        info.addProperty("address", Store.str(shop, "address"));
+        info.add("shopdetail", shop == null ? new JsonObject() : shop.deepCopy());
+        info.addProperty("is_cart", "0");
+        info.addProperty("is_live", "0");
+        return info;
+    }
+
+    private static JsonObject specs(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject g = goods(c, c.get("id", c.get("groups_goodsid")));
+        JsonObject info = new JsonObject();
+        info.add("specs", g.get("specs").deepCopy());
+        info.add("options", g.get("options").deepCopy());
+        info.addProperty("total", Store.str(g, "total"));
+        return info;
+    }
+
+    static JsonObject option(JsonObject goods, String optionid) {
+        for (JsonElement e : goods.getAsJsonArray("options")) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(optionid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Price of one piece: the option's if it has one, else the goods'. */
+    static String price(JsonObject goods, JsonObject option) {
+        return option != null ? Store.str(option, "marketprice") : Store.str(goods, "marketprice");
+    }
+
+    private static JsonObject cartAdd(ApiServer.Call c, String cart) throws ApiServer.ApiError {
+        JsonObject g = goods(c, c.require("goodsid"));
+        String optionid = c.get("optionid", "0");
+        if (g.getAsJsonArray("options").size() > 0 && option(g, optionid) == null) {
+            throw new ApiServer.ApiError(1, "请选择规格");
+        }
+        int total = Math.max(1, c.getInt("total", 1));
+        JsonObject line = null;
+        for (JsonObject o : c.store.where(cart, o -> c.userId().equals(Store.str(o, "userid")))) {
+            if (Store.str(o, "goodsid").equals(Store.str(g, "id")) && Store.str(o, "optionid").equals(optionid)) {
+                line = o;
+            }
+        }
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("userid", c.userId());
+            line.addProperty("goodsid", Store.str(g, "id"));
+            line.addProperty("optionid", optionid);
+            line.addProperty("total", "0");
+            line.addProperty("selected", "1");
+            c.store.add(cart, line);
+        }
+        line.addProperty("total", String.valueOf((int) Store.num(line, "total") + total));
+        JsonObject info = new JsonObject();
+        info.addProperty("msg", "加入购物车成功");
+        info.addProperty("cartcount", String.valueOf(lines(c, cart).size()));
+        info.addProperty("id", Store.str(line, "id"));
+        return info;
+    }
+
+    static List<JsonObject> lines(ApiServer.Call c, String cart) {
+        return c.store.where(cart, o -> c.userId().equals(Store.str(o, "userid")));
+    }
+
+    /** A cart line as the app shows it, with the goods' title, picture and price. */
+    static JsonObject cartLine(ApiServer.Call c, JsonObject line) {
+        JsonObject g = c.store.find("goods", Store.str(line, "goodsid"));
+        JsonObject opt = g == null ? null : option(g, Store.str(line, "optionid"));
+        JsonObject o = line.deepCopy();
+        o.addProperty("title", Store.str(g, "title"));
+        o.addProperty("thumb", Store.str(g, "thumb"));
+        o.addProperty("marketprice", price(g, opt));
+        o.addProperty("productprice", opt != null ? Store.str(opt, "productprice") : Store.str(g, "productprice"));
+        o.addProperty("optiontitle", Store.str(opt, "title"));
+        o.addProperty("stock", opt != null ? Store.str(opt, "stock") : Store.str(g, "total"));
+        o.addProperty("optionstock", Store.str(opt, "stock"));
+        o.addProperty("merchid", Store.str(g, "merchid"));
+        o.addProperty("status", "1");
+        o.addProperty("deleted", "0");
+        return o;
+    }
+
+    private static JsonObject cartList(ApiServer.Call c, String cart) {
+        List<JsonObject> lines = lines(c, cart);
+        JsonArray groups = new JsonArray();
+        double totalprice = 0;
+        int total = 0;
+        boolean all = true;
+        for (JsonObject shop : c.store.where("shops", o -> true)) {
+            JsonArray items = new JsonArray();
+            for (JsonObject line : lines) {
+                JsonObject o = cartLine(c, line);
+                if (Store.str(o, "merchid").equals(Store.str(shop, "id"))) {
+                    items.add(o);
+                    if ("1".equals(Store.str(o, "selected"))) {
+                        totalprice += Store.num(o, "marketprice") * Store.num(o, "total");
+                        total += (int) Store.num(o, "total");
+                    } else {
+                        all = false;
+                    }
+                }
+            }
+            if (items.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("merchid", Store.str(shop, "id"));
+                group.addProperty("merchname", Store.str(shop, "merchname"));
+                group.addProperty("merchlogo", Store.str(shop, "logo"));
+                group.add("cart", items);
+                groups.add(group);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("ischeckall", all && !lines.isEmpty() ? "1" : "0");
+        info.addProperty("totalprice", Store.money(totalprice));
+        info.addProperty("total", String.valueOf(total));
+        info.addProperty("total_goods", String.valueOf(lines.size()));
+        info.addProperty("man", "0");
+        info.addProperty("jian", "0");
+        info.add("list", groups);
+        JsonArray coupdata = new JsonArray();
+        if (groups.size() > 0) {
+            JsonObject couponGroup = new JsonObject();
+            couponGroup.addProperty("mjtype", "0");
+            couponGroup.add("data", groups.deepCopy());
+            coupdata.add(couponGroup);
+        }
+        info.add("coupdata", coupdata);
+        return info;
+    }
+
+    private static JsonObject line(ApiServer.Call c, String cart, String id) throws ApiServer.ApiError {
+        JsonObject line = c.store.find(cart, id);
+        if (line == null || !c.userId().equals(Store.str(line, "userid"))) {
+            throw new ApiServer.ApiError(1, "购物车商品不存在");
+        }
+        return line;
+    }
+
+    private static JsonObject cartUpdate(ApiServer.Call c, String cart) throws ApiServer.ApiError {
+        JsonObject line = line(c, cart, c.require("id"));
+        int total = c.getInt("total", 0);
+        if (total < 1) {
+            throw new ApiServer.ApiError(1, "数量不能小于1");
+        }
+        line.addProperty("total", String.valueOf(total));
+        if (!c.get("optionid").isEmpty()) {
+            line.addProperty("optionid", c.get("optionid"));
+        }
+        return totals(c, cart);
+    }
+
+    /** id "" or "all" selects or clears every line, else the listed ids. */
+    private static JsonObject cartSelect(ApiServer.Call c, String cart) throws ApiServer.ApiError {
+        String ids = c.get("id");
+        String select = "1".equals(c.get("select")) ? "1" : "0";
+        for (JsonObject o : lines(c, cart)) {
+            if (ids.isEmpty() || "all".equals(ids) || ("," + ids + ",").contains("," + Store.str(o, "id") + ",")) {
+                o.addProperty("selected", select);
+            }
+        }
+        return totals(c, cart);
+    }
+
+    private static JsonObject totals(ApiServer.Call c, String cart) {
+        double sum = 0;
+        for (JsonObject o : lines(c, cart)) {
+            if ("1".equals(Store.str(o, "selected"))) {
+                sum += Store.num(cartLine(c, o), "marketprice") * Store.num(o, "total");
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("totalprice", Store.money(sum));
+        info.addProperty("sjprice", Store.money(sum));
+        info.addProperty("man", "0");
+        info.addProperty("jian", "0");
+        return info;
+    }
+
+    private static JsonObject cartRemove(ApiServer.Call c, String cart) throws ApiServer.ApiError {
+        for (String id : c.require("ids").split(",")) {
+            line(c, cart, id.trim());
+            c.store.remove(cart, id.trim());
+        }
+        return null;
+    }
+
+    static boolean isFavorite(ApiServer.Call c, String coll, String key, String id) {
+        return !c.store.where(coll, o -> c.userId().equals(Store.str(o, "userid")) && id.equals(Store.str(o, key))).isEmpty();
+    }
+
+    /** Sets (isfavorite "1") or clears the user's favourite of one record. */
+    static JsonObject toggle(ApiServer.Call c, String coll, String key, String id, String isfavorite) {
+        boolean on = "1".equals(isfavorite);
+        for (JsonObject o : c.store.where(coll, o -> c.userId().equals(Store.str(o, "userid")) && id.equals(Store.str(o, key)))) {
+            c.store.remove(coll, Store.str(o, "id"));
+        }
+        if (on) {
+            JsonObject f = new JsonObject();
+            f.addProperty("userid", c.userId());
+            f.addProperty(key, id);
+            c.store.add(coll, f);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("isfavorite", on ? "1" : "0");
+        return info;
+    }
+
+    /** The records of collection "target" that the user has favoured. */
+    static List<JsonObject> favorites(ApiServer.Call c, String coll, String key, String target) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : c.store.where(coll, o -> c.userId().equals(Store.str(o, "userid")))) {
+            JsonObject o = c.store.find(target, Store.str(f, key));
+            if (o != null) {
+                JsonObject copy = o.deepCopy();
+                copy.addProperty("isfavorite", "1");
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> coupons(ApiServer.Call c, List<JsonObject> items) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : items) {
+            JsonObject copy = o.deepCopy();
+            boolean got = !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                    && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty();
+            copy.addProperty("is_get", got ? "1" : "0");
+            copy.addProperty("used", "0");
+            copy.addProperty("past", "0");
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private static JsonObject claimCoupon(ApiServer.Call c) throws ApiServer.ApiError {
+        String id = c.require("id");
+        if (c.store.find("coupons", id) == null) {
+            throw new ApiServer.ApiError(1, "优惠券不存在");
+        }
+        if (!c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid")) && id.equals(Store.str(m, "couponid"))).isEmpty()) {
+            throw new ApiServer.ApiError(1, "您已领取过该优惠券");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("userid", c.userId());
+        m.addProperty("couponid", id);
+        c.store.add("mycoupons", m);
+        return null;
+    }
+
+    private static List<JsonObject> brands(ApiServer.Call c) {
+        String cate = c.get("cateid");
+        return c.store.where("brands", o -> cate.isEmpty() || "0".equals(cate) || cate.equals(Store.str(o, "cateid")));
+    }
+}

@@ -1,0 +1,296 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the API server stand-in: the home feed, banners, small videos and their comments, live
+ * rooms, follows, messages and customer-service lists (Home.*, SmallVideo.*, Room.*, Merch.*,
+ * Systemmessage.*, Skill.*, Topic.*).
+ */
+class MediaApi {
+
+    static void register(ApiServer s) {
+        s.open("Home.GetBannerList", MediaApi::banners);
+        s.open("Goods.GetCategoryAdvList", MediaApi::banners);
+        s.open("Creditshop.GetCategoryAdvList", MediaApi::banners);
+        s.open("Home.GetGoodsCateAdvList", MediaApi::banners);
+        s.open("Creditshop.GetCreditshopCateAdvList", MediaApi::banners);
+        s.open("Merch.GetMerchBannerList", MediaApi::banners);
+        s.open("Merch.getCityMerchBannerList", MediaApi::banners);
+        s.open("Cityreception.GetCityBannerList", MediaApi::banners);
+        s.open("Home.GetCubesList", MediaApi::banners);
+        s.open("Home.GetAdv", MediaApi::banners);
+        s.open("Home.GetNaviconList", c -> MallApi.list(c.store.where("navicons", o -> true)));
+        s.open("Home.GetAnnouncementList", c -> MallApi.list(c.store.where("announcements", o -> true)));
+        s.open("Topic.GetTopicLists", c -> c.page(c.store.where("topics", o -> true)));
+        s.open("Topic.GetShareInfo", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "索未来");
+            info.addProperty("desc", "");
+            info.addProperty("thumb", "");
+            info.addProperty("url", "");
+            return info;
+        });
+
+        for (String name : new String[]{"Home.GetSmallVideoList", "Home.GetRecommendSmallVideoList", "Cityreception.GetSmallVideoList",
+                "Member.MemberSmallVideoList", "Cityreception.GetShopVideoList", "Merch.GetMerchVideoList", "Merch.GetBobaoMerchVideoList"}) {
+            s.open(name, c -> videoList(c, "2"));
+        }
+        for (String name : new String[]{"Home.GetZhiboVideoList", "Home.GetRecommendZhiboVideoList", "Member.MemberZhibovideolist",
+                "Merch.GetMerchEntityVideoList"}) {
+            s.open(name, c -> roomList(c));
+        }
+        s.open("Home.GetZhuBoList", c -> c.page(c.store.where("shops", o -> "1".equals(Store.str(o, "is_live")))));
+        s.open("Home.GetRecommendZhuBoList", c -> c.page(c.store.where("shops", o -> true)));
+        s.open("Home.GetZhiBoCateList", c -> MallApi.list(c.store.where("categories", o -> "0".equals(Store.str(o, "parentid")))));
+        s.open("SmallVideo.GetSmallVideoInfo", c -> video(c, video(c)));
+        s.open("SmallVideo.GetSmallVideoGoods", c -> MallApi.list(goodsOf(c, video(c))));
+        s.open("SmallVideo.GetCommentList", c -> {
+            String id = c.require("id");
+            List<JsonObject> items = c.store.where("videocomments", o -> id.equals(Store.str(o, "videoid")));
+            java.util.Collections.reverse(items);
+            int start = c.getInt("start", 0);
+            int count = c.getInt("count", 20);
+            JsonObject info = new JsonObject();
+            info.add("list", Store.array(items.subList(Math.min(start, items.size()), Math.min(start + count, items.size()))));
+            info.addProperty("total", String.valueOf(items.size()));
+            return info;
+        });
+        s.user("SmallVideo.SendComment", c -> {
+            JsonObject v = video(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("videoid", Store.str(v, "id"));
+            o.addProperty("userid", c.userId());
+            o.addProperty("nickname", Store.str(c.user, "nickname"));
+            o.addProperty("avatar", Store.str(c.user, "headimgurl"));
+            o.addProperty("content", c.require("content"));
+            o.addProperty("createtime", OrderApi.now());
+            c.store.add("videocomments", o);
+            v.addProperty("commentcount", String.valueOf((int) Store.num(v, "commentcount") + 1));
+            return o.deepCopy();
+        });
+        s.open("SmallVideo.shareCallback", c -> {
+            JsonObject v = c.store.find("videos", c.get("id"));
+            if (v != null) {
+                v.addProperty("sharecount", String.valueOf((int) Store.num(v, "sharecount") + 1));
+            }
+            return null;
+        });
+        s.user("User.ToggleFavoriteSmallVideo", c -> {
+            JsonObject v = c.store.find("videos", c.require("zhiboid"));
+            if (v == null) {
+                throw new ApiServer.ApiError(1, "视频不存在");
+            }
+            boolean was = MallApi.isFavorite(c, "videofavorites", "videoid", Store.str(v, "id"));
+            JsonObject info = MallApi.toggle(c, "videofavorites", "videoid", Store.str(v, "id"), c.get("isfavorite"));
+            boolean now = "1".equals(Store.str(info, "isfavorite"));
+            v.addProperty("favcount", String.valueOf((int) Store.num(v, "favcount") + (now == was ? 0 : now ? 1 : -1)));
+            return info;
+        });
+        s.user("User.ToggleFavoriteVideo", c -> MallApi.toggle(c, "roomfavorites", "roomid", c.require("zhiboid"), c.get("isfavorite")));
+        s.user("Member.MemberFavoriteSmallVideoList", c -> c.page(MallApi.favorites(c, "videofavorites", "videoid", "videos")));
+        s.user("Member.MemberFavoriteList", c -> c.page(MallApi.favorites(c, "roomfavorites", "roomid", "rooms")));
+        s.user("Merch.Togglemerch", c -> MallApi.toggle(c, "follows", "merchid", c.require("merchid"), c.get("isfavorite")));
+        s.user("Member.MemberFocusList", c -> c.page(MallApi.favorites(c, "follows", "merchid", "shops")));
+        s.user("Merch.CheckMerch", c -> merch(c));
+        s.user("SmallVideo.CheckMerch", c -> merch(c));
+        s.open("Merch.GetMerchinfo", c -> shop(c, c.get("userid", c.get("merchid"))));
+        s.open("Merch.GetMerchinfoUser", c -> shop(c, c.get("merchid")));
+        s.open("Merch.GetMerchDetail", c -> shop(c, c.get("shopid")));
+        s.open("Merch.GetBobaoDetail", c -> shop(c, c.get("shopid")));
+        s.open("Merch.GetMerchEntityList", c -> c.page(c.store.where("shops", o -> true)));
+
+        s.open("Room.GetRoomInfo", c -> {
+            JsonObject r = room(c);
+            JsonObject info = r.deepCopy();
+            info.remove("goodsids");
+            info.addProperty("isfavorite", MallApi.isFavorite(c, "roomfavorites", "roomid", Store.str(r, "id")) ? "1" : "0");
+            info.addProperty("is_follow", MallApi.isFavorite(c, "follows", "merchid", Store.str(r, "merchid")) ? "1" : "0");
+            info.addProperty("goods", r.getAsJsonArray("goodsids").size());
+            return info;
+        });
+        s.open("Room.GetRoomGoods", c -> {
+            JsonObject r = room(c);
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement e : r.getAsJsonArray("goodsids")) {
+                JsonObject g = c.store.find("goods", e.getAsString());
+                if (g != null) {
+                    goods.add(g);
+                }
+            }
+            return MallApi.list(goods);
+        });
+        s.open("Room.GetRoomGift", c -> MallApi.list(c.store.where("gifts", o -> true)));
+        s.open("Room.GetRoomChat", c -> {
+            String id = c.get("id");
+            return MallApi.list(c.store.where("roomchats", o -> id.equals(Store.str(o, "roomid"))));
+        });
+        s.user("Room.SendRoomChat", c -> {
+            JsonObject r = room(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("roomid", Store.str(r, "id"));
+            o.addProperty("userid", c.userId());
+            o.addProperty("nickname", Store.str(c.user, "nickname"));
+            o.addProperty("content", c.require("content"));
+            o.addProperty("createtime", OrderApi.now());
+            c.store.add("roomchats", o);
+            return null;
+        });
+        s.open("Room.GetRoomBrowseList", c -> {
+            room(c);
+            return MallApi.list(new ArrayList<>());
+        });
+        s.open("Room.GetRoomContriTop", c -> MallApi.list(new ArrayList<>()));
+        s.user("Room.SendRoomGift", c -> {
+            room(c);
+            JsonObject gift = c.store.find("gifts", c.require("gid"));
+            if (gift == null) {
+                throw new ApiServer.ApiError(1, "礼物不存在");
+            }
+            double left = Store.num(c.user, "credit3") - Store.num(gift, "credit");
+            if (left < 0) {
+                throw new ApiServer.ApiError(1030022, "余额不足，请充值");
+            }
+            c.user.addProperty("credit3", String.valueOf((int) left));
+            JsonObject info = new JsonObject();
+            info.addProperty("credit3", Store.str(c.user, "credit3"));
+            return info;
+        });
+        s.user("Room.ReportVideo", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("userid", c.userId());
+            r.addProperty("roomid", room(c).get("id").getAsString());
+            r.addProperty("content", c.require("content"));
+            c.store.add("reports", r);
+            return null;
+        });
+
+        s.user("Systemmessage.GetList", c -> c.page(c.store.where("messages", o -> true)));
+        s.user("Skill.GetSkillAskList", c -> MallApi.list(c.store.where("skillasks", o -> true)));
+        s.user("Skill.GetSkillAskInfo", c -> {
+            JsonObject o = c.store.find("skillasks", c.get("id", "1"));
+            return o == null ? new JsonObject() : o.deepCopy();
+        });
+        s.user("Skill.GetSkillMessageList", c -> MallApi.list(c.store.where("skillmessages", o -> c.userId().equals(Store.str(o, "userid")))));
+        s.user("Skill.DeleteSkillMessage", c -> {
+            JsonObject o = c.store.find("skillmessages", c.require("id"));
+            if (o == null || !c.userId().equals(Store.str(o, "userid"))) {
+                throw new ApiServer.ApiError(1, "消息不存在");
+            }
+            c.store.remove("skillmessages", c.get("id"));
+            return null;
+        });
+    }
+
+    /** Banners of one showtype (none given: those of showtype "0") with the splash-page keys. */
+    private static JsonObject banners(ApiServer.Call c) {
+        String showtype = c.get("showtype", "0");
+        List<JsonObject> items = c.store.where("banners", o -> showtype.equals(Store.str(o, "showtype")));
+        JsonObject info = MallApi.list(items.subList(0, Math.min(items.size(), c.getInt("count", 10))));
+        info.addProperty("mobilereg", "1");
+        info.addProperty("user_agreement_link", "");
+        return info;
+    }
+
+    private static JsonObject video(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject v = c.store.find("videos", c.require("id"));
+        if (v == null) {
+            throw new ApiServer.ApiError(1140004, "视频不存在");
+        }
+        return v;
+    }
+
+    private static List<JsonObject> goodsOf(ApiServer.Call c, JsonObject holder) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement e : holder.getAsJsonArray("goodsids")) {
+            JsonObject g = c.store.find("goods", e.getAsString());
+            if (g != null) {
+                JsonObject o = g.deepCopy();
+                o.remove("specs");
+                o.remove("options");
+                o.remove("content");
+                goods.add(o);
+            }
+        }
+        return goods;
+    }
+
+    /** A video as the feed shows it: its goods and whether the user likes it. */
+    private static JsonObject video(ApiServer.Call c, JsonObject v) {
+        JsonObject o = v.deepCopy();
+        o.remove("goodsids");
+        List<JsonObject> goods = goodsOf(c, v);
+        o.add("goodslist", Store.array(goods));
+        if (!goods.isEmpty()) {
+            o.add("first_goods", goods.get(0).deepCopy());
+        }
+        o.addProperty("isfavorite", MallApi.isFavorite(c, "videofavorites", "videoid", Store.str(v, "id")) ? "1" : "0");
+        o.addProperty("isfocus", MallApi.isFavorite(c, "follows", "merchid", Store.str(v, "merchid")) ? "1" : "0");
+        return o;
+    }
+
+    private static JsonObject videoList(ApiServer.Call c, String videotype) {
+        String keywords = c.get("keywords");
+        String merchid = c.get("merchid", c.get("shopid"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject v : c.store.where("videos", o -> (keywords.isEmpty() || Store.str(o, "title").contains(keywords))
+                && (merchid.isEmpty() || merchid.equals(Store.str(o, "merchid"))))) {
+            items.add(video(c, v));
+        }
+        if (c.params.containsKey("start")) {
+            int start = c.getInt("start", 0);
+            JsonObject info = new JsonObject();
+            info.add("list", Store.array(items.subList(Math.min(start, items.size()), Math.min(start + c.getInt("count", 10), items.size()))));
+            return info;
+        }
+        return c.page(items);
+    }
+
+    private static JsonObject roomList(ApiServer.Call c) {
+        String keywords = c.get("keywords");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject r : c.store.where("rooms", o -> keywords.isEmpty() || Store.str(o, "title").contains(keywords))) {
+            JsonObject o = r.deepCopy();
+            o.remove("goodsids");
+            o.add("goodslist", Store.array(goodsOf(c, r)));
+            items.add(o);
+        }
+        return c.page(items);
+    }
+
+    private static JsonObject room(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject r = c.store.find("rooms", c.get("id", c.get("roomid")));
+        if (r == null) {
+            throw new ApiServer.ApiError(1140004, "直播间不存在");
+        }
+        return r;
+    }
+
+    private static JsonObject shop(ApiServer.Call c, String id) throws ApiServer.ApiError {
+        JsonObject shop = c.store.find("shops", id);
+        if (shop == null) {
+            throw new ApiServer.ApiError(1, "店铺不存在");
+        }
+        JsonObject info = shop.deepCopy();
+        info.addProperty("isfocus", MallApi.isFavorite(c, "follows", "merchid", id) ? "1" : "0");
+        info.addProperty("fans", String.valueOf(c.store.where("follows", o -> id.equals(Store.str(o, "merchid"))).size()));
+        return info;
+    }
+
+    /** Whether the user is a merchant who may go live; others get 1140001 (not a merchant). */
+    private static JsonObject merch(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
+        if (shop == null) {
+            throw new ApiServer.ApiError(1140001, "您还不是商家");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("merchid", Store.str(shop, "id"));
+        info.addProperty("url", "");
+        return info;
+    }
+}

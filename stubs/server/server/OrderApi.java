@@ -1,0 +1,652 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Part of the API server stand-in: addresses, orders (create, calculate, submit, list, detail,
+ * cancel, confirm, delete), payment, express, comments and after-sale (Member.Address*, Order.*,
+ * Creditshop/Cityreception/GroupBuy order services, Evaluate.Submit*, *Aftersale.*).
+ */
+class OrderApi {
+
+    /** data.code of the app for "not paid yet" (ErrorCode.ERROR_CODE_1010020). */
+    static final int NOT_PAID = 1010020;
+
+    static void register(ApiServer s) {
+        s.user("Member.AddressList", c -> c.page(addresses(c)));
+        s.user("Member.AddressGet", OrderApi::addressGet);
+        s.user("Member.AddressSubmit", OrderApi::addressSubmit);
+        s.user("Member.AddressDelete", c -> {
+            JsonObject a = address(c, c.require("id"));
+            c.store.remove("addresses", Store.str(a, "id"));
+            if ("1".equals(Store.str(a, "isdefault"))) {
+                List<JsonObject> rest = addresses(c);
+                if (!rest.isEmpty()) {
+                    rest.get(0).addProperty("isdefault", "1");
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("id", Store.str(a, "id"));
+            return info;
+        });
+        s.user("Member.AddressSetDefault", c -> {
+            setDefault(c, address(c, c.require("id")));
+            return null;
+        });
+
+        s.user("Order.GoodsCreate", c -> preview(c, single(c)));
+        s.user("Cityreception.GoodsCreate", c -> preview(c, single(c)));
+        s.user("Order.CreateFromCart", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
+        s.user("Order.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
+        s.user("Cityreception.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
+        s.user("Order.OrderSubmit", OrderApi::submit);
+        s.user("Cityreception.OrderSubmit", OrderApi::submit);
+        s.user("Order.GetOrderList", c -> c.page(orders(c, c.get("status"))));
+        s.user("Cityreception.GetOrderList", c -> c.page(orders(c, c.get("status"))));
+        s.user("Creditshop.GetCreditOrderList", c -> c.page(orders(c, c.get("status"))));
+        for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList",
+                "Cityreception.OrderDetail"}) {
+            s.user(name, c -> detail(c, order(c, c.get("id", c.get("orderid")))));
+        }
+        for (String name : new String[]{"Order.CancelOrder", "Cityreception.CancelOrder", "GroupBuy.CancelOrder"}) {
+            s.user(name, c -> {
+                JsonObject o = order(c, c.get("id", c.get("orderid")));
+                if (!"0".equals(Store.str(o, "status"))) {
+                    throw new ApiServer.ApiError(1, "该订单不能取消");
+                }
+                setStatus(o, "-1", "已取消");
+                o.addProperty("cancelreason", c.get("reason"));
+                return null;
+            });
+        }
+        for (String name : new String[]{"Order.FinishOrder", "Cityreception.FinishOrder", "GroupBuy.FinishOrder", "Creditshop.EndOrder"}) {
+            s.user(name, c -> {
+                JsonObject o = order(c, c.get("id", c.get("orderid")));
+                if (!"2".equals(Store.str(o, "status"))) {
+                    throw new ApiServer.ApiError(1, "订单未发货");
+                }
+                setStatus(o, "3", "已完成");
+                return null;
+            });
+        }
+        for (String name : new String[]{"Order.DeleteOrder", "Creditshop.DeleteOrder", "Cityreception.DeleteOrder", "GroupBuy.DeleteOrder"}) {
+            s.user(name, c -> {
+                JsonObject o = order(c, c.get("id", c.get("orderid")));
+                String st = Store.str(o, "status");
+                if (!"3".equals(st) && !"-1".equals(st)) {
+                    throw new ApiServer.ApiError(1, "该订单不能删除");
+                }
+                c.store.remove("orders", Store.str(o, "id"));
+                return null;
+            });
+        }
+        for (String name : new String[]{"Order.ReminderOrder", "Creditshop.RemindOrder", "Cityreception.ReminderOrder", "GroupBuy.ReminderOrder"}) {
+            s.user(name, c -> {
+                order(c, c.get("id", c.get("orderid"))).addProperty("reminded", "1");
+                return null;
+            });
+        }
+        s.user("Order.PayList", c -> {
+            order(c, c.require("id"));
+            JsonObject info = new JsonObject();
+            info.add("paylist", Store.array(c.store.where("paylist", o -> true)));
+            info.addProperty("credit2", Store.str(c.user, "credit2"));
+            return info;
+        });
+        for (String name : new String[]{"Order.DoneOrder", "Creditshop.DoneOrder", "Cityreception.DoneOrder", "GroupBuy.DoneOrder"}) {
+            s.user(name, OrderApi::pay);
+        }
+        for (String name : new String[]{"Order.CheckPayStatus", "Mobile.CheckPayStatus", "Gascenter.CheckPayStatus",
+                "Member.CheckRechange", "Entity.CheckSubmitReceipt", "Entity.CheckSubmitAdvReceipt"}) {
+            s.user(name, c -> {
+                if (!c.server.isPaid()) {
+                    throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
+                }
+                return null;
+            });
+        }
+        for (String name : new String[]{"Order.CancelPay", "Cityreception.CancelPay"}) {
+            s.user(name, c -> null);
+        }
+        s.user("Order.GetOrderExpressList", OrderApi::express);
+        s.user("Cityreception.GetOrderExpressList", OrderApi::express);
+        s.user("Order.GetExpressList", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("expresssn", c.get("expresssn"));
+            info.add("list", new JsonArray());
+            return info;
+        });
+        for (String name : new String[]{"OrderAftersale.GetExpressAtoZ", "CityreceptionAftersale.GetExpressAtoZ",
+                "GroupBuyAftersale.GetExpressAtoZ"}) {
+            s.user(name, c -> MallApi.list(c.store.where("expresses", o -> true)));
+        }
+
+        s.user("Evaluate.SubmitComment", OrderApi::comment);
+        s.user("Evaluate.SubmitAddComment", c -> {
+            JsonObject e = c.store.find("evaluations", c.require("commentid"));
+            if (e == null || !c.userId().equals(Store.str(e, "userid"))) {
+                throw new ApiServer.ApiError(1, "评价不存在");
+            }
+            e.addProperty("append_content", c.require("content"));
+            return share(e);
+        });
+        s.user("Evaluate.GetCommentInfo", c -> {
+            JsonObject e = c.store.find("evaluations", c.require("commentid"));
+            if (e == null) {
+                throw new ApiServer.ApiError(1, "评价不存在");
+            }
+            return e.deepCopy();
+        });
+        for (String name : new String[]{"Order.CommentOrder", "Creditshop.CommentOrder", "GroupBuy.CommentOrder"}) {
+            s.user(name, c -> {
+                order(c, c.require("orderid")).addProperty("level", c.get("level"));
+                return null;
+            });
+        }
+        for (String name : new String[]{"Evaluate.GetCredit2OrderList", "Evaluate.GetCredit1OrderList", "Evaluate.GetCredit3OrderList",
+                "Evaluate.GetCityOrderList", "Evaluate.GetBobaoOrderList", "Evaluate.GetGroupsOrderList"}) {
+            s.user(name, c -> c.page(c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
+                    && "3".equals(Store.str(o, "status")))));
+        }
+
+        for (String m : new String[]{"OrderAftersale", "CityreceptionAftersale", "GroupBuyAftersale"}) {
+            s.user(m + ".BeforeApply", OrderApi::beforeApply);
+            s.user(m + ".Apply", OrderApi::apply);
+            s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid")))));
+            s.user(m + ".Detail", c -> {
+                JsonObject a = afterSale(c);
+                JsonObject info = new JsonObject();
+                info.add("detail", a.deepCopy());
+                JsonObject address = c.store.find("addresses", Store.str(a, "address_id"));
+                if (address != null) {
+                    info.add("address", address.deepCopy());
+                }
+                return info;
+            });
+            s.user(m + ".CancelApply", c -> {
+                JsonObject a = afterSale(c);
+                a.addProperty("checked_status", "-2");
+                a.addProperty("checked_status_title", "已撤销");
+                return null;
+            });
+            s.user(m + ".UploadExpress", c -> {
+                JsonObject a = afterSale(c);
+                a.addProperty("expresssn", c.require("expresssn"));
+                a.addProperty("expressid", c.get("expressid"));
+                return null;
+            });
+            s.user(m + ".Comment", c -> {
+                afterSale(c).addProperty("comment_level", c.get("level"));
+                return null;
+            });
+            s.user(m + ".DisputeApply", c -> {
+                JsonObject a = afterSale(c);
+                a.addProperty("dispute_status", "1");
+                a.addProperty("dispute_status_title", "仲裁中");
+                a.addProperty("dispute_content", c.get("content"));
+                return null;
+            });
+            s.user(m + ".closeDispute", c -> {
+                JsonObject a = afterSale(c);
+                a.addProperty("dispute_status", "0");
+                a.addProperty("dispute_status_title", "已关闭");
+                return null;
+            });
+            s.user(m + ".editGoodsNum", c -> {
+                JsonObject info = beforeApply(c);
+                info.addProperty("total", c.get("total"));
+                return info;
+            });
+        }
+        s.user("OrderAftersale.ReminderShip", c -> {
+            afterSale(c).addProperty("reminded", "1");
+            return null;
+        });
+        s.user("OrderAftersale.ConfirmReceipt", c -> {
+            JsonObject a = afterSale(c);
+            a.addProperty("checked_status", "3");
+            a.addProperty("checked_status_title", "已完成");
+            return null;
+        });
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static List<JsonObject> addresses(ApiServer.Call c) {
+        return c.store.where("addresses", o -> c.userId().equals(Store.str(o, "userid")));
+    }
+
+    private static JsonObject address(ApiServer.Call c, String id) throws ApiServer.ApiError {
+        JsonObject a = c.store.find("addresses", id);
+        if (a == null || !c.userId().equals(Store.str(a, "userid"))) {
+            throw new ApiServer.ApiError(1, "地址不存在");
+        }
+        return a;
+    }
+
+    private static void setDefault(ApiServer.Call c, JsonObject a) {
+        for (JsonObject o : addresses(c)) {
+            o.addProperty("isdefault", o == a ? "1" : "0");
+        }
+    }
+
+    /** The address with id (or none for "0") and the province/city/area tree. */
+    private static JsonObject addressGet(ApiServer.Call c) throws ApiServer.ApiError {
+        String id = c.get("id", "0");
+        JsonObject info = "0".equals(id) ? new JsonObject() : address(c, id).deepCopy();
+        info.add("citydata", c.store.list("regions").deepCopy());
+        return info;
+    }
+
+    /** Adds an address (no id) or edits the user's address with that id. */
+    private static JsonObject addressSubmit(ApiServer.Call c) throws ApiServer.ApiError {
+        String realname = c.require("realname");
+        String mobile = c.require("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiServer.ApiError(1, "手机号格式不正确");
+        }
+        JsonObject a;
+        if (c.get("id").isEmpty()) {
+            a = new JsonObject();
+            a.addProperty("userid", c.userId());
+            a.addProperty("isdefault", "0");
+            c.store.add("addresses", a);
+        } else {
+            a = address(c, c.get("id"));
+        }
+        a.addProperty("realname", realname);
+        a.addProperty("mobile", mobile);
+        a.addProperty("province", c.get("province"));
+        a.addProperty("city", c.get("city"));
+        a.addProperty("area", c.get("area"));
+        a.addProperty("address", c.require("address"));
+        if ("1".equals(c.get("isdefault")) || addresses(c).size() == 1) {
+            setDefault(c, a);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Store.str(a, "id"));
+        return info;
+    }
+
+    /** One goods line {goodsid, optionid, total} from the buy-now params. */
+    private static JsonArray single(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsid", c.require("goodsid"));
+        line.addProperty("optionid", c.get("optionid", "0"));
+        line.addProperty("total", String.valueOf(Math.max(1, c.getInt("total", 1))));
+        line.addProperty("fromid", c.get("fromid"));
+        line.addProperty("fromtype", c.get("fromtype"));
+        JsonArray a = new JsonArray();
+        a.add(line);
+        return a;
+    }
+
+    private static JsonArray fromCart(ApiServer.Call c) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : MallApi.lines(c, "carts")) {
+            if ("1".equals(Store.str(o, "selected"))) {
+                JsonObject line = o.deepCopy();
+                line.addProperty("cartid", Store.str(o, "id"));
+                a.add(line);
+            }
+        }
+        return a;
+    }
+
+    private static JsonArray parseGoods(String json) throws ApiServer.ApiError {
+        try {
+            return JsonParser.parseString(json).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiServer.ApiError(1, "商品信息有误");
+        }
+    }
+
+    /** The goods of an order as the app shows them, checked against stock. */
+    private static JsonArray orderGoods(ApiServer.Call c, JsonArray lines) throws ApiServer.ApiError {
+        if (lines.size() == 0) {
+            throw new ApiServer.ApiError(1, "请选择商品");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = MallApi.goods(c, Store.str(line, "goodsid"));
+            JsonObject opt = MallApi.option(g, Store.str(line, "optionid"));
+            if (g.getAsJsonArray("options").size() > 0 && opt == null) {
+                throw new ApiServer.ApiError(1, "请选择规格");
+            }
+            int total = Math.max(1, (int) Store.num(line, "total"));
+            double stock = opt != null ? Store.num(opt, "stock") : Store.num(g, "total");
+            if (total > stock) {
+                throw new ApiServer.ApiError(1, Store.str(g, "title") + " 库存不足");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("goodsid", Store.str(g, "id"));
+            o.addProperty("optionid", opt == null ? "0" : Store.str(opt, "id"));
+            o.addProperty("title", Store.str(g, "title"));
+            o.addProperty("thumb", Store.str(g, "thumb"));
+            o.addProperty("optiontitle", Store.str(opt, "title"));
+            o.addProperty("marketprice", MallApi.price(g, opt));
+            o.addProperty("price", MallApi.price(g, opt));
+            o.addProperty("credit", MallApi.price(g, opt));
+            o.addProperty("count", String.valueOf(total));
+            o.addProperty("total", String.valueOf(total));
+            o.addProperty("merchid", Store.str(g, "merchid"));
+            o.addProperty("fromid", Store.str(line, "fromid"));
+            o.addProperty("fromtype", Store.str(line, "fromtype"));
+            o.addProperty("cartid", Store.str(line, "cartid"));
+            o.addProperty("is_deduction", "0");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static double sum(JsonArray goods) {
+        double sum = 0;
+        for (JsonElement e : goods) {
+            sum += Store.num(e.getAsJsonObject(), "price") * Store.num(e.getAsJsonObject(), "count");
+        }
+        return sum;
+    }
+
+    /** The order before it is placed: goods, the chosen or default address and the prices. */
+    private static JsonObject preview(ApiServer.Call c, JsonArray lines) throws ApiServer.ApiError {
+        JsonArray goods = orderGoods(c, lines);
+        JsonObject info = new JsonObject();
+        info.add("goods", goods);
+        JsonObject address = c.get("addressid").isEmpty() ? null : c.store.find("addresses", c.get("addressid"));
+        if (address == null) {
+            List<JsonObject> mine = c.store.where("addresses", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "isdefault")));
+            address = mine.isEmpty() ? null : mine.get(0);
+        }
+        if (address != null) {
+            info.add("address", address.deepCopy());
+        }
+        info.addProperty("goodsprice", Store.money(sum(goods)));
+        info.addProperty("dispatchprice", "0.00");
+        info.addProperty("orderprice", Store.money(sum(goods)));
+        info.addProperty("realprice", Store.money(sum(goods)));
+        info.addProperty("canpay", "1");
+        JsonObject discount = new JsonObject();
+        discount.addProperty("couponcountInt", 0);
+        discount.addProperty("discountprice", "0");
+        info.add("discount", discount);
+        info.addProperty("couponprice", "0");
+        return info;
+    }
+
+    private static JsonObject submit(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonArray goods = orderGoods(c, parseGoods(c.require("goodsinfo")));
+        JsonObject address = c.store.find("addresses", c.require("addressid"));
+        if (address == null || !c.userId().equals(Store.str(address, "userid"))) {
+            throw new ApiServer.ApiError(1, "请选择收货地址");
+        }
+        for (JsonElement e : goods) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = c.store.find("goods", Store.str(line, "goodsid"));
+            JsonObject opt = MallApi.option(g, Store.str(line, "optionid"));
+            JsonObject stockOf = opt != null ? opt : g;
+            String key = opt != null ? "stock" : "total";
+            stockOf.addProperty(key, String.valueOf((int) (Store.num(stockOf, key) - Store.num(line, "count"))));
+            line.addProperty("order_goodsid", Store.str(line, "goodsid") + "-" + Store.str(line, "optionid"));
+            line.addProperty("commentstatus", "0");
+            line.addProperty("can_aftersale", "1");
+            line.addProperty("refundid", "0");
+        }
+        if ("1".equals(c.get("fromcart"))) {
+            for (JsonObject o : MallApi.lines(c, "carts")) {
+                if ("1".equals(Store.str(o, "selected"))) {
+                    c.store.remove("carts", Store.str(o, "id"));
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", c.userId());
+        o.addProperty("ordersn", "SN" + System.currentTimeMillis());
+        o.addProperty("logno", Store.str(o, "ordersn"));
+        setStatus(o, "0", "待付款");
+        String total = Store.money(sum(goods));
+        o.addProperty("price", total);
+        o.addProperty("price_total", total);
+        o.addProperty("goodsprice", total);
+        o.addProperty("dispatchprice", "0.00");
+        o.addProperty("goodscount", String.valueOf(goods.size()));
+        o.addProperty("number_total", String.valueOf((int) count(goods)));
+        o.addProperty("createtime", now());
+        JsonObject first = goods.get(0).getAsJsonObject();
+        JsonObject shop = c.store.find("shops", Store.str(first, "merchid"));
+        o.addProperty("merchid", Store.str(first, "merchid"));
+        o.addProperty("merchname", Store.str(shop, "merchname"));
+        o.addProperty("addressid", Store.str(address, "id"));
+        o.addProperty("remark", c.get("remark"));
+        o.addProperty("couponid", c.get("couponid"));
+        o.addProperty("ordertype", c.get("paytype", "buy"));
+        o.addProperty("expresscom", "");
+        o.addProperty("expresssn", "");
+        o.add("goods", goods);
+        c.store.add("orders", o);
+        for (JsonElement e : goods) {
+            e.getAsJsonObject().addProperty("order_goodsid", Store.str(o, "id") + "-" + Store.str(e.getAsJsonObject(), "goodsid"));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("orderid", Store.str(o, "id"));
+        info.addProperty("id", Store.str(o, "id"));
+        info.addProperty("ordersn", Store.str(o, "ordersn"));
+        info.addProperty("totalprice", total);
+        info.addProperty("logid", Store.str(o, "id"));
+        return info;
+    }
+
+    private static double count(JsonArray goods) {
+        double n = 0;
+        for (JsonElement e : goods) {
+            n += Store.num(e.getAsJsonObject(), "count");
+        }
+        return n;
+    }
+
+    static void setStatus(JsonObject o, String status, String title) {
+        o.addProperty("status", status);
+        o.addProperty("statustitle", title);
+    }
+
+    private static JsonObject order(ApiServer.Call c, String id) throws ApiServer.ApiError {
+        JsonObject o = c.store.find("orders", id);
+        if (o == null || !c.userId().equals(Store.str(o, "userid"))) {
+            throw new ApiServer.ApiError(1, "订单不存在");
+        }
+        return o;
+    }
+
+    /** The user's orders; status "" (or "all") lists all, else those of that status. */
+    private static List<JsonObject> orders(ApiServer.Call c, String status) {
+        List<JsonObject> out = c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
+                && (status.isEmpty() || "all".equals(status) || status.equals(Store.str(o, "status"))));
+        java.util.Collections.reverse(out);
+        for (int i = 0; i < out.size(); i++) {
+            JsonObject o = out.get(i).deepCopy();
+            o.add("goodslist", o.get("goods"));
+            out.set(i, o);
+        }
+        return out;
+    }
+
+    private static JsonObject detail(ApiServer.Call c, JsonObject o) {
+        JsonObject info = new JsonObject();
+        JsonObject log = o.deepCopy();
+        log.remove("goods");
+        log.addProperty("orderprice", Store.str(o, "price"));
+        info.add("log", log);
+        info.add("goods", o.get("goods").deepCopy());
+        JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
+        if (address != null) {
+            info.add("address", address.deepCopy());
+        }
+        return info;
+    }
+
+    /** Payment: answers unpaid unless a test has set the server paid. */
+    private static JsonObject pay(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject o = order(c, c.require("id"));
+        if (!"0".equals(Store.str(o, "status"))) {
+            throw new ApiServer.ApiError(1, "订单状态已改变");
+        }
+        if (!c.server.isPaid()) {
+            throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
+        }
+        setStatus(o, "1", "待发货");
+        o.addProperty("paytime", now());
+        o.addProperty("paytype", c.get("paytype"));
+        JsonObject info = new JsonObject();
+        info.addProperty("orderid", Store.str(o, "id"));
+        info.addProperty("logid", Store.str(o, "id"));
+        return info;
+    }
+
+    private static JsonObject express(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject o = order(c, c.get("orderid", c.get("id")));
+        JsonObject info = new JsonObject();
+        info.addProperty("expresscom", Store.str(o, "expresscom"));
+        info.addProperty("expresssn", Store.str(o, "expresssn"));
+        info.addProperty("express", Store.str(o, "express"));
+        info.add("list", new JsonArray());
+        return info;
+    }
+
+    private static JsonObject share(JsonObject e) {
+        JsonObject info = new JsonObject();
+        info.addProperty("sharetitle", "我的评价");
+        info.addProperty("sharetext", Store.str(e, "content"));
+        info.addProperty("sharethumb", "");
+        info.addProperty("shareurl", "");
+        return info;
+    }
+
+    /** A comment on a goods of a finished order; it shows in the goods' comment list. */
+    private static JsonObject comment(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject o = order(c, c.require("orderid"));
+        String goodsid = c.require("goodsid");
+        if (!"3".equals(Store.str(o, "status"))) {
+            throw new ApiServer.ApiError(1, "订单未完成，不能评价");
+        }
+        JsonObject line = null;
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            if (goodsid.equals(Store.str(e.getAsJsonObject(), "goodsid"))) {
+                line = e.getAsJsonObject();
+            }
+        }
+        if (line == null) {
+            throw new ApiServer.ApiError(1, "商品不在该订单中");
+        }
+        if ("1".equals(Store.str(line, "commentstatus"))) {
+            throw new ApiServer.ApiError(1, "已评价过");
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("userid", c.userId());
+        e.addProperty("nickname", Store.str(c.user, "nickname"));
+        e.addProperty("headimgurl", Store.str(c.user, "headimgurl"));
+        e.addProperty("goodsid", goodsid);
+        e.addProperty("orderid", Store.str(o, "id"));
+        e.addProperty("goodstype", c.get("ordertype"));
+        e.addProperty("level", c.get("level1", "5"));
+        e.addProperty("level1", c.get("level1", "5"));
+        e.addProperty("level2", c.get("level2", "5"));
+        e.addProperty("level3", c.get("level3", "5"));
+        e.addProperty("content", c.require("content"));
+        JsonArray images = new JsonArray();
+        for (String img : c.get("images").split(",")) {
+            if (!img.isEmpty()) {
+                images.add(img);
+            }
+        }
+        e.add("images", images);
+        e.addProperty("optiontitle", Store.str(line, "optiontitle"));
+        e.addProperty("createtime", now());
+        c.store.add("evaluations", e);
+        e.addProperty("commentid", Store.str(e, "id"));
+        line.addProperty("commentstatus", "1");
+        return share(e);
+    }
+
+    private static JsonObject orderLine(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject o = order(c, c.require("orderid"));
+        String og = c.require("order_goodsid");
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            if (og.equals(Store.str(e.getAsJsonObject(), "order_goodsid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiServer.ApiError(1, "商品不在该订单中");
+    }
+
+    private static JsonObject beforeApply(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject o = order(c, c.require("orderid"));
+        JsonObject info = new JsonObject();
+        info.addProperty("status", Store.str(o, "status"));
+        info.add("goods", orderLine(c).deepCopy());
+        JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
+        if (address != null) {
+            info.add("address", address.deepCopy());
+        }
+        return info;
+    }
+
+    /** After-sale request for a paid order's goods; one open request per goods. */
+    private static JsonObject apply(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject o = order(c, c.require("orderid"));
+        JsonObject line = orderLine(c);
+        if ("0".equals(Store.str(o, "status")) || "-1".equals(Store.str(o, "status"))) {
+            throw new ApiServer.ApiError(1, "该订单不能申请售后");
+        }
+        if (!"0".equals(Store.str(line, "refundid")) && !Store.str(line, "refundid").isEmpty()) {
+            throw new ApiServer.ApiError(1, "该商品已申请售后");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("userid", c.userId());
+        a.addProperty("type", c.get("type"));
+        a.addProperty("orderid", Store.str(o, "id"));
+        a.addProperty("ordersn", Store.str(o, "ordersn"));
+        a.addProperty("order_goodsid", Store.str(line, "order_goodsid"));
+        a.addProperty("goodsid", Store.str(line, "goodsid"));
+        a.addProperty("title", Store.str(line, "title"));
+        a.addProperty("thumb", Store.str(line, "thumb"));
+        a.addProperty("optionname", Store.str(line, "optiontitle"));
+        a.addProperty("realprice", Store.str(line, "price"));
+        a.addProperty("total", Store.str(line, "count"));
+        a.addProperty("goods_num", c.get("goods_num"));
+        a.addProperty("reason", c.get("reason"));
+        a.addProperty("content", c.get("content"));
+        a.addProperty("images", c.get("images"));
+        a.addProperty("money", c.get("money", Store.str(line, "price")));
+        a.addProperty("address_id", c.get("address_id"));
+        a.addProperty("aftersale_sn", "AS" + System.currentTimeMillis());
+        a.addProperty("checked_status", "0");
+        a.addProperty("checked_status_title", "待审核");
+        a.addProperty("checked_status_desc", "等待商家处理");
+        a.addProperty("dispute_status", "0");
+        a.addProperty("createtime", now());
+        c.store.add("aftersales", a);
+        line.addProperty("refundid", Store.str(a, "id"));
+        line.addProperty("can_aftersale", "0");
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Store.str(a, "id"));
+        return info;
+    }
+
+    private static JsonObject afterSale(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject a = c.store.find("aftersales", c.require("id"));
+        if (a == null || !c.userId().equals(Store.str(a, "userid"))) {
+            throw new ApiServer.ApiError(1, "售后单不存在");
+        }
+        return a;
+    }
+}

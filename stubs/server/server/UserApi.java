@@ -1,0 +1,213 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Part of the API server stand-in: log-in, registration, the user record, version and upload
+ * (User.*, System.*, Home.GetUserAgreement, Home.SetRegistrationid, Goods.GetCartCount ...).
+ */
+class UserApi {
+
+    /** Codes of the app's com.app.okhttp.LogicErrorCode. */
+    static final int USER_NOT_EXIST = 200;
+    static final int PASSWORD_ERR = 201;
+    static final int USER_EXIST_ALREADY = 202;
+    static final int INVALID_VERIFY_CODE = 204;
+
+    static void register(ApiServer s) {
+        s.open("User.Loginphone", UserApi::login);
+        s.open("User.Login", c -> {
+            throw new ApiServer.ApiError(1, "微信登录不可用");
+        });
+        s.open("User.Verifycode", c -> {
+            c.require("mobile");
+            return null;
+        });
+        s.open("User.Register", UserApi::registerUser);
+        s.open("User.Forget", UserApi::forget);
+        s.open("System.GetVersion", UserApi::version);
+        s.open("Home.GetUserAgreement", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("url", "");
+            info.addProperty("content", "用户协议 " + c.get("type"));
+            return info;
+        });
+        s.user("User.Getuserinfo", c -> userInfo(c));
+        s.user("User.CheckToken", c -> null);
+        s.user("User.Loginout", c -> {
+            c.server.dropToken(c.get("token"));
+            return null;
+        });
+        s.user("User.Upuserinfo", c -> set(c, "nickname", c.require("nickname")));
+        s.user("User.ReplaceAvatar", c -> set(c, "headimgurl", c.require("avatar")));
+        s.user("User.UpdateCodeUrl", c -> set(c, "codeurl", c.require("codeurl")));
+        s.user("User.ResetTimAccount", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("identifier", Store.str(c.user, "tim_identifier"));
+            info.addProperty("usersig", Store.str(c.user, "tim_usersig"));
+            return info;
+        });
+        s.user("User.CreatMemberOperation", c -> null);
+        s.user("Home.SetRegistrationid", c -> set(c, "registrationid", c.get("registrationid")));
+        s.user("System.ReportGuest", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("userid", c.userId());
+            r.addProperty("content", c.require("content"));
+            c.store.add("reports", r);
+            return null;
+        });
+        s.user("System.Upload", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("url", "/attachment/" + c.get("file", "upload.jpg"));
+            c.dataExtra.addProperty("url", Store.str(info, "url"));
+            return info;
+        });
+        s.user("Goods.GetCartCount", c -> cartCounts(c));
+        s.user("Goods.GetServiceTels", c -> c.store.obj("servicetels"));
+    }
+
+    private static JsonObject login(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject user = c.store.findBy("users", "mobile", c.require("mobile"));
+        if (user == null) {
+            throw new ApiServer.ApiError(USER_NOT_EXIST, "用户不存在");
+        }
+        if (!Store.str(user, "password").equals(plain(c.get("pwd")))) {
+            throw new ApiServer.ApiError(PASSWORD_ERR, "账号或密码错误");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("token", c.server.newToken(Store.str(user, "id")));
+        return info;
+    }
+
+    private static void checkCode(ApiServer.Call c) throws ApiServer.ApiError {
+        if (!c.require("verifycode").equals(Store.str(c.store.obj("settings"), "sms_code"))) {
+            throw new ApiServer.ApiError(INVALID_VERIFY_CODE, "验证码错误");
+        }
+    }
+
+    /** isverify "1" checks the code only; "0" creates the user. */
+    private static JsonObject registerUser(ApiServer.Call c) throws ApiServer.ApiError {
+        String mobile = c.require("mobile");
+        if (c.store.findBy("users", "mobile", mobile) != null) {
+            throw new ApiServer.ApiError(USER_EXIST_ALREADY, "该手机号已注册");
+        }
+        checkCode(c);
+        if (!"1".equals(c.get("isverify"))) {
+            JsonObject user = c.store.find("users", "1").deepCopy();
+            for (String key : user.keySet().toArray(new String[0])) {
+                if (key.startsWith("credit") || key.endsWith("Count") || key.endsWith("Total")) {
+                    user.addProperty(key, "0");
+                }
+            }
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickname", c.get("nickname", mobile));
+            user.addProperty("password", plain(c.require("pwd")));
+            user.addProperty("agentid", c.get("agentid"));
+            c.store.add("users", user);
+            user.addProperty("tim_identifier", "u" + Store.str(user, "id"));
+        }
+        return null;
+    }
+
+    /** isverify "1" checks the code only; "0" sets the new password. */
+    private static JsonObject forget(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject user = c.store.findBy("users", "mobile", c.require("mobile"));
+        if (user == null) {
+            throw new ApiServer.ApiError(USER_NOT_EXIST, "用户不存在");
+        }
+        checkCode(c);
+        if (!"1".equals(c.get("isverify"))) {
+            user.addProperty("password", plain(c.require("pwd")));
+        }
+        return null;
+    }
+
+    private static JsonObject version(ApiServer.Call c) {
+        JsonObject v = c.store.obj("version");
+        boolean newer = compare(Store.str(v, "version"), c.get("ver")) > 0;
+        v.addProperty("update", newer ? "1" : "0");
+        if (!newer) {
+            v.addProperty("need", "0");
+        }
+        return v;
+    }
+
+    static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = part(x, i) - part(y, i);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int part(String[] p, int i) {
+        try {
+            return i < p.length ? Integer.parseInt(p[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static JsonObject userInfo(ApiServer.Call c) {
+        JsonObject info = c.user.deepCopy();
+        info.remove("password");
+        info.remove("registrationid");
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : cartCounts(c).entrySet()) {
+            info.add(e.getKey(), e.getValue());
+        }
+        String uid = c.userId();
+        info.addProperty("couponCount", String.valueOf(c.store.where("mycoupons", o -> uid.equals(Store.str(o, "userid"))).size()));
+        info.addProperty("msgCount", String.valueOf(c.store.list("messages").size()));
+        JsonObject orderNum = new JsonObject();
+        orderNum.addProperty("order_num_bobi", String.valueOf(c.store.where("orders", o -> uid.equals(Store.str(o, "userid"))).size()));
+        info.add("order_num", orderNum);
+        return info;
+    }
+
+    /** Counts of the user's carts: the mall (bobi), same-city and bobao carts. */
+    static JsonObject cartCounts(ApiServer.Call c) {
+        String uid = c.userId();
+        JsonObject info = new JsonObject();
+        info.addProperty("bobiCartCount", String.valueOf(count(c, uid, "carts")));
+        info.addProperty("cityCartcount", String.valueOf(count(c, uid, "citycarts")));
+        info.addProperty("bobaoCartCount", "0");
+        return info;
+    }
+
+    private static int count(ApiServer.Call c, String uid, String cart) {
+        int n = 0;
+        for (JsonObject o : c.store.where(cart, o -> uid.equals(Store.str(o, "userid")))) {
+            n += (int) Store.num(o, "total");
+        }
+        return n;
+    }
+
+    private static JsonObject set(ApiServer.Call c, String key, String value) {
+        c.user.addProperty(key, value);
+        return null;
+    }
+
+    /**
+     * The app sends passwords encrypted with its own TelderoSimpleCrypto and masterPassword (a
+     * secret the real server shares); the stand-in decrypts them with that same class. A value it
+     * cannot decrypt is compared as it is.
+     */
+    static String plain(String sent) {
+        try {
+            Class<?> crypto = Class.forName("com.teldero.main.util.TelderoSimpleCrypto");
+            Field master = crypto.getField("masterPassword");
+            Method decrypt = crypto.getMethod("decrypt", String.class, String.class);
+            Object plain = decrypt.invoke(null, sent, master.get(null));
+            return plain == null ? sent : plain.toString();
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+            return sent;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/* Stand-in for the Tencent IM SDK (legacy TIM API, com.tencent.imsdk): no IM service here; written from the app's callers. */
+package com.tencent.imsdk;
+
+public class TIMConversation {
+    private final TIMConversationType type;
+    private final String peer;
+
+    TIMConversation(TIMConversationType type, String peer) {
+        this.type = type;
+        this.peer = peer;
+    }
+
+    /**
+     * Needs a login. The message is reported sent, then handed to this process's message
+     * listeners, as if it had come back from the conversation.
+     */
+    public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
+        final TIMManager manager = TIMManager.getInstance();
+        if (!manager.isLoggedIn()) {
+            if (callBack != null) {
+                manager.post(() -> callBack.onError(TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in"));
+            }
+            return;
+        }
+        if (msg == null || msg.getElementCount() == 0) {
+            if (callBack != null) {
+                manager.post(() -> callBack.onError(TIMManager.ERR_INVALID_PARAMETERS, "empty message"));
+            }
+            return;
+        }
+        manager.post(() -> {
+            if (callBack != null) {
+                callBack.onSuccess(msg);
+            }
+            manager.deliver(msg);
+        });
+    }
+}

@@ -1,0 +1,117 @@
+/* Stand-in for the Tencent IM SDK (legacy TIM API, com.tencent.imsdk): no IM service here; written from the app's callers. */
+package com.tencent.imsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Keeps the login state and the message listeners of this process. A login with a non-empty
+ * identifier succeeds (there is no service to check the signature against), and messages sent
+ * through a conversation are handed to the message listeners of this process. Every callback
+ * is posted to the main thread, as the SDK does.
+ */
+public class TIMManager {
+    static final int ERR_SDK_NOT_INITIALIZED = 6013;
+    static final int ERR_SDK_NOT_LOGGED_IN = 6014;
+    static final int ERR_INVALID_PARAMETERS = 6017;
+
+    private static TIMManager instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+    private Context context;
+    private TIMSdkConfig sdkConfig;
+    private TIMUserConfig userConfig = new TIMUserConfig();
+    private String loginUser;
+
+    public static synchronized TIMManager getInstance() {
+        if (instance == null) {
+            instance = new TIMManager();
+        }
+        return instance;
+    }
+
+    public boolean init(Context context, TIMSdkConfig config) {
+        if (context == null || config == null) {
+            return false;
+        }
+        this.context = context.getApplicationContext();
+        this.sdkConfig = config;
+        return true;
+    }
+
+    public void setUserConfig(TIMUserConfig config) {
+        userConfig = config != null ? config : new TIMUserConfig();
+    }
+
+    public void addMessageListener(TIMMessageListener listener) {
+        if (listener != null && !messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
+    public void login(final String identifier, String userSig, final TIMCallBack callBack) {
+        if (sdkConfig == null) {
+            fail(callBack, ERR_SDK_NOT_INITIALIZED, "sdk not initialized");
+            return;
+        }
+        if (identifier == null || identifier.isEmpty()) {
+            fail(callBack, ERR_INVALID_PARAMETERS, "invalid identifier");
+            return;
+        }
+        loginUser = identifier;
+        final TIMConnListener connListener = userConfig.connectionListener;
+        mainHandler.post(() -> {
+            if (connListener != null) {
+                connListener.onConnected();
+            }
+            if (callBack != null) {
+                callBack.onSuccess();
+            }
+        });
+    }
+
+    public void logout(final TIMCallBack callBack) {
+        if (loginUser == null) {
+            fail(callBack, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        loginUser = null;
+        if (callBack != null) {
+            mainHandler.post(callBack::onSuccess);
+        }
+    }
+
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        return new TIMConversation(type, peer);
+    }
+
+    boolean isLoggedIn() {
+        return loginUser != null;
+    }
+
+    void fail(final TIMCallBack callBack, final int code, final String desc) {
+        if (callBack != null) {
+            mainHandler.post(() -> callBack.onError(code, desc));
+        }
+    }
+
+    void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    /** Hands a message to the listeners in the order they were added, until one returns true. */
+    void deliver(TIMMessage msg) {
+        List<TIMMessage> msgs = Collections.singletonList(msg);
+        for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
+            if (listener.onNewMessages(msgs)) {
+                break;
+            }
+        }
+    }
+}
