@@ -115,6 +115,8 @@ public class ApiServer {
         OrderApi.register(this);
         MediaApi.register(this);
         CityApi.register(this);
+        GroupApi.register(this);
+        AccountApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PATH, this::handle);
         http.start();

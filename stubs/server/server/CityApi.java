@@ -40,6 +40,176 @@ class CityApi {
             s.open(m + ".GetHotkeywords", c -> hotwords(c, m));
         }
         s.open("Member.getHotSearchList", c -> c.page(c.store.where("hotkeywords", o -> true)));
+
+        s.user("Cityreception.SubimitComplaint", c -> {
+            shop(c, c.require("shopid"));
+            JsonObject r = new JsonObject();
+            r.addProperty("userid", c.userId());
+            r.addProperty("shopid", c.get("shopid"));
+            r.addProperty("content", c.require("content"));
+            c.store.add("reports", r);
+            return null;
+        });
+        s.open("Cityreception.GetShareInfo", c -> share(c, c.require("shopid")));
+        s.open("Cityreception.GetShareQrcode", c -> share(c, c.require("shopid")));
+        s.open("Skill.GetMerchSkillName", c -> {
+            JsonObject shop = c.store.find("shops", c.get("id"));
+            JsonObject info = new JsonObject();
+            info.addProperty("skill_group", "shop" + Store.str(shop, "id"));
+            info.addProperty("name", Store.str(shop, "shopname"));
+            return info;
+        });
+        s.open("Entity.GetRegion", c -> MallApi.list(c.store.where("operators", o -> Store.str(o, "city").contains(c.get("name")))));
+        s.open("Entity.GetCountyOperationList", c -> MallApi.list(c.store.where("operators", o -> c.get("area").isEmpty()
+                || c.get("area").equals(Store.str(o, "area")))));
+
+        s.user("Cityreception.GetShopData", c -> {
+            JsonObject shop = myShop(c);
+            JsonObject info = shop.deepCopy();
+            List<JsonObject> orders = shopOrders(c, shop);
+            info.addProperty("ordercount", String.valueOf(orders.size()));
+            info.addProperty("goodscount", String.valueOf(c.store.where("goods", g -> Store.str(shop, "id").equals(Store.str(g, "merchid"))).size()));
+            return info;
+        });
+        s.user("Cityreception.GetGoodsMerList", c -> {
+            JsonObject shop = myShop(c);
+            String status = c.get("status");
+            return c.page(c.store.where("goods", g -> Store.str(shop, "id").equals(Store.str(g, "merchid"))
+                    && (status.isEmpty() || status.equals(Store.str(g, "status")))));
+        });
+        s.user("Cityreception.GetGoodsStatus", c -> {
+            JsonObject shop = myShop(c);
+            JsonObject g = c.store.find("goods", c.require("oid"));
+            if (g == null || !Store.str(shop, "id").equals(Store.str(g, "merchid"))) {
+                throw new ApiServer.ApiError(1, "商品不存在");
+            }
+            g.addProperty("status", "1".equals(c.get("status")) ? "1" : "0");
+            if (!c.get("num").isEmpty()) {
+                g.addProperty("total", c.get("num"));
+            }
+            return null;
+        });
+        s.user("Cityreception.GetOrderList", c -> {
+            if (!"1".equals(c.get("mtype"))) {
+                return c.page(c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
+                        && (c.get("status").isEmpty() || c.get("status").equals(Store.str(o, "status")))));
+            }
+            return c.page(shopOrders(c, myShop(c)));
+        });
+        s.user("Cityreception.GetOrderExpress", c -> {
+            JsonObject shop = myShop(c);
+            JsonObject o = c.store.find("orders", c.require("id"));
+            if (o == null || !Store.str(shop, "id").equals(Store.str(o, "merchid"))) {
+                throw new ApiServer.ApiError(1, "订单不存在");
+            }
+            if (!"1".equals(Store.str(o, "status"))) {
+                throw new ApiServer.ApiError(1, "订单未付款或已发货");
+            }
+            o.addProperty("expresssn", c.require("expresssn"));
+            o.addProperty("express", c.get("express"));
+            o.addProperty("expresscom", c.get("express"));
+            OrderApi.setStatus(o, "2", "待收货");
+            return null;
+        });
+        s.user("Entity.GetCityMerchManagerInfo", c -> myShop(c).deepCopy());
+        s.user("Entity.GetCityMerchPcInfo", c -> {
+            myShop(c);
+            JsonObject info = new JsonObject();
+            info.addProperty("url", "");
+            info.addProperty("account", Store.str(c.user, "mobile"));
+            return info;
+        });
+        s.user("Entity.SendCityMerchAccount", c -> {
+            myShop(c);
+            return null;
+        });
+        s.user("Entity.GetEntityQrcodeReceipt", c -> {
+            JsonObject shop = myShop(c);
+            JsonObject info = new JsonObject();
+            info.addProperty("mcode", "m" + Store.str(shop, "id"));
+            info.addProperty("url", "");
+            return info;
+        });
+        for (String name : new String[]{"Entity.CheckQrcodeReceipt", "Entity.CheckQrcodeAdvReceipt"}) {
+            s.user(name, c -> withFavorite(c, shopByCode(c)));
+        }
+        for (String name : new String[]{"Entity.SubmitReceipt", "Entity.SubmitAdvReceipt"}) {
+            s.user(name, CityApi::payShop);
+        }
+        s.user("Entity.Gpoints", c -> {
+            JsonObject r = c.store.find("receipts", c.require("logid"));
+            if (r == null || !c.userId().equals(Store.str(r, "userid")) || !"1".equals(Store.str(r, "status"))) {
+                throw new ApiServer.ApiError(1, "订单未支付");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("points", String.valueOf((long) Store.num(r, "credit")));
+            return info;
+        });
+    }
+
+    private static JsonObject myShop(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
+        if (shop == null) {
+            throw new ApiServer.ApiError(1140001, "您还不是商家");
+        }
+        return shop;
+    }
+
+    private static List<JsonObject> shopOrders(ApiServer.Call c, JsonObject shop) {
+        String status = c.get("status");
+        return c.store.where("orders", o -> Store.str(shop, "id").equals(Store.str(o, "merchid"))
+                && (status.isEmpty() || status.equals(Store.str(o, "status"))));
+    }
+
+    private static JsonObject share(ApiServer.Call c, String shopid) throws ApiServer.ApiError {
+        JsonObject shop = c.store.find("shops", shopid);
+        if (shop == null) {
+            throw new ApiServer.ApiError(1, "店铺不存在");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("title", Store.str(shop, "shopname"));
+        info.addProperty("desc", Store.str(shop, "desc"));
+        info.addProperty("thumb", Store.str(shop, "logo"));
+        info.addProperty("url", "");
+        info.addProperty("qrcode", "");
+        return info;
+    }
+
+    /** The shop of a receipt QR code "m<shop id>". */
+    private static JsonObject shopByCode(ApiServer.Call c) throws ApiServer.ApiError {
+        String code = c.require("mcode");
+        JsonObject shop = code.startsWith("m") ? c.store.find("shops", code.substring(1)) : null;
+        if (shop == null) {
+            throw new ApiServer.ApiError(1, "无效的收款码");
+        }
+        return shop;
+    }
+
+    /** Paying a shop by its QR code: the payment stand-in answers unpaid unless a test set it paid. */
+    private static JsonObject payShop(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject shop = shopByCode(c);
+        double credit;
+        try {
+            credit = Double.parseDouble(c.get("credit"));
+        } catch (NumberFormatException e) {
+            credit = 0;
+        }
+        if (credit <= 0) {
+            throw new ApiServer.ApiError(1, "请输入正确的金额");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("userid", c.userId());
+        r.addProperty("shopid", Store.str(shop, "id"));
+        r.addProperty("credit", String.valueOf(credit));
+        r.addProperty("status", c.server.isPaid() ? "1" : "0");
+        c.store.add("receipts", r);
+        if (!c.server.isPaid()) {
+            throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("logid", Store.str(r, "id"));
+        info.addProperty("payresult", true);
+        return info;
     }
 
     private static List<JsonObject> shops(ApiServer.Call c) {

@@ -186,7 +186,8 @@ class MallApi {
     }
 
     private static JsonObject specs(ApiServer.Call c) throws ApiServer.ApiError {
-        JsonObject g = goods(c, c.get("id", c.get("groups_goodsid")));
+        JsonObject group = c.get("groups_goodsid").isEmpty() ? null : c.store.find("groupgoods", c.get("groups_goodsid"));
+        JsonObject g = goods(c, group != null ? Store.str(group, "goodsid") : c.get("id"));
         JsonObject info = new JsonObject();
         info.add("specs", g.get("specs").deepCopy());
         info.add("options", g.get("options").deepCopy());

@@ -136,6 +136,8 @@ class MediaApi {
             o.addProperty("roomid", Store.str(r, "id"));
             o.addProperty("userid", c.userId());
             o.addProperty("nickname", Store.str(c.user, "nickname"));
+            o.addProperty("headimgurl", Store.str(c.user, "headimgurl"));
+            o.addProperty("usertype", Store.str(r, "merchid").equals(Store.str(c.user, "merchid")) ? "1" : "0");
             o.addProperty("content", c.require("content"));
             o.addProperty("createtime", OrderApi.now());
             c.store.add("roomchats", o);
@@ -146,6 +148,12 @@ class MediaApi {
             return MallApi.list(new ArrayList<>());
         });
         s.open("Room.GetRoomContriTop", c -> MallApi.list(new ArrayList<>()));
+        s.open("Room.GetRoomTop", c -> MallApi.list(new ArrayList<>()));
+        s.user("Room.AddZhiboTimespan", c -> {
+            JsonObject r = room(c);
+            r.addProperty("spantime", String.valueOf((long) (Store.num(r, "spantime") + c.getInt("spantime", 0))));
+            return null;
+        });
         s.user("Room.SendRoomGift", c -> {
             room(c);
             JsonObject gift = c.store.find("gifts", c.require("gid"));
@@ -187,10 +195,16 @@ class MediaApi {
         });
     }
 
-    /** Banners of one showtype (none given: those of showtype "0") with the splash-page keys. */
+    /** The banners shown at one place (showtype; none given: "0"), with the splash-page keys. */
     private static JsonObject banners(ApiServer.Call c) {
-        String showtype = c.get("showtype", "0");
-        List<JsonObject> items = c.store.where("banners", o -> showtype.equals(Store.str(o, "showtype")));
+        JsonArray showtype = new JsonArray();
+        showtype.add(c.get("showtype", "0"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject o : c.store.where("banners", o -> o.getAsJsonArray("showtypes").contains(showtype.get(0)))) {
+            JsonObject copy = o.deepCopy();
+            copy.remove("showtypes");
+            items.add(copy);
+        }
         JsonObject info = MallApi.list(items.subList(0, Math.min(items.size(), c.getInt("count", 10))));
         info.addProperty("mobilereg", "1");
         info.addProperty("user_agreement_link", "");

@@ -47,10 +47,12 @@ class OrderApi {
         s.user("Order.CreateFromCart", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Order.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
         s.user("Cityreception.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
+        s.user("Creditshop.SetOrderAddress", c -> preview(c, single(c, c.require("id"))));
+        s.user("Creditshop.PayGoods", OrderApi::payGoods);
+        s.user("Cityreception.ApplyRefund", OrderApi::apply);
         s.user("Order.OrderSubmit", OrderApi::submit);
         s.user("Cityreception.OrderSubmit", OrderApi::submit);
         s.user("Order.GetOrderList", c -> c.page(orders(c, c.get("status"))));
-        s.user("Cityreception.GetOrderList", c -> c.page(orders(c, c.get("status"))));
         s.user("Creditshop.GetCreditOrderList", c -> c.page(orders(c, c.get("status"))));
         for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList",
                 "Cityreception.OrderDetail"}) {
@@ -280,8 +282,12 @@ class OrderApi {
 
     /** One goods line {goodsid, optionid, total} from the buy-now params. */
     private static JsonArray single(ApiServer.Call c) throws ApiServer.ApiError {
+        return single(c, c.require("goodsid"));
+    }
+
+    private static JsonArray single(ApiServer.Call c, String goodsid) {
         JsonObject line = new JsonObject();
-        line.addProperty("goodsid", c.require("goodsid"));
+        line.addProperty("goodsid", goodsid);
         line.addProperty("optionid", c.get("optionid", "0"));
         line.addProperty("total", String.valueOf(Math.max(1, c.getInt("total", 1))));
         line.addProperty("fromid", c.get("fromid"));
@@ -506,8 +512,37 @@ class OrderApi {
         setStatus(o, "1", "待发货");
         o.addProperty("paytime", now());
         o.addProperty("paytype", c.get("paytype"));
+        if ("group".equals(Store.str(o, "ordertype"))) {
+            GroupApi.paid(c, o);
+        }
         JsonObject info = new JsonObject();
         info.addProperty("orderid", Store.str(o, "id"));
+        info.addProperty("logid", Store.str(o, "id"));
+        return info;
+    }
+
+    /** Buying a points-mall goods with points (credit3): unpaid unless a test set it paid. */
+    private static JsonObject payGoods(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject g = MallApi.goods(c, c.require("id"));
+        if (!c.server.isPaid()) {
+            throw new ApiServer.ApiError(NOT_PAID, "未支付");
+        }
+        double left = Store.num(c.user, "credit3") - Store.num(g, "marketprice");
+        if (left < 0) {
+            throw new ApiServer.ApiError(AccountApi.LOW_BALANCE, "积分不足");
+        }
+        c.user.addProperty("credit3", String.valueOf((long) left));
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", c.userId());
+        o.addProperty("ordersn", "CR" + System.currentTimeMillis());
+        o.addProperty("ordertype", "credit3");
+        setStatus(o, "1", "待发货");
+        o.addProperty("price", Store.str(g, "marketprice"));
+        o.addProperty("merchid", Store.str(g, "merchid"));
+        o.addProperty("createtime", now());
+        o.add("goods", orderGoods(c, single(c, Store.str(g, "id"))));
+        c.store.add("orders", o);
+        JsonObject info = new JsonObject();
         info.addProperty("logid", Store.str(o, "id"));
         return info;
     }

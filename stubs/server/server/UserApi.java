@@ -2,7 +2,6 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -104,7 +103,7 @@ class UserApi {
             }
             user.addProperty("mobile", mobile);
             user.addProperty("nickname", c.get("nickname", mobile));
-            user.addProperty("password", plain(c.require("pwd")));
+            user.addProperty("password", newPassword(c));
             user.addProperty("agentid", c.get("agentid"));
             c.store.add("users", user);
             user.addProperty("tim_identifier", "u" + Store.str(user, "id"));
@@ -120,7 +119,7 @@ class UserApi {
         }
         checkCode(c);
         if (!"1".equals(c.get("isverify"))) {
-            user.addProperty("password", plain(c.require("pwd")));
+            user.addProperty("password", newPassword(c));
         }
         return null;
     }
@@ -194,20 +193,35 @@ class UserApi {
         return null;
     }
 
+    private static String newPassword(ApiServer.Call c) throws ApiServer.ApiError {
+        String pwd = plain(c.require("pwd"));
+        if (pwd == null || pwd.length() < 6) {
+            throw new ApiServer.ApiError(1, "密码格式不正确");
+        }
+        return pwd;
+    }
+
     /**
      * The app sends passwords encrypted with its own TelderoSimpleCrypto and masterPassword (a
-     * secret the real server shares); the stand-in decrypts them with that same class. A value it
-     * cannot decrypt is compared as it is.
+     * secret the real server shares); the stand-in decrypts them with that same class, so a value
+     * that does not decrypt matches no password. Only without that class on the class path is the
+     * value taken as it is.
      */
     static String plain(String sent) {
+        Method decrypt;
+        Object master;
         try {
             Class<?> crypto = Class.forName("com.teldero.main.util.TelderoSimpleCrypto");
-            Field master = crypto.getField("masterPassword");
-            Method decrypt = crypto.getMethod("decrypt", String.class, String.class);
-            Object plain = decrypt.invoke(null, sent, master.get(null));
-            return plain == null ? sent : plain.toString();
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+            decrypt = crypto.getMethod("decrypt", String.class, String.class);
+            master = crypto.getField("masterPassword").get(null);
+        } catch (ReflectiveOperationException | LinkageError e) {
             return sent;
+        }
+        try {
+            Object plain = decrypt.invoke(null, sent, master);
+            return plain == null ? null : plain.toString();
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

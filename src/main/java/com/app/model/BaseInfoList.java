@@ -1,19 +1,13 @@
 package com.app.model;
 
-import java.util.List;
+import com.teldero.main.entity.base.TelderoBaseInfoList;
 
-public class BaseInfoList<T> {
-	private List<T> list;
-
-	public List<T> getList() {
-		return list;
-	}
-
-	public void setList(List<T> list) {
-		this.list = list;
-	}
+/**
+ * The com.app.model name of TelderoBaseInfoList, with the size accessor the com.app.model beans use.
+ */
+public class BaseInfoList<T> extends TelderoBaseInfoList<T> {
 
 	public int getListSize() {
-		return list == null ? 0 : list.size();
+		return size();
 	}
 }

@@ -13,10 +13,6 @@ public class BaseEntity implements Serializable {
         return ret;
     }
 
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
     /**
      * The outer status, the same as ret.
      */
@@ -26,10 +22,6 @@ public class BaseEntity implements Serializable {
 
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     /**

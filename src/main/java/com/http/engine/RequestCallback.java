@@ -3,7 +3,7 @@ package com.http.engine;
 /**
  * The engine calls the two-argument methods first, then the XRequestCallback overloads.
  */
-public interface RequestCallback {
+public interface RequestCallback<T extends BaseEntity> {
     /**
      * 请求成功 由子线程回调至主线程,可以UI操作
      *

@@ -10,10 +10,6 @@ public class TelderoEntityNoInfo extends BaseEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int code;
         private String msg;
@@ -22,16 +18,8 @@ public class TelderoEntityNoInfo extends BaseEntity {
             return code;
         }
 
-        public void setCode(int code) {
-            this.code = code;
-        }
-
         public String getMsg() {
             return msg;
-        }
-
-        public void setMsg(String msg) {
-            this.msg = msg;
         }
     }
 }

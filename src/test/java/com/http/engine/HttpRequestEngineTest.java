@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.util.TelderoSimpleCrypto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,8 +71,10 @@ public class HttpRequestEngineTest {
     }
 
     @Test
-    public void loginAnswerIsParsedIntoTheCallersType() {
-        post(TelderoParams.getUserLoginParams("13800000000", "123456", ""), TelderoUserLoginEntity.DataBean.UserLogin.Response.class);
+    public void loginAnswerIsParsedIntoTheCallersType() throws Exception {
+        // The login screen sends the password encrypted.
+        String pwd = TelderoSimpleCrypto.Encrypt("123456", TelderoSimpleCrypto.masterPassword);
+        post(TelderoParams.getUserLoginParams("13800000000", pwd, "1"), TelderoUserLoginEntity.DataBean.UserLogin.Response.class);
 
         assertNull(failure);
         TelderoUserLoginEntity.DataBean.UserLogin.Response response = (TelderoUserLoginEntity.DataBean.UserLogin.Response) entity;

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.app.okhttp.HttpErrorLogic;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.app.okhttp.HttpParam;
 import com.http.engine.BaseEntity;
 import com.http.engine.HttpConfig;
@@ -21,6 +23,7 @@ import com.miratix.BSMessageManager;
 import com.miratix.OnUserForceOfflineListener;
 import com.miratix.OnUserSigExpiredListener;
 import com.teldero.main.common.TelderoLogger;
+import com.umeng.socialize.UMShareAPI;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.dao.entity.DaoMaster;
 import com.teldero.main.dao.entity.DaoSession;
@@ -54,6 +57,9 @@ public class TelderoMyApplication extends Application implements HttpUserInvalid
     /** 开播封面的临时文件路径 */
     public static String coverPatch;
 
+    /** 百度定位，启动时定位一次，页面读 getLastKnownLocation */
+    private LocationClient mLocationClient;
+
     /** 腾讯IM（直播间聊天） */
     public BSMessageManager bsMessageManager;
 
@@ -74,6 +80,26 @@ public class TelderoMyApplication extends Application implements HttpUserInvalid
         HttpRequestEngine.getInstance().addHttpUserInvalidListener(this);
         HttpTask.init(this, HttpParam.getInstance(), HttpErrorLogic.getInstance());
         initBSMessage();
+        initLocation();
+        // 友盟分享
+        UMShareAPI.get(this);
+    }
+
+    private void initLocation() {
+        mLocationClient = new LocationClient(this);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType("bd09ll");
+        // 0：只定位一次
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        mLocationClient.setLocOption(option);
+        mLocationClient.start();
+    }
+
+    public LocationClient getLocationClient() {
+        return mLocationClient;
     }
 
     /**

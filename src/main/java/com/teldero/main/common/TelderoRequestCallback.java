@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.http.engine.BaseEntity;
+import com.http.engine.HttpRequestEngine;
 import com.http.engine.RequestCallback;
+import com.teldero.main.application.TelderoMyApplication;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Type;
+import java.util.Map;
 
 /**
  * 请求回调，只弱引用页面（或其它接收者），页面销毁后回调不再拿得到它
@@ -17,6 +21,16 @@ public class TelderoRequestCallback<V> extends RequestCallback.XRequestCallback 
 
     public TelderoRequestCallback(V view) {
         wrView = new WeakReference<>(view);
+    }
+
+    /** 以本对象为回调发 POST 请求，结果回到 onRequestSuccess/onRequestFailed */
+    protected void postRequest(Map<String, String> params, Type type) {
+        postRequest(params, type, null);
+    }
+
+    /** backParam 随结果原样回到四参数的回调 */
+    protected void postRequest(Map<String, String> params, Type type, Object backParam) {
+        HttpRequestEngine.getInstance().postRequest(TelderoMyApplication.getApplication(), params, type, backParam, this);
     }
 
     /**

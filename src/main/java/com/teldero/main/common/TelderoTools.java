@@ -37,6 +37,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.graphics.Bitmap;
+import android.view.TextureView;
+
+import com.baidu.location.BDLocation;
+import com.bf.get.future.R;
+import com.teldero.main.entity.mine.TelderoServiceCardExtraBean;
+import com.teldero.main.util.map.TelderoGps;
+import com.teldero.main.util.map.TelderoPositionUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.teldero.main.dao.entity.TelderoSmallVideoDraftBean;
 import com.teldero.main.util.TelderoSimpleCrypto;
 
@@ -45,8 +57,10 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
@@ -492,6 +506,133 @@ public class TelderoTools {
             }
         }
         return result;
+    }
+
+    // ---------------- 定位 ----------------
+
+    /**
+     * 百度坐标（bd09ll）转 GPS（WGS84），省市区照抄；没有定位时为 (0, 0)
+     */
+    public static BDLocation bd09_To_Gps84(BDLocation location) {
+        BDLocation gps = new BDLocation(location);
+        if (location != null) {
+            TelderoGps wgs = TelderoPositionUtil.bd09_To_Gps84(location.getLatitude(), location.getLongitude());
+            gps.setLatitude(wgs.getWgLat());
+            gps.setLongitude(wgs.getWgLon());
+        }
+        return gps;
+    }
+
+    // ---------------- 分享 ----------------
+
+    /** 草稿里保存的分享平台：0 不分享，1 微信，2 朋友圈，3 QQ空间，4 QQ，5 微博 */
+    public static int convertDraftShare(SHARE_MEDIA media) {
+        if (media == null) {
+            return 0;
+        }
+        switch (media) {
+            case WEIXIN:
+                return 1;
+            case WEIXIN_CIRCLE:
+                return 2;
+            case QZONE:
+                return 3;
+            case QQ:
+                return 4;
+            case SINA:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    public static SHARE_MEDIA convertDraftShare(int media) {
+        switch (media) {
+            case 1:
+                return SHARE_MEDIA.WEIXIN;
+            case 2:
+                return SHARE_MEDIA.WEIXIN_CIRCLE;
+            case 3:
+                return SHARE_MEDIA.QZONE;
+            case 4:
+                return SHARE_MEDIA.QQ;
+            case 5:
+                return SHARE_MEDIA.SINA;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * 分享到平台，结果交给 listener。分享 SDK 的替身只收图片，链接和文字不随图发出。
+     */
+    public static void doShareWork(Activity activity, String title, String desc, String icon, String url,
+                                   SHARE_MEDIA media, UMShareListener listener, String packageName) {
+        TelderoLogger.i(TAG, "share " + media + " " + title + " " + url);
+        ShareAction action = new ShareAction(activity).setPlatform(media).setCallback(listener);
+        if (!isEmpty(icon)) {
+            action.withMedia(new UMImage(activity, icon));
+        }
+        action.share();
+    }
+
+    // ---------------- 客服 ----------------
+
+    /**
+     * 联系客服。在线客服的 SDK 不在本工程里，有客服电话时弹出电话，没有时提示。
+     */
+    public static void startConsultService(Activity activity, boolean closed, String groupName, String skillGroup, String kfMobile,
+                                           String thumb, String title, String price, String time, String url,
+                                           String nickname, String uid, int type, TelderoServiceCardExtraBean extra) {
+        if (!isEmpty(kfMobile)) {
+            showPhoneDialog(activity, kfMobile);
+        } else {
+            showToast(activity, "客服暂时不在线");
+        }
+    }
+
+    // ---------------- 礼物 ----------------
+
+    /** 礼物飘屏图标（mipmap teldero_gift_pop_N），没有时用应用图标 */
+    public static int getPopGiftIdByIndex(Context context, int index) {
+        return getMipmap(context, "teldero_gift_pop_" + index);
+    }
+
+    /** 礼物小图标（mipmap teldero_gift_small_N），没有时用应用图标 */
+    public static int getSmallGiftIdByIndex(Context context, int index) {
+        return getMipmap(context, "teldero_gift_small_" + index);
+    }
+
+    private static int getMipmap(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+        return id != 0 ? id : R.mipmap.ic_launcher;
+    }
+
+    // ---------------- 视频封面 ----------------
+
+    /**
+     * 视频按比例放进 viewWidth x viewHeight 里的显示尺寸，"width"/"height" 为 Float
+     */
+    public static Map<String, Object> getVideoViewSize(int videoWidth, int videoHeight, int viewWidth, int viewHeight) {
+        Map<String, Object> size = new HashMap<>();
+        float scale = (videoWidth <= 0 || videoHeight <= 0) ? 1f
+                : Math.min((float) viewWidth / videoWidth, (float) viewHeight / videoHeight);
+        size.put("width", videoWidth > 0 ? videoWidth * scale : (float) viewWidth);
+        size.put("height", videoHeight > 0 ? videoHeight * scale : (float) viewHeight);
+        return size;
+    }
+
+    /**
+     * 截取预览画面中间 width x height 的部分
+     */
+    public static Bitmap getVideoScreenshot(Activity activity, View container, TextureView texture, float width, float height) {
+        Bitmap frame = texture.getBitmap();
+        if (frame == null) {
+            return null;
+        }
+        int w = Math.max(1, Math.min(frame.getWidth(), (int) width));
+        int h = Math.max(1, Math.min(frame.getHeight(), (int) height));
+        return Bitmap.createBitmap(frame, (frame.getWidth() - w) / 2, (frame.getHeight() - h) / 2, w, h);
     }
 
     // ---------------- 大图 ----------------

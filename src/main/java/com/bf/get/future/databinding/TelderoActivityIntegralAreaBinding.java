@@ -21,12 +21,12 @@ public abstract class TelderoActivityIntegralAreaBinding extends ViewDataBinding
     @NonNull
     public final com.teldero.main.common.refreshload.TelderoRefreshLoadLayout rll;
     @NonNull
-    public final com.teldero.main.view.brand.TelderoBrandSearchSequence sequence;
+    public final TelderoHolderIntegralAreaSequenceBinding sequence;
 
     protected TelderoActivityIntegralAreaBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , android.support.v7.widget.RecyclerView rcv
         , com.teldero.main.common.refreshload.TelderoRefreshLoadLayout rll
-        , com.teldero.main.view.brand.TelderoBrandSearchSequence sequence
+        , TelderoHolderIntegralAreaSequenceBinding sequence
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rcv = rcv;

@@ -19,9 +19,12 @@ public class TelderoActivityIntegralAreaBindingImpl extends TelderoActivityInteg
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
+            new String[] {"teldero_holder_integral_area_sequence"},
+            new int[] {1},
+            new int[] {R.layout.teldero_holder_integral_area_sequence});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.sequence, 1);
         sViewsWithIds.put(R.id.rll, 2);
         sViewsWithIds.put(R.id.rcv, 3);
     }
@@ -37,7 +40,7 @@ public class TelderoActivityIntegralAreaBindingImpl extends TelderoActivityInteg
         super(bindingComponent, root, 0
             , (android.support.v7.widget.RecyclerView) bindings[3]
             , (com.teldero.main.common.refreshload.TelderoRefreshLoadLayout) bindings[2]
-            , (com.teldero.main.view.brand.TelderoBrandSearchSequence) bindings[1]
+            , (TelderoHolderIntegralAreaSequenceBinding) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -50,6 +53,7 @@ public class TelderoActivityIntegralAreaBindingImpl extends TelderoActivityInteg
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        sequence.invalidateAll();
         requestRebind();
     }
 
@@ -59,6 +63,9 @@ public class TelderoActivityIntegralAreaBindingImpl extends TelderoActivityInteg
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (sequence.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -83,6 +90,7 @@ public class TelderoActivityIntegralAreaBindingImpl extends TelderoActivityInteg
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(sequence);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -21,8 +21,6 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_flag, 1);
-        sViewsWithIds.put(R.id.tv_name, 2);
         sViewsWithIds.put(R.id.tv_cate, 3);
     }
     // views
@@ -39,6 +37,8 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
+        this.ivFlag.setTag(null);
+        this.tvName.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -98,6 +98,25 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.teldero.main.entity.home.TelderoRecommendCategory tab = mTab;
+        boolean tvNameValue = false;
+        boolean ivFlagValue1 = false;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                // read ((tab != null) ? tab.isSelected() : false)
+                tvNameValue = ((tab != null) ? tab.isSelected() : false);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+                // read ((tab != null) ? tab.isSelected() : false)
+                ivFlagValue1 = ((tab != null) ? tab.isSelected() : false);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.teldero.main.adapter.common.CommonDataBindingAdapter.setSelected(this.tvName, tvNameValue);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.teldero.main.adapter.common.CommonDataBindingAdapter.setViewShowHide(this.ivFlag, ivFlagValue1);
         }
     }
     // dirty flag

@@ -17,12 +17,12 @@ import com.bf.get.future.R;
 public abstract class TelderoHolderIntegralAreaNavigationBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.teldero.main.ui.samecity.view.TelderoPageIndicator indicator;
+    public final com.teldero.main.ui.common.view.TelderoColorIndicator indicator;
     @NonNull
     public final android.support.v7.widget.RecyclerView rcv;
 
     protected TelderoHolderIntegralAreaNavigationBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , com.teldero.main.ui.samecity.view.TelderoPageIndicator indicator
+        , com.teldero.main.ui.common.view.TelderoColorIndicator indicator
         , android.support.v7.widget.RecyclerView rcv
     ) {
         super(_bindingComponent, _root, _localFieldCount);

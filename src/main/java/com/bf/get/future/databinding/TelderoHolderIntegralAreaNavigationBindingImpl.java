@@ -34,7 +34,7 @@ public class TelderoHolderIntegralAreaNavigationBindingImpl extends TelderoHolde
     }
     private TelderoHolderIntegralAreaNavigationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.teldero.main.ui.samecity.view.TelderoPageIndicator) bindings[2]
+            , (com.teldero.main.ui.common.view.TelderoColorIndicator) bindings[2]
             , (android.support.v7.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];

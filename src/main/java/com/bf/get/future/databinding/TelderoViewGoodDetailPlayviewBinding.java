@@ -19,11 +19,11 @@ public abstract class TelderoViewGoodDetailPlayviewBinding extends ViewDataBindi
     @NonNull
     public final android.widget.ImageView ivClose;
     @NonNull
-    public final com.teldero.main.common.videoplayer.TelderoVideoPlayer player;
+    public final com.teldero.main.view.player.TelderoPlayerView player;
 
     protected TelderoViewGoodDetailPlayviewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivClose
-        , com.teldero.main.common.videoplayer.TelderoVideoPlayer player
+        , com.teldero.main.view.player.TelderoPlayerView player
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivClose = ivClose;

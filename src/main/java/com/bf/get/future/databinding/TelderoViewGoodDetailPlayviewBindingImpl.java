@@ -35,7 +35,7 @@ public class TelderoViewGoodDetailPlayviewBindingImpl extends TelderoViewGoodDet
     private TelderoViewGoodDetailPlayviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
-            , (com.teldero.main.common.videoplayer.TelderoVideoPlayer) bindings[1]
+            , (com.teldero.main.view.player.TelderoPlayerView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

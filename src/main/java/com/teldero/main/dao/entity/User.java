@@ -1,6 +1,4 @@
 package com.teldero.main.dao.entity;
 
-import com.http.engine.BaseEntity;
-
-public class User extends BaseEntity {
+public class User {
 }

@@ -14,7 +14,7 @@ public class TelderoRecordDetailInfo {
     private String content;
     private List<TelderoRecordDetailInfo.Detail> detail;
     private List<TelderoRecordDetailInfo.Dispute> detail_dispute;
-    private String dispute_image;
+    private List<String> dispute_image;
     private String dispute_sn;
     private String dispute_type_title;
     private String express;
@@ -88,7 +88,7 @@ public class TelderoRecordDetailInfo {
         return detail_dispute;
     }
 
-    public String getDispute_image() {
+    public List<String> getDispute_image() {
         return dispute_image;
     }
 
@@ -281,11 +281,11 @@ public class TelderoRecordDetailInfo {
     }
 
     public static class Dispute {
-        private String user_image;
+        private List<String> user_image;
         private String user_remark;
         private String user_time;
 
-        public String getUser_image() {
+        public List<String> getUser_image() {
             return user_image;
         }
 

@@ -14,24 +14,12 @@ public class TelderoBaseData<I> implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public I getInfo() {
         return info;
-    }
-
-    public void setInfo(I info) {
-        this.info = info;
     }
 
     public boolean isSuccess() {

@@ -11,8 +11,4 @@ public class TelderoBaseInfo<T> implements Serializable {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

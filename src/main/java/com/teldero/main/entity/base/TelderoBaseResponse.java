@@ -12,10 +12,6 @@ public class TelderoBaseResponse extends BaseEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int code;
         private String msg;
@@ -24,16 +20,8 @@ public class TelderoBaseResponse extends BaseEntity {
             return code;
         }
 
-        public void setCode(int code) {
-            this.code = code;
-        }
-
         public String getMsg() {
             return msg;
-        }
-
-        public void setMsg(String msg) {
-            this.msg = msg;
         }
     }
 }

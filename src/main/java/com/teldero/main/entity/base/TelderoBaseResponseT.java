@@ -11,8 +11,4 @@ public class TelderoBaseResponseT<D> extends BaseEntity {
     public D getData() {
         return data;
     }
-
-    public void setData(D data) {
-        this.data = data;
-    }
 }

@@ -1,6 +1,8 @@
 package com.teldero.main.entity.brand;
 
-public class BrandsSearchBean {
+import java.io.Serializable;
+
+public class BrandsSearchBean implements Serializable {
     private String brandid;
     private String cid;
     private String title;

@@ -30,11 +30,6 @@ public class TelderoBrandFranchiseBean extends BaseEntity {
     }
 
     public static class InfoBean extends TelderoBaseInfoList<Brand> {
-        private List<Brand> list;
-
-        public List<Brand> getList() {
-            return list;
-        }
     }
 
     public static class Brand {

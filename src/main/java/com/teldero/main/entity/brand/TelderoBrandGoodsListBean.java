@@ -23,7 +23,6 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
             return items;
         }
 
-
         public int size() {
             return items == null ? 0 : items.size();
         }
@@ -57,11 +56,6 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
         }
 
         public static class Info extends TelderoBaseInfo<Brand> {
-            private TelderoBrandGoodsListBean.Brand data;
-
-            public TelderoBrandGoodsListBean.Brand getData() {
-                return data;
-            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.teldero.main.entity.brand;
 
 import android.text.TextUtils;
 import com.http.engine.BaseEntity;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,13 +15,12 @@ public class TelderoBrandListBean extends BaseEntity {
         return data;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         private List<Brand> list;
 
         public List<Brand> getList() {
             return list;
         }
-
 
         public int listSize() {
             return list == null ? 0 : list.size();
@@ -46,7 +46,7 @@ public class TelderoBrandListBean extends BaseEntity {
         }
     }
 
-    public static class Brand {
+    public static class Brand implements Serializable {
         private String letter;
         private String id;
         private String thumb;
@@ -69,7 +69,7 @@ public class TelderoBrandListBean extends BaseEntity {
         }
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int code;
         private String msg;
         private InfoBean info;

@@ -357,11 +357,6 @@ public class TelderoHomePageGoodsBean extends BaseEntity {
         }
 
         public static class InfoListN extends BaseInfoList<Goods> {
-            private String url;
-
-            public String getUrl() {
-                return url;
-            }
         }
 
         public static class Response extends TelderoBaseResponseT<TelderoBaseData<InfoList1>> {

@@ -4,9 +4,9 @@ import com.http.engine.BaseEntity;
 import java.util.List;
 
 public class TelderoGoodCateBean extends BaseEntity {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -38,6 +38,50 @@ public class TelderoGoodCateBean extends BaseEntity {
 
         public String getName() {
             return name;
+        }
+    }
+
+    public static class DataBean {
+        private int code;
+        private String msg;
+        private InfoBean info;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public static class InfoBean {
+            private Adv adv;
+            private List<TelderoGoodCateBean.Top> list;
+
+            public Adv getAdv() {
+                return adv;
+            }
+
+            public List<TelderoGoodCateBean.Top> getList() {
+                return list;
+            }
+
+            public static class Adv {
+                private String advimg;
+                private String advurl;
+
+                public String getAdvimg() {
+                    return advimg;
+                }
+
+                public String getAdvurl() {
+                    return advurl;
+                }
+            }
         }
     }
 }

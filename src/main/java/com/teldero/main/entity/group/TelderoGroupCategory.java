@@ -3,10 +3,10 @@ package com.teldero.main.entity.group;
 import java.io.Serializable;
 
 public class TelderoGroupCategory implements Serializable {
-    private String cid;
+    private long cid;
     private String name;
 
-    public String getCid() {
+    public long getCid() {
         return cid;
     }
 

@@ -17,7 +17,6 @@ public class TelderoGroupListBean extends BaseEntity {
             return avatar;
         }
 
-
         public Friend() {
         }
 

@@ -14,17 +14,12 @@ public class TelderoGroupOrderCreateBean extends BaseEntity {
 
     public static class DataBean implements Serializable {
         private int code;
-        private String msg;
         private InfoBean info;
         @SerializedName("msg")
         private String msgX;
 
         public int getCode() {
             return code;
-        }
-
-        public String getMsg() {
-            return msg;
         }
 
         public InfoBean getInfo() {

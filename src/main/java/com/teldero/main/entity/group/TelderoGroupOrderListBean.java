@@ -183,7 +183,6 @@ public class TelderoGroupOrderListBean extends BaseEntity {
             return teamstatus;
         }
 
-
         /**
          * The ordered good in the shape the evaluate screen takes.
          */

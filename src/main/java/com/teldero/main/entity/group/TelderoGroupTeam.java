@@ -1,12 +1,14 @@
 package com.teldero.main.entity.group;
 
+import java.util.List;
+
 public class TelderoGroupTeam {
-    private String groupmember;
+    private List<Member> groupmember;
     private String neednumber;
     private String number;
     private String statustitle;
 
-    public String getGroupmember() {
+    public List<Member> getGroupmember() {
         return groupmember;
     }
 

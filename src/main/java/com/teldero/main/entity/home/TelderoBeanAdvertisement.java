@@ -3,7 +3,6 @@ package com.teldero.main.entity.home;
 import com.http.engine.BaseEntity;
 import com.teldero.main.entity.base.TelderoBaseInfoList;
 import java.io.Serializable;
-import java.util.List;
 
 public class TelderoBeanAdvertisement extends BaseEntity {
     private DataBean data;
@@ -32,7 +31,6 @@ public class TelderoBeanAdvertisement extends BaseEntity {
         public static class InfoBean extends TelderoBaseInfoList<InfoBean.ListBean> implements Serializable {
             private String mobilereg;
             private String user_agreement_link;
-            private List<ListBean> list;
 
             public String getMobilereg() {
                 return mobilereg;
@@ -40,10 +38,6 @@ public class TelderoBeanAdvertisement extends BaseEntity {
 
             public String getUser_agreement_link() {
                 return user_agreement_link;
-            }
-
-            public List<ListBean> getList() {
-                return list;
             }
 
             public static class ListBean implements Serializable {

@@ -1,16 +1,10 @@
 package com.teldero.main.entity.home;
 
 import com.teldero.main.entity.base.TelderoBaseInfoList;
-import java.util.List;
 
 public class TelderoHomeRecommend {
 
     public static class Info extends TelderoBaseInfoList<InfoBean> {
-        private boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
-        }
     }
 
     public static class InfoBean {

@@ -3,7 +3,6 @@ package com.teldero.main.entity.home;
 import com.teldero.main.entity.base.TelderoBaseData;
 import com.teldero.main.entity.base.TelderoBaseInfoList;
 import com.teldero.main.entity.base.TelderoBaseResponseT;
-import java.util.List;
 
 public class TelderoHomeType {
     private String type;
@@ -13,16 +12,6 @@ public class TelderoHomeType {
     }
 
     public static class InfoList extends TelderoBaseInfoList<TelderoHomeType> {
-        private List<TelderoHomeType> list;
-        private boolean empty;
-
-        public List<TelderoHomeType> getList() {
-            return list;
-        }
-
-        public boolean isEmpty() {
-            return empty;
-        }
     }
 
     public static class Response extends TelderoBaseResponseT<TelderoBaseData<InfoList>> {

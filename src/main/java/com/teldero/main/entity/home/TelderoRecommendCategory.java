@@ -3,7 +3,6 @@ package com.teldero.main.entity.home;
 import com.teldero.main.entity.base.TelderoBaseData;
 import com.teldero.main.entity.base.TelderoBaseInfoList;
 import com.teldero.main.entity.base.TelderoBaseResponseT;
-import java.util.List;
 
 public class TelderoRecommendCategory {
     private String sub_title;
@@ -32,19 +31,18 @@ public class TelderoRecommendCategory {
     }
 
     public static class InfoList extends TelderoBaseInfoList<TelderoRecommendCategory> {
-        private boolean empty;
-        private boolean forceUpdate;
-
-        public boolean isEmpty() {
-            return empty;
-        }
+        /**
+         * Set by the screen, not sent by the server: asks the tabs holder to rebind.
+         */
+        private transient boolean forceUpdate;
 
         public boolean isForceUpdate() {
             return forceUpdate;
         }
 
-        public void setForceUpdate(boolean forceUpdate) {
+        public InfoList setForceUpdate(boolean forceUpdate) {
             this.forceUpdate = forceUpdate;
+            return this;
         }
     }
 

@@ -40,8 +40,8 @@ public class TelderoMerchCheck extends BaseEntity {
             private String entityAuthStatusCode;
             private String entityAuth;
             private String entityAuthErrMsg;
-            private String leasttime;
-            private String longtime;
+            private int leasttime;
+            private int longtime;
 
             public String getGoodscount() {
                 return goodscount;
@@ -79,11 +79,11 @@ public class TelderoMerchCheck extends BaseEntity {
                 return entityAuthErrMsg;
             }
 
-            public String getLeasttime() {
+            public int getLeasttime() {
                 return leasttime;
             }
 
-            public String getLongtime() {
+            public int getLongtime() {
                 return longtime;
             }
         }

@@ -41,6 +41,9 @@ public class TelderoVideoGoodsEntity extends BaseEntity {
             public static class ListBean implements Serializable {
                 private String goodtype;
                 private String id;
+                private String title;
+                private String marketprice;
+                private String thumb;
 
                 public String getGoodtype() {
                     return goodtype;
@@ -48,6 +51,18 @@ public class TelderoVideoGoodsEntity extends BaseEntity {
 
                 public String getId() {
                     return id;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getMarketprice() {
+                    return marketprice;
+                }
+
+                public String getThumb() {
+                    return thumb;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.teldero.main.entity.recharge;
 
 import com.http.engine.BaseEntity;
+import java.util.List;
 
 public class TelderoPhoneRecordPromptBean extends BaseEntity {
     private DataBean data;
@@ -49,9 +50,9 @@ public class TelderoPhoneRecordPromptBean extends BaseEntity {
         }
 
         public static class InfoBean {
-            private String list;
+            private List<TelderoPhoneRecordPromptBean.Mobile> list;
 
-            public String getList() {
+            public List<TelderoPhoneRecordPromptBean.Mobile> getList() {
                 return list;
             }
         }

@@ -19,7 +19,6 @@ public class TelderoHomeTitle {
         return title;
     }
 
-
     public TelderoHomeTitle() {
     }
 

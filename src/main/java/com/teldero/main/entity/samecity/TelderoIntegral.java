@@ -52,12 +52,11 @@ public class TelderoIntegral extends BaseObservable implements Serializable {
         return str_merchcredit_to_credit3_user;
     }
 
-
     public int listSize() {
         return list == null ? 0 : list.size();
     }
 
-    public static class ActionBuySuccess extends TelderoActionT<Object> implements Serializable {
+    public static class ActionBuySuccess extends TelderoActionT<Object> {
     }
 
     public static class Item implements Serializable {
@@ -72,12 +71,7 @@ public class TelderoIntegral extends BaseObservable implements Serializable {
             return id;
         }
 
-        public static class ActionDelById extends TelderoActionT<String> implements Serializable {
-            private String action;
-
-            public String getAction() {
-                return action;
-            }
+        public static class ActionDelById extends TelderoActionT<String> {
         }
     }
 

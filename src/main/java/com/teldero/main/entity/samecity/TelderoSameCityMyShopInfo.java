@@ -17,7 +17,6 @@ public class TelderoSameCityMyShopInfo {
             return manager;
         }
 
-
         public int getManagerSize() {
             return manager == null ? 0 : manager.size();
         }
@@ -37,10 +36,10 @@ public class TelderoSameCityMyShopInfo {
     }
 
     public static class ItemData {
-        private String itemlist;
+        private List<Item> itemlist;
         private String itemname;
 
-        public String getItemlist() {
+        public List<Item> getItemlist() {
             return itemlist;
         }
 
@@ -50,9 +49,9 @@ public class TelderoSameCityMyShopInfo {
     }
 
     public static class Manager {
-        private String items;
+        private List<ItemData> items;
 
-        public String getItems() {
+        public List<ItemData> getItems() {
             return items;
         }
     }

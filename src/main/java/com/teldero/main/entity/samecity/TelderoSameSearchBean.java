@@ -5,15 +5,17 @@ import com.http.engine.BaseEntity;
 import java.util.List;
 
 public class TelderoSameSearchBean extends BaseEntity {
-    private String dataCode;
     private DataBean data;
-
-    public String getDataCode() {
-        return dataCode;
-    }
 
     public DataBean getData() {
         return data;
+    }
+
+    /**
+     * The server code of the answer, or -1 when it has no data.
+     */
+    public int getDataCode() {
+        return data == null ? -1 : data.getCode();
     }
 
     public static class ListBean {

@@ -179,7 +179,7 @@ public class TelderoGoodsSpecs extends BaseEntity {
                 private String stock;
                 private String groupstock;
                 private String marketprice;
-                private String groupsprice;
+                private String[] groupsprice;
 
                 public String getId() {
                     return id;
@@ -209,7 +209,7 @@ public class TelderoGoodsSpecs extends BaseEntity {
                     return marketprice;
                 }
 
-                public String getGroupsprice() {
+                public String[] getGroupsprice() {
                     return groupsprice;
                 }
 

@@ -189,12 +189,12 @@ public class TelderoShopDetails extends BaseEntity {
             public static class Goods implements Serializable {
                 private String thumb;
                 private String title;
-                private String allprice;
-                private String groupsnum;
+                private String[] allprice;
+                private String[] groupsnum;
                 private String groups_goodsid;
                 private String canalonebuy;
                 private String id;
-                private String goods_total;
+                private int goods_total;
                 private String merchid;
                 private String ishost;
                 private String sales;
@@ -227,9 +227,9 @@ public class TelderoShopDetails extends BaseEntity {
                 private String groupsminprice;
                 private String message;
                 private String wantbuy;
-                private String stime;
-                private String etime;
-                private String ntime;
+                private long stime;
+                private long etime;
+                private long ntime;
                 private String descurl;
                 private String goodsdesc;
                 private int isFavorite;
@@ -245,11 +245,11 @@ public class TelderoShopDetails extends BaseEntity {
                     return title;
                 }
 
-                public String getAllprice() {
+                public String[] getAllprice() {
                     return allprice;
                 }
 
-                public String getGroupsnum() {
+                public String[] getGroupsnum() {
                     return groupsnum;
                 }
 
@@ -265,7 +265,7 @@ public class TelderoShopDetails extends BaseEntity {
                     return id;
                 }
 
-                public String getGoods_total() {
+                public int getGoods_total() {
                     return goods_total;
                 }
 
@@ -405,15 +405,15 @@ public class TelderoShopDetails extends BaseEntity {
                     return wantbuy;
                 }
 
-                public String getStime() {
+                public long getStime() {
                     return stime;
                 }
 
-                public String getEtime() {
+                public long getEtime() {
                     return etime;
                 }
 
-                public String getNtime() {
+                public long getNtime() {
                     return ntime;
                 }
 

@@ -17,7 +17,7 @@ public class TelderoQRCodePayBean extends BaseEntity {
         private String coupon_thumb;
         private String couponid;
         private int discountListSize;
-        private String discountlist;
+        private List<Desc> discountlist;
         private String has_get_coupon;
         private String id;
         private String logo;
@@ -42,7 +42,7 @@ public class TelderoQRCodePayBean extends BaseEntity {
             return discountListSize;
         }
 
-        public String getDiscountlist() {
+        public List<Desc> getDiscountlist() {
             return discountlist;
         }
 

@@ -12,16 +12,11 @@ public class TelderoSystemMessages extends BaseEntity {
 
     public static class DataBean {
         private int code;
-        private String msg;
         private InfoBean info;
         private String msgX;
 
         public int getCode() {
             return code;
-        }
-
-        public String getMsg() {
-            return msg;
         }
 
         public InfoBean getInfo() {

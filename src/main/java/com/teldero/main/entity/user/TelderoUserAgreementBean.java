@@ -12,17 +12,12 @@ public class TelderoUserAgreementBean extends BaseEntity {
 
     public static class DataBean {
         private int code;
-        private String msg;
         private InfoBean info;
         @SerializedName("msg")
         private String msgX;
 
         public int getCode() {
             return code;
-        }
-
-        public String getMsg() {
-            return msg;
         }
 
         public InfoBean getInfo() {

@@ -1,6 +1,7 @@
 package com.teldero.main.entity.video;
 
 import com.http.engine.BaseEntity;
+import java.util.List;
 
 public class TelderoDataHongBao extends BaseEntity {
     private DataBean data;
@@ -55,13 +56,13 @@ public class TelderoDataHongBao extends BaseEntity {
         }
 
         public static class InfoBean {
-            private String hongbaolists;
+            private List<TelderoHongbaolists> hongbaolists;
             private int isget;
             private int qiang;
             private Hongbao hongbao;
             private TelderoHongbaoinfo hongbaoinfo;
 
-            public String getHongbaolists() {
+            public List<TelderoHongbaolists> getHongbaolists() {
                 return hongbaolists;
             }
 

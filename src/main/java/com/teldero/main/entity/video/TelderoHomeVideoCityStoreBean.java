@@ -13,9 +13,7 @@ public class TelderoHomeVideoCityStoreBean extends BaseEntity {
     public static class CityStore {
         private String id;
         private String lat;
-        private String latD;
         private String lng;
-        private String lngD;
         private String room_type;
         private String shopid;
         private String distance;
@@ -34,16 +32,8 @@ public class TelderoHomeVideoCityStoreBean extends BaseEntity {
             return lat;
         }
 
-        public String getLatD() {
-            return latD;
-        }
-
         public String getLng() {
             return lng;
-        }
-
-        public String getLngD() {
-            return lngD;
         }
 
         public String getRoom_type() {
@@ -80,6 +70,22 @@ public class TelderoHomeVideoCityStoreBean extends BaseEntity {
 
         public List<String> getEntity_thumbs() {
             return entity_thumbs;
+        }
+
+        public double getLatD() {
+            return toDouble(lat);
+        }
+
+        public double getLngD() {
+            return toDouble(lng);
+        }
+
+        private static double toDouble(String value) {
+            try {
+                return Double.parseDouble(value);
+            } catch (NullPointerException | NumberFormatException e) {
+                return 0;
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package com.teldero.main.entity.video;
 
 public class TelderoHongbaoinfo {
     private String headimgurl;
-    private String leftshu;
+    private int leftshu;
     private String name;
     private String nickname;
     private String shu;
@@ -14,7 +14,7 @@ public class TelderoHongbaoinfo {
         return headimgurl;
     }
 
-    public String getLeftshu() {
+    public int getLeftshu() {
         return leftshu;
     }
 

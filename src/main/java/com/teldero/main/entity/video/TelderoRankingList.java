@@ -2,7 +2,6 @@ package com.teldero.main.entity.video;
 
 import com.http.engine.BaseEntity;
 import java.util.ArrayList;
-import java.util.List;
 
 public class TelderoRankingList extends BaseEntity {
     private DataBean data;

@@ -35,14 +35,15 @@ public class TelderoRoomGift extends BaseEntity {
             }
 
             public static class ListBean {
-                private String id;
+                private int id;
                 private String name;
                 private String price;
                 private String avatarUrl;
                 private boolean select;
                 private String userName;
+                private int iconId;
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
@@ -76,6 +77,14 @@ public class TelderoRoomGift extends BaseEntity {
 
                 public void setUserName(String userName) {
                     this.userName = userName;
+                }
+
+                public int getIconId() {
+                    return iconId;
+                }
+
+                public void setIconId(int iconId) {
+                    this.iconId = iconId;
                 }
             }
         }

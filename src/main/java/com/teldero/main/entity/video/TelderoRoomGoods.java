@@ -1,6 +1,8 @@
 package com.teldero.main.entity.video;
 
 import com.http.engine.BaseEntity;
+import com.teldero.main.adapter.video.TelderoLiveGoodsAdapter;
+import java.io.Serializable;
 import java.util.List;
 
 public class TelderoRoomGoods extends BaseEntity {
@@ -10,7 +12,7 @@ public class TelderoRoomGoods extends BaseEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int code;
         private String msg;
         private InfoBean info;
@@ -27,16 +29,15 @@ public class TelderoRoomGoods extends BaseEntity {
             return info;
         }
 
-        public static class InfoBean {
+        public static class InfoBean implements Serializable {
             private List<TelderoRoomGoods.DataBean.InfoBean.ListBean> list;
 
             public List<TelderoRoomGoods.DataBean.InfoBean.ListBean> getList() {
                 return list;
             }
 
-            public static class ListBean {
+            public static class ListBean implements Serializable {
                 private String beans_id;
-                private TelderoLiveGoodsAdapter.ExplainCountDownTimer countDownTimer;
                 private String createtime;
                 private String credit;
                 private String goodtype;
@@ -48,18 +49,11 @@ public class TelderoRoomGoods extends BaseEntity {
                 private String total;
                 private String type;
                 private String url;
+                private transient TelderoLiveGoodsAdapter.ExplainCountDownTimer countDownTimer;
                 private List<Specs> specs;
 
                 public String getBeans_id() {
                     return beans_id;
-                }
-
-                public TelderoLiveGoodsAdapter.ExplainCountDownTimer getCountDownTimer() {
-                    return countDownTimer;
-                }
-
-                public void setCountDownTimer(TelderoLiveGoodsAdapter.ExplainCountDownTimer countDownTimer) {
-                    this.countDownTimer = countDownTimer;
                 }
 
                 public String getCreatetime() {
@@ -106,11 +100,19 @@ public class TelderoRoomGoods extends BaseEntity {
                     return url;
                 }
 
+                public TelderoLiveGoodsAdapter.ExplainCountDownTimer getCountDownTimer() {
+                    return countDownTimer;
+                }
+
+                public void setCountDownTimer(TelderoLiveGoodsAdapter.ExplainCountDownTimer countDownTimer) {
+                    this.countDownTimer = countDownTimer;
+                }
+
                 public List<Specs> getSpecs() {
                     return specs;
                 }
 
-                public static class Specs {
+                public static class Specs implements Serializable {
                 }
             }
         }

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.bf.get.future.DataBinderMapperImpl;
 import com.bf.get.future.R;
 import com.google.gson.Gson;
+import com.teldero.main.adapter.common.databinding.ObservableString;
 import com.teldero.main.entity.common.TelderoPayType;
+import com.teldero.main.ui.common.holder.TelderoGoodFilterPriceHolder;
 import com.teldero.main.ui.common.holder.TelderoPayTypeHolder;
 
 import org.junit.Test;
@@ -43,6 +45,42 @@ public class DataBindingTest {
         pay.setSelected(false);
         DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
         assertFalse(selection.isSelected());
+    }
+
+    @Test
+    public void filterPriceFieldsAreTwoWayBoundToTheObservablePrices() {
+        Context context = RuntimeEnvironment.getApplication();
+        ObservableString min = new ObservableString();
+        ObservableString max = new ObservableString();
+        min.setValue("10");
+        TelderoGoodFilterPriceHolder.Listener listener = new TelderoGoodFilterPriceHolder.Listener() {
+            @Override
+            public ObservableString onGetMinPriceObservableString() {
+                return min;
+            }
+
+            @Override
+            public ObservableString onGetMaxPriceObservableString() {
+                return max;
+            }
+
+            @Override
+            public String onGetGoodType() {
+                return "1";
+            }
+        };
+        TelderoGoodFilterPriceHolder holder = new TelderoGoodFilterPriceHolder(context, new FrameLayout(context), listener);
+
+        holder.bindData(0, null);
+
+        TextView minField = holder.itemView.findViewById(R.id.et_min);
+        TextView maxField = holder.itemView.findViewById(R.id.et_max);
+        assertEquals("10", minField.getText().toString());
+        maxField.setText("200");
+        assertEquals("200", max.getValue());
+        min.setValue("");
+        DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
+        assertEquals("", minField.getText().toString());
     }
 
     @Test

@@ -19,7 +19,6 @@ public class TelderoFilterBean {
         return info;
     }
 
-
     public TelderoFilterBean(String priceMin, String priceMax, TelderoHomePageGoodsBean.Goods.InfoList info) {
         this.priceMin = priceMin;
         this.priceMax = priceMax;

@@ -1,0 +1,669 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the API server stand-in: the user's money and bindings (balance log, withdraw, transfer,
+ * pay password, phone/referrer binding), recharge (balance, mobile bill, fuel card), the anchor's
+ * live room and small-video publishing, red packets and coupons in a live room, the home
+ * recommendations, and the outside services the server would call (real-name check, contract
+ * signing), which answer "not done".
+ */
+class AccountApi {
+
+    /** data.code of the app for "balance too low" (HttpRequestEngine routes it to recharge). */
+    static final int LOW_BALANCE = 1030022;
+
+    static void register(ApiServer s) {
+        s.user("User.GetUserBasicInfo", c -> basic(c, c.require("userid")));
+        s.user("User.GetNickname", c -> basic(c, c.require("uid")));
+        s.user("User.BindUserAgentid", c -> {
+            JsonObject agent = basic(c, c.require("userid"));
+            c.user.addProperty("agentid", Store.str(agent, "id"));
+            c.user.addProperty("parent_nickname", Store.str(agent, "nickname"));
+            c.user.addProperty("is_binding_level", "1");
+            return agent;
+        });
+        s.user("User.BindUserMid", c -> {
+            c.user.addProperty("bind_mid", c.require("userid"));
+            return null;
+        });
+        s.user("User.BindUserTel", c -> {
+            String mobile = c.require("mobile");
+            checkCode(c, c.get("verifycode"));
+            JsonObject other = c.store.findBy("users", "mobile", mobile);
+            if (other != null && other != c.user) {
+                throw new ApiServer.ApiError(UserApi.USER_EXIST_ALREADY, "该手机号已绑定其他账号");
+            }
+            c.user.addProperty("mobile", mobile);
+            c.user.addProperty("mobilebinding", "1");
+            c.user.addProperty("needbind", 0);
+            return null;
+        });
+        s.user("User.BindUserNntb", c -> {
+            checkCode(c, c.get("verifycode"));
+            c.user.addProperty("nntb_mobile", c.require("mobile"));
+            c.user.addProperty("nntb_bind", "1");
+            c.user.addProperty("is_nntb_bind", "1");
+            return null;
+        });
+        s.user("User.Verifycode_ODK", c -> null);
+        s.user("User.Subpwdapp", c -> payPassword(c, c.get("code"), c.get("pwd"), c.get("pwd2")));
+        s.user("User.RevisePwd", c -> payPassword(c, c.get("verifycode"), c.get("newpwd"), c.get("repwd")));
+        s.user("User.SubmitCredit", AccountApi::transfer);
+        s.user("User.FavoriteMoreBeansGoods", c -> favoriteCartGoods(c, "carts"));
+        s.user("Cityreception.FavoriteMoreGoods", c -> favoriteCartGoods(c, "citycarts"));
+
+        s.user("Member.GetLogcList", c -> c.page(logs(c)));
+        s.user("Member.GetRechargeLogList", c -> c.page(logs(c)));
+        s.user("Member.BobiWithdraw", c -> {
+            double money = amount(c, "money");
+            pay(c, "credit2", money);
+            JsonObject log = log(c, "提现", "-" + Store.money(money), "credit2");
+            log.addProperty("status", "0");
+            log.addProperty("kind", "withdraw");
+            return null;
+        });
+        s.user("Member.cancelWithdraw", c -> {
+            JsonObject log = c.store.find("creditlogs", c.require("logid"));
+            if (log == null || !c.userId().equals(Store.str(log, "userid")) || !"withdraw".equals(Store.str(log, "kind"))
+                    || !"0".equals(Store.str(log, "status"))) {
+                throw new ApiServer.ApiError(1, "该提现不能撤销");
+            }
+            log.addProperty("status", "-1");
+            c.user.addProperty("credit2", Store.money(Store.num(c.user, "credit2") - Store.num(log, "money")));
+            return null;
+        });
+        s.user("Member.OdkExchangeRate", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("odk_rate", "1");
+            info.addProperty("odk_money", Store.money(amountOr(c, "money")));
+            return info;
+        });
+        s.user("Member.GetRechangeInfo", c -> payList(c, ""));
+        s.user("Member.Rechangec2Pay", c -> recharge(c, "credit2"));
+        s.user("Member.Rechangec3Pay", c -> recharge(c, "credit3"));
+        s.user("Cityreception.PayPoints", c -> recharge(c, "credit1"));
+        s.user("Cityreception.Getmoney", c -> exchange(c));
+        s.user("Cityreception.getmoney", c -> exchange(c));
+        s.user("Cityreception.Changepoints", c -> {
+            double points = Math.max(0, Store.num(c.user, "credit1"));
+            JsonObject info = exchange(c);
+            c.user.addProperty("credit1", "0");
+            c.user.addProperty("credit2", Store.money(Store.num(c.user, "credit2") + points / 100));
+            return info;
+        });
+        s.user("Cityreception.detailPoints", c -> c.page(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
+                && "credit1".equals(Store.str(o, "credittype")))));
+        s.user("Cityreception.ManagePoints", c -> c.page(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
+                && "credit1".equals(Store.str(o, "credittype")))));
+
+        s.user("Mobile.GetMobileInfo", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("mobile", c.require("mobile"));
+            info.addProperty("area", "中国移动");
+            return info;
+        });
+        s.user("Mobile.GetChargeList", c -> MallApi.list(c.store.where("chargeitems", o -> "bill".equals(Store.str(o, "type")))));
+        s.user("Mobile.GetFlowList", c -> MallApi.list(c.store.where("chargeitems", o -> "flow".equals(Store.str(o, "type")))));
+        s.user("Gascenter.GetProductList", c -> MallApi.list(c.store.where("chargeitems", o -> "gas".equals(Store.str(o, "type")))));
+        s.user("Mobile.MakeRecord", c -> payList(c, record(c, "mobile", c.require("mobile"), c.require("id"))));
+        s.user("Gascenter.CreateOrder", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("orderid", record(c, "gas", c.require("cardnum"), c.require("proid")));
+            return info;
+        });
+        s.user("Mobile.ChargeStatus", c -> payRecord(c, c.require("id")));
+        s.user("Gascenter.PayOrder", c -> payRecord(c, c.require("orderid")));
+        s.user("Mobile.GetHistoryList", c -> MallApi.list(records(c, "mobile")));
+        s.user("Gascenter.GetHistoryList", c -> c.page(records(c, "gas")));
+        s.user("Mobile.DeleteHistory", c -> {
+            for (JsonObject r : records(c, "mobile")) {
+                c.store.remove("chargerecords", Store.str(r, "id"));
+            }
+            return null;
+        });
+        s.user("Gascenter.GetUserInfo", c -> {
+            JsonObject info = new JsonObject();
+            info.add("cards", Store.array(c.store.where("gascards", o -> c.userId().equals(Store.str(o, "userid")))));
+            info.addProperty("mobile", Store.str(c.user, "mobile"));
+            return info;
+        });
+        s.user("Gascenter.PostCard", c -> {
+            JsonObject card = new JsonObject();
+            card.addProperty("userid", c.userId());
+            card.addProperty("cardnum", c.require("cardnum"));
+            card.addProperty("name", c.get("name"));
+            card.addProperty("mobile", c.get("mobile"));
+            card.addProperty("type", c.get("type"));
+            c.store.add("gascards", card);
+            return null;
+        });
+        s.user("Gascenter.GetVerifycode", c -> null);
+        s.user("Gascenter.PostVerifyCode", c -> {
+            checkCode(c, c.get("verifycode"));
+            return null;
+        });
+
+        s.user("Merch.GetWareGoodsType", c -> MallApi.list(c.store.where("waretypes", o -> true)));
+        s.user("Merch.CreatMerchRoom", AccountApi::createRoom);
+        s.user("Merch.StartMerchRoom", c -> {
+            JsonObject r = myRoom(c);
+            r.addProperty("status", "1");
+            return startInfo(r);
+        });
+        s.user("Merch.EndMerchRoom", c -> {
+            JsonObject r = myRoom(c);
+            r.addProperty("status", "2");
+            JsonObject info = new JsonObject();
+            info.addProperty("cansave", "1");
+            info.addProperty("viewcount", Store.str(r, "viewcount"));
+            info.addProperty("giftcount", "0");
+            info.addProperty("dashangcount", "0");
+            info.addProperty("ordercount", "0");
+            info.addProperty("live_time", "00:00:00");
+            info.addProperty("share_title", Store.str(r, "title"));
+            return info;
+        });
+        s.user("Merch.SaveMerchRoom", c -> {
+            myRoom(c).addProperty("is_save", c.get("is_save"));
+            return null;
+        });
+        s.user("Merch.DeleteMerchRoom", c -> {
+            c.store.remove("rooms", Store.str(myRoom(c), "id"));
+            return null;
+        });
+        s.user("Merch.SendJPushMessage", c -> {
+            myRoom(c);
+            return null;
+        });
+        s.user("Merch.GetEarningsInfo", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("credit5", "0");
+            info.addProperty("allget_credit3", "0");
+            info.addProperty("allget_credit2", "0.00");
+            info.add("list", Store.array(c.store.where("rooms", o -> Store.str(c.user, "merchid").equals(Store.str(o, "merchid")))));
+            return info;
+        });
+        s.user("Merch.GetEarningsDetail", c -> MallApi.list(new ArrayList<>()));
+        s.user("Merch.DeleteSmallVideo", c -> {
+            JsonObject v = c.store.find("videos", c.require("videoid"));
+            if (v == null || !Store.str(c.user, "merchid").equals(Store.str(v, "merchid"))) {
+                throw new ApiServer.ApiError(1140004, "视频不存在");
+            }
+            c.store.remove("videos", Store.str(v, "id"));
+            return null;
+        });
+        s.user("SmallVideo.UpSignature", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("signature", "local-" + c.userId() + "-" + System.currentTimeMillis());
+            return info;
+        });
+        s.user("SmallVideo.GetMusicList", c -> c.page(c.store.where("musics", o -> Store.str(o, "title").contains(c.get("keywords")))));
+        s.user("SmallVideo.DeleteUsedMusic", c -> null);
+        s.user("SmallVideo.GetSmallVideoProfit", c -> MallApi.list(new ArrayList<>()));
+        s.user("SmallVideo.CreateSmallVideo", AccountApi::createVideo);
+
+        s.open("Home.GetRecommendCategory", c -> MallApi.list(c.store.where("recommendcategories", o -> true)));
+        s.open("Home.TypeSetting", c -> MallApi.list(c.store.where("hometypes", o -> true)));
+        s.open("Home.GetRecommendUser", c -> {
+            List<JsonObject> anchors = new ArrayList<>();
+            for (JsonObject shop : c.store.where("shops", o -> true)) {
+                JsonObject a = new JsonObject();
+                a.addProperty("id", Store.str(shop, "id"));
+                a.addProperty("userid", Store.str(shop, "id"));
+                a.addProperty("nickname", Store.str(shop, "shopname"));
+                a.addProperty("avatar", Store.str(shop, "logo"));
+                a.addProperty("room_type", "1");
+                anchors.add(a);
+            }
+            return MallApi.list(anchors);
+        });
+        s.open("Home.GetRecommendList", c -> {
+            int type = c.getInt("type", 0);
+            if (type <= 4) {
+                return c.page(c.store.where("goods", o -> "credit2".equals(Store.str(o, "credittype"))));
+            } else if (type <= 6) {
+                return c.page(c.store.where("shops", o -> true));
+            }
+            return c.page(c.store.where("videos", o -> true));
+        });
+        s.open("GroupBuyCity.GetHomeGoodsList", c -> c.page(c.store.where("groupgoods", o -> true)));
+        s.open("Goods.GetCreditGoodsListCategory", c -> c.page(c.store.where("goods", o -> c.get("id").equals(Store.str(o, "cate")))));
+        s.open("Creditshop.GetCreditGoodsListCategory", c -> c.page(c.store.where("goods", o -> "credit3".equals(Store.str(o, "credittype")))));
+
+        s.user("Room.RoomPassword", c -> {
+            JsonObject r = room(c);
+            if (!Store.str(r, "password").equals(c.get("password"))) {
+                throw new ApiServer.ApiError(1, "密码错误");
+            }
+            return null;
+        });
+        s.user("Room.RoomCredit1Pay", c -> {
+            JsonObject r = room(c);
+            pay(c, "credit1", Store.num(r, "paycredit1"));
+            return null;
+        });
+        s.user("Room.RoomDashang", c -> {
+            room(c);
+            double credit = amount(c, "credit");
+            pay(c, "credit3", credit);
+            JsonObject info = new JsonObject();
+            info.addProperty("value", Store.str(c.user, "credit3"));
+            return info;
+        });
+        s.user("Room.CreateRoomHongbao", c -> {
+            JsonObject r = room(c);
+            double money = amount(c, "money");
+            int count = Math.max(1, c.getInt("count", 1));
+            pay(c, "credit3", money);
+            JsonObject h = new JsonObject();
+            h.addProperty("roomid", Store.str(r, "id"));
+            h.addProperty("userid", c.userId());
+            h.addProperty("name", c.get("content", "恭喜发财"));
+            h.addProperty("money", String.valueOf(money));
+            h.addProperty("count", String.valueOf(count));
+            h.addProperty("create_time", OrderApi.now());
+            h.add("takers", new JsonArray());
+            c.store.add("hongbaos", h);
+            JsonObject info = new JsonObject();
+            info.addProperty("id", Store.str(h, "id"));
+            info.addProperty("name", Store.str(h, "name"));
+            return info;
+        });
+        s.open("Room.AvailHongbaoList", c -> {
+            String id = c.get("id");
+            return MallApi.list(c.store.where("hongbaos", o -> id.equals(Store.str(o, "roomid"))
+                    && o.getAsJsonArray("takers").size() < Store.num(o, "count")));
+        });
+        s.user("Room.QiangRoomHongbao", c -> hongbao(c, false));
+        s.user("Room.ShouqiRoomHongbao", c -> hongbao(c, false));
+        s.user("Room.RealqiangRoomHongbao", c -> hongbao(c, true));
+        s.open("Sale.GetRoomUnreceivedList", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : c.store.where("coupons", o -> true)) {
+                JsonObject copy = o.deepCopy();
+                copy.addProperty("state", c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty());
+                out.add(copy);
+            }
+            return MallApi.list(out);
+        });
+        s.user("Sale.CouponRoomPay", c -> {
+            for (String id : c.require("ids").split(",")) {
+                if (c.store.find("coupons", id) != null && c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                        && id.equals(Store.str(m, "couponid"))).isEmpty()) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("userid", c.userId());
+                    m.addProperty("couponid", id);
+                    c.store.add("mycoupons", m);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("havecoupon", "0");
+            return info;
+        });
+        s.user("Sale.GetNewAvailableCoupons", c -> MallApi.list(c.store.where("coupons",
+                o -> !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty())));
+
+        // Outside services of the real server: real-name face check and contract signing.
+        s.user("Entityauth.GetEntityAuthInfo", c -> notCertified(c));
+        s.user("Entityauth.GetEntityAuthStatusCode", c -> notCertified(c));
+        s.user("Entityauth.GetEntityAuthToken", c -> {
+            throw new ApiServer.ApiError(1, "实名认证服务不可用");
+        });
+        s.user("Entityauth.SetEntityAuthNum", c -> null);
+        s.user("Bestsign.RegUser", c -> {
+            throw new ApiServer.ApiError(1, "电子签约服务不可用");
+        });
+        s.user("Bestsign.CreateContractPdf", c -> {
+            throw new ApiServer.ApiError(1, "电子签约服务不可用");
+        });
+        s.user("Bestsign.StorageContractLock", c -> {
+            throw new ApiServer.ApiError(1, "电子签约服务不可用");
+        });
+    }
+
+    static void checkCode(ApiServer.Call c, String code) throws ApiServer.ApiError {
+        if (!code.equals(Store.str(c.store.obj("settings"), "sms_code"))) {
+            throw new ApiServer.ApiError(UserApi.INVALID_VERIFY_CODE, "验证码错误");
+        }
+    }
+
+    /** Another user, by id or mobile: id, nickname, mobile, avatar. */
+    private static JsonObject basic(ApiServer.Call c, String key) throws ApiServer.ApiError {
+        JsonObject u = c.store.find("users", key);
+        if (u == null) {
+            u = c.store.findBy("users", "mobile", key);
+        }
+        if (u == null) {
+            throw new ApiServer.ApiError(UserApi.USER_NOT_EXIST, "用户不存在");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Store.str(u, "id"));
+        info.addProperty("nickname", Store.str(u, "nickname"));
+        info.addProperty("mobile", Store.str(u, "mobile"));
+        info.addProperty("avatar", Store.str(u, "headimgurl"));
+        return info;
+    }
+
+    private static JsonObject payPassword(ApiServer.Call c, String code, String pwd, String again) throws ApiServer.ApiError {
+        checkCode(c, code);
+        String plain = UserApi.plain(pwd);
+        if (plain == null || !plain.matches("\\d{6}")) {
+            throw new ApiServer.ApiError(1, "支付密码为6位数字");
+        }
+        if (!plain.equals(UserApi.plain(again))) {
+            throw new ApiServer.ApiError(1, "两次密码不一致");
+        }
+        c.user.addProperty("paypassword", plain);
+        return null;
+    }
+
+    private static double amountOr(ApiServer.Call c, String key) {
+        try {
+            return Double.parseDouble(c.get(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double amount(ApiServer.Call c, String key) throws ApiServer.ApiError {
+        double v = amountOr(c, key);
+        if (v <= 0) {
+            throw new ApiServer.ApiError(1, "请输入正确的金额");
+        }
+        return v;
+    }
+
+    /** Takes money of one credit type from the user, or answers "balance too low". */
+    private static void pay(ApiServer.Call c, String credit, double money) throws ApiServer.ApiError {
+        double left = Store.num(c.user, credit) - money;
+        if (left < 0) {
+            throw new ApiServer.ApiError(LOW_BALANCE, "余额不足");
+        }
+        c.user.addProperty(credit, "credit2".equals(credit) ? Store.money(left) : String.valueOf((long) left));
+        if ("credit2".equals(credit)) {
+            c.user.addProperty("str_credit2", Store.money(left));
+        }
+    }
+
+    private static JsonObject log(ApiServer.Call c, String title, String money, String credittype) {
+        JsonObject log = new JsonObject();
+        log.addProperty("userid", c.userId());
+        log.addProperty("title", title);
+        log.addProperty("money", money);
+        log.addProperty("num", money);
+        log.addProperty("credittype", credittype);
+        log.addProperty("status", "1");
+        log.addProperty("createtime", OrderApi.now());
+        return c.store.add("creditlogs", log);
+    }
+
+    private static List<JsonObject> logs(ApiServer.Call c) {
+        String credittype = c.get("credittype");
+        List<JsonObject> out = c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
+                && (credittype.isEmpty() || credittype.equals(Store.str(o, "credittype"))));
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** Transfer of balance to another user; needs the pay password. */
+    private static JsonObject transfer(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject to = c.store.find("users", basic(c, c.require("uid")).get("id").getAsString());
+        if (to == c.user) {
+            throw new ApiServer.ApiError(1, "不能转给自己");
+        }
+        if (Store.str(c.user, "paypassword").isEmpty()) {
+            throw new ApiServer.ApiError(1, "请先设置支付密码");
+        }
+        if (!Store.str(c.user, "paypassword").equals(UserApi.plain(c.get("pwd")))) {
+            throw new ApiServer.ApiError(1, "支付密码错误");
+        }
+        double money = amount(c, "money");
+        String credit = c.get("type", "credit2").startsWith("credit") ? c.get("type", "credit2") : "credit2";
+        pay(c, credit, money);
+        to.addProperty(credit, "credit2".equals(credit) ? Store.money(Store.num(to, credit) + money) : String.valueOf((long) (Store.num(to, credit) + money)));
+        log(c, "转给" + Store.str(to, "nickname"), "-" + money, credit);
+        return null;
+    }
+
+    private static JsonObject favoriteCartGoods(ApiServer.Call c, String cart) throws ApiServer.ApiError {
+        for (String id : c.require("ids").split(",")) {
+            JsonObject line = c.store.find(cart, id.trim());
+            if (line != null && c.userId().equals(Store.str(line, "userid"))) {
+                MallApi.toggle(c, "goodsfavorites", "goodsid", Store.str(line, "goodsid"), "1");
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject payList(ApiServer.Call c, String id) {
+        JsonObject info = new JsonObject();
+        info.add("paylist", Store.array(c.store.where("paylist", o -> true)));
+        info.addProperty("credit", Store.str(c.user, "credit2"));
+        info.addProperty("id", id);
+        return info;
+    }
+
+    /** A recharge of one credit: the payment stand-in answers unpaid unless a test set it paid. */
+    private static JsonObject recharge(ApiServer.Call c, String credit) throws ApiServer.ApiError {
+        double money = Math.max(amountOr(c, "credit"), Math.max(amountOr(c, "money"), amountOr(c, "points")));
+        if (money <= 0) {
+            throw new ApiServer.ApiError(1, "请输入正确的金额");
+        }
+        if (!c.server.isPaid()) {
+            throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
+        }
+        c.user.addProperty(credit, "credit2".equals(credit) ? Store.money(Store.num(c.user, credit) + money)
+                : String.valueOf((long) (Store.num(c.user, credit) + money)));
+        JsonObject log = log(c, "充值", "+" + money, credit);
+        JsonObject info = new JsonObject();
+        info.addProperty("logid", Store.str(log, "id"));
+        info.addProperty("payresult", true);
+        return info;
+    }
+
+    private static JsonObject exchange(ApiServer.Call c) {
+        double points = amountOr(c, "points");
+        JsonObject info = new JsonObject();
+        info.addProperty("points", String.valueOf((long) points));
+        info.addProperty("money", Store.money(points / 100));
+        return info;
+    }
+
+    private static String record(ApiServer.Call c, String kind, String account, String itemId) throws ApiServer.ApiError {
+        JsonObject item = c.store.find("chargeitems", itemId);
+        if (item == null) {
+            throw new ApiServer.ApiError(1, "充值项目不存在");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("userid", c.userId());
+        r.addProperty("kind", kind);
+        r.addProperty("account", account);
+        r.addProperty("mobile", account);
+        r.addProperty("price", Store.str(item, "price"));
+        r.addProperty("parvalue", Store.str(item, "parvalue"));
+        r.addProperty("title", Store.str(item, "title"));
+        r.addProperty("status", "0");
+        r.addProperty("statustitle", "待支付");
+        r.addProperty("createtime", OrderApi.now());
+        return Store.str(c.store.add("chargerecords", r), "id");
+    }
+
+    private static List<JsonObject> records(ApiServer.Call c, String kind) {
+        return c.store.where("chargerecords", o -> c.userId().equals(Store.str(o, "userid")) && kind.equals(Store.str(o, "kind")));
+    }
+
+    private static JsonObject payRecord(ApiServer.Call c, String id) throws ApiServer.ApiError {
+        JsonObject r = c.store.find("chargerecords", id);
+        if (r == null || !c.userId().equals(Store.str(r, "userid"))) {
+            throw new ApiServer.ApiError(1, "订单不存在");
+        }
+        if (!c.server.isPaid()) {
+            throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
+        }
+        r.addProperty("status", "1");
+        r.addProperty("statustitle", "充值成功");
+        JsonObject info = new JsonObject();
+        info.addProperty("logid", id);
+        info.addProperty("payresult", true);
+        info.addProperty("parvalue", Store.str(r, "parvalue"));
+        return info;
+    }
+
+    private static JsonObject room(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject r = c.store.find("rooms", c.get("id", c.get("roomid")));
+        if (r == null) {
+            throw new ApiServer.ApiError(1140004, "直播间不存在");
+        }
+        return r;
+    }
+
+    private static JsonObject myRoom(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject r = room(c);
+        if (!Store.str(c.user, "merchid").equals(Store.str(r, "merchid"))) {
+            throw new ApiServer.ApiError(1, "不是您的直播间");
+        }
+        return r;
+    }
+
+    private static JsonObject startInfo(JsonObject r) {
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"id", "room_type", "viewcount", "chatroomid_tim", "livepushurlstr", "merchid"}) {
+            info.addProperty(k, Store.str(r, k));
+        }
+        info.addProperty("sales", "0");
+        info.addProperty("ordercount", "0");
+        info.addProperty("hongbaocount", "0");
+        info.addProperty("dashangcount", "0");
+        info.addProperty("share_title", Store.str(r, "title"));
+        info.addProperty("share_des", Store.str(r, "title"));
+        info.addProperty("share_icon", "");
+        info.addProperty("share_url", "");
+        return info;
+    }
+
+    /** A merchant's new live room, with the goods it shows. */
+    private static JsonObject createRoom(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
+        if (shop == null) {
+            throw new ApiServer.ApiError(1140001, "您还不是商家");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("title", c.require("title"));
+        r.addProperty("thumb", c.get("thumb"));
+        r.addProperty("merchid", Store.str(shop, "id"));
+        r.addProperty("userid", c.userId());
+        r.addProperty("storename", Store.str(shop, "shopname"));
+        r.addProperty("room_type", c.get("room_type", "1"));
+        r.addProperty("videotype", "1");
+        r.addProperty("status", "0");
+        r.addProperty("viewcount", "0");
+        r.addProperty("password", c.get("password"));
+        r.addProperty("paycredit1", c.get("paycredit1", "0"));
+        r.addProperty("province", c.get("province"));
+        r.addProperty("city", c.get("city"));
+        r.addProperty("livepushurlstr", "");
+        r.addProperty("createtime", OrderApi.now());
+        r.addProperty("start_time", System.currentTimeMillis() / 1000);
+        JsonArray goodsids = new JsonArray();
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(c.get("goodsjson", "[]")).getAsJsonArray()) {
+                goodsids.add(e.isJsonObject() ? Store.str(e.getAsJsonObject(), "id") : e.getAsString());
+            }
+        } catch (RuntimeException e) {
+            throw new ApiServer.ApiError(1, "商品信息有误");
+        }
+        r.add("goodsids", goodsids);
+        c.store.add("rooms", r);
+        r.addProperty("zhiboid", Store.str(r, "id"));
+        r.addProperty("chatroomid", "room" + Store.str(r, "id"));
+        r.addProperty("chatroomid_tim", "room" + Store.str(r, "id"));
+        return startInfo(r);
+    }
+
+    private static JsonObject createVideo(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject v = new JsonObject();
+        v.addProperty("title", c.require("title"));
+        v.addProperty("description", c.get("desc"));
+        v.addProperty("videourl", c.require("videourl"));
+        v.addProperty("thumb", c.get("thumb"));
+        v.addProperty("merchid", Store.str(c.user, "merchid"));
+        v.addProperty("userid", c.userId());
+        v.addProperty("storename", Store.str(c.user, "nickname"));
+        v.addProperty("status", "1");
+        v.addProperty("videotype", "2");
+        v.addProperty("favcount", "0");
+        v.addProperty("commentcount", "0");
+        v.addProperty("sharecount", "0");
+        v.addProperty("viewcount", "0");
+        v.addProperty("is_open", c.get("is_open", "1"));
+        v.addProperty("createtime", OrderApi.now());
+        JsonArray goodsids = new JsonArray();
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(c.get("goodsjson", "[]")).getAsJsonArray()) {
+                goodsids.add(e.isJsonObject() ? Store.str(e.getAsJsonObject(), "id") : e.getAsString());
+            }
+        } catch (RuntimeException e) {
+            throw new ApiServer.ApiError(1, "商品信息有误");
+        }
+        v.add("goodsids", goodsids);
+        c.store.add("videos", v);
+        v.addProperty("zhiboid", Store.str(v, "id"));
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Store.str(v, "id"));
+        info.addProperty("share_title", Store.str(v, "title"));
+        info.addProperty("share_des", Store.str(v, "description"));
+        info.addProperty("share_icon", "");
+        info.addProperty("share_url", "");
+        return info;
+    }
+
+    /** Opens (look=false) or takes (look=true) a share of a red packet; each user takes once. */
+    private static JsonObject hongbao(ApiServer.Call c, boolean take) throws ApiServer.ApiError {
+        JsonObject h = c.store.find("hongbaos", c.require("hbid"));
+        if (h == null) {
+            throw new ApiServer.ApiError(1, "红包不存在");
+        }
+        JsonArray takers = h.getAsJsonArray("takers");
+        boolean got = false;
+        for (com.google.gson.JsonElement e : takers) {
+            got |= c.userId().equals(Store.str(e.getAsJsonObject(), "userid"));
+        }
+        int left = (int) Store.num(h, "count") - takers.size();
+        String share = "0";
+        if (take && !got && left > 0) {
+            double money = Store.num(h, "money") / Store.num(h, "count");
+            share = String.valueOf((long) money);
+            JsonObject t = new JsonObject();
+            t.addProperty("userid", c.userId());
+            t.addProperty("uname", Store.str(c.user, "nickname"));
+            t.addProperty("money", share);
+            t.addProperty("taketime", OrderApi.now());
+            takers.add(t);
+            c.user.addProperty("credit3", String.valueOf((long) (Store.num(c.user, "credit3") + money)));
+            got = true;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("isget", got ? 1 : 0);
+        info.addProperty("qiang", left > 0 && !got ? 1 : 0);
+        JsonObject money = new JsonObject();
+        money.addProperty("money", share);
+        info.add("hongbao", money);
+        return info;
+    }
+
+    private static JsonObject notCertified(ApiServer.Call c) {
+        JsonObject info = new JsonObject();
+        info.addProperty("status", "0");
+        info.addProperty("statusCode", "0");
+        info.addProperty("realname", "");
+        return info;
+    }
+}
