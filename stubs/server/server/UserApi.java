@@ -165,7 +165,13 @@ class UserApi {
         info.addProperty("couponCount", String.valueOf(c.store.where("mycoupons", o -> uid.equals(Store.str(o, "userid"))).size()));
         info.addProperty("msgCount", String.valueOf(c.store.list("messages").size()));
         JsonObject orderNum = new JsonObject();
-        orderNum.addProperty("order_num_bobi", String.valueOf(c.store.where("orders", o -> uid.equals(Store.str(o, "userid"))).size()));
+        for (String kind : new String[]{"treasure", "group", "group_city", "city", "bodou", "bobi"}) {
+            orderNum.addProperty("order_num_" + kind, "0");
+        }
+        orderNum.addProperty("order_num_bobi", String.valueOf(c.store.where("orders", o -> uid.equals(Store.str(o, "userid"))
+                && !"group".equals(Store.str(o, "ordertype"))).size()));
+        orderNum.addProperty("order_num_group", String.valueOf(c.store.where("orders", o -> uid.equals(Store.str(o, "userid"))
+                && "group".equals(Store.str(o, "ordertype"))).size()));
         info.add("order_num", orderNum);
         return info;
     }

@@ -16,6 +16,11 @@ import java.util.Set;
  * module in turn.
  */
 public class DataBinderMapper {
+    /**
+     * The app's minSdkVersion. ViewDataBinding reads it to decide whether views keep their binding
+     * in a tag id (14 and above) or in the plain tag.
+     */
+    static final int TARGET_MIN_SDK = 19;
     private List<DataBinderMapper> mMappers;
     private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<Class<? extends DataBinderMapper>>();
 

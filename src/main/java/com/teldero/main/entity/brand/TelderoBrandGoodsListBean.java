@@ -62,8 +62,6 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
     public static class Brands extends SiftBean {
         private String brandid;
         private String title;
-        private boolean selected;
-        private boolean disable;
 
         public String getBrandid() {
             return brandid;
@@ -72,29 +70,11 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
         public String getTitle() {
             return title;
         }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
-
-        public boolean isDisable() {
-            return disable;
-        }
-
-        public void setDisable(boolean disable) {
-            this.disable = disable;
-        }
     }
 
     public static class Cates extends SiftBean {
         private String cid;
         private String title;
-        private boolean selected;
-        private boolean disable;
 
         public String getCid() {
             return cid;
@@ -102,18 +82,6 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
 
         public String getTitle() {
             return title;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
-
-        public boolean isDisable() {
-            return disable;
         }
     }
 
@@ -143,7 +111,6 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
     public static class Items extends SiftBean {
         private String ids;
         private String title;
-        private boolean selected;
 
         public String getIds() {
             return ids;
@@ -151,14 +118,6 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
 
         public String getTitle() {
             return title;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
         }
     }
 
@@ -168,6 +127,10 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
 
         public boolean isDisable() {
             return disable;
+        }
+
+        public void setDisable(boolean disable) {
+            this.disable = disable;
         }
 
         public boolean isSelected() {

@@ -54,7 +54,7 @@ public class TelderoBrandSearchGoodsBean {
             private String thumb;
             private String title;
             private String total;
-            private int groupTypeVtFlag;
+            private transient int groupTypeVtFlag;
 
             public String getCredit() {
                 return credit;

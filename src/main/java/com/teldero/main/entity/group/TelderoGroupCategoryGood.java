@@ -14,7 +14,7 @@ public class TelderoGroupCategoryGood {
     private String stockdesc;
     private String thumb;
     private String title;
-    private int groupTypeVtFlag;
+    private transient int groupTypeVtFlag;
     private Team team;
 
     public String getGoodsid() {

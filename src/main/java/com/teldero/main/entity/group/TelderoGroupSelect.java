@@ -5,7 +5,7 @@ import java.util.List;
 public class TelderoGroupSelect {
 
     public static class InfoBean {
-        private int groupTypeVtFlag;
+        private transient int groupTypeVtFlag;
         private Adv adv;
         private List<ListBean> list;
 
@@ -35,7 +35,7 @@ public class TelderoGroupSelect {
     }
 
     public static class ListBean {
-        private int groupTypeVtFlag;
+        private transient int groupTypeVtFlag;
         private List<TelderoGroupCategoryGood> key;
 
         public int getGroupTypeVtFlag() {

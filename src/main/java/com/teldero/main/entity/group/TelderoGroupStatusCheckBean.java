@@ -10,15 +10,17 @@ public class TelderoGroupStatusCheckBean extends BaseEntity {
     }
 
     public static class InfoBean {
-        private boolean group;
         private String isgroup;
-
-        public boolean isGroup() {
-            return group;
-        }
 
         public String getIsgroup() {
             return isgroup;
+        }
+
+        /**
+         * isgroup "1" marks a group-buy good.
+         */
+        public boolean isGroup() {
+            return "1".equals(isgroup);
         }
     }
 

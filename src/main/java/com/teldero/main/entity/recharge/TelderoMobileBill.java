@@ -9,7 +9,7 @@ public class TelderoMobileBill {
     private String id;
     private String parvalue;
     private String price;
-    private int rechargeTypeVtFlag;
+    private transient int rechargeTypeVtFlag;
 
     public String getFlow() {
         return flow;

@@ -16,13 +16,11 @@ public class TelderoQRCodePayBean extends BaseEntity {
         private String company;
         private String coupon_thumb;
         private String couponid;
-        private int discountListSize;
         private List<Desc> discountlist;
         private String has_get_coupon;
         private String id;
         private String logo;
         private String pay_credit;
-        private int redListSize;
         private List<PaylistBean> paylist;
         private List<Redlist> redlist;
 
@@ -36,10 +34,6 @@ public class TelderoQRCodePayBean extends BaseEntity {
 
         public String getCouponid() {
             return couponid;
-        }
-
-        public int getDiscountListSize() {
-            return discountListSize;
         }
 
         public List<Desc> getDiscountlist() {
@@ -62,16 +56,20 @@ public class TelderoQRCodePayBean extends BaseEntity {
             return pay_credit;
         }
 
-        public int getRedListSize() {
-            return redListSize;
-        }
-
         public List<PaylistBean> getPaylist() {
             return paylist;
         }
 
         public List<Redlist> getRedlist() {
             return redlist;
+        }
+
+        public int getDiscountListSize() {
+            return discountlist == null ? 0 : discountlist.size();
+        }
+
+        public int getRedListSize() {
+            return redlist == null ? 0 : redlist.size();
         }
 
         public static class Desc implements Serializable {
