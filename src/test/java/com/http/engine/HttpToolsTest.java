@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +15,7 @@ public class HttpToolsTest {
 
     /** The sign is md5(md5(md5(values sorted by key, empty ones left out, + ENCRYPT))). */
     @Test
-    public void signSortsByKeySkipsEmptyValuesAndAddsTheSalt() {
+    public void signSortsByKeySkipsEmptyValuesAndAddsTheSalt() throws Exception {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("service", "User.Loginphone");
         params.put("mobile", "13800000000");
@@ -21,7 +23,7 @@ public class HttpToolsTest {
         params.put("online", null);
         params.put("pwd", "123456");
 
-        String expected = HttpTools.md5(HttpTools.md5(HttpTools.md5("13800000000" + "123456" + "User.Loginphone" + HttpConfig.ENCRYPT)));
+        String expected = md5(md5(md5("13800000000" + "123456" + "User.Loginphone" + HttpConfig.ENCRYPT)));
         assertEquals(expected, HttpTools.getSign(params));
 
         Map<String, String> reordered = new HashMap<>();
@@ -32,5 +34,9 @@ public class HttpToolsTest {
 
         reordered.put("pwd", "1234567");
         assertNotEquals(expected, HttpTools.getSign(reordered));
+    }
+
+    private static String md5(String s) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
     }
 }

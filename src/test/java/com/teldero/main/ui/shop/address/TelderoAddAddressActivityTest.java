@@ -1,0 +1,109 @@
+package com.teldero.main.ui.shop.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bf.get.future.R;
+import com.http.engine.BaseEntity;
+import com.http.engine.HttpRequestEngine;
+import com.http.engine.RequestCallback;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.shop.TelderoMyAddressList;
+import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.manager.TelderoUserManager;
+import com.teldero.main.util.TelderoSimpleCrypto;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Type;
+import java.time.Duration;
+import java.util.Map;
+
+import server.ApiServer;
+
+/** J22: a new address is checked on the screen, then saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoAddAddressActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+        System.setProperty("future.api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("future.api.url");
+        server.stop();
+    }
+
+    private static BaseEntity post(Map<String, String> params, Type type) throws InterruptedException {
+        BaseEntity[] answer = new BaseEntity[1];
+        HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(), params, type, new RequestCallback() {
+            @Override
+            public void onRequestSuccess(BaseEntity entity, String s) {
+                answer[0] = entity;
+            }
+
+            @Override
+            public void onRequestFailed(String message) {
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
+    }
+
+    @Test
+    public void anAddressWithoutANameIsRefusedAndAFullOneIsSaved() throws Exception {
+        String pwd = TelderoSimpleCrypto.Encrypt("123456", TelderoSimpleCrypto.masterPassword);
+        TelderoUserLoginEntity.DataBean.UserLogin.Response login = (TelderoUserLoginEntity.DataBean.UserLogin.Response)
+                post(TelderoParams.getUserLoginParams("13800000000", pwd, "1"), TelderoUserLoginEntity.DataBean.UserLogin.Response.class);
+        TelderoUserManager.getInstance().setToken(login.getData().getInfo().getToken());
+
+        Activity activity = Robolectric.buildActivity(TelderoAddAddressActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.tv_selsect_address)).setText("广东省 深圳市 南山区");
+        ((TextView) activity.findViewById(R.id.et_addaddress_phone)).setText("13800001111");
+        ((TextView) activity.findViewById(R.id.edt_addaddress_detailed_address)).setText("科技园南路88号");
+        activity.findViewById(R.id.teldero_common_menu).performClick();
+        assertEquals(activity.getString(R.string.string_name_cannot_be_empty), toastText());
+
+        ((TextView) activity.findViewById(R.id.et_addaddress_name)).setText("王五");
+        activity.findViewById(R.id.teldero_common_menu).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+
+        TelderoMyAddressList list = (TelderoMyAddressList) post(TelderoParams.getMemberAddressListParams("1"), TelderoMyAddressList.class);
+        boolean saved = false;
+        for (TelderoMyAddressList.DataBean.InfoBean.ListBean a : list.getData().getInfo().getList()) {
+            saved |= "王五".equals(a.getRealname()) && "南山区".equals(a.getArea()) && "13800001111".equals(a.getMobile());
+        }
+        assertTrue(saved);
+    }
+}
