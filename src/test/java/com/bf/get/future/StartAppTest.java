@@ -1,0 +1,135 @@
+package com.bf.get.future;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.teldero.main.application.TelderoMyApplication;
+import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.user.TelderoLoginActivity;
+import com.teldero.main.ui.user.TelderoLoginPhoneActivity;
+import com.teldero.main.ui.user.TelderoSplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import server.ApiServer;
+
+/**
+ * Starts the app the way a phone does: the server stand-in, then the Application and the launcher
+ * TelderoSplashActivity; the app's own flow (log-in with the sample user on its own screens) leads
+ * to TelderoMainActivity and its tabs. Each screen reached is saved as a PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartAppTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+        System.setProperty(TelderoMyApplication.API_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(TelderoMyApplication.API_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theAppStartsAndLogsInToTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the splash screen asks for
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity splash = Robolectric.buildActivity(TelderoSplashActivity.class).setup().get();
+        save(splash, "01-splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Intent next = waitForStart();
+        Activity login = Robolectric.buildActivity(TelderoLoginActivity.class, next).setup().get();
+        save(login, "02-login");
+
+        login.findViewById(R.id.tv_login).performClick();
+        Activity phone = Robolectric.buildActivity(TelderoLoginPhoneActivity.class, waitForStart()).setup().get();
+        ((EditText) phone.findViewById(R.id.login_mobile)).setText("13800000000");
+        ((EditText) phone.findViewById(R.id.login_pwd)).setText("123456");
+        save(phone, "03-login-phone");
+        phone.findViewById(R.id.bt_login_phone).performClick();
+
+        next = waitForStart();
+        assertTrue(next.getComponent().getClassName().equals(TelderoMainActivity.class.getName()));
+        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class, next).setup().get();
+        settle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME));
+        save(main, "04-main-home");
+        int[] tabs = {R.id.linearLayoutHomeMall, R.id.linearLayoutHomeVideo, R.id.linearLayoutHomeMine};
+        String[] names = {"05-main-samecity", "06-main-cart", "07-main-mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            settle();
+            save(main, names[i]);
+        }
+    }
+
+    /** Lets the background requests answer and the main looper run what they posted. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static Intent waitForStart() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 250; i++) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("no screen was started");
+    }
+
+    private static void save(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 720, 1280);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
