@@ -300,7 +300,7 @@ public class TelderoTools {
     /**
      * 首行缩进给前面的标签留位置：标签宽 tagWidth 加间距 space（设计稿 px）
      */
-    public static void indentTextViewContent(int tagWidth, int space, TextView textView, String content) {
+    public static void indentTextViewContent(float tagWidth, float space, TextView textView, String content) {
         SpannableString spannable = new SpannableString(content == null ? "" : content);
         int indent = (int) designToPx(textView.getContext(), tagWidth + space);
         spannable.setSpan(new LeadingMarginSpan.Standard(indent, 0), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -88,7 +88,7 @@ public class TelderoPopularityGroupGoodsAdapter extends RecyclerView.Adapter<Tel
         TelderoTools.setCompoundDrawables(context, holder.textViewPrice, getCompoundDrawable(goodsType), 0, 0, 0);
         ImageEngine.displayRoundImage(context, holder.imageViewThumb, TelderoTools.formatImageUrl(goods.get(position).getThumb()), 10, R.mipmap.icon_no_data330_330, 330, 330);
         if (holder.textViewPresale.getVisibility() == View.VISIBLE) {
-            TelderoTools.indentTextViewContent(64, 28, holder.textViewName, goods.get(position).getTitle());
+            TelderoTools.indentTextViewContent(64.0F, 28.0F, holder.textViewName, goods.get(position).getTitle());
         } else {
             holder.textViewName.setText(goods.get(position).getTitle());
         }
