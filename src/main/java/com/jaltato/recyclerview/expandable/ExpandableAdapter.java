@@ -85,6 +85,39 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
         return -1;
     }
 
+    /**
+     * Removes the item at an adapter position, whichever section holds it; a group takes its
+     * children with it.
+     */
+    public void removeItem(int position) {
+        if (position < 0) {
+            return;
+        }
+        if (position < headers.size()) {
+            removeHeader(position);
+            return;
+        }
+        position -= headers.size();
+        if (position < children.size()) {
+            removeChild(position);
+            return;
+        }
+        position -= children.size();
+        for (int i = 0; i < groups.size(); i++) {
+            if (position == 0) {
+                removeGroup(i);
+                return;
+            }
+            position -= 1;
+            if (position < groupChildren.get(i).size()) {
+                removeGroupChild(i, position);
+                return;
+            }
+            position -= groupChildren.get(i).size();
+        }
+        removeFooter(position);
+    }
+
     private static int clamp(int index, int size) {
         return index < 0 ? 0 : (index > size ? size : index);
     }

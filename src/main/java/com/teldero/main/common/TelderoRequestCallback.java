@@ -49,6 +49,11 @@ public class TelderoRequestCallback<V> extends RequestCallback.XRequestCallback 
         return true;
     }
 
+    /** 页面回调里的叫法，同 isValidV */
+    protected boolean isValidFragment(V v) {
+        return isValidV(v);
+    }
+
     @Override
     public void onRequestSuccess(BaseEntity entity, String s) {
     }

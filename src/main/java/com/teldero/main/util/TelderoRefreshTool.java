@@ -20,7 +20,7 @@ public class TelderoRefreshTool {
      */
     private List<TelderoCustomView> customViews = new ArrayList<>();
 
-    public TelderoRefreshTool(TelderoCustomView views[]) {
+    public TelderoRefreshTool(TelderoCustomView... views) {
         for (int i = 0; i < views.length; i++) {
             customViews.add(views[i]);
         }

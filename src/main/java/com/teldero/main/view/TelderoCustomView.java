@@ -40,7 +40,7 @@ public class TelderoCustomView extends LinearLayout {
         this.onRefreshListener = onRefreshListener;
     }
 
-    public void postRequest(Context context, Map<String, String> params, Type type, RequestCallback callback) {
+    protected void postRequest(Context context, Map<String, String> params, Type type, RequestCallback callback) {
         HttpRequestEngine.getInstance().postRequest(context, params, type, callback);
     }
 

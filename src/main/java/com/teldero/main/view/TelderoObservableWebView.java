@@ -27,7 +27,7 @@ public class TelderoObservableWebView extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (mOnScrollChangedCallback != null) {
-            mOnScrollChangedCallback.onScroll(l - oldl, t - oldt);
+            mOnScrollChangedCallback.onWebViewScroll(l, t);
         }
     }
 
@@ -37,9 +37,8 @@ public class TelderoObservableWebView extends WebView {
 
     public interface OnScrollChangedCallback {
         /**
-         * The scroll since the last call; the screens that listen do nothing with it by default.
+         * The page's new scroll position.
          */
-        default void onScroll(int dx, int dy) {
-        }
+        void onWebViewScroll(int l, int t);
     }
 }

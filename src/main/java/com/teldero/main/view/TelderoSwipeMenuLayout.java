@@ -93,7 +93,7 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 if (expanded && ev.getX() < getWidth() - menuWidth()) {
-                    close();
+                    smoothCloseEndMenu();
                     return true;
                 }
                 break;
@@ -120,7 +120,7 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
                 if (getScrollX() > menuWidth() / 2) {
                     open();
                 } else {
-                    close();
+                    smoothCloseEndMenu();
                 }
                 return true;
             default:
@@ -138,7 +138,7 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
         }
     }
 
-    private void close() {
+    public void smoothCloseEndMenu() {
         if (listener != null) {
             listener.onCloseStart();
         }

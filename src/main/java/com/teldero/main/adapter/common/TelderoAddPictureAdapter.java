@@ -75,9 +75,9 @@ public class TelderoAddPictureAdapter extends TelderoBaseRvExpandableAdapter {
     /**
      * Builds on getUploadImages and drops null or empty paths, so only usable paths are returned.
      */
-    public List<String> getUploadImagePaths() {
+    public ArrayList<String> getUploadImagePaths() {
         List<TelderoUploadFileUtil.Image> images = getUploadImages();
-        List<String> paths = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         for (TelderoUploadFileUtil.Image image : images) {
             if (!TextUtils.isEmpty(image.getPath())) {
                 paths.add(image.getPath());

@@ -2,6 +2,7 @@ package com.teldero.main.common.refreshload;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
@@ -19,6 +20,10 @@ public class TelderoRefreshLoadLayout extends SwipeRefreshLayout {
     private int mStatus = Load.STATUS_LOADING;
     /** 正在加载更多，等 onComplete */
     private boolean mLoading;
+    /** false 时滑到底也不加载更多 */
+    private boolean mLoadEnabled = true;
+    /** 离最后一项还有这么多项时就开始加载 */
+    private int mFactorPosition;
 
     public TelderoRefreshLoadLayout(Context context) {
         super(context);
@@ -37,15 +42,31 @@ public class TelderoRefreshLoadLayout extends SwipeRefreshLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && !rv.canScrollVertically(1)) {
+                if (dy > 0 && (!rv.canScrollVertically(1) || nearEnd(rv))) {
                     tryLoad();
                 }
             }
         });
     }
 
+    private boolean nearEnd(RecyclerView rv) {
+        if (mFactorPosition <= 0 || !(rv.getLayoutManager() instanceof LinearLayoutManager)) {
+            return false;
+        }
+        int last = ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition();
+        return last >= rv.getAdapter().getItemCount() - 1 - mFactorPosition;
+    }
+
+    public void setLoadEnabled(boolean enabled) {
+        mLoadEnabled = enabled;
+    }
+
+    public void setFactorPosition(int factorPosition) {
+        mFactorPosition = factorPosition;
+    }
+
     private void tryLoad() {
-        if (mOnLoadListener != null && mStatus == Load.STATUS_LOADING && !mLoading && !isRefreshing()) {
+        if (mOnLoadListener != null && mLoadEnabled && mStatus == Load.STATUS_LOADING && !mLoading && !isRefreshing()) {
             mLoading = true;
             mOnLoadListener.onLoad();
         }

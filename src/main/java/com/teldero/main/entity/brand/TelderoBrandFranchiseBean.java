@@ -33,6 +33,16 @@ public class TelderoBrandFranchiseBean extends BaseEntity {
     }
 
     public static class Brand {
+
+        private String brandid;
+
+
+        public String getBrandid() {
+
+            return brandid;
+
+        }
+
         private String brandlogo;
         private String brandname;
         private String poster;

@@ -86,6 +86,16 @@ public class TelderoBrandGoodsListBean extends BaseEntity {
     }
 
     public static class Goods {
+
+        private String goodstype;
+
+
+        public String getGoodstype() {
+
+            return goodstype;
+
+        }
+
         private String id;
         private String price;
         private String thumb;

@@ -83,6 +83,16 @@ public class TelderoHomePageGoodsBean extends BaseEntity {
     }
 
     public static class Goods extends GoodsAdv {
+
+        private String goodstype;
+
+
+        public String getGoodstype() {
+
+            return goodstype;
+
+        }
+
         private String id;
         private String total;
         private String title;
@@ -370,6 +380,22 @@ public class TelderoHomePageGoodsBean extends BaseEntity {
      * An advert inserted into the recommended goods list at position.
      */
     public static class GoodsAd implements Serializable {
+        private String clicktype;
+        private String clickbody;
+        private String clickvalue;
+
+        public String getClicktype() {
+            return clicktype;
+        }
+
+        public String getClickbody() {
+            return clickbody;
+        }
+
+        public String getClickvalue() {
+            return clickvalue;
+        }
+
         private int extraType;
         private int position;
         private String thumb_width;

@@ -14,7 +14,7 @@ public class TelderoSaveMerchRoom extends BaseEntity {
 
     public static class DataBean implements Serializable {
         private int code;
-        private Object info;
+        private InfoBean info;
         @SerializedName("msg")
         private String msgX;
 
@@ -22,12 +22,21 @@ public class TelderoSaveMerchRoom extends BaseEntity {
             return code;
         }
 
-        public Object getInfo() {
+        public InfoBean getInfo() {
             return info;
         }
 
         public String getMsgX() {
             return msgX;
+        }
+    }
+
+    public static class InfoBean implements Serializable {
+        /** "1" 已保存回放，"0" 未保存 */
+        private String is_save;
+
+        public String getIs_save() {
+            return is_save;
         }
     }
 }

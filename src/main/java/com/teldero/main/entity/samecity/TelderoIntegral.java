@@ -60,6 +60,16 @@ public class TelderoIntegral extends BaseObservable implements Serializable {
     }
 
     public static class Item implements Serializable {
+
+        private String integral_edit_url;
+
+
+        public String getIntegral_edit_url() {
+
+            return integral_edit_url;
+
+        }
+
         private String time_type;
         private String id;
 

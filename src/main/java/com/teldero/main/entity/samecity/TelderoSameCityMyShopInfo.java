@@ -23,6 +23,43 @@ public class TelderoSameCityMyShopInfo {
     }
 
     public static class Item {
+
+        private String clicktype;
+
+        private String clickbody;
+
+        private String clickvalue;
+
+        private String msg;
+
+
+        public String getClicktype() {
+
+            return clicktype;
+
+        }
+
+
+        public String getClickbody() {
+
+            return clickbody;
+
+        }
+
+
+        public String getClickvalue() {
+
+            return clickvalue;
+
+        }
+
+
+        public String getMsg() {
+
+            return msg;
+
+        }
+
         private String thumb;
         private String title;
 

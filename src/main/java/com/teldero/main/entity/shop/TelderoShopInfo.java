@@ -62,6 +62,12 @@ public class TelderoShopInfo extends TelderoBaseBean {
          * and the share_ fields.
          */
         public static class InfoData implements Serializable {
+            private String roomid;
+
+            public String getRoomid() {
+                return roomid;
+            }
+
 
             private String id;
             private String company;

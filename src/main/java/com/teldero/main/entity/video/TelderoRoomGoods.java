@@ -2,6 +2,8 @@ package com.teldero.main.entity.video;
 
 import com.http.engine.BaseEntity;
 import com.teldero.main.adapter.video.TelderoLiveGoodsAdapter;
+import com.teldero.main.entity.shop.TelderoGoodsSpecs;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class TelderoRoomGoods extends BaseEntity {
                 private String type;
                 private String url;
                 private transient TelderoLiveGoodsAdapter.ExplainCountDownTimer countDownTimer;
-                private List<Specs> specs;
+                private List<TelderoGoodsSpecs.DataBean.InfoBean.Specs> specs;
 
                 public String getBeans_id() {
                     return beans_id;
@@ -108,11 +110,8 @@ public class TelderoRoomGoods extends BaseEntity {
                     this.countDownTimer = countDownTimer;
                 }
 
-                public List<Specs> getSpecs() {
+                public List<TelderoGoodsSpecs.DataBean.InfoBean.Specs> getSpecs() {
                     return specs;
-                }
-
-                public static class Specs implements Serializable {
                 }
             }
         }

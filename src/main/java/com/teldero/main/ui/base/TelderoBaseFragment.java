@@ -155,7 +155,7 @@ public abstract class TelderoBaseFragment extends Fragment {
     /**
      * Returns null before the inflating overload has run, and for ids absent from the layout.
      */
-    public View findViewById(int resourceId) {
+    public <T extends View> T findViewById(int resourceId) {
         if (view != null) {
             return view.findViewById(resourceId);
         }

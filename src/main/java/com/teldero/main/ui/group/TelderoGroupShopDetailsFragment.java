@@ -528,7 +528,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
     /** 获取店铺信息*/
     private void getGroupStoreDetail() {
         showProgressDialog(getString(R.string.waiting));
-        String identifier = TelderoParams.getGroupGoodsStoreInfo(goods.getMerchid());
+        Map<String, String> identifier = TelderoParams.getGroupGoodsStoreInfo(goods.getMerchid());
         postRequest(identifier, TelderoGroupStoreInfo.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity resultData, String identifier) {

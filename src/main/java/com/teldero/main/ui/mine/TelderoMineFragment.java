@@ -626,7 +626,7 @@ public class TelderoMineFragment extends TelderoBaseFragment implements TelderoA
         // checkPage stays false while this check is in flight, so repeated live-room taps are
         // ignored. updateCheckMerchView sets it back on both success and failure.
         checkPage = false;
-        String params = TelderoParams.getMerchCheckMerchData("1");
+        Map<String, String> params = TelderoParams.getMerchCheckMerchData("1");
         postRequest(params, TelderoBaseBeanNoInfo.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity baseEntity, String s) {
@@ -666,7 +666,7 @@ public class TelderoMineFragment extends TelderoBaseFragment implements TelderoA
 
     //小视频进入个人主页查询状态
     private void RequestSmallCheckMerch() {
-        String params = TelderoParams.smallVideoCheckMerch();
+        Map<String, String> params = TelderoParams.smallVideoCheckMerch();
         postRequest(params, TelderoMerchCheck.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity baseEntity, String s) {

@@ -43,6 +43,7 @@ import com.http.engine.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * describe:个人主页，视频列表
@@ -217,7 +218,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
             showToast(getString(R.string.no_network_and_replease));
             return;
         }
-        String url = TelderoParams.getMemberFilmList(merchId, String.valueOf(page), getUserId());
+        Map<String, String> url = TelderoParams.getMemberFilmList(merchId, String.valueOf(page), getUserId());
         postRequest(url, TelderoHomePageVideoBean.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity baseEntity, String response) {
@@ -314,7 +315,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
      */
     private void requestDeleteMerchData(int position){
         showProgressDialog(getString(R.string.waiting));
-        String url = TelderoParams.getDeleteFilm(mList.get(position).getId(), "1");
+        Map<String, String> url = TelderoParams.getDeleteFilm(mList.get(position).getId(), "1");
         postRequest(url, TelderoDeleteVideoEntity.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity baseEntity, String response) {

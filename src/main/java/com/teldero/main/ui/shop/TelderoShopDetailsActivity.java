@@ -268,7 +268,7 @@ public class TelderoShopDetailsActivity extends TelderoBaseActivity implements T
                 // The dialog type is the literal 2, equal to TYPE_BOCHE_DIGITAL_CERTIFICATE.
                 // onClickWebViewDialogSure ignores that type, so confirming this dialog starts
                 // nothing.
-                TelderoWebViewSureCancelDialogFragment.createInstance(2, info.getTitle(), info.getUrl(), true).show(getSupportFragmentManager(), "digital-certificate");
+                TelderoWebViewSureCancelDialogFragment.createInstance(2, info.getTitle(), info.getContract_url(), true).show(getSupportFragmentManager(), "digital-certificate");
                 TelderoUserLoginEntity.DataBean.UserInfo uinfo = getUserInfo();
                 if (uinfo != null) {
                     // This key must equal PREFERENCE_KEY_DIGITAL_CERTIFICATE_PROTOCOL_SHOWED + "_"

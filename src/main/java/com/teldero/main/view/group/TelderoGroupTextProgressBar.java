@@ -38,8 +38,8 @@ public class TelderoGroupTextProgressBar extends View {
         invalidate();
     }
 
-    public void setProgress(int progress, String text) {
-        this.progress = Math.max(0, Math.min(100, progress));
+    public void setProgress(float progress, String text) {
+        this.progress = (int) Math.max(0, Math.min(100, progress));
         this.text = text == null ? "" : text;
         invalidate();
     }

@@ -71,7 +71,7 @@ public class TelderoBoBaoConsoleManageActivity extends TelderoBaseBindingActivit
         @Override
         public void onBoBaoGetShopConsoleUrlSuccess(TelderoBoBaoUrlInfo info) {
             super.onBoBaoGetShopConsoleUrlSuccess(info);
-            consoleUrl = info.getUrl();
+            consoleUrl = info.getHt_merch_url();
         }
 
         @Override

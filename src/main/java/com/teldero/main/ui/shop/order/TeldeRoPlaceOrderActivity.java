@@ -1744,7 +1744,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
             super.onGetProtocolSuccess(type, info);
             closeProgressDialog();
             if (16 == type){
-                TelderoWebViewSureCancelDialogFragment.createInstance(TYPE_BOCHE_QUICK_SIGN, info.getTitle(), info.getUrl())
+                TelderoWebViewSureCancelDialogFragment.createInstance(TYPE_BOCHE_QUICK_SIGN, info.getTitle(), info.getContract_url())
                         .show(getSupportFragmentManager(), "quick-sign");
             }
         }
