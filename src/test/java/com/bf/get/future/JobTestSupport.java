@@ -1,0 +1,123 @@
+package com.bf.get.future;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.http.engine.BaseEntity;
+import com.http.engine.HttpRequestEngine;
+import com.http.engine.RequestCallback;
+import com.teldero.main.application.TelderoMyApplication;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.manager.TelderoUserManager;
+import com.teldero.main.util.TelderoSimpleCrypto;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.ApiServer;
+
+/**
+ * What the job tests share: the server stand-in with the app pointed at it, the sample user's
+ * log-in through the app's own request, and waiting for the app's background requests.
+ */
+public final class JobTestSupport {
+
+    public static final String MOBILE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private JobTestSupport() {
+    }
+
+    /** Starts the server stand-in with fresh sample data and points the app at it; call before the Application is created (@BeforeClass). */
+    public static ApiServer startServer() {
+        ApiServer server = ApiServer.start();
+        System.setProperty(TelderoMyApplication.API_URL_PROPERTY, server.url());
+        return server;
+    }
+
+    public static void stopServer(ApiServer server) {
+        System.clearProperty(TelderoMyApplication.API_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** Logs the sample user in with the app's own log-in request and keeps the token as the log-in screen does. */
+    public static void logIn() throws Exception {
+        logIn(MOBILE, PASSWORD);
+    }
+
+    public static void logIn(String mobile, String password) throws Exception {
+        String pwd = TelderoSimpleCrypto.Encrypt(password, TelderoSimpleCrypto.masterPassword);
+        AtomicReference<BaseEntity> answer = new AtomicReference<>();
+        HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(),
+                TelderoParams.getUserLoginParams(mobile, pwd, "1"),
+                TelderoUserLoginEntity.DataBean.UserLogin.Response.class, new RequestCallback() {
+                    @Override
+                    public void onRequestSuccess(BaseEntity entity, String s) {
+                        answer.set(entity);
+                    }
+
+                    @Override
+                    public void onRequestFailed(String message) {
+                        throw new AssertionError("log-in failed: " + message);
+                    }
+                });
+        for (int i = 0; i < 250 && answer.get() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TelderoUserLoginEntity.DataBean.UserLogin.Response response = (TelderoUserLoginEntity.DataBean.UserLogin.Response) answer.get();
+        TelderoUserManager.getInstance().setIsMobileLogin(TelderoUserManager.LOGINTYPE_MOBILE);
+        TelderoUserManager.getInstance().setToken(response.getData().getInfo().getToken());
+    }
+
+    /** Lets the background requests answer and the main looper run what they posted (about a second). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The next screen the app starts, waiting up to five seconds for it. */
+    public static Intent waitForStart() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 250; i++) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("no screen was started");
+    }
+
+    /** Saves a picture of the screen under target/screens (needs @GraphicsMode(NATIVE) to show anything). */
+    public static void save(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 720, 1280);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
