@@ -62,8 +62,16 @@ class AccountApi {
         s.user("Member.GetRechargeLogList", c -> c.page(logs(c)));
         s.user("Member.BobiWithdraw", c -> {
             double money = amount(c, "money");
-            pay(c, "credit2", money);
-            JsonObject log = log(c, "提现", "-" + Store.money(money), "credit2");
+            if (money < Store.num(c.user, "credit9_withdraw_start")) {
+                throw new ApiServer.ApiError(1, "低于最低提现金额");
+            }
+            // withdrawn from the promotion wallet the withdraw screen offers (allow_credit9)
+            double left = Store.num(c.user, "allow_credit9") - money;
+            if (left < 0) {
+                throw new ApiServer.ApiError(LOW_BALANCE, "余额不足");
+            }
+            c.user.addProperty("allow_credit9", Store.money(left));
+            JsonObject log = log(c, "提现", "-" + Store.money(money), "credit9");
             log.addProperty("status", "0");
             log.addProperty("kind", "withdraw");
             return null;
@@ -74,8 +82,8 @@ class AccountApi {
                     || !"0".equals(Store.str(log, "status"))) {
                 throw new ApiServer.ApiError(1, "该提现不能撤销");
             }
-            log.addProperty("status", "-1");
-            c.user.addProperty("credit2", Store.money(Store.num(c.user, "credit2") - Store.num(log, "money")));
+            log.addProperty("status", "-2");
+            c.user.addProperty("allow_credit9", Store.money(Store.num(c.user, "allow_credit9") - Store.num(log, "money")));
             return null;
         });
         s.user("Member.OdkExchangeRate", c -> {
@@ -119,6 +127,15 @@ class AccountApi {
         });
         s.user("Mobile.ChargeStatus", c -> payRecord(c, c.require("id")));
         s.user("Gascenter.PayOrder", c -> payRecord(c, c.require("orderid")));
+        s.user("Mobile.CheckPayStatus", c -> payStatus(c, c.require("logid")));
+        s.user("Gascenter.CheckPayStatus", c -> payStatus(c, c.get("orderid", c.get("logid"))));
+        s.user("Member.CheckRechange", c -> {
+            JsonObject log = c.store.find("creditlogs", c.require("logid"));
+            if (log == null || !c.userId().equals(Store.str(log, "userid"))) {
+                throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
+            }
+            return null;
+        });
         s.user("Mobile.GetHistoryList", c -> MallApi.list(records(c, "mobile")));
         s.user("Gascenter.GetHistoryList", c -> c.page(records(c, "gas")));
         s.user("Mobile.DeleteHistory", c -> {
@@ -515,6 +532,18 @@ class AccountApi {
         info.addProperty("payresult", true);
         info.addProperty("parvalue", Store.str(r, "parvalue"));
         return info;
+    }
+
+    /** A charge record's payment state: answered as paid only once a payment went through. */
+    private static JsonObject payStatus(ApiServer.Call c, String id) throws ApiServer.ApiError {
+        JsonObject r = c.store.find("chargerecords", id);
+        if (r == null || !c.userId().equals(Store.str(r, "userid"))) {
+            throw new ApiServer.ApiError(1, "订单不存在");
+        }
+        if (!"1".equals(Store.str(r, "status"))) {
+            throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
+        }
+        return null;
     }
 
     private static JsonObject room(ApiServer.Call c) throws ApiServer.ApiError {

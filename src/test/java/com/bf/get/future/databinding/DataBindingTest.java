@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -85,7 +86,9 @@ public class DataBindingTest {
 
     @Test
     public void everyMappedLayoutInflatesToItsBinding() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        // the screens inflate these layouts with their activity's context, themed AppTheme by the manifest;
+        // the Application context itself has the platform's default theme, as on a phone
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         int mapped = 0;

@@ -1,0 +1,87 @@
+package com.teldero.main.ui.mine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.base.TelderoCommonDataEntity;
+import com.teldero.main.entity.mine.TelderoFavoriteBean;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+/** J43: the followed shops and the favourite goods, and removing them from their lists. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoMyAttentionActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        MineTestSupport.logIn();
+    }
+
+    @Test
+    public void aFollowedShopIsListedAndCanBeUnfollowed() throws Exception {
+        // the follow as a shop's or live room's page sends it
+        MineTestSupport.request(TelderoParams.getMerchTogglemerchData("2", "1"), TelderoCommonDataEntity.class);
+
+        Activity screen = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup().get();
+        JobTestSupport.settle();
+        View name = MineTestSupport.findText(screen.getWindow().getDecorView(), "同城数码店");
+        assertNotNull(name);
+
+        ((View) name.getParent()).findViewById(R.id.btn_switch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.settle();
+        assertTrue(screen.findViewById(R.id.tv_empty).isShown());
+
+        Activity again = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup().get();
+        JobTestSupport.settle();
+        assertNull(MineTestSupport.findText(again.getWindow().getDecorView(), "同城数码店"));
+    }
+
+    @Test
+    public void aFavouriteGoodIsListedAndCanBeRemoved() throws Exception {
+        // the favourite as the goods page sends it
+        MineTestSupport.request(TelderoParams.getCollectionGoodsDeleteParams("3", "0", "1"), TelderoFavoriteBean.class);
+
+        Activity screen = Robolectric.buildActivity(TelderoMyCollectionActivity.class).setup().get();
+        JobTestSupport.settle();
+        View item = MineTestSupport.findText(screen.getWindow().getDecorView(), "无线耳机");
+        while (item.getId() != R.id.linearLayoutItem) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.textViewDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.settle();
+
+        Activity again = Robolectric.buildActivity(TelderoMyCollectionActivity.class).setup().get();
+        JobTestSupport.settle();
+        assertNull(MineTestSupport.findText(again.getWindow().getDecorView(), "无线耳机"));
+    }
+}

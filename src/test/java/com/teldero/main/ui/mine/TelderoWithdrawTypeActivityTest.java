@@ -1,0 +1,107 @@
+package com.teldero.main.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.base.TelderoBaseBeanNoInfo;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J42 withdraw from the promotion wallet to Alipay (minimum, balance limit); J41 revoking it from the withdraw log. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoWithdrawTypeActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        MineTestSupport.logIn();
+    }
+
+    @Test
+    public void aWithdrawOpensTheTipAndLowersTheWithdrawableMoney() throws Exception {
+        Activity form = openAlipayForm();
+        ((EditText) form.findViewById(R.id.et_account)).setText("alice@example.com");
+        ((EditText) form.findViewById(R.id.et_name)).setText("Alice");
+        ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("100");
+        assertTrue(form.findViewById(R.id.bt_sure).isEnabled());
+
+        form.findViewById(R.id.bt_sure).performClick();
+
+        assertEquals(TelderoWithdrawRequestTipActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+        assertEquals("200.00", MineTestSupport.userInfo().getAllow_credit9());
+    }
+
+    @Test
+    public void tooLittleIsRefusedAndTooMuchCannotBeConfirmed() throws Exception {
+        Activity form = openAlipayForm();
+        String before = MineTestSupport.userInfo().getAllow_credit9();
+        ((EditText) form.findViewById(R.id.et_account)).setText("alice@example.com");
+        ((EditText) form.findViewById(R.id.et_name)).setText("Alice");
+        ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("5");
+        form.findViewById(R.id.bt_sure).performClick();
+        assertEquals(form.getString(R.string.withdraw_min_format, "10"), MineTestSupport.toast());
+
+        ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("100000");
+        assertFalse(form.findViewById(R.id.bt_sure).isEnabled());
+        assertEquals(form.getString(R.string.withdraw_bobi_big), ((TextView) form.findViewById(R.id.tv_can_withdraw)).getText().toString());
+        JobTestSupport.settle();
+        assertEquals(before, MineTestSupport.userInfo().getAllow_credit9());
+    }
+
+    @Test
+    public void aPendingWithdrawCanBeRevokedFromTheWithdrawLog() throws Exception {
+        MineTestSupport.request(TelderoParams.bobiWithdraw("alipay", "20", "alice@example.com", "Alice"), TelderoBaseBeanNoInfo.class);
+        double before = Double.parseDouble(MineTestSupport.userInfo().getAllow_credit9());
+        // the Intent the Mine header's recharge-log entry builds
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoRechargeLogListActivity.class)
+                .putExtra("type", TelderoRechargeLogListActivity.CHONGZHI_BOBI);
+        FragmentActivity log = Robolectric.buildActivity(TelderoRechargeLogListActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        View withdraws = log.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+
+        View row = (View) MineTestSupport.findText(withdraws, "提现:-20.00余额").getParent();
+        row.findViewById(R.id.btn_revocation).performClick();
+        JobTestSupport.settle();
+
+        assertEquals(before + 20, Double.parseDouble(MineTestSupport.userInfo().getAllow_credit9()), 0.001);
+        row = (View) MineTestSupport.findText(withdraws, "提现:-20.00余额").getParent();
+        assertEquals("状态:取消", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    private static Activity openAlipayForm() throws Exception {
+        TelderoWithdrawTypeActivity.startActivity(RuntimeEnvironment.getApplication(), MineTestSupport.userInfo(), TelderoWithdrawTypeActivity.TYPE_ALIPAY);
+        Intent intent = JobTestSupport.waitForStart();
+        return Robolectric.buildActivity(TelderoWithdrawTypeActivity.class, intent).setup().get();
+    }
+}
