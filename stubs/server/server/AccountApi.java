@@ -99,8 +99,7 @@ class AccountApi {
         });
         s.user("Cityreception.detailPoints", c -> c.page(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
                 && "credit1".equals(Store.str(o, "credittype")))));
-        s.user("Cityreception.ManagePoints", c -> c.page(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
-                && "credit1".equals(Store.str(o, "credittype")))));
+        s.user("Cityreception.ManagePoints", CityApi::managePoints);
 
         s.user("Mobile.GetMobileInfo", c -> {
             JsonObject info = new JsonObject();

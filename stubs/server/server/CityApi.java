@@ -65,17 +65,52 @@ class CityApi {
 
         s.user("Cityreception.GetShopData", c -> {
             JsonObject shop = myShop(c);
-            JsonObject info = shop.deepCopy();
-            List<JsonObject> orders = shopOrders(c, shop);
-            info.addProperty("ordercount", String.valueOf(orders.size()));
-            info.addProperty("goodscount", String.valueOf(c.store.where("goods", g -> Store.str(shop, "id").equals(Store.str(g, "merchid"))).size()));
+            JsonObject data = new JsonObject();
+            data.addProperty("merchid", Store.str(shop, "id"));
+            data.addProperty("name", Store.str(shop, "shopname"));
+            data.addProperty("logo", Store.str(shop, "logo"));
+            data.addProperty("favnum", Store.str(shop, "favorite_count"));
+            data.addProperty("ordernum", String.valueOf(shopOrders(c, shop).size()));
+            String[][] counts = {{"porder", "0"}, {"payorder", "1"}, {"forder", "2"}, {"torder", "-1"}};
+            for (String[] k : counts) {
+                data.addProperty(k[0], String.valueOf(c.store.where("orders", o -> Store.str(shop, "id").equals(Store.str(o, "merchid"))
+                        && k[1].equals(Store.str(o, "status"))).size()));
+            }
+            data.addProperty("refund", String.valueOf(c.store.where("aftersales", o -> Store.str(shop, "id").equals(Store.str(o, "merchid"))).size()));
+            double total = 0;
+            for (JsonObject r : c.store.where("receipts", o -> Store.str(shop, "id").equals(Store.str(o, "shopid")) && "1".equals(Store.str(o, "status")))) {
+                total += Store.num(r, "credit");
+            }
+            data.addProperty("totalpay", Store.money(total));
+            data.addProperty("todayview", "0");
+            data.addProperty("yesterdayview", "0");
+            data.addProperty("msgnum", "0");
+            data.addProperty("url", "");
+            JsonObject info = new JsonObject();
+            info.add("data", data);
             return info;
         });
         s.user("Cityreception.GetGoodsMerList", c -> {
             JsonObject shop = myShop(c);
             String status = c.get("status");
-            return c.page(c.store.where("goods", g -> Store.str(shop, "id").equals(Store.str(g, "merchid"))
-                    && (status.isEmpty() || status.equals(Store.str(g, "status")))));
+            List<JsonObject> goods = new ArrayList<>();
+            int saling = 0;
+            for (JsonObject g : c.store.where("goods", g -> Store.str(shop, "id").equals(Store.str(g, "merchid")))) {
+                boolean on = "1".equals(Store.str(g, "status"));
+                saling += on ? 1 : 0;
+                if (status.isEmpty() || status.equals(Store.str(g, "status"))) {
+                    JsonObject o = g.deepCopy();
+                    o.addProperty("oid", Store.str(g, "id"));
+                    o.addProperty("name", Store.str(g, "title"));
+                    o.addProperty("credit", Store.str(g, "marketprice"));
+                    o.addProperty("msg", on ? "在售" : "已下架");
+                    goods.add(o);
+                }
+            }
+            JsonObject info = c.page(goods);
+            info.addProperty("total", String.valueOf(saling));
+            info.addProperty("total2", String.valueOf(c.store.where("goods", g -> Store.str(shop, "id").equals(Store.str(g, "merchid"))).size() - saling));
+            return info;
         });
         s.user("Cityreception.GetGoodsStatus", c -> {
             JsonObject shop = myShop(c);
@@ -83,9 +118,14 @@ class CityApi {
             if (g == null || !Store.str(shop, "id").equals(Store.str(g, "merchid"))) {
                 throw new ApiServer.ApiError(1, "商品不存在");
             }
-            g.addProperty("status", "1".equals(c.get("status")) ? "1" : "0");
-            if (!c.get("num").isEmpty()) {
-                g.addProperty("total", c.get("num"));
+            // type 1 puts the good on the shelf with the stock in num; else the good leaves the tab it is in (status)
+            if ("1".equals(c.get("type"))) {
+                g.addProperty("status", "1");
+                if (!c.get("num").isEmpty()) {
+                    g.addProperty("total", c.get("num"));
+                }
+            } else {
+                g.addProperty("status", "1".equals(c.get("status")) ? "0" : "1");
             }
             return null;
         });
@@ -111,7 +151,27 @@ class CityApi {
             OrderApi.setStatus(o, "2", "待收货");
             return null;
         });
-        s.user("Entity.GetCityMerchManagerInfo", c -> myShop(c).deepCopy());
+        s.user("Entity.GetCityMerchManagerInfo", c -> {
+            JsonObject shop = myShop(c);
+            JsonObject merch = new JsonObject();
+            merch.addProperty("company", Store.str(shop, "company"));
+            merch.addProperty("logo", Store.str(shop, "logo"));
+            JsonObject item = new JsonObject();
+            item.addProperty("title", "收款码");
+            item.addProperty("thumb", "");
+            item.addProperty("clicktype", "0");
+            item.addProperty("clickbody", "");
+            item.addProperty("clickvalue", "");
+            JsonObject group = new JsonObject();
+            group.addProperty("itemname", "店铺管理");
+            group.add("itemlist", Store.array(java.util.Collections.singletonList(item)));
+            JsonObject manager = new JsonObject();
+            manager.add("items", Store.array(java.util.Collections.singletonList(group)));
+            JsonObject info = new JsonObject();
+            info.add("merchinfo", merch);
+            info.add("manager", Store.array(java.util.Collections.singletonList(manager)));
+            return info;
+        });
         s.user("Entity.GetCityMerchPcInfo", c -> {
             myShop(c);
             JsonObject info = new JsonObject();
@@ -147,6 +207,22 @@ class CityApi {
         });
     }
 
+    /** The merchant's points account (Cityreception.ManagePoints): balance, rate and the points log. */
+    static JsonObject managePoints(ApiServer.Call c) {
+        JsonObject info = new JsonObject();
+        info.addProperty("credit", Store.str(c.user, "credit1"));
+        info.addProperty("givecredit", "0");
+        info.addProperty("rate", "100");
+        info.addProperty("credit3", Store.str(c.user, "credit3"));
+        info.addProperty("integral_edit_url", "");
+        info.addProperty("is_getpoints", Store.str(c.user, "merchid").isEmpty() ? "0" : "1");
+        info.addProperty("str_merchcredit_to_credit3", "100积分=1金豆");
+        info.addProperty("str_merchcredit_to_credit3_user", "100积分=1金豆");
+        info.add("list", Store.array(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
+                && "credit1".equals(Store.str(o, "credittype")))));
+        return info;
+    }
+
     private static JsonObject myShop(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
         if (shop == null) {
@@ -175,10 +251,10 @@ class CityApi {
         return info;
     }
 
-    /** The shop of a receipt QR code "m<shop id>". */
+    /** The shop of a receipt QR code "m<shop id>" (the app sends it encrypted as it sends passwords). */
     private static JsonObject shopByCode(ApiServer.Call c) throws ApiServer.ApiError {
-        String code = c.require("mcode");
-        JsonObject shop = code.startsWith("m") ? c.store.find("shops", code.substring(1)) : null;
+        String code = UserApi.plain(c.require("mcode"));
+        JsonObject shop = code != null && code.startsWith("m") ? c.store.find("shops", code.substring(1)) : null;
         if (shop == null) {
             throw new ApiServer.ApiError(1, "无效的收款码");
         }

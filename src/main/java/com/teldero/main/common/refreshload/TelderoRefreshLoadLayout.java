@@ -24,6 +24,7 @@ public class TelderoRefreshLoadLayout extends SwipeRefreshLayout {
     private boolean mLoadEnabled = true;
     /** 离最后一项还有这么多项时就开始加载 */
     private int mFactorPosition;
+    private OnRefreshListener mOnRefreshListener;
 
     public TelderoRefreshLoadLayout(Context context) {
         super(context);
@@ -31,6 +32,31 @@ public class TelderoRefreshLoadLayout extends SwipeRefreshLayout {
 
     public TelderoRefreshLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        mOnRefreshListener = listener;
+        super.setOnRefreshListener(listener);
+    }
+
+    /**
+     * 代码里 setRefreshing(true) 也和下拉一样回调 onRefresh（页面靠它加载第一页），在调用方设置完之后执行
+     */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        boolean start = refreshing && !isRefreshing();
+        super.setRefreshing(refreshing);
+        if (start && mOnRefreshListener != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isRefreshing()) {
+                        mOnRefreshListener.onRefresh();
+                    }
+                }
+            });
+        }
     }
 
     /**

@@ -1,0 +1,72 @@
+package com.teldero.main.ui.samecity;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodManageActivity;
+import com.teldero.main.ui.samecity.activity.TelderoSameCityMyShopActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J32 the same-city merchant's shop and J34 the bobao console taking goods off the shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class CityMerchantTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        JobTestSupport.logIn();
+    }
+
+    @Test
+    public void myShopShowsTheMerchantAndItsTools() throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class).setup().get();
+        settle();
+        assertTrue(CityViews.shows(shop, "索未来自营店"));
+        assertTrue(CityViews.shows(shop, "收款码"));
+    }
+
+    @Test
+    public void takingAGoodOffTheShelfMovesItToTheOffShelfTab() throws Exception {
+        FragmentActivity console = Robolectric.buildActivity(TelderoBoBaoGoodManageActivity.class).setup().get();
+        settle();
+        String off = console.getString(R.string.string_off_shelf);
+        assertTrue(CityViews.shows(console, off + "(0)"));
+        console.getWindow().getDecorView().findViewById(R.id.tv_upper_shelf).performClick();
+        settle();
+        DialogFragment ask = (DialogFragment) console.getSupportFragmentManager().findFragmentByTag("off-shelf");
+        ask.getDialog().findViewById(R.id.tv_yes).performClick();
+        settle();
+        assertTrue(CityViews.shows(console, off + "(1)"));
+
+        // the server keeps it: the console opened again counts it off the shelf
+        Activity again = Robolectric.buildActivity(TelderoBoBaoGoodManageActivity.class).setup().get();
+        settle();
+        assertTrue(CityViews.shows(again, off + "(1)"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.teldero.main.ui.samecity;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.google.zxing.Result;
+import com.teldero.main.ui.samecity.activity.TelderoQRCodePayActivity;
+import com.teldero.main.ui.shop.TelderoCaptureActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J30: the capture screen handles a decoded shop receipt code and opens the pay screen for that shop. */
+@RunWith(RobolectricTestRunner.class)
+public class QRCodePayTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // a phone on silent: the capture screen plays no beep
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        JobTestSupport.logIn();
+    }
+
+    private static TelderoCaptureActivity scan(String text) throws Exception {
+        TelderoCaptureActivity capture = Robolectric.buildActivity(TelderoCaptureActivity.class).setup().get();
+        capture.handleDecode(new Result(text, null, null, null), null);
+        settle();
+        return capture;
+    }
+
+    @Test
+    public void aShopReceiptCodeOpensThePayScreenForThatShop() throws Exception {
+        scan("https://example.com/app/shoppay?mcode=m1");
+        Intent pay = waitForStart();
+        assertEquals(TelderoQRCodePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("m1", pay.getStringExtra("mcode"));
+
+        Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, pay).setup().get();
+        settle();
+        assertEquals("索未来自营店", ((TextView) screen.findViewById(R.id.tv_company)).getText().toString());
+        // paying without an amount asks for one
+        screen.findViewById(R.id.btn_submit_receipt).performClick();
+        assertEquals("请输入金额", CityViews.toast());
+    }
+
+    @Test
+    public void anUnknownReceiptCodeShowsTheServerMessage() throws Exception {
+        scan("https://example.com/app/shoppay?mcode=m99");
+        assertEquals("无效的收款码", CityViews.toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
