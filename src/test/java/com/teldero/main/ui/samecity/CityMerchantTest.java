@@ -1,6 +1,7 @@
 package com.teldero.main.ui.samecity;
 
 import static com.bf.get.future.JobTestSupport.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +11,10 @@ import android.support.v4.app.FragmentActivity;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodManageActivity;
+import com.teldero.main.ui.bobao.activity.TelderoBoBaoMyShopActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityMyShopActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J32 the same-city merchant's shop and J34 the bobao console taking goods off the shelf. */
+/** J32 the same-city merchant's shop and J34 the bobao console taking goods off the shelf; who is no merchant is told so. */
 @RunWith(RobolectricTestRunner.class)
 public class CityMerchantTest {
 
@@ -38,13 +39,9 @@ public class CityMerchantTest {
         JobTestSupport.stopServer(server);
     }
 
-    @Before
-    public void logIn() throws Exception {
-        JobTestSupport.logIn();
-    }
-
     @Test
     public void myShopShowsTheMerchantAndItsTools() throws Exception {
+        JobTestSupport.logIn();
         Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class).setup().get();
         settle();
         assertTrue(CityViews.shows(shop, "索未来自营店"));
@@ -52,7 +49,16 @@ public class CityMerchantTest {
     }
 
     @Test
+    public void aUserWithoutAShopIsToldSo() throws Exception {
+        JobTestSupport.logIn("13900000000", "654321");
+        Robolectric.buildActivity(TelderoBoBaoMyShopActivity.class).setup();
+        settle();
+        assertEquals("您还不是商家", CityViews.toast());
+    }
+
+    @Test
     public void takingAGoodOffTheShelfMovesItToTheOffShelfTab() throws Exception {
+        JobTestSupport.logIn();
         FragmentActivity console = Robolectric.buildActivity(TelderoBoBaoGoodManageActivity.class).setup().get();
         settle();
         String off = console.getString(R.string.string_off_shelf);
