@@ -97,9 +97,10 @@ class MediaApi {
         s.user("Member.MemberFavoriteList", c -> c.page(MallApi.favorites(c, "roomfavorites", "roomid", "rooms")));
         s.user("Merch.Togglemerch", c -> MallApi.toggle(c, "follows", "merchid", c.require("merchid"), c.get("isfavorite")));
         s.user("Member.MemberFocusList", c -> c.page(MallApi.favorites(c, "follows", "merchid", "shops")));
-        s.user("Merch.CheckMerch", c -> merch(c));
-        s.user("SmallVideo.CheckMerch", c -> merch(c));
-        s.open("Merch.GetMerchinfo", c -> shop(c, c.get("userid", c.get("merchid"))));
+        s.user("Merch.CheckMerch", c -> merch(c, true));
+        s.user("SmallVideo.CheckMerch", c -> merch(c, false));
+        // The own page sends no merchant (userid ""): the logged-in user's shop.
+        s.open("Merch.GetMerchinfo", c -> shop(c, c.get("userid", c.get("merchid", Store.str(c.user, "merchid")))));
         s.open("Merch.GetMerchinfoUser", c -> shop(c, c.get("merchid")));
         s.open("Merch.GetMerchDetail", c -> shop(c, c.get("shopid")));
         s.open("Merch.GetBobaoDetail", c -> shop(c, c.get("shopid")));
@@ -293,18 +294,48 @@ class MediaApi {
         JsonObject info = shop.deepCopy();
         info.addProperty("isfocus", MallApi.isFavorite(c, "follows", "merchid", id) ? "1" : "0");
         info.addProperty("fans", String.valueOf(c.store.where("follows", o -> id.equals(Store.str(o, "merchid"))).size()));
+        info.addProperty("is_favorites", MallApi.isFavorite(c, "follows", "merchid", id) ? 1 : 0);
+        info.addProperty("realname", Store.str(shop, "merchname"));
+        info.addProperty("userid", id);
+        info.addProperty("favorites", "0");
+        info.addProperty("video_small_num", String.valueOf(c.store.where("videos", o -> id.equals(Store.str(o, "merchid"))).size()));
+        info.addProperty("video_shu_num", String.valueOf(c.store.where("rooms", o -> id.equals(Store.str(o, "merchid")) && "1".equals(Store.str(o, "room_type"))).size()));
+        info.addProperty("video_heng_num", String.valueOf(c.store.where("rooms", o -> id.equals(Store.str(o, "merchid")) && "0".equals(Store.str(o, "room_type"))).size()));
         return info;
     }
 
-    /** Whether the user is a merchant who may go live; others get 1140001 (not a merchant). */
-    private static JsonObject merch(ApiServer.Call c) throws ApiServer.ApiError {
+    /**
+     * Whether the user is a merchant who may go live or post videos; others get 1140001 (not a
+     * merchant). Before going live, a room of the merchant's that is still on air answers 1140003
+     * with its liveid; entityAuthStatusCode "1" is a merchant whose face check has passed.
+     */
+    private static JsonObject merch(ApiServer.Call c, boolean live) throws ApiServer.ApiError {
         JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
         if (shop == null) {
             throw new ApiServer.ApiError(1140001, "您还不是商家");
         }
+        String merchid = Store.str(shop, "id");
         JsonObject info = new JsonObject();
-        info.addProperty("merchid", Store.str(shop, "id"));
+        info.addProperty("merchid", merchid);
         info.addProperty("url", "");
+        String goods = String.valueOf(c.store.where("goods", o -> merchid.equals(Store.str(o, "merchid"))).size());
+        info.addProperty("goodscount", goods);
+        info.addProperty("goodcount", goods);
+        info.addProperty("iscitymerch", "0");
+        info.addProperty("citymerchid", "0");
+        info.addProperty("entityAuthStatusCode", Store.str(c.user, "entityauthstatus"));
+        info.addProperty("entityAuth", "1");
+        info.addProperty("entityAuthErrMsg", "");
+        info.addProperty("leasttime", 3);
+        info.addProperty("longtime", 60);
+        info.addProperty("liveid", "0");
+        if (live) {
+            for (JsonObject r : c.store.where("rooms", o -> merchid.equals(Store.str(o, "merchid")) && "1".equals(Store.str(o, "status")))) {
+                info.addProperty("liveid", Store.str(r, "id"));
+                c.dataExtra.addProperty("code", 1140003);
+                c.dataExtra.addProperty("msg", "您有未结束的直播");
+            }
+        }
         return info;
     }
 }

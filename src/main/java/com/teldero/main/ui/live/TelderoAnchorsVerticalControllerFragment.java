@@ -49,6 +49,8 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
     private String roomid;
     private TelderoRoomInfo telderoRoomInfo;
     private boolean haveGoods;
+    /** The counters given before the view existed (initStatisticsData's arguments), or null. */
+    private Object[] statistics;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -71,6 +73,10 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
 
     @Override
     public void initData() {
+        if (statistics != null) {
+            initStatisticsData((int) statistics[0], (float) statistics[1], (int) statistics[2], (int) statistics[3], (float) statistics[4]);
+        }
+        setRoomInfoData(roomid, telderoRoomInfo, false);
     }
 
     @Override
@@ -115,7 +121,10 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
         return drawable;
     }
 
+    /** The activity may call this before the pager has made this page's view: then initView shows them. */
     public void initStatisticsData(int viewCount, float sales, int orderCount, int hongbaoCount, float dashangCount) {
+        statistics = new Object[]{viewCount, sales, orderCount, hongbaoCount, dashangCount};
+        if (textViewViewCount == null) return;
         textViewViewCount.setText(String.valueOf(viewCount));
         textViewStatistics.setText(getString(R.string.string_anchor_statistics, sales, orderCount, hongbaoCount, dashangCount));
     }
@@ -123,14 +132,14 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
     public void setRoomInfoData(String roomid, TelderoRoomInfo telderoRoomInfo, boolean isVisitor) {
         this.roomid = roomid;
         this.telderoRoomInfo = telderoRoomInfo;
-        if (telderoRoomInfo != null && telderoRoomInfo.getInfo() != null) {
+        if (textViewTitle != null && telderoRoomInfo != null && telderoRoomInfo.getInfo() != null) {
             textViewTitle.setText(telderoRoomInfo.getInfo().getTitle());
         }
     }
 
     public void setHaveGoods(boolean haveGoods) {
         this.haveGoods = haveGoods;
-        textViewGoods.setVisibility(haveGoods ? View.VISIBLE : View.GONE);
+        if (textViewGoods != null) textViewGoods.setVisibility(haveGoods ? View.VISIBLE : View.GONE);
     }
 
     public void setNetSpeed(int speed) {

@@ -1,0 +1,127 @@
+package com.teldero.main.ui.main;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+import com.teldero.main.ui.base.TelderoBaseActivity;
+import com.teldero.main.ui.live.TelderoAnchorsEndActivity;
+import com.teldero.main.ui.live.TelderoAnchorsVerticalActivity;
+import com.teldero.main.ui.live.TelderoLiveStartActivity;
+import com.tencent.rtmp.TXLivePusher;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import server.ApiServer;
+
+/** J12, going live from the centre button's panel: the merchant check, the unfinished room continued (push) and ended, then a new room. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoOpenLiveFragmentTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    /** Stands for TelderoMainActivity, the panel's host, whose other tabs are not part of this job. */
+    public static class Host extends TelderoBaseActivity {
+        @Override
+        public void initView() {
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void initListener() {
+        }
+
+        @Override
+        public void initRequest() {
+        }
+    }
+
+    /** The panel as TelderoMainActivity shows it for its centre button. */
+    private static TelderoOpenLiveFragment openPanel(TelderoBaseActivity main) throws InterruptedException {
+        // the panel ignores a tap that comes within 1.5 s of the last one (TelderoTools.isFastDoubleClick2)
+        Thread.sleep(1500);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isShowOpenLive", true);
+        TelderoOpenLiveFragment panel = new TelderoOpenLiveFragment();
+        panel.setArguments(bundle);
+        panel.show(main.getSupportFragmentManager(), "opendialog");
+        main.getSupportFragmentManager().executePendingTransactions();
+        return panel;
+    }
+
+    @Test
+    public void theMerchantContinuesPushesAndEndsTheRoomThenStartsANewOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        TelderoPersonalPageActivityTest.mainScreen();
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+
+        // room 1 is still on air: continue it
+        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        Intent intent = waitForStart();
+        assertEquals(TelderoAnchorsVerticalActivity.class.getName(), intent.getComponent().getClassName());
+        TelderoAnchorsVerticalActivity anchor = Robolectric.buildActivity(TelderoAnchorsVerticalActivity.class, intent).setup().get();
+        settle();
+        settle();
+        Field pusher = TelderoAnchorsVerticalActivity.class.getDeclaredField("txLivePusherShow");
+        pusher.setAccessible(true);
+        assertTrue(((TXLivePusher) pusher.get(anchor)).isPushing());
+        assertEquals("索未来直播间：新品手机", ((TextView) anchor.findViewById(R.id.textViewAnchorTitle)).getText().toString());
+
+        anchor.findViewById(R.id.textViewAnchorEnd).performClick();
+        assertEquals(TelderoAnchorsEndActivity.class.getName(), waitForStart().getComponent().getClassName());
+
+        // nothing on air now: the panel leads to a new room's start page
+        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        intent = waitForStart();
+        assertEquals(TelderoLiveStartActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoIsNoMerchantIsToldSoAndGoesNowhere() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JobTestSupport.logIn("13900000000", "654321");
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        settle();
+        assertEquals("您还不是商家", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
