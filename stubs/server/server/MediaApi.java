@@ -54,7 +54,13 @@ class MediaApi {
             String id = c.require("id");
             List<JsonObject> items = c.store.where("videocomments", o -> id.equals(Store.str(o, "videoid")));
             java.util.Collections.reverse(items);
-            int start = c.getInt("start", 0);
+            // newest first; "start" is the id of the last comment shown (0: the first page)
+            int start = 0;
+            for (int i = 0; i < items.size(); i++) {
+                if (Store.str(items.get(i), "id").equals(c.get("start"))) {
+                    start = i + 1;
+                }
+            }
             int count = c.getInt("count", 20);
             JsonObject info = new JsonObject();
             info.add("list", Store.array(items.subList(Math.min(start, items.size()), Math.min(start + count, items.size()))));
@@ -244,6 +250,10 @@ class MediaApi {
         if (!goods.isEmpty()) {
             o.add("first_goods", goods.get(0).deepCopy());
         }
+        if (!o.has("second")) {
+            o.addProperty("second", "3");
+        }
+        o.addProperty("has_profit", "0");
         o.addProperty("isfavorite", MallApi.isFavorite(c, "videofavorites", "videoid", Store.str(v, "id")) ? "1" : "0");
         o.addProperty("isfocus", MallApi.isFavorite(c, "follows", "merchid", Store.str(v, "merchid")) ? "1" : "0");
         return o;

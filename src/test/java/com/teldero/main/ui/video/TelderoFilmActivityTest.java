@@ -1,0 +1,76 @@
+package com.teldero.main.ui.video;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
+import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J09, a small video opened from a creator's page: like it, read and write its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoFilmActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void aVideoCanBeLikedAndCommented() throws Exception {
+        TelderoPersonalPageActivity.startPersonalPageActivity(TelderoPersonalPageActivityTest.mainScreen(), "", TelderoPersonalPageActivity.FLAG_SMALL_VIDEO);
+        TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, waitForStart()).setup().get();
+        settle();
+        TelderoPersonalPageActivityTest.tap(page.findViewById(R.id.rv_content), 0);
+        TelderoFilmActivity film = Robolectric.buildActivity(TelderoFilmActivity.class, waitForStart()).setup().get();
+        settle();
+        View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
+        assertEquals("开箱：索未来手机 X1", ((TextView) video.findViewById(R.id.textViewTitle)).getText().toString());
+
+        video.findViewById(R.id.imageViewCollect).performClick();
+        settle();
+        assertEquals("16", ((TextView) video.findViewById(R.id.textViewCollect)).getText().toString());
+
+        video.findViewById(R.id.imageViewComment).performClick();
+        settle();
+        View sheet = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog().findViewById(R.id.tv_comment);
+        sheet.performClick();
+        settle();
+        DialogFragment input = (DialogFragment) film.getSupportFragmentManager().findFragmentByTag("comment_input");
+        ((EditText) input.getDialog().findViewById(R.id.et_comment)).setText("好看");
+        input.getDialog().findViewById(R.id.img_send).performClick();
+        settle();
+        assertEquals("1", ((TextView) video.findViewById(R.id.textViewComment)).getText().toString());
+
+        // the server keeps it: the sheet opened again lists it
+        film.getSupportFragmentManager().beginTransaction().remove(film.getSupportFragmentManager().findFragmentByTag("film_comment")).commitNow();
+        video.findViewById(R.id.imageViewComment).performClick();
+        settle();
+        RecyclerView comments = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog().findViewById(R.id.rv_comment);
+        assertEquals(1, comments.getAdapter().getItemCount());
+    }
+}
