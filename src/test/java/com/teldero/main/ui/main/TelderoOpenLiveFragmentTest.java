@@ -87,7 +87,7 @@ public class TelderoOpenLiveFragmentTest {
     public void theMerchantContinuesPushesAndEndsTheRoomThenStartsANewOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
-        TelderoPersonalPageActivityTest.mainScreen();
+        TelderoPersonalPageActivityTest.signedInScreen();
         Host main = Robolectric.buildActivity(Host.class).setup().get();
 
         // room 1 is still on air: continue it

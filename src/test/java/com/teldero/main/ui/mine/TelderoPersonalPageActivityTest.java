@@ -52,7 +52,7 @@ public class TelderoPersonalPageActivityTest {
     }
 
     /** A screen of the logged-in sample user, whose info is loaded and kept as the Mine tab does. */
-    public static Activity mainScreen() throws Exception {
+    public static Activity signedInScreen() throws Exception {
         logIn();
         AtomicReference<BaseEntity> answer = new AtomicReference<>();
         HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(), TelderoParams.getLatestUserInfoParams(),
@@ -91,7 +91,7 @@ public class TelderoPersonalPageActivityTest {
     }
 
     private static TelderoPersonalPageActivity open(String merchId, String flag) throws Exception {
-        TelderoPersonalPageActivity.startPersonalPageActivity(mainScreen(), merchId, flag);
+        TelderoPersonalPageActivity.startPersonalPageActivity(signedInScreen(), merchId, flag);
         TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, waitForStart()).setup().get();
         settle();
         return page;

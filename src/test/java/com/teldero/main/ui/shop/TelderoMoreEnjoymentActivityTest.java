@@ -39,7 +39,7 @@ public class TelderoMoreEnjoymentActivityTest {
 
     @Test
     public void theChannelListsTheServersRoomsAndOpensOne() throws Exception {
-        TelderoMoreEnjoymentActivity.startMoreEnjoymentActivity(TelderoPersonalPageActivityTest.mainScreen());
+        TelderoMoreEnjoymentActivity.startMoreEnjoymentActivity(TelderoPersonalPageActivityTest.signedInScreen());
         TelderoMoreEnjoymentActivity list = Robolectric.buildActivity(TelderoMoreEnjoymentActivity.class, waitForStart()).setup().get();
         settle();
         RecyclerView rooms = list.findViewById(R.id.recyclerViewContent);

@@ -42,7 +42,7 @@ public class TelderoFilmActivityTest {
 
     @Test
     public void aVideoCanBeLikedAndCommented() throws Exception {
-        TelderoPersonalPageActivity.startPersonalPageActivity(TelderoPersonalPageActivityTest.mainScreen(), "", TelderoPersonalPageActivity.FLAG_SMALL_VIDEO);
+        TelderoPersonalPageActivity.startPersonalPageActivity(TelderoPersonalPageActivityTest.signedInScreen(), "", TelderoPersonalPageActivity.FLAG_SMALL_VIDEO);
         TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, waitForStart()).setup().get();
         settle();
         TelderoPersonalPageActivityTest.tap(page.findViewById(R.id.rv_content), 0);

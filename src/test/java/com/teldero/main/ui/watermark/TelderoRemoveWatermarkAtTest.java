@@ -57,7 +57,7 @@ public class TelderoRemoveWatermarkAtTest {
         HttpConfig.HTTPS_URL_WATER_MARK = "http://127.0.0.1:" + service.getAddress().getPort();
         try {
             // the centre panel's "去水印" opens the screen with a plain Intent
-            TelderoPersonalPageActivityTest.mainScreen().startActivity(new Intent(RuntimeEnvironment.getApplication(), TelderoRemoveWatermarkAt.class));
+            TelderoPersonalPageActivityTest.signedInScreen().startActivity(new Intent(RuntimeEnvironment.getApplication(), TelderoRemoveWatermarkAt.class));
             Intent intent = waitForStart();
             assertEquals(TelderoRemoveWatermarkAt.class.getName(), intent.getComponent().getClassName());
             Robolectric.buildActivity(TelderoRemoveWatermarkAt.class, intent).setup();

@@ -39,7 +39,7 @@ public class TelderoFaceRecognitionResultActivityTest {
 
     @Test
     public void aFailedCheckShowsTheFailurePanelThatClosesTheScreen() throws Exception {
-        TelderoFaceRecognitionResultActivity.startFaceRecognitionResultActivity(TelderoPersonalPageActivityTest.mainScreen(), RPSDK.AUDIT.AUDIT_FAIL);
+        TelderoFaceRecognitionResultActivity.startFaceRecognitionResultActivity(TelderoPersonalPageActivityTest.signedInScreen(), RPSDK.AUDIT.AUDIT_FAIL);
         TelderoFaceRecognitionResultActivity result = Robolectric.buildActivity(TelderoFaceRecognitionResultActivity.class, waitForStart()).setup().get();
         settle();
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_error).getVisibility());

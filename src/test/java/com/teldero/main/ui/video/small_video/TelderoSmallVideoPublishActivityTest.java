@@ -46,7 +46,7 @@ public class TelderoSmallVideoPublishActivityTest {
     }
 
     private static TelderoSmallVideoPublishActivity publish(String filmUrl) throws Exception {
-        TelderoSmallVideoPublishActivity.startSmallVideoPublishActivity(TelderoPersonalPageActivityTest.mainScreen(), "1", filmUrl, "");
+        TelderoSmallVideoPublishActivity.startSmallVideoPublishActivity(TelderoPersonalPageActivityTest.signedInScreen(), "1", filmUrl, "");
         TelderoSmallVideoPublishActivity screen = Robolectric.buildActivity(TelderoSmallVideoPublishActivity.class, waitForStart()).setup().get();
         ((EditText) screen.findViewById(R.id.editTextHead)).setText("新品开箱");
         screen.findViewById(R.id.buttonConfirm).performClick();
