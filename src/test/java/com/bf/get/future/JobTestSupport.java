@@ -16,6 +16,7 @@ import com.http.engine.RequestCallback;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.manager.TelderoLocationManager;
 import com.teldero.main.manager.TelderoUserManager;
 import com.teldero.main.util.TelderoSimpleCrypto;
 
@@ -80,6 +81,16 @@ public final class JobTestSupport {
         TelderoUserLoginEntity.DataBean.UserLogin.Response response = (TelderoUserLoginEntity.DataBean.UserLogin.Response) answer.get();
         TelderoUserManager.getInstance().setIsMobileLogin(TelderoUserManager.LOGINTYPE_MOBILE);
         TelderoUserManager.getInstance().setToken(response.getData().getInfo().getToken());
+    }
+
+    /**
+     * A location manager with no request running: the singleton outlives a test (Robolectric keeps
+     * static state across test classes), and one started without a fix would ignore later starts.
+     */
+    public static void resetLocationManager() throws Exception {
+        java.lang.reflect.Field instance = TelderoLocationManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Lets the background requests answer and the main looper run what they posted (about a second). */

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.bf.get.future.JobTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +31,9 @@ public class TelderoLocationManagerTest {
     }
 
     @Test
-    public void firstFixEndsTheRequestAndOutlivesTheClientReplacingIt() {
+    public void firstFixEndsTheRequestAndOutlivesTheClientReplacingIt() throws Exception {
         RuntimeEnvironment.getApplication();
+        JobTestSupport.resetLocationManager();
         BDLocation here = new BDLocation();
         here.setLatitude(39.915);
         here.setLongitude(116.404);

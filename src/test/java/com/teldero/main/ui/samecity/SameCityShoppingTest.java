@@ -73,6 +73,7 @@ public class SameCityShoppingTest {
         here.setLongitude(116.316);
         here.setAddress("北京市", "北京市", "海淀区");
         LocationClient.setDeviceLocation(here);
+        JobTestSupport.resetLocationManager();
         TelderoLocationManager.getInstance().startRequestLocation();
         settle();
         Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
