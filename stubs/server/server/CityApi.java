@@ -59,9 +59,14 @@ class CityApi {
             info.addProperty("name", Store.str(shop, "shopname"));
             return info;
         });
-        s.open("Entity.GetRegion", c -> MallApi.list(c.store.where("operators", o -> Store.str(o, "city").contains(c.get("name")))));
+        s.open("Entity.GetRegion", c -> {
+            // The region of a city name is the name itself; the operator list takes it as its area.
+            JsonObject info = new JsonObject();
+            info.addProperty("region_id", c.require("name"));
+            return info;
+        });
         s.open("Entity.GetCountyOperationList", c -> MallApi.list(c.store.where("operators", o -> c.get("area").isEmpty()
-                || c.get("area").equals(Store.str(o, "area")))));
+                || c.get("area").equals(Store.str(o, "area")) || c.get("area").equals(Store.str(o, "city")))));
 
         s.user("Cityreception.GetShopData", c -> {
             JsonObject shop = myShop(c);

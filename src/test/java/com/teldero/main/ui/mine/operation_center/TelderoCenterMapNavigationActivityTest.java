@@ -3,7 +3,7 @@ package com.teldero.main.ui.mine.operation_center;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The district operation centre's map screen (J46), against the Baidu map stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +22,10 @@ public class TelderoCenterMapNavigationActivityTest {
 
     @Test
     public void mapIsCentredOnTheCentreItWasOpenedFor() {
-        Application app = RuntimeEnvironment.getApplication();
-        TelderoCenterMapNavigationActivity.startCenterMapNavigationActivity(app, "张三", "zhangsan", "13800000000",
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoCenterMapNavigationActivity.startCenterMapNavigationActivity(host, "张三", "zhangsan", "13800000000",
                 "东长安街1号", "北京市", "", "东城区", "1.2km", 116.404, 39.915);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
 
         TelderoCenterMapNavigationActivity activity =
                 Robolectric.buildActivity(TelderoCenterMapNavigationActivity.class, intent).setup().get();

@@ -1,0 +1,65 @@
+package com.teldero.main.ui.mine.operation_center;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J46: the district operation centres of the located city, and a centre's map from its row. */
+@RunWith(RobolectricTestRunner.class)
+public class TeldeRoDistrictOperationCenterActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @After
+    public void noFix() {
+        LocationClient.setDeviceLocation(null);
+    }
+
+    @Test
+    public void theLocatedCitysCentresAreListedAndARowOpensItsMap() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.91);
+        here.setLongitude(116.45);
+        here.setAddress("北京市", "北京市", "朝阳区");
+        LocationClient.setDeviceLocation(here);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeldeRoDistrictOperationCenterActivity.class);
+        TeldeRoDistrictOperationCenterActivity activity =
+                Robolectric.buildActivity(TeldeRoDistrictOperationCenterActivity.class, open).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.settle();
+
+        assertEquals("李四", ((TextView) activity.findViewById(R.id.textViewName)).getText().toString());
+        activity.findViewById(R.id.constrainlayoutItemOperation).performClick();
+        Intent map = JobTestSupport.waitForStart();
+        assertEquals(TelderoCenterMapNavigationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(39.9087, map.getDoubleExtra("lat", 0), 1e-9);
+    }
+}
