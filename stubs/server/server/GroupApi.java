@@ -110,7 +110,10 @@ class GroupApi {
         });
         s.user("GroupBuy.GetMyHostOrder", c -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : c.store.where("teams", o -> c.userId().equals(Store.str(o, "leaderid")))) {
+            // status 99 is every team; 0 open, 1 done, 2 failed.
+            String status = c.get("status", "99");
+            for (JsonObject t : c.store.where("teams", o -> c.userId().equals(Store.str(o, "leaderid"))
+                    && ("99".equals(status) || status.equals(Store.str(o, "status"))))) {
                 out.add(team(c, t));
             }
             return c.page(out);

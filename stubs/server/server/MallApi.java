@@ -84,6 +84,12 @@ class MallApi {
             }
             JsonObject info = b.deepCopy();
             info.add("goods", Store.array(c.store.where("goods", g -> Store.str(b, "merchid").equals(Store.str(g, "merchid")))));
+            // the brand page reads the brand under "data", with its text, poster and goods count
+            JsonObject data = b.deepCopy();
+            data.addProperty("content", Store.str(b, "desc"));
+            data.addProperty("poster", Store.str(b, "banner"));
+            data.addProperty("on_sale_count", Store.str(b, "goodscount"));
+            info.add("data", data);
             return info;
         });
 
@@ -136,7 +142,8 @@ class MallApi {
                         && (cate.isEmpty() || cate.equals(Store.str(g, "cate")) || cate.equals(Store.str(g, "pcate"))
                         || cate.equals(parent(c, Store.str(g, "cate"))))
                         && (merchid.isEmpty() || "0".equals(merchid) || merchid.equals(Store.str(g, "merchid")))
-                        && (credittype.isEmpty() || credittype.equals(Store.str(g, "credittype")))
+                        // the search's shop tab sends its index, 0 for the whole mall
+                        && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype")))
                         && (!"1".equals(c.get("ishot")) || "1".equals(Store.str(g, "ishot")))
                         && (!"1".equals(c.get("isnew")) || "1".equals(Store.str(g, "isnew"))));
         String order = c.get("order");

@@ -1,0 +1,68 @@
+package com.teldero.main.ui.brand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.brand.activity.TelderoBrandDetailActivity;
+import com.teldero.main.ui.brand.activity.TelderoBrandListActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J35: the brand embassy lists the brands by letter; a brand opens its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoBrandListActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void aBrandOfTheListOpensItsDetail() throws Exception {
+        TelderoBrandListActivity list = Robolectric.buildActivity(TelderoBrandListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TelderoBrandListActivity.class)).setup().get();
+        JobTestSupport.settle();
+
+        View row = rowShowing(list.findViewById(R.id.rcv), "索未来");
+        assertNotNull("no row for the brand", row);
+        row.performClick();
+        Intent next = JobTestSupport.waitForStart();
+        assertEquals(TelderoBrandDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        TelderoBrandDetailActivity detail = Robolectric.buildActivity(TelderoBrandDetailActivity.class, next).setup().get();
+        JobTestSupport.settle();
+        assertEquals("索未来", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    private static View rowShowing(RecyclerView rcv, String title) {
+        for (int i = 0; i < rcv.getChildCount(); i++) {
+            TextView name = rcv.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && title.contentEquals(name.getText())) {
+                return rcv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
