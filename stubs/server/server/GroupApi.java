@@ -22,9 +22,15 @@ class GroupApi {
                     Store.str(line, "optionid"), Math.max(1, (int) Store.num(line, "total")));
         });
         s.user("GroupBuy.OrderSubmit", GroupApi::submit);
-        s.user("GroupBuy.GetOrderList", c -> c.page(c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
-                && "group".equals(Store.str(o, "ordertype"))
-                && (c.get("status").isEmpty() || "all".equals(c.get("status")) || c.get("status").equals(Store.str(o, "status"))))));
+        s.user("GroupBuy.GetOrderList", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
+                    && "group".equals(Store.str(o, "ordertype"))
+                    && (c.get("status").isEmpty() || "all".equals(c.get("status")) || "99".equals(c.get("status")) || c.get("status").equals(Store.str(o, "status"))))) {
+                rows.add(listed(c, o));
+            }
+            return c.page(rows);
+        });
         s.user("GroupBuy.OrderDetail", c -> {
             JsonObject o = order(c, c.require("orderid"));
             JsonObject info = o.deepCopy();
@@ -123,6 +129,29 @@ class GroupApi {
             t.addProperty("sharetimes", String.valueOf((int) Store.num(t, "sharetimes") + 1));
             return null;
         });
+    }
+
+    /** An order as the order list shows it: its first goods line and its shop alongside. */
+    private static JsonObject listed(ApiServer.Call c, JsonObject o) {
+        JsonObject row = o.deepCopy();
+        JsonObject line = o.getAsJsonArray("goods").get(0).getAsJsonObject();
+        row.addProperty("orderno", Store.str(o, "ordersn"));
+        row.addProperty("title", Store.str(line, "title"));
+        row.addProperty("thumb", Store.str(line, "thumb"));
+        row.addProperty("optionname", Store.str(line, "optiontitle"));
+        row.addProperty("goodsprice", Store.str(line, "price"));
+        row.addProperty("goodnum", Store.str(line, "count"));
+        row.addProperty("merchname", Store.str(c.store.find("shops", Store.str(o, "merchid")), "shopname"));
+        // an unpaid order keeps for half an hour
+        row.addProperty("remainpaytime", "1800");
+        JsonObject team = c.store.find("teams", Store.str(o, "teamid"));
+        if (team != null) {
+            JsonObject t = team(c, team);
+            for (String key : new String[]{"teamstatus", "remaintime", "groupnum", "neednum"}) {
+                row.addProperty(key, Store.str(t, key));
+            }
+        }
+        return row;
     }
 
     private static JsonElement orNull(JsonObject o) {
@@ -248,6 +277,12 @@ class GroupApi {
         info.addProperty("canpay", "1");
         if (!c.get("teamid").isEmpty() && !"0".equals(c.get("teamid"))) {
             info.add("teaminfo", team(c, team(c, c.get("teamid"))));
+        } else {
+            // a new team: no id yet, and the size the buyer chose
+            JsonObject team = new JsonObject();
+            team.addProperty("teamid", "0");
+            team.addProperty("number", c.get("number", Store.str(g, "groupnum")));
+            info.add("teaminfo", team);
         }
         return info;
     }

@@ -1,0 +1,59 @@
+package com.teldero.main.ui.group.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.adapter.group.TelderoGroupHostOrderListAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J37: the group-buy host's teams, by tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoGroupMyHostListActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void theHostsTeamIsListed() throws Exception {
+        JobTestSupport.logIn();
+        TelderoGroupMyHostListActivity activity = Robolectric.buildActivity(TelderoGroupMyHostListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TelderoGroupMyHostListActivity.class)).setup().get();
+        JobTestSupport.settle();
+
+        assertEquals(1, rows(activity, 99));
+    }
+
+    /** The rows the tab for the given status shows. */
+    private static int rows(TelderoGroupMyHostListActivity activity, int item) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("item", -1) == item) {
+                RecyclerView list = f.getView().findViewById(R.id.teldero_recyle_view);
+                return ((TelderoGroupHostOrderListAdapter) list.getAdapter()).getItemCount();
+            }
+        }
+        throw new AssertionError("no tab for " + item);
+    }
+}
