@@ -1,0 +1,97 @@
+package com.teldero.main.ui.search.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+
+/** J38: a keyword search shows the goods whose names hold it. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoHomeSearchActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void aKeywordShowsTheMatchingGoods() throws Exception {
+        TelderoHomeSearchActivity activity = open();
+        EditText box = activity.findViewById(R.id.editTextContent);
+        box.setText("耳机");
+        focus(activity, box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        JobTestSupport.settle();
+
+        List<String> names = new ArrayList<>();
+        collectNames(box.getRootView(), names);
+        assertTrue(names.toString(), names.contains("无线耳机"));
+        assertFalse(names.toString(), names.contains("索未来手机 X1"));
+    }
+
+    @Test
+    public void anEmptyKeywordAsksForOne() throws Exception {
+        TelderoHomeSearchActivity activity = open();
+        EditText box = activity.findViewById(R.id.editTextContent);
+        focus(activity, box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static TelderoHomeSearchActivity open() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoHomeSearchActivity.startHomeSearchActivity(host, TelderoHomeSearchActivity.SEARCH_TYPE_GOODS);
+        TelderoHomeSearchActivity activity = Robolectric.buildActivity(TelderoHomeSearchActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        return activity;
+    }
+
+    /** The user taps into the box (Robolectric keeps the activity's focus apart from the views'). */
+    private static void focus(Activity activity, EditText box) {
+        box.requestFocus();
+        shadowOf(activity).setCurrentFocus(box);
+    }
+
+    private static void collectNames(View view, List<String> into) {
+        if (view.getId() == R.id.textViewName && view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectNames(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
