@@ -1,0 +1,77 @@
+package com.teldero.main.ui.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.http.engine.BaseEntity;
+import com.http.engine.HttpRequestEngine;
+import com.http.engine.RequestCallback;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.common.TelderoShareData;
+import com.teldero.main.entity.user.TelderoUserLoginEntity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J36: a group-buy goods page loads the goods with its group price and offers to start a team. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoGroupShopDetailsActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void theGroupGoodsPageShowsTheGoodsAndItsGroupPrice() throws Exception {
+        JobTestSupport.logIn();
+        keepUserInfo();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
+        TelderoGroupShopDetailsActivity activity = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+
+        // the page holds the goods the server sent, and offers to start a team
+        assertEquals("索未来手机 X1 两人团", activity.infoData.getGoods().getTitle());
+        assertEquals("1799.00", activity.infoData.getGoods().getGroupsprice());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.l_group_buy).getVisibility());
+    }
+
+    /** What the app does after log-in: the user's info is fetched and kept. */
+    private static void keepUserInfo() throws Exception {
+        HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(), TelderoParams.getLatestUserInfoParams(),
+                TelderoUserLoginEntity.class, new RequestCallback() {
+                    @Override
+                    public void onRequestSuccess(BaseEntity entity, String s) {
+                        TelderoShareData.saveUserInfo(RuntimeEnvironment.getApplication(),
+                                ((TelderoUserLoginEntity) entity).getData().getInfo());
+                    }
+
+                    @Override
+                    public void onRequestFailed(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        JobTestSupport.settle();
+    }
+}
