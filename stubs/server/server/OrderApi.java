@@ -121,15 +121,35 @@ class OrderApi {
         s.user("Order.GetOrderExpressList", OrderApi::express);
         s.user("Cityreception.GetOrderExpressList", OrderApi::express);
         s.user("Order.GetExpressList", c -> {
+            String sn = c.require("expresssn");
+            List<JsonObject> mine = c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
+                    && sn.equals(Store.str(o, "expresssn")));
             JsonObject info = new JsonObject();
-            info.addProperty("expresssn", c.get("expresssn"));
-            info.add("list", new JsonArray());
+            info.addProperty("expresssn", sn);
+            info.add("list", mine.isEmpty() || !mine.get(0).has("traces") ? new JsonArray() : mine.get(0).get("traces").deepCopy());
             return info;
         });
         for (String name : new String[]{"OrderAftersale.GetExpressAtoZ", "CityreceptionAftersale.GetExpressAtoZ",
                 "GroupBuyAftersale.GetExpressAtoZ"}) {
             s.user(name, c -> MallApi.list(c.store.where("expresses", o -> true)));
         }
+
+        // The coupon centre (J39) as it reads each coupon: "type" 1 = still to claim, 2 = claimed by
+        // the user, "num" = how many are left. Registered after MallApi, so this answer is the one.
+        s.open("Sale.GetCouponList", c -> {
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject o : c.store.where("coupons", o -> true)) {
+                JsonObject copy = o.deepCopy();
+                boolean got = !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty();
+                copy.addProperty("type", got ? "2" : "1");
+                copy.addProperty("num", Store.str(o, "total"));
+                copy.addProperty("kind", Store.str(o, "timestr"));
+                copy.addProperty("desc", Store.str(o, "desctitle"));
+                out.add(copy);
+            }
+            return c.page(out);
+        });
 
         s.user("Evaluate.SubmitComment", OrderApi::comment);
         s.user("Evaluate.SubmitAddComment", c -> {
@@ -155,8 +175,7 @@ class OrderApi {
         }
         for (String name : new String[]{"Evaluate.GetCredit2OrderList", "Evaluate.GetCredit1OrderList", "Evaluate.GetCredit3OrderList",
                 "Evaluate.GetCityOrderList", "Evaluate.GetBobaoOrderList", "Evaluate.GetGroupsOrderList"}) {
-            s.user(name, c -> c.page(c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
-                    && "3".equals(Store.str(o, "status")))));
+            s.user(name, c -> c.page(toEvaluate(c, "1".equals(c.get("status")) ? "1" : "0")));
         }
 
         for (String m : new String[]{"OrderAftersale", "CityreceptionAftersale", "GroupBuyAftersale"}) {
@@ -165,8 +184,25 @@ class OrderApi {
             s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid")))));
             s.user(m + ".Detail", c -> {
                 JsonObject a = afterSale(c);
-                JsonObject info = new JsonObject();
-                info.add("detail", a.deepCopy());
+                JsonObject info = a.deepCopy();
+                JsonArray images = new JsonArray();
+                for (String img : Store.str(a, "images").split(",")) {
+                    if (!img.isEmpty()) {
+                        images.add(img);
+                    }
+                }
+                info.add("images", images);
+                info.addProperty("user_reason", Store.str(a, "reason"));
+                info.addProperty("user_time", Store.str(a, "createtime"));
+                JsonObject step = new JsonObject();
+                step.addProperty("title", Store.str(a, "checked_status_title"));
+                step.addProperty("checked_status", Store.str(a, "checked_status"));
+                step.addProperty("checked_remark", Store.str(a, "checked_status_desc"));
+                step.addProperty("user_remark", Store.str(a, "reason"));
+                step.addProperty("user_time", Store.str(a, "createtime"));
+                JsonArray steps = new JsonArray();
+                steps.add(step);
+                info.add("detail", steps);
                 JsonObject address = c.store.find("addresses", Store.str(a, "address_id"));
                 if (address != null) {
                     info.add("address", address.deepCopy());
@@ -193,8 +229,14 @@ class OrderApi {
                 JsonObject a = afterSale(c);
                 a.addProperty("dispute_status", "1");
                 a.addProperty("dispute_status_title", "仲裁中");
-                a.addProperty("dispute_content", c.get("content"));
-                return null;
+                a.addProperty("dispute_content", c.require("content"));
+                a.addProperty("dispute_sn", "DS" + System.currentTimeMillis());
+                a.addProperty("dispute_time", now());
+                JsonObject info = new JsonObject();
+                info.addProperty("id", Store.str(a, "id"));
+                info.addProperty("dispute_sn", Store.str(a, "dispute_sn"));
+                info.addProperty("dispute_time", Store.str(a, "dispute_time"));
+                return info;
             });
             s.user(m + ".closeDispute", c -> {
                 JsonObject a = afterSale(c);
@@ -473,10 +515,10 @@ class OrderApi {
         return o;
     }
 
-    /** The user's orders; status "" (or "all") lists all, else those of that status. */
+    /** The user's orders; status "" (or "all", or the app's 99) lists all, else those of that status. */
     private static List<JsonObject> orders(ApiServer.Call c, String status) {
         List<JsonObject> out = c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
-                && (status.isEmpty() || "all".equals(status) || status.equals(Store.str(o, "status"))));
+                && (status.isEmpty() || "all".equals(status) || "99".equals(status) || status.equals(Store.str(o, "status"))));
         java.util.Collections.reverse(out);
         for (int i = 0; i < out.size(); i++) {
             JsonObject o = out.get(i).deepCopy();
@@ -609,7 +651,26 @@ class OrderApi {
         c.store.add("evaluations", e);
         e.addProperty("commentid", Store.str(e, "id"));
         line.addProperty("commentstatus", "1");
+        line.addProperty("commentid", Store.str(e, "id"));
         return share(e);
+    }
+
+    /** The goods of the user's finished orders still to evaluate (commentstatus "0") or evaluated ("1"). */
+    private static List<JsonObject> toEvaluate(ApiServer.Call c, String commentstatus) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject o : c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid")) && "3".equals(Store.str(o, "status")))) {
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                JsonObject line = e.getAsJsonObject();
+                if (commentstatus.equals(Store.str(line, "commentstatus"))) {
+                    JsonObject item = line.deepCopy();
+                    item.addProperty("id", Store.str(o, "id"));
+                    item.addProperty("status", commentstatus);
+                    item.addProperty("canadd", "1");
+                    out.add(item);
+                }
+            }
+        }
+        return out;
     }
 
     private static JsonObject orderLine(ApiServer.Call c) throws ApiServer.ApiError {

@@ -33,6 +33,26 @@ public class TelderoRefreshLoadLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
+    private OnRefreshListener mOnRefreshListener;
+
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        mOnRefreshListener = listener;
+        super.setOnRefreshListener(listener);
+    }
+
+    /**
+     * 代码里 setRefreshing(true) 和下拉一样回调 onRefresh（页面靠它请求第一页）
+     */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        boolean start = refreshing && !isRefreshing();
+        super.setRefreshing(refreshing);
+        if (start && mOnRefreshListener != null) {
+            mOnRefreshListener.onRefresh();
+        }
+    }
+
     /**
      * 监听列表滑动，滑到底时回调 onLoad
      */

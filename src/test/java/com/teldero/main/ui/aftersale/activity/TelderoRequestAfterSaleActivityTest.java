@@ -1,0 +1,76 @@
+package com.teldero.main.ui.aftersale.activity;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static com.teldero.main.ui.shop.order.OrderJobs.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.google.gson.reflect.TypeToken;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.base.TelderoBaseData;
+import com.teldero.main.entity.base.TelderoBaseInfoList;
+import com.teldero.main.entity.aftersale.TelderoRecord;
+import com.teldero.main.entity.base.TelderoBaseResponseT;
+import com.teldero.main.ui.shop.order.OrderJobs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J26: asking for a refund and return of an order's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoRequestAfterSaleActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OrderJobs.startServer();
+        OrderJobs.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer(server);
+    }
+
+    /** The request screen for one goods of an order, filled in as the user does, then sent. */
+    private static TelderoRequestAfterSaleActivity request(String orderId, String orderGoodsId) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoRequestAfterSaleActivity.startActivityForAdd(host, 1, orderId, orderGoodsId);
+        TelderoRequestAfterSaleActivity screen = Robolectric.buildActivity(TelderoRequestAfterSaleActivity.class, waitForStart()).setup().get();
+        settle();
+        screen.findViewById(R.id.tv_refund_returngood).performClick();
+        screen.onSelectReason("尺码不合适");
+        screen.findViewById(R.id.tv_submit).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aSentRequestOpensTheRecordsAndIsListedThere() throws Exception {
+        request("1", "1");
+        assertEquals(TelderoAfterSaleRecordActivity.class.getName(), waitForStart().getComponent().getClassName());
+        TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>> list = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>)
+                post(TelderoParams.getAfterSaleRecords("OrderAftersale.Getlist", 0, 1, 10, 1),
+                        new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>>() { }.getType());
+        assertEquals(2, list.getData().getInfo().getList().size());
+    }
+
+    @Test
+    public void aSecondRequestForTheSameGoodsShowsTheServersRefusal() throws Exception {
+        TelderoRequestAfterSaleActivity screen = request("2", "2");
+        settle();
+        assertEquals("该商品已申请售后", OrderJobs.toast());
+        assertFalse(screen.isFinishing());
+    }
+}

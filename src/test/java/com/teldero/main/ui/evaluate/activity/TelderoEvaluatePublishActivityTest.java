@@ -1,0 +1,87 @@
+package com.teldero.main.ui.evaluate.activity;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static com.teldero.main.ui.shop.order.OrderJobs.inRow;
+import static com.teldero.main.ui.shop.order.OrderJobs.post;
+import static com.teldero.main.ui.shop.order.OrderJobs.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.google.gson.reflect.TypeToken;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.base.TelderoBaseData;
+import com.teldero.main.entity.base.TelderoBaseInfoList;
+import com.teldero.main.entity.base.TelderoBaseResponseT;
+import com.teldero.main.entity.evaluate.TelderoEvaluate;
+import com.teldero.main.ui.shop.order.OrderJobs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J25: evaluating a goods of a finished order from the evaluation centre. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoEvaluatePublishActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OrderJobs.startServer();
+        OrderJobs.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer(server);
+    }
+
+    private static Activity openPublish() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoEvaluateCenterActivity.startActivity(host, 0);
+        Activity centre = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, waitForStart()).setup().get();
+        settle();
+        inRow(text(centre.getWindow().getDecorView(), "纯棉T恤"), R.id.tv_do).performClick();
+        return Robolectric.buildActivity(TelderoEvaluatePublishActivity.class, waitForStart()).setup().get();
+    }
+
+    @Test
+    public void aRatedCommentIsPublishedAndThenListedAsEvaluated() throws Exception {
+        Activity publish = openPublish();
+        ((RatingBar) publish.findViewById(R.id.rb_desc)).setRating(5);
+        ((RatingBar) publish.findViewById(R.id.rb_logistics)).setRating(4);
+        ((RatingBar) publish.findViewById(R.id.rb_service)).setRating(5);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("面料很舒服");
+        publish.findViewById(R.id.tv_submit).performClick();
+        assertEquals(TelderoEvaluateShareActivity.class.getName(), waitForStart().getComponent().getClassName());
+
+        TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>> done = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>>)
+                post(TelderoParams.getOrderEvaluateParams(0, 1, 1),
+                        new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>>>() { }.getType());
+        assertEquals("2", done.getData().getInfo().getList().get(0).getGoodsid());
+    }
+
+    @Test
+    public void aCommentWithoutTextIsNotSent() throws Exception {
+        Activity publish = openPublish();
+        ((RatingBar) publish.findViewById(R.id.rb_desc)).setRating(5);
+        ((RatingBar) publish.findViewById(R.id.rb_logistics)).setRating(5);
+        ((RatingBar) publish.findViewById(R.id.rb_service)).setRating(5);
+        publish.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals(publish.getString(R.string.string_evaluate_comment_tip), OrderJobs.toast());
+        assertFalse(publish.isFinishing());
+    }
+}

@@ -1,0 +1,84 @@
+package com.teldero.main.ui.mine;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static com.teldero.main.ui.shop.order.OrderJobs.inRow;
+import static com.teldero.main.ui.shop.order.OrderJobs.openOrders;
+import static com.teldero.main.ui.shop.order.OrderJobs.post;
+import static com.teldero.main.ui.shop.order.OrderJobs.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.mine.TelderoMyOrderEntity;
+import com.teldero.main.ui.evaluate.activity.TelderoEvaluateCenterActivity;
+import com.teldero.main.ui.shop.order.OrderJobs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+/** J23: my mall orders, listed by the server, with the actions each order's state offers. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoMyOrderActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OrderJobs.startServer();
+        OrderJobs.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer(server);
+    }
+
+    private static String statusOf(String ordersn) throws Exception {
+        TelderoMyOrderEntity all = (TelderoMyOrderEntity) post(TelderoParams.getOrderListParams(99, 1, 0), TelderoMyOrderEntity.class);
+        for (TelderoMyOrderEntity.DataBean.InfoBean.ListItem item : all.getData().getInfo().getList()) {
+            if (ordersn.equals(item.getOrdersn())) {
+                return item.getStatus();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void confirmingReceiptFinishesTheOrderAndOpensTheEvaluationCentre() throws Exception {
+        View screen = openOrders("待收货");
+        inRow(text(screen, "SN20261205000002"), R.id.order_function_btn_2).performClick();
+        assertEquals(TelderoEvaluateCenterActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertEquals("3", statusOf("SN20261205000002"));
+    }
+
+    @Test
+    public void aFinishedOrderIsDeletedAfterTheUserConfirms() throws Exception {
+        View screen = openOrders("已完成");
+        inRow(text(screen, "SN20261201000001"), R.id.order_function_btn_0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative).performClick();
+        settle();
+        assertNull(statusOf("SN20261201000001"));
+        assertNull(text(screen, "SN20261201000001"));
+    }
+
+    @Test
+    public void remindingToShipTellsTheUserItIsDone() throws Exception {
+        View screen = openOrders("待发货");
+        assertNotNull(text(screen, "SN20261206000003"));
+        inRow(text(screen, "SN20261206000003"), R.id.order_function_btn_2).performClick();
+        settle();
+        assertEquals(screen.getContext().getString(R.string.string_order_remind), OrderJobs.toast());
+    }
+}

@@ -1,0 +1,65 @@
+package com.teldero.main.ui.mine.voucher_center;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static com.teldero.main.ui.shop.order.OrderJobs.inRow;
+import static com.teldero.main.ui.shop.order.OrderJobs.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.shop.order.OrderJobs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J39: claiming a coupon in the coupon centre puts it among my coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoVoucherCenterActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OrderJobs.startServer();
+        OrderJobs.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void aClaimedCouponIsShownAmongMyCoupons() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoMyCouponActivity.startTelderoMyCouponActivity(host);
+        Activity mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
+        settle();
+        assertNull(text(mine.getWindow().getDecorView(), "满100减10"));
+
+        TelderoVoucherCenterActivity.startVoucherCenterActivity(host, "2");
+        Activity centre = Robolectric.buildActivity(TelderoVoucherCenterActivity.class, waitForStart()).setup().get();
+        settle();
+        View coupon = text(centre.getWindow().getDecorView(), "满100减10");
+        inRow(coupon, R.id.textviewGetCoupon).performClick();
+        settle();
+        assertEquals("领取成功", OrderJobs.toast());
+
+        centre.findViewById(R.id.textviewWallet).performClick();
+        mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
+        settle();
+        assertNotNull(text(mine.getWindow().getDecorView(), "满100减10"));
+    }
+}

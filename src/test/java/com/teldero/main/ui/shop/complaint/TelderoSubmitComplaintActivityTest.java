@@ -1,0 +1,67 @@
+package com.teldero.main.ui.shop.complaint;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.shop.order.OrderJobs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+/** J27: appealing a refused after-sale request to the platform. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoSubmitComplaintActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OrderJobs.startServer();
+        OrderJobs.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer(server);
+    }
+
+    private static Activity appeal(String content) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoSubmitComplaintActivity.startSubmitComplaintActivity(host, 1, "1");
+        Activity screen = Robolectric.buildActivity(TelderoSubmitComplaintActivity.class, waitForStart()).setup().get();
+        settle();
+        ((EditText) screen.findViewById(R.id.et_content)).setText(content);
+        screen.findViewById(R.id.tv_submit).performClick();
+        // "是否再次与商家联系？" -> the user chooses to submit the appeal
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative).performClick();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void aSubmittedAppealOpensItsSuccessPage() throws Exception {
+        appeal("商家拒绝退货，但衣服有破损");
+        assertEquals(TelderoComplaintSubmitSuccessActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppealWithoutADescriptionIsNotSent() throws Exception {
+        Activity screen = appeal("");
+        assertEquals("申诉问题描述不能为空", OrderJobs.toast());
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,51 @@
+package com.teldero.main.ui.shop.order;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static com.teldero.main.ui.shop.order.OrderJobs.inRow;
+import static com.teldero.main.ui.shop.order.OrderJobs.text;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J24: tracking the parcel of an order from the order list. */
+@RunWith(RobolectricTestRunner.class)
+public class TeldeRoOrderExpressActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OrderJobs.startServer();
+        OrderJobs.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void theOrdersParcelShowsItsCompanyNumberAndSteps() throws Exception {
+        View orders = OrderJobs.openOrders("已完成");
+        inRow(text(orders, "SN20261201000001"), R.id.order_function_btn_1).performClick();
+        Activity express = Robolectric.buildActivity(TeldeRoOrderExpressActivity.class, waitForStart()).setup().get();
+        settle();
+        View screen = express.getWindow().getDecorView();
+        assertNotNull(text(screen, "SF100000001"));
+        assertNotNull(text(screen, "快件已签收"));
+    }
+}
