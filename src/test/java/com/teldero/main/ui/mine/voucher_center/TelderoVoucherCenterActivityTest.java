@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.bf.get.future.JobTestSupport;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J39: claiming a coupon in the coupon centre puts it among my coupons. */
+/** J39: a coupon claimed in the coupon centre is among my coupons and leads to the goods list for it. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVoucherCenterActivityTest {
 
@@ -42,7 +43,7 @@ public class TelderoVoucherCenterActivityTest {
     }
 
     @Test
-    public void aClaimedCouponIsShownAmongMyCoupons() throws Exception {
+    public void aClaimedCouponIsAmongMyCouponsAndShowsItsGoods() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TelderoMyCouponActivity.startTelderoMyCouponActivity(host);
         Activity mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
@@ -60,6 +61,10 @@ public class TelderoVoucherCenterActivityTest {
         centre.findViewById(R.id.textviewWallet).performClick();
         mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
         settle();
-        assertNotNull(text(mine.getWindow().getDecorView(), "满100减10"));
+        View mineCoupon = text(mine.getWindow().getDecorView(), "满100减10");
+        inRow(mineCoupon, R.id.textviewToGoods).performClick();
+        Intent goods = waitForStart();
+        assertEquals(TelderoCouponGoodsListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("couponid"));
     }
 }
