@@ -7,6 +7,7 @@ import static com.teldero.main.ui.shop.order.OrderJobs.post;
 import static com.teldero.main.ui.shop.order.OrderJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J25: evaluating a goods of a finished order from the evaluation centre. */
+/** J25: evaluating a goods of a finished order from the evaluation centre, and reading an evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoEvaluatePublishActivityTest {
 
@@ -71,6 +72,15 @@ public class TelderoEvaluatePublishActivityTest {
                 post(TelderoParams.getOrderEvaluateParams(0, 1, 1),
                         new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>>>() { }.getType());
         assertEquals("2", done.getData().getInfo().getList().get(0).getGoodsid());
+    }
+
+    @Test
+    public void anEvaluationIsReadWithItsText() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoEvaluateDetailActivity.startActivity(host, "1");
+        Activity detail = Robolectric.buildActivity(TelderoEvaluateDetailActivity.class, waitForStart()).setup().get();
+        settle();
+        assertNotNull(text(detail.getWindow().getDecorView(), "质量不错，穿着舒服"));
     }
 
     @Test
