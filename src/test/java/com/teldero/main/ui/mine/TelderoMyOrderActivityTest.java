@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.bf.get.future.JobTestSupport;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +73,16 @@ public class TelderoMyOrderActivityTest {
         settle();
         assertNull(statusOf("SN20261201000001"));
         assertNull(text(screen, "SN20261201000001"));
+    }
+
+    @Test
+    public void aTappedOrderOpensItsDetail() throws Exception {
+        View screen = openOrders("待收货");
+        ((View) text(screen, "SN20261205000002").getParent().getParent()).performClick();
+        Activity detail = Robolectric.buildActivity(TelderoMyOrderDetailActivity.class, waitForStart()).setup().get();
+        settle();
+        assertNotNull(text(detail.getWindow().getDecorView(), "SN20261205000002"));
+        assertNotNull(text(detail.getWindow().getDecorView(), "纯棉T恤"));
     }
 
     @Test
