@@ -7,9 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoBaseData;
@@ -17,6 +20,7 @@ import com.teldero.main.entity.base.TelderoBaseInfoList;
 import com.teldero.main.entity.aftersale.TelderoRecord;
 import com.teldero.main.entity.base.TelderoBaseResponseT;
 import com.teldero.main.ui.shop.order.OrderJobs;
+import com.teldero.main.view.TelderoRatingBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J26: asking for a refund and return of an order's goods. */
+/** J26: asking for a refund and return of an order's goods, and rating the after-sale service. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoRequestAfterSaleActivityTest {
 
@@ -64,6 +68,24 @@ public class TelderoRequestAfterSaleActivityTest {
                 post(TelderoParams.getAfterSaleRecords("OrderAftersale.Getlist", 0, 1, 10, 1),
                         new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>>() { }.getType());
         assertEquals(2, list.getData().getInfo().getList().size());
+    }
+
+    @Test
+    public void theServiceIsRatedFromTheAfterSaleDetail() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoAfterSaleDetailActivity.startActivity(host, 1, "1");
+        TelderoAfterSaleDetailActivity detail = Robolectric.buildActivity(TelderoAfterSaleDetailActivity.class, waitForStart()).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_evaluate).performClick();
+        settle();
+        View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("evaluate")).getDialog().getWindow().getDecorView();
+        ((TelderoRatingBar) dialog.findViewById(R.id.rb_star)).setStar(4);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        settle();
+        TelderoBaseResponseT<TelderoBaseData<JsonObject>> record = (TelderoBaseResponseT<TelderoBaseData<JsonObject>>)
+                post(TelderoParams.getAfterSaleDetal("OrderAftersale.Detail", "1"),
+                        new TypeToken<TelderoBaseResponseT<TelderoBaseData<JsonObject>>>() { }.getType());
+        assertEquals("4", record.getData().getInfo().get("comment_level").getAsString());
     }
 
     @Test
