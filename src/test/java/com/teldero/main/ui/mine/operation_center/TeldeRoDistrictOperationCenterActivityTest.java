@@ -49,6 +49,7 @@ public class TeldeRoDistrictOperationCenterActivityTest {
         here.setLongitude(116.45);
         here.setAddress("北京市", "北京市", "朝阳区");
         LocationClient.setDeviceLocation(here);
+        JobTestSupport.resetLocationManager();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeldeRoDistrictOperationCenterActivity.class);
         TeldeRoDistrictOperationCenterActivity activity =
