@@ -62,8 +62,16 @@ public class TelderoShareData {
         saveJson(context, KEY_USER_INFO, userInfo);
     }
 
+    /**
+     * The saved user; a user who has logged in (a token is saved) but whose details the main screen
+     * has not fetched yet (User.Getuserinfo) reads as an empty user; null when logged out.
+     */
     public static TelderoUserLoginEntity.DataBean.UserInfo getUserInfo(Context context) {
-        return getJson(context, KEY_USER_INFO, TelderoUserLoginEntity.DataBean.UserInfo.class);
+        TelderoUserLoginEntity.DataBean.UserInfo userInfo = getJson(context, KEY_USER_INFO, TelderoUserLoginEntity.DataBean.UserInfo.class);
+        if (userInfo == null && !TelderoTools.isEmpty(getUserToken(context))) {
+            return new TelderoUserLoginEntity.DataBean.UserInfo();
+        }
+        return userInfo;
     }
 
     public static TelderoUserLoginEntity.DataBean.UserInfo getUserInfo() {
