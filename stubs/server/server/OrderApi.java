@@ -518,6 +518,7 @@ class OrderApi {
         JsonObject info = new JsonObject();
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("logid", Store.str(o, "id"));
+        info.addProperty("payresult", true);
         return info;
     }
 

@@ -182,9 +182,11 @@ public class TelderoMyOrderEntity extends BaseEntity {
                 /**
                  * An order to pay that is not (yet) in a list: its id, price and address.
                  */
+                /** An order to pay: the price given is its total, which the pay dialog reads as price_total. */
                 public ListItem(String id, String price, String addressid) {
                     this.id = id;
                     this.price = price;
+                    this.price_total = price;
                     this.addressid = addressid;
                 }
 

@@ -18,20 +18,20 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /** What the mall tests share: the sample user logged in with the user info the main screen keeps, and a plain request. */
-final class MallTestSupport {
+public final class MallTestSupport {
 
     private MallTestSupport() {
     }
 
     /** Logs in and keeps the user's info as TelderoMainActivity does before any mall screen opens. */
-    static void logIn() throws Exception {
+    public static void logIn() throws Exception {
         JobTestSupport.logIn();
         TelderoUserLoginEntity user = (TelderoUserLoginEntity) post(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class);
         TelderoShareData.saveUserInfo(RuntimeEnvironment.getApplication(), user.getData().getInfo());
     }
 
     /** Sends one request through the app's engine and waits for its answer. */
-    static BaseEntity post(Map<String, String> params, Type type) throws InterruptedException {
+    public static BaseEntity post(Map<String, String> params, Type type) throws InterruptedException {
         BaseEntity[] answer = new BaseEntity[1];
         HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(), params, type, new RequestCallback() {
             @Override
