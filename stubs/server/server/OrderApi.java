@@ -42,7 +42,7 @@ class OrderApi {
             return null;
         });
 
-        s.user("Order.GoodsCreate", c -> preview(c, single(c)));
+        s.user("Order.GoodsCreate", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Cityreception.GoodsCreate", c -> preview(c, single(c)));
         s.user("Order.CreateFromCart", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Order.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
