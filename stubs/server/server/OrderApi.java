@@ -42,7 +42,7 @@ class OrderApi {
             return null;
         });
 
-        s.user("Order.GoodsCreate", c -> preview(c, single(c)));
+        s.user("Order.GoodsCreate", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Cityreception.GoodsCreate", c -> preview(c, single(c)));
         s.user("Order.CreateFromCart", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Order.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
@@ -560,6 +560,7 @@ class OrderApi {
         JsonObject info = new JsonObject();
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("logid", Store.str(o, "id"));
+        info.addProperty("payresult", true);
         return info;
     }
 
