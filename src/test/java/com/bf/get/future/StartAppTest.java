@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,7 +79,8 @@ public class StartAppTest {
 
         next = waitForStart();
         assertTrue(next.getComponent().getClassName().equals(TelderoMainActivity.class.getName()));
-        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class, next).setup().get();
+        ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class, next).setup();
+        TelderoMainActivity main = controller.get();
         settle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME));
         save(main, "04-main-home");
@@ -89,5 +91,6 @@ public class StartAppTest {
             settle();
             save(main, names[i]);
         }
+        controller.destroy();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
@@ -42,7 +43,7 @@ public class TelderoDialogActivityTest {
         JobTestSupport.logIn();
         // the session ends elsewhere: the token the app keeps is no longer valid
         TelderoUserManager.getInstance().setToken("expired-token");
-        Robolectric.buildActivity(TelderoMainActivity.class).setup();
+        ActivityController<TelderoMainActivity> main = Robolectric.buildActivity(TelderoMainActivity.class).setup();
         Intent next = JobTestSupport.waitForStart();
         while (next.getComponent() == null || !TelderoDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = JobTestSupport.waitForStart();
@@ -56,5 +57,6 @@ public class TelderoDialogActivityTest {
         assertEquals(TelderoLoginActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         assertEquals("", TelderoUserManager.getInstance().getToken());
         assertNull(TelderoShareData.getUserInfo(dialog));
+        main.destroy();
     }
 }
