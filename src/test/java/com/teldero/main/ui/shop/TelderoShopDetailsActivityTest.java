@@ -68,6 +68,8 @@ public class TelderoShopDetailsActivityTest {
             ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
             tags.getChildAt(1).performClick();
         }
+        // the screen ignores a tap within 800 ms of the last one (TelderoTools.isFastDoubleClick)
+        Thread.sleep(900);
         sheet.findViewById(R.id.tv_goods_buy).performClick();
         Intent checkout = JobTestSupport.waitForStart();
         assertEquals(TeldeRoPlaceOrderActivity.class.getName(), checkout.getComponent().getClassName());
