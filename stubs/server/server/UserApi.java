@@ -41,19 +41,6 @@ class UserApi {
             return null;
         });
         s.user("User.Upuserinfo", c -> set(c, "nickname", c.require("nickname")));
-        s.user("User.GetUserBasicInfo", c -> {
-            JsonObject user = other(c);
-            JsonObject info = new JsonObject();
-            info.addProperty("nickname", Store.str(user, "nickname"));
-            info.addProperty("mobile", Store.str(user, "mobile"));
-            return info;
-        });
-        s.user("User.BindUserAgentid", c -> {
-            // "default" binds the platform itself as the superior.
-            String agent = "default".equals(c.require("userid")) ? "0" : Store.str(other(c), "id");
-            c.user.addProperty("is_binding_level", "1");
-            return set(c, "agentid", agent);
-        });
         s.user("User.ReplaceAvatar", c -> set(c, "headimgurl", c.require("avatar")));
         s.user("User.UpdateCodeUrl", c -> set(c, "codeurl", c.require("codeurl")));
         s.user("User.ResetTimAccount", c -> {
@@ -205,15 +192,6 @@ class UserApi {
             n += (int) Store.num(o, "total");
         }
         return n;
-    }
-
-    /** Another user, by the id sent as userid (a user cannot be their own superior). */
-    private static JsonObject other(ApiServer.Call c) throws ApiServer.ApiError {
-        JsonObject user = c.store.find("users", c.require("userid"));
-        if (user == null || user == c.user) {
-            throw new ApiServer.ApiError(USER_NOT_EXIST, "用户不存在");
-        }
-        return user;
     }
 
     private static JsonObject set(ApiServer.Call c, String key, String value) {
