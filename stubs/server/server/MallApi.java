@@ -142,8 +142,10 @@ class MallApi {
                         && (cate.isEmpty() || cate.equals(Store.str(g, "cate")) || cate.equals(Store.str(g, "pcate"))
                         || cate.equals(parent(c, Store.str(g, "cate"))))
                         && (merchid.isEmpty() || "0".equals(merchid) || merchid.equals(Store.str(g, "merchid")))
-                        // the search's shop tab sends its index, 0 for the whole mall
-                        && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype")))
+                        // the search's shop tab sends its index, 0 for the whole mall; the category lists send 1 for
+                        // the mall's credit2 goods (2 for credit3)
+                        && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype"))
+                        || ("credit" + (credittype.matches("\\d") ? Integer.parseInt(credittype) + 1 : "")).equals(Store.str(g, "credittype")))
                         && (!"1".equals(c.get("ishot")) || "1".equals(Store.str(g, "ishot")))
                         && (!"1".equals(c.get("isnew")) || "1".equals(Store.str(g, "isnew"))));
         String order = c.get("order");
