@@ -15,6 +15,7 @@ import com.http.engine.HttpRequestEngine;
 import com.http.engine.RequestCallback;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoParams;
+import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.manager.TelderoLocationManager;
 import com.teldero.main.manager.TelderoUserManager;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Type;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.ApiServer;
@@ -60,27 +63,38 @@ public final class JobTestSupport {
 
     public static void logIn(String mobile, String password) throws Exception {
         String pwd = TelderoSimpleCrypto.Encrypt(password, TelderoSimpleCrypto.masterPassword);
-        AtomicReference<BaseEntity> answer = new AtomicReference<>();
-        HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(),
-                TelderoParams.getUserLoginParams(mobile, pwd, "1"),
-                TelderoUserLoginEntity.DataBean.UserLogin.Response.class, new RequestCallback() {
-                    @Override
-                    public void onRequestSuccess(BaseEntity entity, String s) {
-                        answer.set(entity);
-                    }
+        TelderoUserLoginEntity.DataBean.UserLogin.Response response = (TelderoUserLoginEntity.DataBean.UserLogin.Response)
+                request(TelderoParams.getUserLoginParams(mobile, pwd, "1"), TelderoUserLoginEntity.DataBean.UserLogin.Response.class);
+        TelderoUserManager.getInstance().setIsMobileLogin(TelderoUserManager.LOGINTYPE_MOBILE);
+        TelderoUserManager.getInstance().setToken(response.getData().getInfo().getToken());
+    }
 
-                    @Override
-                    public void onRequestFailed(String message) {
-                        throw new AssertionError("log-in failed: " + message);
-                    }
-                });
+    /** Logs in, then keeps the user's info as the main screen does before the other screens read it. */
+    public static void logInWithUserInfo() throws Exception {
+        logIn();
+        TelderoUserLoginEntity user = (TelderoUserLoginEntity) request(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class);
+        TelderoShareData.saveUserInfo(RuntimeEnvironment.getApplication(), user.getData().getInfo());
+    }
+
+    /** Sends one request through the app's own engine and waits for its answer. */
+    public static BaseEntity request(Map<String, String> params, Type type) throws InterruptedException {
+        AtomicReference<BaseEntity> answer = new AtomicReference<>();
+        HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(), params, type, new RequestCallback() {
+            @Override
+            public void onRequestSuccess(BaseEntity entity, String s) {
+                answer.set(entity);
+            }
+
+            @Override
+            public void onRequestFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
         for (int i = 0; i < 250 && answer.get() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        TelderoUserLoginEntity.DataBean.UserLogin.Response response = (TelderoUserLoginEntity.DataBean.UserLogin.Response) answer.get();
-        TelderoUserManager.getInstance().setIsMobileLogin(TelderoUserManager.LOGINTYPE_MOBILE);
-        TelderoUserManager.getInstance().setToken(response.getData().getInfo().getToken());
+        return answer.get();
     }
 
     /**

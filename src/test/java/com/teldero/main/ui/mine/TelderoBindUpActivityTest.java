@@ -39,7 +39,7 @@ public class TelderoBindUpActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        MineTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
     }
 
     @Test

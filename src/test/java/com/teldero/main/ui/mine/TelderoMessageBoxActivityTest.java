@@ -41,7 +41,7 @@ public class TelderoMessageBoxActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        MineTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
     }
 
     @Test

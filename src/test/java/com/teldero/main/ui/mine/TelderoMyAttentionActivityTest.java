@@ -42,13 +42,13 @@ public class TelderoMyAttentionActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        MineTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
     }
 
     @Test
     public void aFollowedShopIsListedAndCanBeUnfollowed() throws Exception {
         // the follow as a shop's or live room's page sends it
-        MineTestSupport.request(TelderoParams.getMerchTogglemerchData("2", "1"), TelderoCommonDataEntity.class);
+        JobTestSupport.request(TelderoParams.getMerchTogglemerchData("2", "1"), TelderoCommonDataEntity.class);
 
         Activity screen = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup().get();
         JobTestSupport.settle();
@@ -68,7 +68,7 @@ public class TelderoMyAttentionActivityTest {
     @Test
     public void aFavouriteGoodIsListedAndCanBeRemoved() throws Exception {
         // the favourite as the goods page sends it
-        MineTestSupport.request(TelderoParams.getCollectionGoodsDeleteParams("3", "0", "1"), TelderoFavoriteBean.class);
+        JobTestSupport.request(TelderoParams.getCollectionGoodsDeleteParams("3", "0", "1"), TelderoFavoriteBean.class);
 
         Activity screen = Robolectric.buildActivity(TelderoMyCollectionActivity.class).setup().get();
         JobTestSupport.settle();

@@ -40,7 +40,7 @@ public class TelderoSafePsdActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        MineTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
     }
 
     @Test

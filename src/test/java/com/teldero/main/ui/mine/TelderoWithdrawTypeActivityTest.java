@@ -45,7 +45,7 @@ public class TelderoWithdrawTypeActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        MineTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
     }
 
     @Test
@@ -81,7 +81,7 @@ public class TelderoWithdrawTypeActivityTest {
 
     @Test
     public void aPendingWithdrawCanBeRevokedFromTheWithdrawLog() throws Exception {
-        MineTestSupport.request(TelderoParams.bobiWithdraw("alipay", "20", "alice@example.com", "Alice"), TelderoBaseBeanNoInfo.class);
+        JobTestSupport.request(TelderoParams.bobiWithdraw("alipay", "20", "alice@example.com", "Alice"), TelderoBaseBeanNoInfo.class);
         double before = Double.parseDouble(MineTestSupport.userInfo().getAllow_credit9());
         // the Intent the Mine header's recharge-log entry builds
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoRechargeLogListActivity.class)

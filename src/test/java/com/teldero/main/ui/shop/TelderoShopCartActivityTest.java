@@ -56,8 +56,8 @@ public class TelderoShopCartActivityTest {
 
     @Test
     public void anAddedGoodsShowsInTheCartAndChecksOut() throws Exception {
-        MallTestSupport.logIn();
-        MallTestSupport.post(TelderoParams.addShopmemberCart("1", "101", "2", "0", "", ""), TelderoBaseBean.class);
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.addShopmemberCart("1", "101", "2", "0", "", ""), TelderoBaseBean.class);
         TelderoShopCartActivity activity = Robolectric.buildActivity(TelderoShopCartActivity.class).setup().get();
         JobTestSupport.settle();
         View cart = activity.getWindow().getDecorView();

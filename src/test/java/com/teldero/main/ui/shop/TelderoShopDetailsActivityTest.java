@@ -54,7 +54,7 @@ public class TelderoShopDetailsActivityTest {
 
     @Test
     public void buyNowWithASpecOpensTheCheckout() throws Exception {
-        MallTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
                 .putExtra("type", 0).putExtra("goodsid", "1");
         TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();

@@ -42,7 +42,7 @@ public class TelderoRechargeCenterActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        MineTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
     }
 
     @Test

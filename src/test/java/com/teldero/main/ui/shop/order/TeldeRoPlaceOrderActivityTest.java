@@ -15,7 +15,6 @@ import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.shop.TelderoGoodsCreate;
-import com.teldero.main.ui.shop.MallTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,8 +45,8 @@ public class TeldeRoPlaceOrderActivityTest {
 
     @Test
     public void submitThenPayIsRefusedUnpaidAndSucceedsPaid() throws Exception {
-        MallTestSupport.logIn();
-        TelderoGoodsCreate create = (TelderoGoodsCreate) MallTestSupport.post(
+        JobTestSupport.logInWithUserInfo();
+        TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
                 TelderoParams.getGoodsCreate("1", "101", "1", "buy", "0", ""), TelderoGoodsCreate.class);
         Activity detail = Robolectric.setupActivity(Activity.class);
         TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
