@@ -1,37 +1,26 @@
 package com.teldero.main.ui.search.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.teldero.main.util.TelderoNoScrollViewPager;
 
 /**
- * The search pager: swiping between its pages is turned on and off by the search screen, and
- * setCurrentItem still works while it is off.
+ * The search pager: swiping between its pages starts on and is turned on and off by the search
+ * screen; setCurrentItem still works while it is off.
  */
-public class TelderoSearchViewPager extends ViewPager {
-
-    private boolean scrollable = true;
+public class TelderoSearchViewPager extends TelderoNoScrollViewPager {
 
     public TelderoSearchViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TelderoSearchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setScroll(true);
     }
 
     public void updateScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable && super.onTouchEvent(ev);
+        setScroll(scrollable);
     }
 }
