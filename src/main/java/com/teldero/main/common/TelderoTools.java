@@ -49,6 +49,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.teldero.main.dao.entity.TelderoSmallVideoDraftBean;
 import com.teldero.main.util.TelderoSimpleCrypto;
 
@@ -569,11 +570,13 @@ public class TelderoTools {
     public static void doShareWork(Activity activity, String title, String desc, String icon, String url,
                                    SHARE_MEDIA media, UMShareListener listener, String packageName) {
         TelderoLogger.i(TAG, "share " + media + " " + title + " " + url);
-        ShareAction action = new ShareAction(activity).setPlatform(media).setCallback(listener);
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(desc);
         if (!isEmpty(icon)) {
-            action.withMedia(new UMImage(activity, icon));
+            web.setThumb(new UMImage(activity, icon));
         }
-        action.share();
+        new ShareAction(activity).setPlatform(media).withMedia(web).setCallback(listener).share();
     }
 
     // ---------------- 客服 ----------------

@@ -11,7 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -60,7 +62,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
     View f_meeting_attention;
     View layout_meeting_load;
     View loading_error_meeting_live;
-    View list_hot_words_meeting;
+    ListView list_hot_words_meeting;
     ViewFlipper mSwitch1, mSwitch2, mSwitch3, mSwitch4;
     ViewPager viewpager_meeting;
     TextView meeting_text_favorite;
@@ -129,7 +131,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
         f_meeting_attention = findViewById(R.id.f_meeting_attention);
         layout_meeting_load = findViewById(R.id.layout_meeting_load);
         loading_error_meeting_live = findViewById(R.id.loading_error_meeting_live);
-        list_hot_words_meeting = findViewById(R.id.list_hot_words_meeting);
+        list_hot_words_meeting = (ListView) findViewById(R.id.list_hot_words_meeting);
         mSwitch1 = (ViewFlipper) findViewById(R.id.switch_meeting_1);
         mSwitch2 = (ViewFlipper) findViewById(R.id.switch_meeting_2);
         mSwitch3 = (ViewFlipper) findViewById(R.id.switch_meeting_3);
@@ -166,6 +168,12 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
         for (int id : ids) {
             findViewById(id).setOnClickListener(clickListener);
         }
+        // 热词：点一条就作为聊天消息发到直播间
+        list_hot_words_meeting.setOnItemClickListener((parent, view, position, id) -> {
+            list_hot_words_meeting.setVisibility(View.GONE);
+            isshowHotWords = false;
+            sendAllEMMessage("text", (String) parent.getItemAtPosition(position), "", "", "", "");
+        });
     }
 
     @Override
@@ -228,6 +236,9 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
         celectPic = info.getThumb();
         meeting_text_favorite.setText("1".equals(info.getIsfavorite()) ? R.string.string_meeting_favorited : R.string.string_meeting_favorite);
         f_meeting_attention.setSelected("1".equals(info.getMerch_favorite()));
+        if (info.getHotwords() != null) {
+            list_hot_words_meeting.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, info.getHotwords()));
+        }
         if (info.getVideotype() != null) {
             mLivePlayer.startPlay(info.getTargetPlayUrl(), info.getTargetPlayUrlIsLiving() ? 0 : 3);
         }

@@ -1,22 +1,24 @@
 package com.teldero.main.ui.live;
 
+import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
-import com.http.engine.BaseEntity;
-import com.http.engine.HttpRequestEngine;
-import com.http.engine.RequestCallback;
-import com.teldero.main.common.TelderoParams;
+import com.teldero.main.application.TelderoMyApplication;
+import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
-import com.teldero.main.manager.TelderoUserManager;
-import com.teldero.main.util.TelderoSimpleCrypto;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +32,7 @@ import java.time.Duration;
 
 import server.ApiServer;
 
-/** J11, a landscape (room_type 0) live room: the room the router opens shows the server's room, and collecting it goes through the server. */
+/** J11 and S4, a landscape (room_type 0) live room opened as the router opens it, against the server and the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVisitorsHorizontalActivityTest {
 
@@ -38,14 +40,12 @@ public class TelderoVisitorsHorizontalActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ApiServer.start();
-        System.setProperty("future.api.url", server.url());
+        server = JobTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("future.api.url");
-        server.stop();
+        JobTestSupport.stopServer(server);
     }
 
     private static void waitFor(TextView view, String text) throws InterruptedException {
@@ -56,40 +56,55 @@ public class TelderoVisitorsHorizontalActivityTest {
         assertEquals(text, view.getText().toString());
     }
 
-    private static void logIn() throws InterruptedException {
-        final BaseEntity[] answer = new BaseEntity[1];
-        String pwd = TelderoSimpleCrypto.Encrypt("123456", TelderoSimpleCrypto.masterPassword);
-        HttpRequestEngine.getInstance().postRequest(RuntimeEnvironment.getApplication(), TelderoParams.getUserLoginParams("13800000000", pwd, "1"),
-                TelderoUserLoginEntity.DataBean.UserLogin.Response.class, new RequestCallback() {
-                    @Override
-                    public void onRequestSuccess(BaseEntity entity, String s) {
-                        answer[0] = entity;
-                    }
-
-                    @Override
-                    public void onRequestFailed(String message) {
-                    }
-                });
-        for (int i = 0; i < 250 && answer[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        TelderoUserManager.getInstance().setToken(((TelderoUserLoginEntity.DataBean.UserLogin.Response) answer[0]).getData().getInfo().getToken());
-    }
-
-    @Test
-    public void theRoomShowsTheServersRoomAndCanBeCollected() throws Exception {
-        logIn();
+    private static TelderoVisitorsHorizontalActivity openRoom() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         TelderoVisitorsHorizontalActivity.startVisitorsHorizontalActivityNewTask(app, "1");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         TelderoVisitorsHorizontalActivity activity = Robolectric.buildActivity(TelderoVisitorsHorizontalActivity.class, intent).setup().get();
-
         waitFor((TextView) activity.findViewById(R.id.meeting_title), "索未来直播间：新品手机");
+        return activity;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theRoomShowsTheServersRoomAndCanBeCollected() throws Exception {
+        JobTestSupport.logIn();
+        TelderoVisitorsHorizontalActivity activity = openRoom();
 
         TextView favorite = activity.findViewById(R.id.meeting_text_favorite);
         favorite.performClick();
-        waitFor(favorite, app.getString(R.string.string_meeting_favorited));
+        waitFor(favorite, RuntimeEnvironment.getApplication().getString(R.string.string_meeting_favorited));
+    }
+
+    @Test
+    public void aHotWordTappedIsSentThroughTheImAndShowsInTheChat() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        // the main screen logs the user into IM with the account the server gave
+        TelderoUserLoginEntity.DataBean.UserInfo user = TelderoShareData.getUserInfo();
+        TelderoMyApplication.getApplication().bsMessageManager.login(user.getTim_identifier(), user.getTim_usersig(), null);
+        TelderoVisitorsHorizontalActivity activity = openRoom();
+
+        activity.findViewById(R.id.meeting_hot_words_land).performClick();
+        ListView hotWords = activity.findViewById(R.id.list_hot_words_meeting);
+        assertEquals("新品", hotWords.getAdapter().getItem(0));
+        hotWords.performItemClick(null, 0, 0);
+        settle();
+
+        assertEquals(View.GONE, hotWords.getVisibility());
+        assertTrue(shows(activity.findViewById(R.id.recyclerViewMeetingChat), "索未来用户 新品"));
     }
 }

@@ -3,6 +3,9 @@ package com.teldero.main.ui.video;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.dialogs.Dialogs;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
 
@@ -21,10 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.ApiServer;
 
-/** J09, a small video opened from a creator's page: like it, read and write its comments. */
+/** J09 and S2, a small video opened from a creator's page: like it, read and write its comments, share it. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoFilmActivityTest {
 
@@ -40,14 +49,19 @@ public class TelderoFilmActivityTest {
         JobTestSupport.stopServer(server);
     }
 
-    @Test
-    public void aVideoCanBeLikedAndCommented() throws Exception {
+    private static TelderoFilmActivity openFirstVideo() throws Exception {
         TelderoPersonalPageActivity.startPersonalPageActivity(TelderoPersonalPageActivityTest.signedInScreen(), "", TelderoPersonalPageActivity.FLAG_SMALL_VIDEO);
         TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, waitForStart()).setup().get();
         settle();
         TelderoPersonalPageActivityTest.tap(page.findViewById(R.id.rv_content), 0);
         TelderoFilmActivity film = Robolectric.buildActivity(TelderoFilmActivity.class, waitForStart()).setup().get();
         settle();
+        return film;
+    }
+
+    @Test
+    public void aVideoCanBeLikedAndCommented() throws Exception {
+        TelderoFilmActivity film = openFirstVideo();
         View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
         assertEquals("开箱：索未来手机 X1", ((TextView) video.findViewById(R.id.textViewTitle)).getText().toString());
 
@@ -72,5 +86,25 @@ public class TelderoFilmActivityTest {
         settle();
         RecyclerView comments = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog().findViewById(R.id.rv_comment);
         assertEquals(1, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sharingHandsTheServersLinkToTheShareSdkAndACancelCountsNoShare() throws Exception {
+        TelderoFilmActivity film = openFirstVideo();
+        View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
+        String shares = ((TextView) video.findViewById(R.id.textViewShare)).getText().toString();
+
+        video.findViewById(R.id.linearLayoutShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina).performClick();
+        settle();
+
+        // the share SDK was asked to share the server's link, and answered cancelled
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
+        assertEquals(1, shared.size());
+        assertTrue(shared.get(0).msg.contains("开箱：索未来手机 X1 https://www.example.invalid/smallvideo/detail?id=1"));
+        // on cancel the app closes its loading dialog, counts no share and says nothing
+        assertFalse(Dialogs.getInstance().isLoading());
+        assertEquals(shares, ((TextView) video.findViewById(R.id.textViewShare)).getText().toString());
+        assertNull(ShadowToast.getLatestToast());
     }
 }
