@@ -58,6 +58,8 @@ public class TelderoVisitorsHorizontalActivityTest {
 
     private static TelderoVisitorsHorizontalActivity openRoom() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
+        Thread.sleep(900);
         TelderoVisitorsHorizontalActivity.startVisitorsHorizontalActivityNewTask(app, "1");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
