@@ -29,17 +29,20 @@ class MallApi {
         s.open("Goods.GetGoodsSpecs", MallApi::specs);
         s.open("Cityreception.GetGoodsSpecs", MallApi::specs);
         s.open("Goods.GetGoodsContent", c -> {
+            JsonObject g = goods(c, c.require("id"));
             JsonObject info = new JsonObject();
-            info.addProperty("content", Store.str(goods(c, c.require("id")), "content"));
+            info.addProperty("bodyvideourl", Store.str(g, "bodyvideourl"));
+            info.addProperty("bodyvideopic", Store.str(g, "bodyvideopic"));
+            info.add("list", g.has("contentlist") ? g.get("contentlist").deepCopy() : new JsonArray());
             return info;
         });
         s.open("Goods.GetGoodsShareInfo", c -> {
             JsonObject g = c.store.find("goods", c.get("goods_id", "1"));
             JsonObject info = new JsonObject();
-            info.addProperty("title", Store.str(g, "share_title"));
-            info.addProperty("desc", Store.str(g, "share_des"));
-            info.addProperty("thumb", Store.str(g, "share_icon"));
-            info.addProperty("url", Store.str(g, "share_url"));
+            info.addProperty("share_title", Store.str(g, "share_title"));
+            info.addProperty("share_des", Store.str(g, "share_des"));
+            info.addProperty("share_icon", Store.str(g, "share_icon"));
+            info.addProperty("share_url", Store.str(g, "share_url"));
             return info;
         });
         for (String name : new String[]{"Goods.GetGoodsCategoryList", "Creditshop.GetGoodsCategoryList", "Goods.GetTypeGoodsCategoryList",
@@ -163,6 +166,7 @@ class MallApi {
             o.remove("specs");
             o.remove("options");
             o.remove("content");
+            o.remove("contentlist");
             out.add(o);
         }
         return c.page(out);
@@ -201,6 +205,11 @@ class MallApi {
         info.add("specs", g.get("specs").deepCopy());
         info.add("options", g.get("options").deepCopy());
         info.addProperty("total", Store.str(g, "total"));
+        JsonObject goods = g.deepCopy();
+        for (String key : new String[]{"specs", "options", "content", "contentlist"}) {
+            goods.remove(key);
+        }
+        info.add("goods", goods);
         return info;
     }
 

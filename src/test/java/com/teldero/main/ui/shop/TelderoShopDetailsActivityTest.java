@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +18,8 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.dialogs.Dialogs;
+import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
 
 import org.junit.AfterClass;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -71,6 +77,78 @@ public class TelderoShopDetailsActivityTest {
         // the screen ignores a tap within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
         sheet.findViewById(R.id.tv_goods_buy).performClick();
+        Intent checkout = JobTestSupport.waitForStart();
+        assertEquals(TeldeRoPlaceOrderActivity.class.getName(), checkout.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareCopiesTheServersUrlAndTheShareIsCancelled() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
+                .putExtra("type", 0).putExtra("goodsid", "1");
+        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        activity.findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewUrl).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://future.example/goods/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina).performClick();
+        assertTrue(Dialogs.getInstance().isLoading());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the share stand-in reports the share cancelled: the app's callback closes its waiting dialog
+        assertTrue(!Dialogs.getInstance().isLoading());
+    }
+
+    /** Credit goods (type 2) open the new goods page, the way the goods cells start it. */
+    private static TelderoGoodDetailActivity goodPage(String goodsId) throws Exception {
+        TelderoShopDetailsActivity.startShopDetailsActivity(RuntimeEnvironment.getApplication(), 2, goodsId);
+        Intent intent = JobTestSupport.waitForStart();
+        TelderoGoodDetailActivity activity = Robolectric.buildActivity(TelderoGoodDetailActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        return activity;
+    }
+
+    @Test
+    public void goodPageShowsTheServersContentRows() throws Exception {
+        Thread.sleep(900);
+        TelderoGoodDetailActivity activity = goodPage("1");
+        RecyclerView list = activity.findViewById(R.id.rcv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.tv);
+            if (tv != null) {
+                shown.append(tv.getText()).append('|');
+            }
+        }
+        assertEquals("6.5 英寸全面屏，长续航|双卡双待，支持快充|", shown.toString());
+    }
+
+    @Test
+    public void goodPageSpecSheetShowsTheGoodsPriceThenTheOptionsAndExchanges() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Thread.sleep(900);
+        TelderoGoodDetailActivity activity = goodPage("1");
+        activity.findViewById(R.id.tv_exchange).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("spec")).getView();
+        TextView price = sheet.findViewById(R.id.info).findViewById(R.id.tv_price);
+        assertEquals("1999.00", price.getText().toString());
+        RecyclerView specs = sheet.findViewById(R.id.rcv);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView items = specs.getChildAt(i).findViewById(R.id.rcv);
+            items.getChildAt(1).findViewById(R.id.tv_name).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 白色 + 128G
+        assertEquals("2299.00", price.getText().toString());
+        sheet.findViewById(R.id.tv_exchange).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sure = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yinbei-exchange")).getView();
+        assertEquals("2299.0", ((TextView) sure.findViewById(R.id.tv_price)).getText().toString());
+        sure.findViewById(R.id.tv_sure).performClick();
         Intent checkout = JobTestSupport.waitForStart();
         assertEquals(TeldeRoPlaceOrderActivity.class.getName(), checkout.getComponent().getClassName());
     }
