@@ -195,6 +195,10 @@ class MallApi {
         info.add("shopdetail", shop == null ? new JsonObject() : shop.deepCopy());
         info.addProperty("is_cart", "0");
         info.addProperty("is_live", "0");
+        // the goods page shows the goods' latest comments above its detail
+        List<JsonObject> comments = c.store.where("evaluations", o -> Store.str(g, "id").equals(Store.str(o, "goodsid")));
+        info.addProperty("commenttotal", String.valueOf(comments.size()));
+        info.add("comment", Store.array(comments.subList(0, Math.min(3, comments.size()))));
         return info;
     }
 

@@ -2,7 +2,7 @@ package com.teldero.main.entity.shop;
 
 import com.google.gson.annotations.SerializedName;
 import com.http.engine.BaseEntity;
-import com.teldero.main.entity.evaluate.TelderoEvaluate;
+import com.teldero.main.entity.evaluate.TelderoEvaluateContent;
 import com.teldero.main.entity.mine.TelderoSkillTeamBean;
 
 import java.io.Serializable;
@@ -35,7 +35,7 @@ public class TelderoShopDetails extends BaseEntity {
 
         public static class Info implements Serializable {
             private String commenttotal;
-            private List<TelderoEvaluate> comment;
+            private List<TelderoEvaluateContent> comment;
             private Goods goods;
             private TelderoSkillTeamBean skill;
             private Teaminfo teaminfo;
@@ -50,7 +50,7 @@ public class TelderoShopDetails extends BaseEntity {
                 return commenttotal;
             }
 
-            public List<TelderoEvaluate> getComment() {
+            public List<TelderoEvaluateContent> getComment() {
                 return comment;
             }
 

@@ -127,6 +127,18 @@ public class TelderoShopDetailsActivityTest {
     }
 
     @Test
+    public void goodPageShowsTheGoodsComments() throws Exception {
+        Thread.sleep(900);
+        TelderoGoodDetailActivity activity = goodPage("2");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_evaluate).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.rcv);
+        View box = list.getChildAt(2);
+        assertEquals("(1)", ((TextView) box.findViewById(R.id.tv_commont_number_total)).getText().toString());
+        View comment = ((RecyclerView) box.findViewById(R.id.rcv)).getChildAt(0);
+        assertEquals("质量不错，穿着舒服", ((TextView) comment.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
     public void goodPageSpecSheetShowsTheGoodsPriceThenTheOptionsAndExchanges() throws Exception {
         JobTestSupport.logInWithUserInfo();
         Thread.sleep(900);
