@@ -50,9 +50,11 @@ class MallApi {
             s.open(name, c -> list(c.store.where("categories", o -> "0".equals(Store.str(o, "parentid")))));
         }
         for (String name : new String[]{"Goods.GetGoodsSonCategoryList", "Creditshop.GetGoodsSonCategoryList",
-                "Goods.GetGoodsTopSonCategoryList", "Category.GetSonCategoryList"}) {
+                "Category.GetSonCategoryList"}) {
             s.open(name, c -> list(c.store.where("categories", o -> c.get("id").equals(Store.str(o, "parentid")))));
         }
+
+        s.open("Goods.GetGoodsTopSonCategoryList", MallApi::topSons);
 
         s.user("Shopmember.CartAdd", c -> cartAdd(c, "carts"));
         s.user("Cityreception.CartAdd", c -> cartAdd(c, "citycarts"));
@@ -170,6 +172,34 @@ class MallApi {
             out.add(o);
         }
         return c.page(out);
+    }
+
+    /**
+     * The category page's groups under one top category, each with its "son" categories; where
+     * the tree has only two levels, one group: the top category with its children.
+     */
+    private static JsonObject topSons(ApiServer.Call c) {
+        String id = c.get("id");
+        List<JsonObject> groups = c.store.where("categories", o -> id.equals(Store.str(o, "parentid")));
+        boolean deep = false;
+        for (JsonObject g : groups) {
+            deep |= !sons(c, Store.str(g, "id")).isEmpty();
+        }
+        if (!deep) {
+            JsonObject top = c.store.find("categories", id);
+            groups = top == null ? new ArrayList<>() : java.util.Collections.singletonList(top);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : groups) {
+            JsonObject o = g.deepCopy();
+            o.add("son", Store.array(deep ? sons(c, Store.str(g, "id")) : sons(c, id)));
+            out.add(o);
+        }
+        return list(out);
+    }
+
+    private static List<JsonObject> sons(ApiServer.Call c, String id) {
+        return c.store.where("categories", o -> id.equals(Store.str(o, "parentid")));
     }
 
     private static String parent(ApiServer.Call c, String cate) {
