@@ -73,9 +73,14 @@ class MallApi {
         s.user("Member.MemberFavoriteGoodsList", c -> c.page(favorites(c, "goodsfavorites", "goodsid", "goods")));
 
         s.open("Sale.GetCouponList", c -> c.page(coupons(c, c.store.where("coupons", o -> true))));
-        s.user("Sale.MyCouponList", c -> c.page(coupons(c, c.store.where("coupons",
-                o -> c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
-                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).size() > 0))));
+        s.user("Sale.MyCouponList", c -> {
+            // tabs by "cate": "" unused, "used", "past"; the page's tab titles show the three counts
+            JsonObject info = c.page(coupons(c, myCoupons(c, c.get("cate"))));
+            info.addProperty("total_user1", String.valueOf(myCoupons(c, "").size()));
+            info.addProperty("total_user2", String.valueOf(myCoupons(c, "used").size()));
+            info.addProperty("total_user3", String.valueOf(myCoupons(c, "past").size()));
+            return info;
+        });
         s.user("Sale.CouponPay", MallApi::claimCoupon);
 
         s.open("Brand.GetBrandCates", c -> list(c.store.where("brandcates", o -> true)));
@@ -464,6 +469,13 @@ class MallApi {
             out.add(copy);
         }
         return out;
+    }
+
+    /** The coupons the user has claimed whose state ("used" / "past" set to "1" on the claim, else unused) is cate. */
+    private static List<JsonObject> myCoupons(ApiServer.Call c, String cate) {
+        return c.store.where("coupons", o -> !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                && Store.str(o, "id").equals(Store.str(m, "couponid"))
+                && cate.equals("1".equals(Store.str(m, "used")) ? "used" : "1".equals(Store.str(m, "past")) ? "past" : "")).isEmpty());
     }
 
     private static JsonObject claimCoupon(ApiServer.Call c) throws ApiServer.ApiError {

@@ -137,8 +137,9 @@ class OrderApi {
         // The coupon centre (J39) as it reads each coupon: "type" 1 = still to claim, 2 = claimed by
         // the user, "num" = how many are left. Registered after MallApi, so this answer is the one.
         s.open("Sale.GetCouponList", c -> {
+            String cateid = c.get("cateid");
             List<JsonObject> out = new java.util.ArrayList<>();
-            for (JsonObject o : c.store.where("coupons", o -> true)) {
+            for (JsonObject o : c.store.where("coupons", o -> cateid.isEmpty() || cateid.equals(Store.str(o, "cateid")))) {
                 JsonObject copy = o.deepCopy();
                 boolean got = !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
                         && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty();
@@ -148,7 +149,18 @@ class OrderApi {
                 copy.addProperty("desc", Store.str(o, "desctitle"));
                 out.add(copy);
             }
-            return c.page(out);
+            JsonObject info = c.page(out);
+            // the centre's category tabs: the categories some coupon is limited to
+            JsonArray cate = new JsonArray();
+            for (JsonObject k : c.store.where("categories", k -> !c.store.where("coupons",
+                    o -> Store.str(k, "id").equals(Store.str(o, "cateid"))).isEmpty())) {
+                JsonObject e = new JsonObject();
+                e.addProperty("cateid", Store.str(k, "id"));
+                e.addProperty("catename", Store.str(k, "name"));
+                cate.add(e);
+            }
+            info.add("cate", cate);
+            return info;
         });
 
         s.user("Evaluate.SubmitComment", OrderApi::comment);

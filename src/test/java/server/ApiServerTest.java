@@ -13,6 +13,11 @@ import com.http.engine.BaseEntity;
 import com.http.engine.HttpRequestEngine;
 import com.http.engine.RequestCallback;
 import com.teldero.main.common.TelderoParams;
+import com.google.gson.reflect.TypeToken;
+import com.teldero.main.entity.base.TelderoBaseData;
+import com.teldero.main.entity.base.TelderoBaseResponseT;
+import com.teldero.main.entity.mine.TelderoMyCouponBean;
+import com.teldero.main.entity.mine.TelderoSaleCouponListBean;
 import com.teldero.main.entity.shop.TelderoMyAddressList;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.manager.TelderoUserManager;
@@ -137,5 +142,37 @@ public class ApiServerTest {
         TelderoMyAddressList list = (TelderoMyAddressList) post(TelderoParams.getMemberAddressListParams("1"), TelderoMyAddressList.class).entity;
         assertEquals(0, list.getData().getCode());
         return list.getData().getInfo().getList();
+    }
+
+    /** The my-coupons tabs (cate "", "used", "past") and their counts, as the voucher pages read them. */
+    private static TelderoMyCouponBean.InfoBean myCoupons(String cate) throws Exception {
+        Result r = post(TelderoParams.getSaleMyCouponList(cate, 1, 10),
+                new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoMyCouponBean.InfoBean>>>() { }.getType());
+        return ((TelderoBaseResponseT<TelderoBaseData<TelderoMyCouponBean.InfoBean>>) r.entity).getData().getInfo();
+    }
+
+    @Test
+    public void aClaimedCouponIsCountedAmongTheUnusedOnes() throws Exception {
+        TelderoUserManager.getInstance().setToken(login("123456").getData().getInfo().getToken());
+        assertEquals("0", myCoupons("").getTotal_user1());
+        post(TelderoParams.getSaleCouponPay("2"), TelderoMyAddressList.class);
+        TelderoMyCouponBean.InfoBean unused = myCoupons("");
+        assertEquals("1", unused.getTotal_user1());
+        assertEquals("0", unused.getTotal_user2());
+        assertEquals(1, unused.getList().size());
+        assertTrue(myCoupons("used").getList().isEmpty());
+    }
+
+    @Test
+    public void theCouponCentresTabsAreTheCategoriesItsCouponsAreFor() throws Exception {
+        Result r = post(TelderoParams.getSaleGetCouponList("", 1, 10),
+                new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoSaleCouponListBean.InfoBean>>>() { }.getType());
+        TelderoSaleCouponListBean.InfoBean centre = ((TelderoBaseResponseT<TelderoBaseData<TelderoSaleCouponListBean.InfoBean>>) r.entity).getData().getInfo();
+        assertEquals(1, centre.getCate().size());
+        assertEquals("数码", centre.getCate().get(0).getCatename());
+        r = post(TelderoParams.getSaleGetCouponList(centre.getCate().get(0).getCateid(), 1, 10),
+                new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoSaleCouponListBean.InfoBean>>>() { }.getType());
+        centre = ((TelderoBaseResponseT<TelderoBaseData<TelderoSaleCouponListBean.InfoBean>>) r.entity).getData().getInfo();
+        assertEquals(1, centre.getList().size());
     }
 }
