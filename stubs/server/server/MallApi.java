@@ -119,12 +119,34 @@ class MallApi {
             return info;
         });
 
-        s.open("Evaluate.GetGoodsComments", c -> c.page(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid")))));
+        // the goods' comments by tag: "all" (the first tag the page selects) or one comment tag such as 好评
+        s.open("Evaluate.GetGoodsComments", c -> c.page(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid"))
+                && (c.get("tag").isEmpty() || "all".equals(c.get("tag")) || c.get("tag").equals(Store.str(o, "tag"))))));
         s.open("Evaluate.GetGoodsCommentItem", c -> {
+            List<JsonObject> all = c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid")));
+            JsonArray tags = new JsonArray();
+            tags.add(tag("all", "全部", all.size()));
+            List<String> seen = new ArrayList<>();
+            for (JsonObject o : all) {
+                String t = Store.str(o, "tag");
+                if (!t.isEmpty() && !seen.contains(t)) {
+                    seen.add(t);
+                    tags.add(tag(t, t, (int) all.stream().filter(e -> t.equals(Store.str(e, "tag"))).count()));
+                }
+            }
             JsonObject info = new JsonObject();
-            info.addProperty("total", String.valueOf(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid"))).size()));
+            info.addProperty("total", String.valueOf(all.size()));
+            info.add("list", tags);
             return info;
         });
+    }
+
+    private static JsonObject tag(String tag, String title, int total) {
+        JsonObject o = new JsonObject();
+        o.addProperty("tag", tag);
+        o.addProperty("title", title);
+        o.addProperty("total", String.valueOf(total));
+        return o;
     }
 
     static JsonObject list(List<JsonObject> items) {

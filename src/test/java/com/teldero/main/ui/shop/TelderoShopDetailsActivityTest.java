@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.dialogs.Dialogs;
+import com.teldero.main.ui.evaluate.activity.TelderoGoodEvaluateActivity;
 import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
 
@@ -127,7 +128,7 @@ public class TelderoShopDetailsActivityTest {
     }
 
     @Test
-    public void goodPageShowsTheGoodsComments() throws Exception {
+    public void goodPageShowsTheGoodsCommentsAndOpensAllOfThem() throws Exception {
         Thread.sleep(900);
         TelderoGoodDetailActivity activity = goodPage("2");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_evaluate).getVisibility());
@@ -136,6 +137,27 @@ public class TelderoShopDetailsActivityTest {
         assertEquals("(1)", ((TextView) box.findViewById(R.id.tv_commont_number_total)).getText().toString());
         View comment = ((RecyclerView) box.findViewById(R.id.rcv)).getChildAt(0);
         assertEquals("质量不错，穿着舒服", ((TextView) comment.findViewById(R.id.tv_comment)).getText().toString());
+        // all comments: the goods' comment page, by the server's tags
+        box.findViewById(R.id.tv_comment_all).performClick();
+        Intent all = JobTestSupport.waitForStart();
+        TelderoGoodEvaluateActivity page = Robolectric.buildActivity(TelderoGoodEvaluateActivity.class, all).setup().get();
+        JobTestSupport.settle();
+        assertTrue(shows(page.getWindow().getDecorView(), "全部 (1)"));
+        assertTrue(shows(page.getWindow().getDecorView(), "质量不错，穿着舒服"));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
