@@ -405,6 +405,11 @@ class OrderApi {
             o.addProperty("fromtype", Store.str(line, "fromtype"));
             o.addProperty("cartid", Store.str(line, "cartid"));
             o.addProperty("is_deduction", "0");
+            // the checkout row's stock and out-of-area marks and its "+" limit
+            o.addProperty("stock", String.valueOf((int) stock));
+            o.addProperty("maxbuy", String.valueOf((int) stock));
+            o.addProperty("iserror", "0");
+            o.addProperty("total_money", Store.money(Store.num(o, "price") * total));
             out.add(o);
         }
         return out;
@@ -437,7 +442,10 @@ class OrderApi {
         info.addProperty("realprice", Store.money(sum(goods)));
         info.addProperty("canpay", "1");
         JsonObject discount = new JsonObject();
-        discount.addProperty("couponcountInt", 0);
+        double goodsprice = sum(goods);
+        discount.addProperty("couponcount", String.valueOf(c.store.where("coupons", k -> Store.num(k, "enough") <= goodsprice
+                && !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid")) && Store.str(k, "id").equals(Store.str(m, "couponid"))
+                && !"1".equals(Store.str(m, "used"))).isEmpty()).size()));
         discount.addProperty("discountprice", "0");
         info.add("discount", discount);
         info.addProperty("couponprice", "0");

@@ -45,14 +45,7 @@ public class TeldeRoPlaceOrderActivityTest {
 
     @Test
     public void submitThenPayIsRefusedUnpaidAndSucceedsPaid() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
-                TelderoParams.getGoodsCreate("1", "101", "1", "buy", "0", ""), TelderoGoodsCreate.class);
-        Activity detail = Robolectric.setupActivity(Activity.class);
-        TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        TeldeRoPlaceOrderActivity activity = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class, intent).setup().get();
-        JobTestSupport.settle();
+        TeldeRoPlaceOrderActivity activity = checkout();
 
         activity.findViewById(R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,6 +64,29 @@ public class TeldeRoPlaceOrderActivityTest {
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         JobTestSupport.settle();
         assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The checkout of one black 64G phone (stock 20), as the goods page's buy now opens it. */
+    private static TeldeRoPlaceOrderActivity checkout() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
+                TelderoParams.getGoodsCreate("1", "101", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        TeldeRoPlaceOrderActivity activity = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        return activity;
+    }
+
+    @Test
+    public void aGoodsInStockIsUnmarkedAndItsCountRaisedUpToTheStock() throws Exception {
+        TeldeRoPlaceOrderActivity activity = checkout();
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_out_of_distribution_area).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_lack_of_stock).getVisibility());
+        activity.findViewById(R.id.rlv_order_addiv).performClick();
+        JobTestSupport.settle();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_item_orderGoods_num)).getText().toString());
     }
 
     private static String toastText() {
