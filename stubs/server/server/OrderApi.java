@@ -215,6 +215,13 @@ class OrderApi {
                 JsonArray steps = new JsonArray();
                 steps.add(step);
                 info.add("detail", steps);
+                // the order's status (the modify screen offers return types by it) and the step the
+                // service has reached: 0 applied, 1 agreed, 2 parcel sent back, 3 finished
+                JsonObject order = c.store.find("orders", Store.str(a, "orderid"));
+                info.addProperty("status", Store.str(order, "status"));
+                info.addProperty("order_createtime", Store.str(order, "createtime"));
+                String checked = Store.str(a, "checked_status");
+                info.addProperty("progress", "3".equals(checked) ? "3" : !Store.str(a, "expresssn").isEmpty() ? "2" : "1".equals(checked) ? "1" : "0");
                 JsonObject address = c.store.find("addresses", Store.str(a, "address_id"));
                 if (address != null) {
                     info.add("address", address.deepCopy());

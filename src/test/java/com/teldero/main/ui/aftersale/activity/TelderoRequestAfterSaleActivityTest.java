@@ -95,4 +95,17 @@ public class TelderoRequestAfterSaleActivityTest {
         assertEquals("该商品已申请售后", OrderJobs.toast());
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void modifyingARequestOffersOnlyTheTypesTheOrdersStatusAllows() throws Exception {
+        request("1", "1");
+        waitForStart();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoRequestAfterSaleActivity.startActivityForModity(host, 1, "2");
+        TelderoRequestAfterSaleActivity screen = Robolectric.buildActivity(TelderoRequestAfterSaleActivity.class, waitForStart()).setup().get();
+        settle();
+        // order 1 is received (status 3): a refund without the goods going back is not offered
+        screen.findViewById(R.id.tv_refund).performClick();
+        assertEquals(screen.getString(R.string.string_aftersale_order_tip) + screen.getString(R.string.string_only_refund), OrderJobs.toast());
+    }
 }
