@@ -562,6 +562,20 @@ class OrderApi {
         log.addProperty("orderprice", Store.str(o, "price"));
         info.add("log", log);
         info.add("goods", o.get("goods").deepCopy());
+        // the credit checkout reads the placed order's sums and goods rows flat, as a preview
+        info.addProperty("orderid", Store.str(o, "id"));
+        info.addProperty("orderprice", Store.str(o, "price"));
+        info.addProperty("dispatchprice", Store.str(o, "dispatchprice"));
+        info.addProperty("canpay", "0".equals(Store.str(o, "status")) ? "1" : "0");
+        for (JsonElement e : info.getAsJsonArray("goods")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject g = c.store.find("goods", Store.str(row, "goodsid"));
+            JsonObject opt = g == null ? null : MallApi.option(g, Store.str(row, "optionid"));
+            String stock = opt != null ? Store.str(opt, "stock") : Store.str(g, "total");
+            row.addProperty("stock", stock);
+            row.addProperty("maxbuy", stock);
+            row.addProperty("iserror", "0");
+        }
         JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
         if (address != null) {
             info.add("address", address.deepCopy());
