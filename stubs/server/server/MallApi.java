@@ -29,17 +29,20 @@ class MallApi {
         s.open("Goods.GetGoodsSpecs", MallApi::specs);
         s.open("Cityreception.GetGoodsSpecs", MallApi::specs);
         s.open("Goods.GetGoodsContent", c -> {
+            JsonObject g = goods(c, c.require("id"));
             JsonObject info = new JsonObject();
-            info.addProperty("content", Store.str(goods(c, c.require("id")), "content"));
+            info.addProperty("bodyvideourl", Store.str(g, "bodyvideourl"));
+            info.addProperty("bodyvideopic", Store.str(g, "bodyvideopic"));
+            info.add("list", g.has("contentlist") ? g.get("contentlist").deepCopy() : new JsonArray());
             return info;
         });
         s.open("Goods.GetGoodsShareInfo", c -> {
             JsonObject g = c.store.find("goods", c.get("goods_id", "1"));
             JsonObject info = new JsonObject();
-            info.addProperty("title", Store.str(g, "share_title"));
-            info.addProperty("desc", Store.str(g, "share_des"));
-            info.addProperty("thumb", Store.str(g, "share_icon"));
-            info.addProperty("url", Store.str(g, "share_url"));
+            info.addProperty("share_title", Store.str(g, "share_title"));
+            info.addProperty("share_des", Store.str(g, "share_des"));
+            info.addProperty("share_icon", Store.str(g, "share_icon"));
+            info.addProperty("share_url", Store.str(g, "share_url"));
             return info;
         });
         for (String name : new String[]{"Goods.GetGoodsCategoryList", "Creditshop.GetGoodsCategoryList", "Goods.GetTypeGoodsCategoryList",
@@ -47,9 +50,11 @@ class MallApi {
             s.open(name, c -> list(c.store.where("categories", o -> "0".equals(Store.str(o, "parentid")))));
         }
         for (String name : new String[]{"Goods.GetGoodsSonCategoryList", "Creditshop.GetGoodsSonCategoryList",
-                "Goods.GetGoodsTopSonCategoryList", "Category.GetSonCategoryList"}) {
+                "Category.GetSonCategoryList"}) {
             s.open(name, c -> list(c.store.where("categories", o -> c.get("id").equals(Store.str(o, "parentid")))));
         }
+
+        s.open("Goods.GetGoodsTopSonCategoryList", MallApi::topSons);
 
         s.user("Shopmember.CartAdd", c -> cartAdd(c, "carts"));
         s.user("Cityreception.CartAdd", c -> cartAdd(c, "citycarts"));
@@ -68,9 +73,14 @@ class MallApi {
         s.user("Member.MemberFavoriteGoodsList", c -> c.page(favorites(c, "goodsfavorites", "goodsid", "goods")));
 
         s.open("Sale.GetCouponList", c -> c.page(coupons(c, c.store.where("coupons", o -> true))));
-        s.user("Sale.MyCouponList", c -> c.page(coupons(c, c.store.where("coupons",
-                o -> c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
-                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).size() > 0))));
+        s.user("Sale.MyCouponList", c -> {
+            // tabs by "cate": "" unused, "used", "past"; the page's tab titles show the three counts
+            JsonObject info = c.page(coupons(c, myCoupons(c, c.get("cate"))));
+            info.addProperty("total_user1", String.valueOf(myCoupons(c, "").size()));
+            info.addProperty("total_user2", String.valueOf(myCoupons(c, "used").size()));
+            info.addProperty("total_user3", String.valueOf(myCoupons(c, "past").size()));
+            return info;
+        });
         s.user("Sale.CouponPay", MallApi::claimCoupon);
 
         s.open("Brand.GetBrandCates", c -> list(c.store.where("brandcates", o -> true)));
@@ -109,12 +119,34 @@ class MallApi {
             return info;
         });
 
-        s.open("Evaluate.GetGoodsComments", c -> c.page(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid")))));
+        // the goods' comments by tag: "all" (the first tag the page selects) or one comment tag such as 好评
+        s.open("Evaluate.GetGoodsComments", c -> c.page(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid"))
+                && (c.get("tag").isEmpty() || "all".equals(c.get("tag")) || c.get("tag").equals(Store.str(o, "tag"))))));
         s.open("Evaluate.GetGoodsCommentItem", c -> {
+            List<JsonObject> all = c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid")));
+            JsonArray tags = new JsonArray();
+            tags.add(tag("all", "全部", all.size()));
+            List<String> seen = new ArrayList<>();
+            for (JsonObject o : all) {
+                String t = Store.str(o, "tag");
+                if (!t.isEmpty() && !seen.contains(t)) {
+                    seen.add(t);
+                    tags.add(tag(t, t, (int) all.stream().filter(e -> t.equals(Store.str(e, "tag"))).count()));
+                }
+            }
             JsonObject info = new JsonObject();
-            info.addProperty("total", String.valueOf(c.store.where("evaluations", o -> c.get("goodsid").equals(Store.str(o, "goodsid"))).size()));
+            info.addProperty("total", String.valueOf(all.size()));
+            info.add("list", tags);
             return info;
         });
+    }
+
+    private static JsonObject tag(String tag, String title, int total) {
+        JsonObject o = new JsonObject();
+        o.addProperty("tag", tag);
+        o.addProperty("title", title);
+        o.addProperty("total", String.valueOf(total));
+        return o;
     }
 
     static JsonObject list(List<JsonObject> items) {
@@ -163,9 +195,38 @@ class MallApi {
             o.remove("specs");
             o.remove("options");
             o.remove("content");
+            o.remove("contentlist");
             out.add(o);
         }
         return c.page(out);
+    }
+
+    /**
+     * The category page's groups under one top category, each with its "son" categories; where
+     * the tree has only two levels, one group: the top category with its children.
+     */
+    private static JsonObject topSons(ApiServer.Call c) {
+        String id = c.get("id");
+        List<JsonObject> groups = c.store.where("categories", o -> id.equals(Store.str(o, "parentid")));
+        boolean deep = false;
+        for (JsonObject g : groups) {
+            deep |= !sons(c, Store.str(g, "id")).isEmpty();
+        }
+        if (!deep) {
+            JsonObject top = c.store.find("categories", id);
+            groups = top == null ? new ArrayList<>() : java.util.Collections.singletonList(top);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : groups) {
+            JsonObject o = g.deepCopy();
+            o.add("son", Store.array(deep ? sons(c, Store.str(g, "id")) : sons(c, id)));
+            out.add(o);
+        }
+        return list(out);
+    }
+
+    private static List<JsonObject> sons(ApiServer.Call c, String id) {
+        return c.store.where("categories", o -> id.equals(Store.str(o, "parentid")));
     }
 
     private static String parent(ApiServer.Call c, String cate) {
@@ -191,6 +252,10 @@ class MallApi {
         info.add("shopdetail", shop == null ? new JsonObject() : shop.deepCopy());
         info.addProperty("is_cart", "0");
         info.addProperty("is_live", "0");
+        // the goods page shows the goods' latest comments above its detail
+        List<JsonObject> comments = c.store.where("evaluations", o -> Store.str(g, "id").equals(Store.str(o, "goodsid")));
+        info.addProperty("commenttotal", String.valueOf(comments.size()));
+        info.add("comment", Store.array(comments.subList(0, Math.min(3, comments.size()))));
         return info;
     }
 
@@ -201,6 +266,11 @@ class MallApi {
         info.add("specs", g.get("specs").deepCopy());
         info.add("options", g.get("options").deepCopy());
         info.addProperty("total", Store.str(g, "total"));
+        JsonObject goods = g.deepCopy();
+        for (String key : new String[]{"specs", "options", "content", "contentlist"}) {
+            goods.remove(key);
+        }
+        info.add("goods", goods);
         return info;
     }
 
@@ -421,6 +491,13 @@ class MallApi {
             out.add(copy);
         }
         return out;
+    }
+
+    /** The coupons the user has claimed whose state ("used" / "past" set to "1" on the claim, else unused) is cate. */
+    private static List<JsonObject> myCoupons(ApiServer.Call c, String cate) {
+        return c.store.where("coupons", o -> !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                && Store.str(o, "id").equals(Store.str(m, "couponid"))
+                && cate.equals("1".equals(Store.str(m, "used")) ? "used" : "1".equals(Store.str(m, "past")) ? "past" : "")).isEmpty());
     }
 
     private static JsonObject claimCoupon(ApiServer.Call c) throws ApiServer.ApiError {

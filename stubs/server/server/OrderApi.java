@@ -137,8 +137,9 @@ class OrderApi {
         // The coupon centre (J39) as it reads each coupon: "type" 1 = still to claim, 2 = claimed by
         // the user, "num" = how many are left. Registered after MallApi, so this answer is the one.
         s.open("Sale.GetCouponList", c -> {
+            String cateid = c.get("cateid");
             List<JsonObject> out = new java.util.ArrayList<>();
-            for (JsonObject o : c.store.where("coupons", o -> true)) {
+            for (JsonObject o : c.store.where("coupons", o -> cateid.isEmpty() || cateid.equals(Store.str(o, "cateid")))) {
                 JsonObject copy = o.deepCopy();
                 boolean got = !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
                         && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty();
@@ -148,7 +149,18 @@ class OrderApi {
                 copy.addProperty("desc", Store.str(o, "desctitle"));
                 out.add(copy);
             }
-            return c.page(out);
+            JsonObject info = c.page(out);
+            // the centre's category tabs: the categories some coupon is limited to
+            JsonArray cate = new JsonArray();
+            for (JsonObject k : c.store.where("categories", k -> !c.store.where("coupons",
+                    o -> Store.str(k, "id").equals(Store.str(o, "cateid"))).isEmpty())) {
+                JsonObject e = new JsonObject();
+                e.addProperty("cateid", Store.str(k, "id"));
+                e.addProperty("catename", Store.str(k, "name"));
+                cate.add(e);
+            }
+            info.add("cate", cate);
+            return info;
         });
 
         s.user("Evaluate.SubmitComment", OrderApi::comment);
@@ -203,6 +215,13 @@ class OrderApi {
                 JsonArray steps = new JsonArray();
                 steps.add(step);
                 info.add("detail", steps);
+                // the order's status (the modify screen offers return types by it) and the step the
+                // service has reached: 0 applied, 1 agreed, 2 parcel sent back, 3 finished
+                JsonObject order = c.store.find("orders", Store.str(a, "orderid"));
+                info.addProperty("status", Store.str(order, "status"));
+                info.addProperty("order_createtime", Store.str(order, "createtime"));
+                String checked = Store.str(a, "checked_status");
+                info.addProperty("progress", "3".equals(checked) ? "3" : !Store.str(a, "expresssn").isEmpty() ? "2" : "1".equals(checked) ? "1" : "0");
                 JsonObject address = c.store.find("addresses", Store.str(a, "address_id"));
                 if (address != null) {
                     info.add("address", address.deepCopy());
@@ -393,6 +412,11 @@ class OrderApi {
             o.addProperty("fromtype", Store.str(line, "fromtype"));
             o.addProperty("cartid", Store.str(line, "cartid"));
             o.addProperty("is_deduction", "0");
+            // the checkout row's stock and out-of-area marks and its "+" limit
+            o.addProperty("stock", String.valueOf((int) stock));
+            o.addProperty("maxbuy", String.valueOf((int) stock));
+            o.addProperty("iserror", "0");
+            o.addProperty("total_money", Store.money(Store.num(o, "price") * total));
             out.add(o);
         }
         return out;
@@ -425,7 +449,10 @@ class OrderApi {
         info.addProperty("realprice", Store.money(sum(goods)));
         info.addProperty("canpay", "1");
         JsonObject discount = new JsonObject();
-        discount.addProperty("couponcountInt", 0);
+        double goodsprice = sum(goods);
+        discount.addProperty("couponcount", String.valueOf(c.store.where("coupons", k -> Store.num(k, "enough") <= goodsprice
+                && !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid")) && Store.str(k, "id").equals(Store.str(m, "couponid"))
+                && !"1".equals(Store.str(m, "used"))).isEmpty()).size()));
         discount.addProperty("discountprice", "0");
         info.add("discount", discount);
         info.addProperty("couponprice", "0");
@@ -535,6 +562,20 @@ class OrderApi {
         log.addProperty("orderprice", Store.str(o, "price"));
         info.add("log", log);
         info.add("goods", o.get("goods").deepCopy());
+        // the credit checkout reads the placed order's sums and goods rows flat, as a preview
+        info.addProperty("orderid", Store.str(o, "id"));
+        info.addProperty("orderprice", Store.str(o, "price"));
+        info.addProperty("dispatchprice", Store.str(o, "dispatchprice"));
+        info.addProperty("canpay", "0".equals(Store.str(o, "status")) ? "1" : "0");
+        for (JsonElement e : info.getAsJsonArray("goods")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject g = c.store.find("goods", Store.str(row, "goodsid"));
+            JsonObject opt = g == null ? null : MallApi.option(g, Store.str(row, "optionid"));
+            String stock = opt != null ? Store.str(opt, "stock") : Store.str(g, "total");
+            row.addProperty("stock", stock);
+            row.addProperty("maxbuy", stock);
+            row.addProperty("iserror", "0");
+        }
         JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
         if (address != null) {
             info.add("address", address.deepCopy());
