@@ -165,7 +165,17 @@ class MallApi {
             o.remove("content");
             out.add(o);
         }
-        return c.page(out);
+        JsonObject page = c.page(out);
+        // the filter's category chips: the categories of the goods found
+        List<JsonObject> cates = new ArrayList<>();
+        for (JsonObject k : c.store.where("categories", k -> items.stream().anyMatch(g -> Store.str(k, "id").equals(Store.str(g, "cate"))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cid", Store.str(k, "id"));
+            o.addProperty("title", Store.str(k, "name"));
+            cates.add(o);
+        }
+        page.add("cates", Store.array(cates));
+        return page;
     }
 
     private static String parent(ApiServer.Call c, String cate) {
@@ -201,6 +211,12 @@ class MallApi {
         info.add("specs", g.get("specs").deepCopy());
         info.add("options", g.get("options").deepCopy());
         info.addProperty("total", Store.str(g, "total"));
+        // the spec picker shows the goods' picture and price above the specs
+        JsonObject goods = g.deepCopy();
+        goods.remove("specs");
+        goods.remove("options");
+        goods.remove("content");
+        info.add("goods", goods);
         return info;
     }
 
