@@ -253,7 +253,9 @@ class MediaApi {
         if (!o.has("second")) {
             o.addProperty("second", "3");
         }
-        o.addProperty("has_profit", "0");
+        if (!o.has("has_profit")) {
+            o.addProperty("has_profit", "0");
+        }
         o.addProperty("isfavorite", MallApi.isFavorite(c, "videofavorites", "videoid", Store.str(v, "id")) ? "1" : "0");
         o.addProperty("isfocus", MallApi.isFavorite(c, "follows", "merchid", Store.str(v, "merchid")) ? "1" : "0");
         return o;
