@@ -198,7 +198,17 @@ class MallApi {
             o.remove("contentlist");
             out.add(o);
         }
-        return c.page(out);
+        JsonObject page = c.page(out);
+        // the filter's category chips: the categories of the goods found
+        List<JsonObject> cates = new ArrayList<>();
+        for (JsonObject k : c.store.where("categories", k -> items.stream().anyMatch(g -> Store.str(k, "id").equals(Store.str(g, "cate"))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cid", Store.str(k, "id"));
+            o.addProperty("title", Store.str(k, "name"));
+            cates.add(o);
+        }
+        page.add("cates", Store.array(cates));
+        return page;
     }
 
     /**
