@@ -17,7 +17,11 @@ class CityApi {
         s.open("Cityreception.GetShopList", c -> c.page(shops(c)));
         s.open("Cityreception.GetRecommendShopList", c -> c.page(shops(c)));
         s.open("Cityreception.GetShopInfo", c -> shop(c, c.get("id", c.get("shopid"))));
-        s.open("GroupBuy.GetShopInfo", c -> shop(c, c.get("merchid")));
+        s.open("GroupBuy.GetShopInfo", c -> {
+            JsonObject info = shop(c, c.get("merchid"));
+            info.addProperty("cartCount", String.valueOf(c.store.where("carts", o -> c.userId().equals(Store.str(o, "userid"))).size()));
+            return info;
+        });
         s.open("Room.GetRoomEntityInfo", c -> shop(c, c.get("shopid")));
         s.open("Room.getRoomBobaoEntityInfo", c -> shop(c, c.get("shopid")));
         s.open("Cityreception.GetShopCategory", c -> MallApi.list(c.store.where("categories", o -> "0".equals(Store.str(o, "parentid")))));

@@ -94,8 +94,26 @@ class MallApi {
         });
 
         s.open("GroupBuy.Category", c -> list(c.store.where("groupcategories", o -> true)));
-        s.open("GroupBuy.GoodsList", c -> c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
-                || c.get("cid").equals(Store.str(o, "cid")))));
+        // cid 0 (the "selected" tab) or none: every category; with groupnum N the page comes in rows of N under "key".
+        s.open("GroupBuy.GoodsList", c -> {
+            JsonObject page = c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
+                    || "0".equals(c.get("cid")) || c.get("cid").equals(Store.str(o, "cid"))));
+            int n = c.getInt("groupnum", 0);
+            if (n > 0) {
+                JsonArray items = page.getAsJsonArray("list");
+                JsonArray rows = new JsonArray();
+                for (int i = 0; i < items.size(); i += n) {
+                    JsonObject row = new JsonObject();
+                    row.add("key", new JsonArray());
+                    for (int j = i; j < Math.min(i + n, items.size()); j++) {
+                        row.getAsJsonArray("key").add(items.get(j));
+                    }
+                    rows.add(row);
+                }
+                page.add("list", rows);
+            }
+            return page;
+        });
         s.open("GroupBuy.GuessYouLike", c -> c.page(c.store.where("groupgoods", o -> true)));
         s.open("GroupBuy.OptimalGoods", c -> list(c.store.where("groupgoods", o -> true)));
         s.open("GroupBuy.GetGoodsDetails", c -> {

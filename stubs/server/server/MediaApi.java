@@ -127,7 +127,9 @@ class MediaApi {
             for (JsonElement e : r.getAsJsonArray("goodsids")) {
                 JsonObject g = c.store.find("goods", e.getAsString());
                 if (g != null) {
-                    goods.add(g);
+                    JsonObject item = g.deepCopy();
+                    item.addProperty("goodtype", Store.str(g, "goodstype"));
+                    goods.add(item);
                 }
             }
             return MallApi.list(goods);

@@ -76,6 +76,7 @@ public class TelderoMyApplication extends Application implements HttpUserInvalid
         super.onCreate();
         mApplication = this;
         sContext = getApplicationContext();
+        coverPatch = getCacheDir() + "/cover";
         initHttp(HttpConfig.IS_PUBLISH);
         HttpRequestEngine.getInstance().addHttpUserInvalidListener(this);
         HttpTask.init(this, HttpParam.getInstance(), HttpErrorLogic.getInstance());
