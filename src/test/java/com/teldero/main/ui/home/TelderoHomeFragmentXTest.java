@@ -1,0 +1,113 @@
+package com.teldero.main.ui.home;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.home.adapter.TelderoHomeViewType;
+import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
+import com.teldero.main.ui.home.fragment.TelderoHomeFragmentX;
+import com.teldero.main.ui.home.fragment.TelderoHomeTabFragment;
+import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.samecity.view.TelderoPageIndicator;
+import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+
+/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons and recommended goods, and a goods cell opening its detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TelderoHomeFragmentXTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void theFeedShowsTheServersCellsAndAGoodsCellOpensItsDetail() throws Exception {
+        JobTestSupport.logIn();
+        ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
+        settle();
+        TelderoHomeBoxFragment box = (TelderoHomeBoxFragment) controller.get().getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME);
+        box.setCurrentPage(2);
+        settle();
+        TelderoHomeFragmentX home = child(controller.get().getSupportFragmentManager(), TelderoHomeFragmentX.class);
+        RecyclerView header = home.getView().findViewById(R.id.rcv);
+        // the banner cell pages through the server's two home banners, the icon cell shows its three icons
+        assertEquals(2, ((TelderoPageIndicator) cell(header, TelderoHomeViewType.VT_HOME_BANNER).findViewById(R.id.indicator)).getPageNum());
+        assertEquals(3, ((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category)).getAdapter().getCount());
+        assertTrue(texts(header, new ArrayList<>()).contains("品牌馆"));
+
+        // the first tab's cells are the server's recommended goods
+        RecyclerView goods = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
+        List<String> cells = texts(goods, new ArrayList<>());
+        assertTrue(cells.contains("索未来手机 X1"));
+        assertTrue(cells.contains("¥1999.00"));
+
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = JobTestSupport.waitForStart();
+        assertEquals(TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("goodsid"));
+        controller.destroy();
+    }
+
+    private static <T extends Fragment> T child(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getUserVisibleHint()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + fm.getFragments());
+    }
+
+    private static View cell(RecyclerView list, int viewType) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == viewType) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no cell of type " + viewType);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
