@@ -22,7 +22,8 @@ class AccountApi {
         s.user("User.GetUserBasicInfo", c -> basic(c, c.require("userid")));
         s.user("User.GetNickname", c -> basic(c, c.require("uid")));
         s.user("User.BindUserAgentid", c -> {
-            JsonObject agent = basic(c, c.require("userid"));
+            // "default" is what the bind-up screen sends to bind the platform instead of a user
+            JsonObject agent = "default".equals(c.require("userid")) ? platform(c) : basic(c, c.get("userid"));
             c.user.addProperty("agentid", Store.str(agent, "id"));
             c.user.addProperty("parent_nickname", Store.str(agent, "nickname"));
             c.user.addProperty("is_binding_level", "1");
@@ -38,6 +39,10 @@ class AccountApi {
             JsonObject other = c.store.findBy("users", "mobile", mobile);
             if (other != null && other != c.user) {
                 throw new ApiServer.ApiError(UserApi.USER_EXIST_ALREADY, "该手机号已绑定其他账号");
+            }
+            String pwd = UserApi.plain(c.get("pwd"));
+            if (pwd != null && !pwd.isEmpty()) {
+                c.user.addProperty("password", pwd);
             }
             c.user.addProperty("mobile", mobile);
             c.user.addProperty("mobilebinding", "1");
@@ -198,11 +203,19 @@ class AccountApi {
             return null;
         });
         s.user("Merch.GetEarningsInfo", c -> {
-            JsonObject info = new JsonObject();
-            info.addProperty("credit5", "0");
-            info.addProperty("allget_credit3", "0");
-            info.addProperty("allget_credit2", "0.00");
-            info.add("list", Store.array(c.store.where("rooms", o -> Store.str(c.user, "merchid").equals(Store.str(o, "merchid")))));
+            // the merchant's rooms with what each earned (get_credit3) and turned into balance (get_credit2);
+            // credit5 is the earnings wallet the exchange screen spends (allow_credit5)
+            List<JsonObject> rooms = c.store.where("rooms", o -> Store.str(c.user, "merchid").equals(Store.str(o, "merchid")));
+            double credit3 = 0;
+            double credit2 = 0;
+            for (JsonObject r : rooms) {
+                credit3 += Store.num(r, "get_credit3");
+                credit2 += Store.num(r, "get_credit2");
+            }
+            JsonObject info = c.page(rooms);
+            info.addProperty("credit5", Store.str(c.user, "allow_credit5"));
+            info.addProperty("allget_credit3", String.valueOf((long) credit3));
+            info.addProperty("allget_credit2", Store.money(credit2));
             return info;
         });
         s.user("Merch.GetEarningsDetail", c -> MallApi.list(new ArrayList<>()));
@@ -349,6 +362,17 @@ class AccountApi {
         if (!code.equals(Store.str(c.store.obj("settings"), "sms_code"))) {
             throw new ApiServer.ApiError(UserApi.INVALID_VERIFY_CODE, "验证码错误");
         }
+    }
+
+    /** The platform as a referrer (settings platform_agentid, platform_nickname): id, nickname, mobile, avatar. */
+    private static JsonObject platform(ApiServer.Call c) {
+        JsonObject settings = c.store.obj("settings");
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Store.str(settings, "platform_agentid"));
+        info.addProperty("nickname", Store.str(settings, "platform_nickname"));
+        info.addProperty("mobile", "");
+        info.addProperty("avatar", "");
+        return info;
     }
 
     /** Another user, by id or mobile: id, nickname, mobile, avatar. */

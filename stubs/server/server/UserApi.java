@@ -124,13 +124,19 @@ class UserApi {
         return null;
     }
 
+    /** The latest version; an update is forced (need 1) for a version below force_below; the package is on this server's host. */
     private static JsonObject version(ApiServer.Call c) {
-        JsonObject v = c.store.obj("version");
+        JsonObject v = c.store.obj("version").deepCopy();
         boolean newer = compare(Store.str(v, "version"), c.get("ver")) > 0;
         v.addProperty("update", newer ? "1" : "0");
         if (!newer) {
             v.addProperty("need", "0");
+        } else if (compare(Store.str(v, "force_below"), c.get("ver")) > 0) {
+            v.addProperty("need", "1");
         }
+        v.remove("force_below");
+        String url = c.server.url();
+        v.addProperty("updateurl", url.substring(0, url.indexOf(ApiServer.PATH)) + Store.str(v, "updateurl"));
         return v;
     }
 

@@ -58,6 +58,15 @@ public class TelderoBindUpActivityTest {
     }
 
     @Test
+    public void withNoIdThePlatformIsBound() throws Exception {
+        Activity screen = Robolectric.buildActivity(TelderoBindUpActivity.class).setup().get();
+        screen.findViewById(R.id.btn_superior).performClick();
+        JobTestSupport.settle();
+        assertTrue(screen.isFinishing());
+        assertEquals("0", MineTestSupport.userInfo().getAgentid());
+    }
+
+    @Test
     public void anUncheckedOrUnknownIdIsNotBound() throws Exception {
         Activity screen = Robolectric.buildActivity(TelderoBindUpActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_superior)).setText("99");

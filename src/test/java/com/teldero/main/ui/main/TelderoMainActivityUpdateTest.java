@@ -1,0 +1,77 @@
+package com.teldero.main.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.download.lanou3g.DownloadManager;
+import com.teldero.main.entity.home.TelderoVersionData;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import server.ApiServer;
+
+/** S1: the main screen's version check; a version the server no longer allows gets the forced update, whose download gets the server's package. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoMainActivityUpdateTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void anOldVersionMustUpdateAndTheDownloadGetsTheServersPackage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the installed app is older than the server's lowest allowed version
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.1";
+        JobTestSupport.logIn();
+        ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
+        JobTestSupport.settle();
+
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.textViewMessage)).getText().toString());
+        // forced: no way to put it off
+        assertEquals(View.GONE, update.findViewById(R.id.textViewNegative).getVisibility());
+        assertFalse(shadowOf(update).isCancelable());
+        update.findViewById(R.id.textViewPositive).performClick();
+        assertFalse(update.isShowing());
+
+        TelderoVersionData answer = (TelderoVersionData) JobTestSupport.request(
+                TelderoParams.getSystemGetVersionData("android", "1.0.1"), TelderoVersionData.class);
+        String url = answer.getData().getInfo().getUpdateurl();
+        assertTrue(url.endsWith(".apk"));
+        Field downloading = DownloadManager.class.getDeclaredField("downloadUrl");
+        downloading.setAccessible(true);
+        assertEquals(url, downloading.get(DownloadManager.getInstance()));
+        controller.destroy();
+    }
+}
