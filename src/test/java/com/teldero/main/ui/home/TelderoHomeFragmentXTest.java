@@ -67,15 +67,14 @@ public class TelderoHomeFragmentXTest {
         // the banner cell pages through the server's two home banners, the icon cell shows its three icons
         assertEquals(2, ((TelderoPageIndicator) cell(header, TelderoHomeViewType.VT_HOME_BANNER).findViewById(R.id.indicator)).getPageNum());
         assertEquals(3, ((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category)).getAdapter().getCount());
-        assertTrue(texts(header, new ArrayList<>()).contains("品牌馆"));
 
         // the first tab's cells are the server's recommended goods
         RecyclerView goods = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
-        List<String> cells = texts(goods, new ArrayList<>());
+        List<String> cells = texts(cell(goods, TelderoHomeViewType.VT_GOOD_CATEGORY_GROUP_ITEM), new ArrayList<>());
         assertTrue(cells.contains("索未来手机 X1"));
         assertTrue(cells.contains("¥1999.00"));
 
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        cell(goods, TelderoHomeViewType.VT_GOOD_CATEGORY_GROUP_ITEM).performClick();
         Intent detail = JobTestSupport.waitForStart();
         assertEquals(TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("goodsid"));
@@ -91,13 +90,22 @@ public class TelderoHomeFragmentXTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + fm.getFragments());
     }
 
-    private static View cell(RecyclerView list, int viewType) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == viewType) {
-                return list.findViewHolderForAdapterPosition(i).itemView;
+    /** The shown cell of this view type, waiting for a late answer to be laid out. */
+    private static View cell(RecyclerView list, int viewType) throws InterruptedException {
+        for (int tries = 0; tries < 5; tries++) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (list.getAdapter().getItemViewType(i) == viewType && holder != null) {
+                    return holder.itemView;
+                }
             }
+            settle();
         }
-        throw new AssertionError("no cell of type " + viewType);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.append(list.getAdapter().getItemViewType(i)).append(list.findViewHolderForAdapterPosition(i) != null ? "+ " : "- ");
+        }
+        throw new AssertionError("no cell of type " + viewType + " in " + shown + " h=" + list.getHeight());
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -47,16 +47,27 @@ public class TelderoMainActivityUpdateTest {
         JobTestSupport.stopServer(server);
     }
 
-    @Test
-    public void anOldVersionMustUpdateAndTheDownloadGetsTheServersPackage() throws Exception {
+    /** The main screen of an installed app of this version, after its version check answered. */
+    private static ActivityController<TelderoMainActivity> openMain(String version) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the installed app is older than the server's lowest allowed version
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.1";
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
         JobTestSupport.logIn();
         ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
         JobTestSupport.settle();
+        return controller;
+    }
 
+    private static Object downloading() throws Exception {
+        Field url = DownloadManager.class.getDeclaredField("downloadUrl");
+        url.setAccessible(true);
+        return url.get(DownloadManager.getInstance());
+    }
+
+    @Test
+    public void anOldVersionMustUpdateAndTheDownloadGetsTheServersPackage() throws Exception {
+        // the installed app is older than the server's lowest allowed version
+        ActivityController<TelderoMainActivity> controller = openMain("1.0.1");
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.textViewMessage)).getText().toString());
         // forced: no way to put it off
@@ -69,9 +80,20 @@ public class TelderoMainActivityUpdateTest {
                 TelderoParams.getSystemGetVersionData("android", "1.0.1"), TelderoVersionData.class);
         String url = answer.getData().getInfo().getUpdateurl();
         assertTrue(url.endsWith(".apk"));
-        Field downloading = DownloadManager.class.getDeclaredField("downloadUrl");
-        downloading.setAccessible(true);
-        assertEquals(url, downloading.get(DownloadManager.getInstance()));
+        assertEquals(url, downloading());
+        controller.destroy();
+    }
+
+    @Test
+    public void anAllowedOlderVersionMayPutTheUpdateOff() throws Exception {
+        Object before = downloading();
+        ActivityController<TelderoMainActivity> controller = openMain("1.0.2.5");
+        Dialog update = ShadowDialog.getLatestDialog();
+        TextView later = update.findViewById(R.id.textViewNegative);
+        assertEquals("以后再说", later.getText().toString());
+        later.performClick();
+        assertFalse(update.isShowing());
+        assertEquals(before, downloading());
         controller.destroy();
     }
 }
