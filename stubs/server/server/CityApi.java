@@ -2,13 +2,15 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Part of the API server stand-in: shops (same-city, bobao and brand shops), favourite shops,
- * search history and hot words, cities (Cityreception shop services, GroupBuy.GetShopInfo,
+ * search history and hot words, cities, same-city and bobao orders grouped by shop
+ * (Cityreception shop and order services, GroupBuy.GetShopInfo,
  * GroupBuy.FavoriteShop, *.GetSearchHistoryList, *.DeleteSearchHistory, *.GetHotkeywords ...).
  */
 class CityApi {
@@ -136,10 +138,29 @@ class CityApi {
         });
         s.user("Cityreception.GetOrderList", c -> {
             if (!"1".equals(c.get("mtype"))) {
+                // the buyer's same-city ("type" 0) or bobao (1) orders; status 99 lists them all
+                String status = c.get("status");
                 return c.page(c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
-                        && (c.get("status").isEmpty() || c.get("status").equals(Store.str(o, "status")))));
+                        && c.get("type", "0").equals(Store.str(o, "shoptype"))
+                        && (status.isEmpty() || "99".equals(status) || status.equals(Store.str(o, "status")))));
             }
             return c.page(shopOrders(c, myShop(c)));
+        });
+        // Registered after OrderApi, so these answers are the ones: the goods grouped by shop.
+        s.user("Cityreception.GoodsCreate", c -> cityOrder(c, c.get("goodsid").isEmpty() ? Store.array(cartLines(c)) : buyNow(c)));
+        s.user("Cityreception.Caculate", c -> cityOrder(c, jsonArray(c.get("goods"))));
+        s.user("Cityreception.OrderSubmit", c -> {
+            boolean fromCart = "1".equals(c.params.put("fromcart", "0"));
+            JsonObject info = OrderApi.submit(c);
+            JsonObject o = c.store.find("orders", Store.str(info, "orderid"));
+            o.addProperty("orderid", Store.str(o, "id"));
+            o.addProperty("shoptype", c.get("type", "0"));
+            if (fromCart) {
+                for (JsonObject line : cartLines(c)) {
+                    c.store.remove("citycarts", Store.str(line, "id"));
+                }
+            }
+            return info;
         });
         s.user("Cityreception.GetOrderExpress", c -> {
             JsonObject shop = myShop(c);
@@ -225,6 +246,84 @@ class CityApi {
         info.addProperty("str_merchcredit_to_credit3_user", "100积分=1金豆");
         info.add("list", Store.array(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
                 && "credit1".equals(Store.str(o, "credittype")))));
+        return info;
+    }
+
+    private static JsonArray buyNow(ApiServer.Call c) {
+        JsonObject line = new JsonObject();
+        for (String k : new String[]{"goodsid", "optionid", "total", "fromid", "fromtype"}) {
+            line.addProperty(k, c.get(k));
+        }
+        JsonArray a = new JsonArray();
+        a.add(line);
+        return a;
+    }
+
+    /** The selected lines of the user's same-city cart. */
+    private static List<JsonObject> cartLines(ApiServer.Call c) {
+        return c.store.where("citycarts", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "selected")));
+    }
+
+    private static JsonArray jsonArray(String json) throws ApiServer.ApiError {
+        try {
+            return JsonParser.parseString(json).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiServer.ApiError(1, "商品信息有误");
+        }
+    }
+
+    /**
+     * A same-city or bobao order before it is placed: its goods grouped by shop ("shop"), each shop
+     * with the delivery (0 express, else pick-up) and remark the app sent in "datas", the chosen or
+     * default address (id "-1" when the user has none) and the price.
+     */
+    private static JsonObject cityOrder(ApiServer.Call c, JsonArray lines) throws ApiServer.ApiError {
+        JsonObject datas;
+        try {
+            datas = JsonParser.parseString(c.get("datas", "{}")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            datas = new JsonObject();
+        }
+        java.util.Map<String, JsonObject> shops = new java.util.LinkedHashMap<>();
+        double total = 0;
+        for (com.google.gson.JsonElement e : OrderApi.orderGoods(c, lines)) {
+            JsonObject line = e.getAsJsonObject();
+            String merchid = Store.str(line, "merchid");
+            JsonObject shop = shops.get(merchid);
+            if (shop == null) {
+                JsonObject s = c.store.find("shops", merchid);
+                JsonObject pick = datas.has(merchid) && datas.get(merchid).isJsonObject() ? datas.getAsJsonObject(merchid) : new JsonObject();
+                shop = new JsonObject();
+                shop.addProperty("merchid", merchid);
+                shop.addProperty("shaopname", Store.str(s, "shopname"));
+                shop.addProperty("dispatch_price", "0.00");
+                shop.addProperty("distribution", Store.str(pick, "distribution").isEmpty() ? "0" : Store.str(pick, "distribution"));
+                shop.addProperty("remark", Store.str(pick, "remark"));
+                for (String k : new String[]{"province", "city", "area", "address"}) {
+                    shop.addProperty(k, Store.str(s, k));
+                }
+                shop.add("goods", new JsonArray());
+                shops.put(merchid, shop);
+            }
+            JsonObject g = c.store.find("goods", Store.str(line, "goodsid"));
+            JsonObject opt = MallApi.option(g, Store.str(line, "optionid"));
+            line.addProperty("stock", opt != null ? Store.str(opt, "stock") : Store.str(g, "total"));
+            line.addProperty("iserror", "0");
+            shop.getAsJsonArray("goods").add(line);
+            total += Store.num(line, "price") * Store.num(line, "count");
+        }
+        JsonObject address = c.get("addressid").isEmpty() ? null : c.store.find("addresses", c.get("addressid"));
+        if (address == null || !c.userId().equals(Store.str(address, "userid"))) {
+            List<JsonObject> mine = c.store.where("addresses", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "isdefault")));
+            address = mine.isEmpty() ? null : mine.get(0);
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("id", "-1");
+        JsonObject info = new JsonObject();
+        info.add("address", address == null ? none : address.deepCopy());
+        info.add("shop", Store.array(new ArrayList<>(shops.values())));
+        info.addProperty("orderprice", Store.money(total));
+        info.addProperty("canpay", "1");
         return info;
     }
 

@@ -360,7 +360,7 @@ class OrderApi {
     }
 
     /** The goods of an order as the app shows them, checked against stock. */
-    private static JsonArray orderGoods(ApiServer.Call c, JsonArray lines) throws ApiServer.ApiError {
+    static JsonArray orderGoods(ApiServer.Call c, JsonArray lines) throws ApiServer.ApiError {
         if (lines.size() == 0) {
             throw new ApiServer.ApiError(1, "请选择商品");
         }
@@ -432,7 +432,7 @@ class OrderApi {
         return info;
     }
 
-    private static JsonObject submit(ApiServer.Call c) throws ApiServer.ApiError {
+    static JsonObject submit(ApiServer.Call c) throws ApiServer.ApiError {
         JsonArray goods = orderGoods(c, parseGoods(c.require("goodsinfo")));
         JsonObject address = c.store.find("addresses", c.require("addressid"));
         if (address == null || !c.userId().equals(Store.str(address, "userid"))) {

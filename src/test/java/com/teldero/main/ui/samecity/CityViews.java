@@ -11,24 +11,37 @@ import com.bf.get.future.R;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Looks for what a same-city screen shows: a text anywhere in the window (lists laid out first). */
-final class CityViews {
+/** Looks for what a same-city or bobao screen shows: a text anywhere in the window (laid out tall, so long lists bind their rows). */
+public final class CityViews {
 
     private CityViews() {
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-        return find(decor, text);
+                View.MeasureSpec.makeMeasureSpec(6400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 6400);
+        return find(decor, text) != null;
     }
 
-    /** The text of the app's latest toast (TelderoToast shows it in its own view). */
-    static String toast() {
+    /** Taps what the user taps to open the cell showing the text: its nearest clickable view. */
+    public static void tap(Activity activity, String text) {
+        shows(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The text of the app's latest toast (TelderoToast shows it in its own view, TelderoTools as plain text). */
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
+        if (toast == null || toast.getView() == null) {
+            return toast == null ? null : ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
     }
 
     /** The pager showing the given kind of adapter (shared tab-strip layouts hold other pagers with the same id). */
@@ -47,17 +60,18 @@ final class CityViews {
         return null;
     }
 
-    private static boolean find(View view, String text) {
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -4,20 +4,27 @@ import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
+import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.manager.TelderoLocationManager;
 import com.teldero.main.ui.city.TelderoBobaoShopActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityHomeActivity;
+import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
+import com.teldero.main.ui.shop.address.TelderoManageAddressActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
@@ -31,10 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J28 same-city home (S5 location) and shop page, J29 same-city goods to order, J33 bobao shop page. */
+/** J28 same-city home (S5 location) and shop page, J29 same-city goods to an unpaid order and the order list, J33 bobao shop page. */
 @RunWith(RobolectricTestRunner.class)
 public class SameCityShoppingTest {
 
@@ -90,15 +98,63 @@ public class SameCityShoppingTest {
         assertEquals("北京市朝阳区建国路1号", ((TextView) shop.findViewById(R.id.tv_address)).getText().toString());
     }
 
-    @Test
-    public void buyingSameCityGoodsOpensThePlaceOrderScreen() throws Exception {
+    /** Buy now on the goods page of goods 3: the place-order screen it opens. */
+    private static Activity buyNow() throws Exception {
         Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class,
                 intent(TelderoTCShopDetailsActivity.class, "goodsid", "3")).setup().get();
         settle();
         goods.findViewById(R.id.tv_goods_buy).performClick();
         Intent next = waitForStart();
         assertEquals(TelderoTCPlaceOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.hasExtra("orderData"));
+        return Robolectric.buildActivity(TelderoTCPlaceOrderActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void buyingSameCityGoodsPlacesAnUnpaidOrder() throws Exception {
+        Activity order = buyNow();
+        assertTrue(CityViews.shows(order, "同城数码店"));
+        assertTrue(CityViews.shows(order, "无线耳机"));
+        assertEquals("¥199.00", ((TextView) order.findViewById(R.id.tv_firmOrder_totalprice)).getText().toString());
+
+        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        settle();
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        settle();
+        assertEquals("订单未支付", CityViews.toast());
+
+        pay.findViewById(R.id.iv_cancel).performClick();
+        Intent orders = waitForStart();
+        assertEquals(TelderoTCOrderListActivity.class.getName(), orders.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class, orders).setup().get();
+        settle();
+        assertTrue(CityViews.shows(list, "订单状态: 待付款"));
+    }
+
+    @Test
+    public void aBuyerWithoutAnAddressIsAskedForOneInsteadOfAnOrder() throws Exception {
+        JobTestSupport.logIn("13900000000", "654321");
+        Activity order = buyNow();
+        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("还未设置收货地址，现在去添加？", ((TextView) ask.findViewById(R.id.textViewMessage)).getText().toString());
+        ask.findViewById(R.id.textViewPositive).performClick();
+        assertEquals(TelderoManageAddressActivity.class.getName(),
+                shadowOf(order).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingASameCityOrderShowsItCancelled() throws Exception {
+        JobTestSupport.request(TelderoParams.getCityOrderOrderSubmitData("[{\"goodsid\":\"3\",\"total\":\"1\"}]",
+                "1", "0", "buy", "{}", 0), TelderoOrderSubmit.class);
+        Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class,
+                intent(TelderoTCOrderListActivity.class, "shoptype", "0")).setup().get();
+        settle();
+        assertTrue(CityViews.shows(list, "订单状态: 待付款"));
+        list.findViewById(R.id.btn_order_cancel).performClick();
+        list.findViewById(R.id.picker_commit).performClick();
+        settle();
+        assertTrue(CityViews.shows(list, "订单状态: 已取消"));
     }
 
     @Test
