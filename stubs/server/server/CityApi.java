@@ -146,6 +146,14 @@ class CityApi {
             }
             return c.page(shopOrders(c, myShop(c)));
         });
+        // Registered after MallApi: same-city and bobao goods cells show their price as "credit".
+        s.open("Cityreception.GetGoodsList", c -> {
+            JsonObject info = MallApi.goodsList(c);
+            for (com.google.gson.JsonElement e : info.getAsJsonArray("list")) {
+                e.getAsJsonObject().addProperty("credit", Store.str(e.getAsJsonObject(), "marketprice"));
+            }
+            return info;
+        });
         // Registered after OrderApi, so these answers are the ones: the goods grouped by shop.
         s.user("Cityreception.GoodsCreate", c -> cityOrder(c, c.get("goodsid").isEmpty() ? Store.array(cartLines(c)) : buyNow(c)));
         s.user("Cityreception.Caculate", c -> cityOrder(c, jsonArray(c.get("goods"))));

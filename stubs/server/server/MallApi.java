@@ -132,7 +132,7 @@ class MallApi {
     }
 
     /** Goods filtered by the params the list builders send, sorted by "order"/"by". */
-    private static JsonObject goodsList(ApiServer.Call c) {
+    static JsonObject goodsList(ApiServer.Call c) {
         String keywords = c.get("keywords");
         String cate = c.get("cate", c.get("cateid"));
         String merchid = c.get("merchid", c.get("shopid"));
