@@ -132,6 +132,18 @@ public class SameCityShoppingTest {
     }
 
     @Test
+    public void choosingPickUpRecalculatesTheOrderAndShowsTheShopsAddress() throws Exception {
+        Activity order = buyNow();
+        CityViews.shows(order, "无线耳机");
+        assertEquals(View.GONE, order.findViewById(R.id.l_address).getVisibility());
+        order.findViewById(R.id.l_zt).performClick();
+        settle();
+        CityViews.shows(order, "无线耳机");
+        assertEquals(View.VISIBLE, order.findViewById(R.id.l_address).getVisibility());
+        assertTrue(CityViews.shows(order, "北京市海淀区中关村大街2号"));
+    }
+
+    @Test
     public void aBuyerWithoutAnAddressIsAskedForOneInsteadOfAnOrder() throws Exception {
         JobTestSupport.logIn("13900000000", "654321");
         Activity order = buyNow();
