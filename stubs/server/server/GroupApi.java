@@ -73,7 +73,8 @@ class GroupApi {
             }
             return team(c, t);
         });
-        s.open("GroupBuy.GetTeamList", c -> MallApi.list(openTeams(c, c.require("id"))));
+        // without a goods id: the open teams of every goods (the result page's recommendations)
+        s.open("GroupBuy.GetTeamList", c -> MallApi.list(openTeams(c, c.get("id"))));
         s.open("GroupBuy.GetGoodsTeamList", c -> {
             // The goods page shows the open teams two to a row.
             List<JsonObject> teams = openTeams(c, c.require("groups_goodsid"));
@@ -213,7 +214,7 @@ class GroupApi {
 
     private static List<JsonObject> openTeams(ApiServer.Call c, String groupsGoodsId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : c.store.where("teams", o -> groupsGoodsId.equals(Store.str(o, "groups_goodsid")) && "0".equals(Store.str(o, "status")))) {
+        for (JsonObject t : c.store.where("teams", o -> (groupsGoodsId.isEmpty() || groupsGoodsId.equals(Store.str(o, "groups_goodsid"))) && "0".equals(Store.str(o, "status")))) {
             out.add(team(c, t));
         }
         return out;

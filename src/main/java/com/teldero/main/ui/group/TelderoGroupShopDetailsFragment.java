@@ -827,7 +827,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                 //获取实际高度
                 int recyclerHeight = recycler_specs.getHeight();
                 //设置高度
-                if(recyclerHeight >= maxHeight){
+                if(recyclerHeight > maxHeight){
                     ViewGroup.LayoutParams params = recycler_specs.getLayoutParams();
                     params.height = maxHeight;
                     recycler_specs.setLayoutParams(params);

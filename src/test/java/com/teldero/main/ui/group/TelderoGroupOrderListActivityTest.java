@@ -1,0 +1,77 @@
+package com.teldero.main.ui.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.group.TelderoGroupOrderListBean;
+import com.teldero.main.entity.shop.TelderoOrderSubmit;
+import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J37: my group-buy orders list what the server holds, and an unpaid one can be cancelled from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoGroupOrderListActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void theUnpaidGroupOrderIsListedAndCancelled() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getGroupOrderSubmitData("[{\"groups_goodsid\":\"1\",\"total\":1,\"optionid\":\"101\"}]",
+                "1", "2", "0", ""), TelderoOrderSubmit.class);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupOrderListActivity.startGroupOrderListActivity(host);
+        TelderoGroupOrderListActivity activity = Robolectric.buildActivity(TelderoGroupOrderListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+
+        RecyclerView list = allTab(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("索未来手机 X1 两人团", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_title)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.btn_order_cancel).performClick();
+        activity.getWindow().getDecorView().findViewById(R.id.picker_commit).performClick();
+        JobTestSupport.settle();
+
+        // the server holds it as cancelled, and the refreshed list shows that
+        TelderoGroupOrderListBean closed = (TelderoGroupOrderListBean) JobTestSupport.request(
+                TelderoParams.getGroupOrderListParams("-1", "1", "8"), TelderoGroupOrderListBean.class);
+        assertEquals(1, closed.getData().getInfo().getList().size());
+        assertEquals("已取消", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_state)).getText().toString());
+    }
+
+    private static RecyclerView allTab(TelderoGroupOrderListActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("item") == TelderoGroupOrderItemFragment.GROUP_ORDER_LIST_STATE_ALL) {
+                return ((TelderoRecyclerViewWithEmpty) f.getView().findViewById(R.id.erv_order_content)).getRecyclerView();
+            }
+        }
+        throw new AssertionError("no tab for all orders");
+    }
+}

@@ -1,0 +1,94 @@
+package com.teldero.main.ui.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.group.TelderoGroupOrderListBean;
+import com.teldero.main.ui.group.activity.TeldeRoGroupPlaceOrderActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+/** J36: choose a spec on a group goods page, start a team, see the server's sum, submit; payment answers unpaid until the server is set paid, then the team result shows. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoGroupStartTeamTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void startATeamSubmitPayUnpaidThenPaidShowsTheTeam() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
+        TelderoGroupShopDetailsActivity detail = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+
+        detail.findViewById(R.id.l_group_buy).performClick();
+        JobTestSupport.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView specs = popup.findViewById(R.id.recycler_specs);
+        for (int row = 0; row < 2; row++) {
+            ((ViewGroup) specs.getChildAt(row).findViewById(R.id.fl_specs)).getChildAt(0).performClick();
+        }
+        popup.findViewById(R.id.tv_goods_buy).performClick();
+        Intent placeOrder = JobTestSupport.waitForStart();
+
+        TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, placeOrder).setup().get();
+        JobTestSupport.settle();
+        assertEquals("1799.00", ((TextView) order.findViewById(R.id.tv_firmOrder_totalprice)).getText().toString());
+
+        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sure = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("address_sure");
+        sure.getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.settle();
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        // the unpaid order of the chosen spec is on the server
+        TelderoGroupOrderListBean unpaid = (TelderoGroupOrderListBean) JobTestSupport.request(
+                TelderoParams.getGroupOrderListParams("0", "1", "8"), TelderoGroupOrderListBean.class);
+        assertEquals("黑色+64G", unpaid.getData().getInfo().getList().get(0).getOptionname());
+
+        // paid, it opens a team of two that still needs one more
+        server.setPaid(true);
+        Thread.sleep(1100);
+        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        TelderoGroupCompleteActivity result = Robolectric.buildActivity(TelderoGroupCompleteActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        assertEquals("还差1人拼单成功", ((TextView) result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition)).getText().toString());
+    }
+}
