@@ -1,6 +1,7 @@
 package com.teldero.main.ui.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,5 +91,23 @@ public class TelderoGroupStartTeamTest {
         TelderoGroupCompleteActivity result = Robolectric.buildActivity(TelderoGroupCompleteActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         assertEquals("还差1人拼单成功", ((TextView) result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition)).getText().toString());
+    }
+
+    @Test
+    public void buyingWithoutAChosenSpecAsksForItAndOrdersNothing() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
+        TelderoGroupShopDetailsActivity detail = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+
+        detail.findViewById(R.id.l_group_buy).performClick();
+        JobTestSupport.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_goods_buy).performClick();
+        JobTestSupport.settle();
+
+        assertEquals("请选择 颜色 内存 ", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

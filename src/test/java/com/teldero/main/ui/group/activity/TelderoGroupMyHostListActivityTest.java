@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 
 import com.bf.get.future.JobTestSupport;
@@ -44,6 +46,26 @@ public class TelderoGroupMyHostListActivityTest {
         JobTestSupport.settle();
 
         assertEquals(1, rows(activity, 99));
+    }
+
+    @Test
+    public void aLaterTabLoadsOnlyTheTeamsOfItsStateWhenShown() throws Exception {
+        JobTestSupport.logIn();
+        TelderoGroupMyHostListActivity activity = Robolectric.buildActivity(TelderoGroupMyHostListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TelderoGroupMyHostListActivity.class)).setup().get();
+        JobTestSupport.settle();
+        tab(activity, 1).performClick();
+        JobTestSupport.settle();
+        assertEquals(1, rows(activity, 0));
+
+        // the host's one team is still open: the finished tab stays empty
+        tab(activity, 2).performClick();
+        JobTestSupport.settle();
+        assertEquals(0, rows(activity, 1));
+    }
+
+    private static View tab(TelderoGroupMyHostListActivity activity, int index) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(index);
     }
 
     /** The rows the tab for the given status shows. */
