@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** J36: choose a spec on a group goods page, start a team, see the server's sum, submit; payment answers unpaid until the server is set paid, then the team result shows. */
+/** J36: start a team from a group goods page (spec, the server's sum, submit, pay unpaid then paid, team result), and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoGroupStartTeamTest {
 
@@ -108,6 +108,27 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.settle();
 
         assertEquals("请选择 颜色 内存 ", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTeamIsOpenedToJoinOnlyWhileTheServerHoldsIt() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
+        TelderoGroupShopDetailsActivity detail = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+
+        Thread.sleep(900);
+        TelderoGroupShopDetailsActivity.startOfferedShopDetailsActivity(detail, "1");
+        Intent join = JobTestSupport.waitForStart();
+        assertEquals("1", join.getStringExtra("teamid"));
+
+        Thread.sleep(900);
+        TelderoGroupShopDetailsActivity.startOfferedShopDetailsActivity(detail, "99");
+        JobTestSupport.settle();
+        assertEquals("该团不存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
