@@ -32,13 +32,18 @@ class GroupApi {
             return c.page(rows);
         });
         s.user("GroupBuy.OrderDetail", c -> {
+            // the detail page reads the order under info.data, with the list row's fields
             JsonObject o = order(c, c.require("orderid"));
-            JsonObject info = o.deepCopy();
-            info.add("address", orNull(c.store.find("addresses", Store.str(o, "addressid"))));
+            JsonObject detail = listed(c, o);
+            detail.addProperty("goodname", Store.str(detail, "title"));
+            detail.addProperty("goodthumb", Store.str(detail, "thumb"));
+            detail.add("address", orNull(c.store.find("addresses", Store.str(o, "addressid"))));
             JsonObject team = c.store.find("teams", Store.str(o, "teamid"));
             if (team != null) {
-                info.add("teaminfo", team(c, team));
+                detail.add("teaminfo", team(c, team));
             }
+            JsonObject info = new JsonObject();
+            info.add("data", detail);
             return info;
         });
         s.user("GroupBuy.OrderResult", c -> {

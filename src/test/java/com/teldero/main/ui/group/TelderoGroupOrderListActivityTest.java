@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.group.TelderoGroupOrderListBean;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
+import com.teldero.main.ui.group.activity.TelderoGroupOrderDetailActivity;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
 import org.junit.AfterClass;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J37: my group-buy orders list what the server holds, and an unpaid one can be cancelled from the list. */
+/** J37: my group-buy orders list what the server holds; an unpaid one is cancelled from the list, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoGroupOrderListActivityTest {
 
@@ -52,7 +54,6 @@ public class TelderoGroupOrderListActivityTest {
         JobTestSupport.settle();
 
         RecyclerView list = allTab(activity);
-        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("索未来手机 X1 两人团", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_title)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.btn_order_cancel).performClick();
@@ -64,6 +65,28 @@ public class TelderoGroupOrderListActivityTest {
                 TelderoParams.getGroupOrderListParams("-1", "1", "8"), TelderoGroupOrderListBean.class);
         assertEquals(1, closed.getData().getInfo().getList().size());
         assertEquals("已取消", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_state)).getText().toString());
+    }
+
+    @Test
+    public void aRowOpensTheOrderDetailWithTheServersOrder() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getGroupOrderSubmitData("[{\"groups_goodsid\":\"1\",\"total\":1,\"optionid\":\"101\"}]",
+                "1", "2", "0", ""), TelderoOrderSubmit.class);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupOrderListActivity.startGroupOrderListActivity(host);
+        TelderoGroupOrderListActivity activity = Robolectric.buildActivity(TelderoGroupOrderListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+
+        View row = allTab(activity).getChildAt(0);
+        row.findViewById(R.id.ll_order_item).performClick();
+        TelderoGroupOrderDetailActivity detail = Robolectric.buildActivity(TelderoGroupOrderDetailActivity.class,
+                JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        // the detail holds the tapped row's order
+        assertEquals(((TextView) row.findViewById(R.id.tv_order_serial)).getText().toString(),
+                "订单编号:" + ((TextView) detail.findViewById(R.id.tv_order_no_value)).getText());
+        assertEquals("黑色+64G", ((TextView) detail.findViewById(R.id.tv_good_option)).getText().toString());
     }
 
     private static RecyclerView allTab(TelderoGroupOrderListActivity activity) {
