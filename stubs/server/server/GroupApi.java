@@ -32,13 +32,18 @@ class GroupApi {
             return c.page(rows);
         });
         s.user("GroupBuy.OrderDetail", c -> {
+            // the detail page reads the order under info.data, with the list row's fields
             JsonObject o = order(c, c.require("orderid"));
-            JsonObject info = o.deepCopy();
-            info.add("address", orNull(c.store.find("addresses", Store.str(o, "addressid"))));
+            JsonObject detail = listed(c, o);
+            detail.addProperty("goodname", Store.str(detail, "title"));
+            detail.addProperty("goodthumb", Store.str(detail, "thumb"));
+            detail.add("address", orNull(c.store.find("addresses", Store.str(o, "addressid"))));
             JsonObject team = c.store.find("teams", Store.str(o, "teamid"));
             if (team != null) {
-                info.add("teaminfo", team(c, team));
+                detail.add("teaminfo", team(c, team));
             }
+            JsonObject info = new JsonObject();
+            info.add("data", detail);
             return info;
         });
         s.user("GroupBuy.OrderResult", c -> {
@@ -73,7 +78,8 @@ class GroupApi {
             }
             return team(c, t);
         });
-        s.open("GroupBuy.GetTeamList", c -> MallApi.list(openTeams(c, c.require("id"))));
+        // without a goods id: the open teams of every goods (the result page's recommendations)
+        s.open("GroupBuy.GetTeamList", c -> MallApi.list(openTeams(c, c.get("id"))));
         s.open("GroupBuy.GetGoodsTeamList", c -> {
             // The goods page shows the open teams two to a row.
             List<JsonObject> teams = openTeams(c, c.require("groups_goodsid"));
@@ -213,7 +219,7 @@ class GroupApi {
 
     private static List<JsonObject> openTeams(ApiServer.Call c, String groupsGoodsId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : c.store.where("teams", o -> groupsGoodsId.equals(Store.str(o, "groups_goodsid")) && "0".equals(Store.str(o, "status")))) {
+        for (JsonObject t : c.store.where("teams", o -> (groupsGoodsId.isEmpty() || groupsGoodsId.equals(Store.str(o, "groups_goodsid"))) && "0".equals(Store.str(o, "status")))) {
             out.add(team(c, t));
         }
         return out;
