@@ -90,13 +90,17 @@ public class TelderoHomeFragmentXTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + fm.getFragments());
     }
 
-    /** The shown cell of this view type, waiting for a late answer to be laid out. */
+    /** The cell of this view type, scrolled into view, waiting for a late answer to be laid out. */
     private static View cell(RecyclerView list, int viewType) throws InterruptedException {
         for (int tries = 0; tries < 5; tries++) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (list.getAdapter().getItemViewType(i) == viewType && holder != null) {
-                    return holder.itemView;
+                if (list.getAdapter().getItemViewType(i) == viewType) {
+                    if (holder != null) {
+                        return holder.itemView;
+                    }
+                    // a header answered after the cells below it is inserted above the shown ones: scroll up to it
+                    list.scrollToPosition(i);
                 }
             }
             settle();
