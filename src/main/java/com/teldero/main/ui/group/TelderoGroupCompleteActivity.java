@@ -100,6 +100,7 @@ public class TelderoGroupCompleteActivity extends TelderoBaseActivity {
         groupResultPay = (TelderoGroupResultPay) viewGroupHeader.findViewById(R.id.gr_group_pay);
         groupResultLaunch = (TelderoGroupResultLaunch) viewGroupHeader.findViewById(R.id.gr_group_launch);
         groupRecomment = (TelderoGroupRecomment) viewGroupHeader.findViewById(R.id.gr_group_recomment);
+        type = getIntent().getIntExtra("type" , 0);
         switch (type) {
             case GROUP_COMPLETE_TYPE_PAY:
                 groupResultPay.setVisibility(View.VISIBLE);

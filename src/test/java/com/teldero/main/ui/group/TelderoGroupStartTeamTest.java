@@ -91,6 +91,7 @@ public class TelderoGroupStartTeamTest {
         TelderoGroupCompleteActivity result = Robolectric.buildActivity(TelderoGroupCompleteActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         assertEquals("还差1人拼单成功", ((TextView) result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.gr_group_launch).getVisibility());
     }
 
     @Test
