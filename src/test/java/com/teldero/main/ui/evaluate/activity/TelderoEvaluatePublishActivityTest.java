@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -66,7 +67,13 @@ public class TelderoEvaluatePublishActivityTest {
         ((RatingBar) publish.findViewById(R.id.rb_service)).setRating(5);
         ((EditText) publish.findViewById(R.id.et_content)).setText("面料很舒服");
         publish.findViewById(R.id.tv_submit).performClick();
-        assertEquals(TelderoEvaluateShareActivity.class.getName(), waitForStart().getComponent().getClassName());
+        Intent shareIntent = waitForStart();
+        assertEquals(TelderoEvaluateShareActivity.class.getName(), shareIntent.getComponent().getClassName());
+        // the share screen opens on the published evaluation; its link button copies the evaluation's link
+        Activity share = Robolectric.buildActivity(TelderoEvaluateShareActivity.class, shareIntent).setup().get();
+        share.findViewById(R.id.iv_link).performClick();
+        settle();
+        assertEquals(share.getString(R.string.string_order_copy_already), OrderJobs.toast());
 
         TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>> done = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>>)
                 post(TelderoParams.getOrderEvaluateParams(0, 1, 1),
