@@ -148,6 +148,11 @@ public class ApiServer {
         this.paid = paid;
     }
 
+    /** A field of a user's record that no service reads back (the push registration id), for tests. */
+    public String userField(String mobile, String key) {
+        return Store.str(store.findBy("users", "mobile", mobile), key);
+    }
+
     boolean isPaid() {
         return paid;
     }
