@@ -167,6 +167,9 @@ class CityApi {
             JsonObject o = c.store.find("orders", Store.str(info, "orderid"));
             o.addProperty("orderid", Store.str(o, "id"));
             o.addProperty("shoptype", c.get("type", "0"));
+            JsonObject datas = jsonObject(c.get("datas"));
+            JsonObject pick = datas.has(Store.str(o, "merchid")) && datas.get(Store.str(o, "merchid")).isJsonObject() ? datas.getAsJsonObject(Store.str(o, "merchid")) : new JsonObject();
+            o.addProperty("dispatchtype", Store.str(pick, "distribution").isEmpty() ? "0" : Store.str(pick, "distribution"));
             if (fromCart) {
                 for (JsonObject line : cartLines(c)) {
                     c.store.remove("citycarts", Store.str(line, "id"));
@@ -174,6 +177,7 @@ class CityApi {
             }
             return info;
         });
+        s.user("Cityreception.OrderDetail", CityApi::orderDetail);
         s.user("Cityreception.GetOrderExpress", c -> {
             JsonObject shop = myShop(c);
             JsonObject o = c.store.find("orders", c.require("id"));
@@ -339,6 +343,50 @@ class CityApi {
         return info;
     }
 
+    private static JsonObject jsonObject(String json) {
+        try {
+            return JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /**
+     * A same-city or bobao order as its page reads it: the order flat under "detail", with its shop,
+     * the buyer's address (express, dispatchtype 0) or the shop as the pick-up point ("carrier").
+     */
+    private static JsonObject orderDetail(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject o = c.store.find("orders", c.get("orderid", c.get("id")));
+        if (o == null || !c.userId().equals(Store.str(o, "userid"))) {
+            throw new ApiServer.ApiError(1, "订单不存在");
+        }
+        JsonObject shop = c.store.find("shops", Store.str(o, "merchid"));
+        JsonObject d = o.deepCopy();
+        d.addProperty("orderid", Store.str(o, "id"));
+        d.addProperty("ctype", Store.str(o, "shoptype"));
+        d.addProperty("dispatchtype", Store.str(o, "dispatchtype").isEmpty() ? "0" : Store.str(o, "dispatchtype"));
+        d.addProperty("merchname", Store.str(shop, "shopname"));
+        d.addProperty("merchmobile", Store.str(shop, "mobile"));
+        d.addProperty("mobile", Store.str(c.user, "mobile"));
+        d.addProperty("finishtime", Store.str(o, "donetime"));
+        d.addProperty("can_refund", "1".equals(Store.str(o, "status")) ? "1" : "0");
+        JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
+        d.add("address", address == null ? new JsonObject() : address.deepCopy());
+        JsonObject carrier = new JsonObject();
+        for (String k : new String[]{"province", "city", "area", "address", "lat", "lng"}) {
+            carrier.addProperty(k, Store.str(shop, k));
+        }
+        d.add("carrier", carrier);
+        for (com.google.gson.JsonElement e : d.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            g.addProperty("optionname", Store.str(g, "optiontitle"));
+            g.addProperty("realprice", Store.str(g, "price"));
+        }
+        JsonObject info = new JsonObject();
+        info.add("detail", d);
+        return info;
+    }
+
     private static JsonObject myShop(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
         if (shop == null) {
@@ -491,9 +539,23 @@ class CityApi {
     private static JsonObject cities(ApiServer.Call c) {
         JsonArray list = new JsonArray();
         for (com.google.gson.JsonElement e : c.store.list("regions")) {
+            // a region's id is its name (see Entity.GetRegion); the list is grouped by "sort", the first letter
+            String name = Store.str(e.getAsJsonObject(), "text");
             JsonObject city = new JsonObject();
-            city.addProperty("name", Store.str(e.getAsJsonObject(), "text"));
-            city.addProperty("letter", Store.str(e.getAsJsonObject(), "letter"));
+            city.addProperty("region_id", name);
+            city.addProperty("region_name", name);
+            city.addProperty("sort", Store.str(e.getAsJsonObject(), "letter"));
+            city.addProperty("hasCountyOperation", c.store.where("operators", o -> name.equals(Store.str(o, "city"))).isEmpty() ? "0" : "1");
+            JsonArray areas = new JsonArray();
+            for (com.google.gson.JsonElement sub : e.getAsJsonObject().getAsJsonArray("children")) {
+                for (com.google.gson.JsonElement area : sub.getAsJsonObject().getAsJsonArray("children")) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("region_id", area.getAsString());
+                    a.addProperty("region_name", area.getAsString());
+                    areas.add(a);
+                }
+            }
+            city.add("area_list", areas);
             list.add(city);
         }
         JsonObject info = new JsonObject();

@@ -1,0 +1,73 @@
+package com.teldero.main.ui.samecity;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bf.get.future.JobTestSupport;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.shop.TelderoOrderSubmit;
+import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderDetailActivity;
+import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J29 a same-city order's page, opened from the order list. */
+@RunWith(RobolectricTestRunner.class)
+public class TCOrderDetailTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        JobTestSupport.logIn();
+    }
+
+    @Test
+    public void anOrderOfTheListOpensItsPageWithTheGoodsAndThePickUpPoint() throws Exception {
+        JobTestSupport.request(TelderoParams.getCityOrderOrderSubmitData("[{\"goodsid\":\"3\",\"total\":\"1\"}]",
+                "1", "0", "buy", "{\"2\":{\"distribution\":\"1\",\"remark\":\"\"}}", 0), TelderoOrderSubmit.class);
+        Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TelderoTCOrderListActivity.class).putExtra("shoptype", "0")).setup().get();
+        settle();
+        CityViews.tap(list, "订单状态: 待付款");
+        Intent open = waitForStart();
+        assertEquals(TelderoTCOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(TelderoTCOrderDetailActivity.class, open).setup().get();
+        settle();
+        assertTrue(CityViews.shows(detail, "无线耳机"));
+        assertTrue(CityViews.shows(detail, "同城数码店"));
+        assertTrue(CityViews.shows(detail, "北京市海淀区中关村大街2号"));
+    }
+
+    @Test
+    public void anOrderTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        Robolectric.buildActivity(TelderoTCOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TelderoTCOrderDetailActivity.class).putExtra("orderId", "999")).setup();
+        settle();
+        assertEquals("订单不存在", CityViews.toast());
+    }
+}
