@@ -342,10 +342,13 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
     @Override
     public void initRequest() {
         // Both requests start at once. The goods request may complete before room info has
-        // arrived, and it uses roomid as passed at launch.
+        // arrived, and it uses roomid as passed at launch. They go out once the pager has laid
+        // out its pages: the answers fill the playback and controller fragments it creates then.
+        viewPager.post(() -> {
         requesRoomGetRoomInfo();
 
         onRefreshRoomGoods();
+        });
     }
 
     private int cityType = 0;//0--> 时间仓  1--> 本地化 2 -->全网时间仓

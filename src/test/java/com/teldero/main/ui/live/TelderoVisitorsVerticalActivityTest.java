@@ -1,0 +1,81 @@
+package com.teldero.main.ui.live;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.entity.common.TelderoHomePageVideoBean;
+import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
+import com.teldero.main.view.player.TelderoPlayerView;
+import com.tencent.rtmp.TXLivePlayer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import server.ApiServer;
+
+/** J11, a portrait (room_type 1) live room opened from a home live cell, against the server and the LiteAV stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoVisitorsVerticalActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = TelderoPlayerView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void aLiveCellOpensTheServersRoomThatPlaysAndCanBeFollowed() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        // the cell sits in a screen of the app (any Activity hosts it)
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
+        video.setId("1");
+        video.setVideotype("1");
+        TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
+        cell.bindData(0, video);
+        cell.itemView.performClick();
+        Intent intent = waitForStart();
+        TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, intent).setup().get();
+        settle();
+
+        assertEquals("索未来自营店", ((TextView) room.findViewById(R.id.tv_storename)).getText().toString());
+        TelderoPlayerView player = room.findViewById(R.id.player);
+        assertEquals("http://play.example.invalid/vod/room1.mp4", field(player, "playerUrl"));
+        assertTrue(((TXLivePlayer) field(player, "txLivePlayer")).isPlaying());
+
+        TextView follow = room.findViewById(R.id.tv_visitor_vertical_follow);
+        follow.performClick();
+        settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, follow.getVisibility());
+    }
+}
