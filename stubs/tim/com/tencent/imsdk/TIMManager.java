@@ -42,6 +42,9 @@ public class TIMManager {
         }
         this.context = context.getApplicationContext();
         this.sdkConfig = config;
+        // init is what a process start calls: this manager outlives an Application only where
+        // several run in one JVM (tests), and the listeners an earlier one added are not this one's
+        messageListeners.clear();
         return true;
     }
 

@@ -389,9 +389,8 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
 
         @Override
         public void onSuccess(BSReceiveMessageBody body) {
+            // The sent message shows when the room's IM hands it to the receive listener (addMessage).
             if (body == null) return;
-            messages.add(body);
-            messageList.refreshSelectLast(closeId, true, true);
             if ("tentative_news".equals(body.getCustomtype()) && TIMMessageType.TENTATIVE_TYPE == 3) {
                 secoundCelectPic = null;
             }

@@ -3,7 +3,6 @@ package com.teldero.main.ui.live;
 import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -68,18 +67,18 @@ public class TelderoVisitorsHorizontalActivityTest {
         return activity;
     }
 
-    private static boolean shows(View view, String text) {
+    /** How many shown text views hold the text. */
+    private static int shown(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return 1;
         }
+        int count = 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+                count += shown(((ViewGroup) view).getChildAt(i), text);
             }
         }
-        return false;
+        return count;
     }
 
     @Test
@@ -107,6 +106,6 @@ public class TelderoVisitorsHorizontalActivityTest {
         settle();
 
         assertEquals(View.GONE, hotWords.getVisibility());
-        assertTrue(shows(activity.findViewById(R.id.recyclerViewMeetingChat), "索未来用户 新品"));
+        assertEquals(1, shown(activity.findViewById(R.id.recyclerViewMeetingChat), "索未来用户 新品"));
     }
 }
