@@ -118,6 +118,7 @@ class MediaApi {
             info.remove("goodsids");
             info.addProperty("isfavorite", MallApi.isFavorite(c, "roomfavorites", "roomid", Store.str(r, "id")) ? "1" : "0");
             info.addProperty("is_follow", MallApi.isFavorite(c, "follows", "merchid", Store.str(r, "merchid")) ? "1" : "0");
+            info.addProperty("merch_favorite", Store.str(info, "is_follow"));
             info.addProperty("goods", r.getAsJsonArray("goodsids").size());
             return info;
         });
@@ -169,7 +170,7 @@ class MediaApi {
             if (gift == null) {
                 throw new ApiServer.ApiError(1, "礼物不存在");
             }
-            double left = Store.num(c.user, "credit3") - Store.num(gift, "credit");
+            double left = Store.num(c.user, "credit3") - Store.num(gift, "price");
             if (left < 0) {
                 throw new ApiServer.ApiError(1030022, "余额不足，请充值");
             }
