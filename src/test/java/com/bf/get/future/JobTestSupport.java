@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.http.engine.BaseEntity;
 import com.http.engine.HttpRequestEngine;
@@ -22,6 +24,7 @@ import com.teldero.main.manager.TelderoUserManager;
 import com.teldero.main.util.TelderoSimpleCrypto;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,5 +147,15 @@ public final class JobTestSupport {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The text of the latest toast (TelderoToast shows it in a view of its own, other toasts as plain text). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View v = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_custom_toast);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

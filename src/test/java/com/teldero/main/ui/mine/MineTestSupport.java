@@ -1,18 +1,12 @@
 package com.teldero.main.ui.mine;
 
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bf.get.future.JobTestSupport;
-import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
-
-import org.robolectric.shadows.ShadowToast;
-
 
 /** What the mine-area job tests share beside JobTestSupport: the user as the server has it, the latest toast, finding a shown text. */
 public final class MineTestSupport {
@@ -23,12 +17,6 @@ public final class MineTestSupport {
     /** The user as the app's user-info request reads it from the server. */
     public static TelderoUserLoginEntity.DataBean.UserInfo userInfo() throws InterruptedException {
         return ((TelderoUserLoginEntity) JobTestSupport.request(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class)).getData().getInfo();
-    }
-
-    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
     }
 
     /** The shown view whose text is exactly text, or null. */

@@ -71,11 +71,11 @@ public class TelderoBindUpActivityTest {
         Activity screen = Robolectric.buildActivity(TelderoBindUpActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_superior)).setText("99");
         screen.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("请先验证上级ID", MineTestSupport.toast());
+        assertEquals("请先验证上级ID", JobTestSupport.toast());
 
         screen.findViewById(R.id.checkId).performClick();
         JobTestSupport.settle();
-        assertEquals("用户不存在", MineTestSupport.toast());
+        assertEquals("用户不存在", JobTestSupport.toast());
         assertFalse(screen.isFinishing());
     }
 }

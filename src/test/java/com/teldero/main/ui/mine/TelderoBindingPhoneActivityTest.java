@@ -71,7 +71,7 @@ public class TelderoBindingPhoneActivityTest {
         ((EditText) screen.findViewById(R.id.editTextBindPwdSure)).setText("abc123");
         screen.findViewById(R.id.tv_BindPhone).performClick();
         JobTestSupport.settle();
-        assertEquals("绑定成功", MineTestSupport.toast());
+        assertEquals("绑定成功", JobTestSupport.toast());
         assertTrue(screen.isFinishing());
 
         JobTestSupport.logIn("13700000000", "abc123");
@@ -84,7 +84,7 @@ public class TelderoBindingPhoneActivityTest {
         ((EditText) screen.findViewById(R.id.ev_bind_phone)).setText("1370000");
         screen.findViewById(R.id.textViewGetVcode).performClick();
         JobTestSupport.settle();
-        assertEquals("手机号码格式错误", MineTestSupport.toast());
+        assertEquals("手机号码格式错误", JobTestSupport.toast());
         // no code was sent: no countdown
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.textViewGetVcodeTime).getVisibility());
         assertFalse(screen.findViewById(R.id.tv_BindPhone).isEnabled());
@@ -99,7 +99,7 @@ public class TelderoBindingPhoneActivityTest {
         ((EditText) screen.findViewById(R.id.editTextBindPwdSure)).setText("abc123");
         screen.findViewById(R.id.tv_BindPhone).performClick();
         JobTestSupport.settle();
-        assertEquals("验证码错误", MineTestSupport.toast());
+        assertEquals("验证码错误", JobTestSupport.toast());
         assertFalse(screen.isFinishing());
         assertEquals(JobTestSupport.MOBILE, MineTestSupport.userInfo().getMobile());
     }

@@ -98,7 +98,7 @@ public class TelderoMineSettingsActivityTest {
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         JobTestSupport.settle();
 
-        assertEquals("修改头像成功", MineTestSupport.toast());
+        assertEquals("修改头像成功", JobTestSupport.toast());
         assertTrue(MineTestSupport.userInfo().getHeadimgurl().startsWith("/attachment/"));
     }
 
@@ -106,10 +106,10 @@ public class TelderoMineSettingsActivityTest {
     public void anEmptyOrTooLongNicknameIsNotSent() throws Exception {
         Activity edit = Robolectric.buildActivity(TelderoMineUpdateNicknameActivity.class).setup().get();
         edit.findViewById(R.id.bt_commit).performClick();
-        assertEquals(edit.getString(R.string.string_settings_update_nickname_input_title), MineTestSupport.toast());
+        assertEquals(edit.getString(R.string.string_settings_update_nickname_input_title), JobTestSupport.toast());
         ((EditText) edit.findViewById(R.id.nick_name)).setText("12345678901234567");
         edit.findViewById(R.id.bt_commit).performClick();
-        assertEquals(edit.getString(R.string.string_settings_update_nickname_des), MineTestSupport.toast());
+        assertEquals(edit.getString(R.string.string_settings_update_nickname_des), JobTestSupport.toast());
         assertTrue(!edit.isFinishing());
     }
 
@@ -139,6 +139,6 @@ public class TelderoMineSettingsActivityTest {
         report.findViewById(R.id.teldero_common_menu).performClick();
         JobTestSupport.settle();
         assertTrue(report.isFinishing());
-        assertEquals("提交成功", MineTestSupport.toast());
+        assertEquals("提交成功", JobTestSupport.toast());
     }
 }

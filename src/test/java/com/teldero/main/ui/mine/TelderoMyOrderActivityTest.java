@@ -91,6 +91,6 @@ public class TelderoMyOrderActivityTest {
         assertNotNull(text(screen, "SN20261206000003"));
         inRow(text(screen, "SN20261206000003"), R.id.order_function_btn_2).performClick();
         settle();
-        assertEquals(screen.getContext().getString(R.string.string_order_remind), OrderJobs.toast());
+        assertEquals(screen.getContext().getString(R.string.string_order_remind), JobTestSupport.toast());
     }
 }

@@ -57,12 +57,12 @@ public class TelderoSafePsdActivityTest {
         Activity screen = openFromSettings();
         fill(screen, "8888", "654321", "654329");
         screen.findViewById(R.id.btn_save).performClick();
-        assertEquals(screen.getString(R.string.string_pwd_difference), MineTestSupport.toast());
+        assertEquals(screen.getString(R.string.string_pwd_difference), JobTestSupport.toast());
 
         fill(screen, "1111", "654321", "654321");
         screen.findViewById(R.id.btn_save).performClick();
         JobTestSupport.settle();
-        assertEquals("验证码错误", MineTestSupport.toast());
+        assertEquals("验证码错误", JobTestSupport.toast());
         assertFalse(screen.isFinishing());
     }
 

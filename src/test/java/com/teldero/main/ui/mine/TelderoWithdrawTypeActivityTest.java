@@ -70,7 +70,7 @@ public class TelderoWithdrawTypeActivityTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("Alice");
         ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("5");
         form.findViewById(R.id.bt_sure).performClick();
-        assertEquals(form.getString(R.string.withdraw_min_format, "10"), MineTestSupport.toast());
+        assertEquals(form.getString(R.string.withdraw_min_format, "10"), JobTestSupport.toast());
 
         ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("100000");
         assertFalse(form.findViewById(R.id.bt_sure).isEnabled());

@@ -53,7 +53,7 @@ public class CityMerchantTest {
         JobTestSupport.logIn("13900000000", "654321");
         Robolectric.buildActivity(TelderoBoBaoMyShopActivity.class).setup();
         settle();
-        assertEquals("您还不是商家", CityViews.toast());
+        assertEquals("您还不是商家", JobTestSupport.toast());
     }
 
     @Test

@@ -5,11 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import com.bf.get.future.R;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Looks for what a same-city or bobao screen shows: a text anywhere in the window (laid out tall, so long lists bind their rows). */
 public final class CityViews {
@@ -33,15 +28,6 @@ public final class CityViews {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** The text of the app's latest toast (TelderoToast shows it in its own view, TelderoTools as plain text). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return toast == null ? null : ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
     }
 
     /** The pager showing the given kind of adapter (shared tab-strip layouts hold other pagers with the same id). */

@@ -72,13 +72,13 @@ public class QRCodePayTest {
         assertEquals("索未来自营店", ((TextView) screen.findViewById(R.id.tv_company)).getText().toString());
         // paying without an amount asks for one
         screen.findViewById(R.id.btn_submit_receipt).performClick();
-        assertEquals("请输入金额", CityViews.toast());
+        assertEquals("请输入金额", JobTestSupport.toast());
     }
 
     @Test
     public void anUnknownReceiptCodeShowsTheServerMessage() throws Exception {
         scan("https://example.com/app/shoppay?mcode=m99");
-        assertEquals("无效的收款码", CityViews.toast());
+        assertEquals("无效的收款码", JobTestSupport.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

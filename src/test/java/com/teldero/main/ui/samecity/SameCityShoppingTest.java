@@ -121,7 +121,7 @@ public class SameCityShoppingTest {
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         settle();
-        assertEquals("订单未支付", CityViews.toast());
+        assertEquals("订单未支付", JobTestSupport.toast());
 
         pay.findViewById(R.id.iv_cancel).performClick();
         Intent orders = waitForStart();

@@ -68,6 +68,6 @@ public class TCOrderDetailTest {
         Robolectric.buildActivity(TelderoTCOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TelderoTCOrderDetailActivity.class).putExtra("orderId", "999")).setup();
         settle();
-        assertEquals("订单不存在", CityViews.toast());
+        assertEquals("订单不存在", JobTestSupport.toast());
     }
 }

@@ -1,11 +1,11 @@
 package com.teldero.main.ui.user;
 
+import static com.bf.get.future.JobTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -38,10 +37,6 @@ public class TelderoRegisterActivityTest {
     @AfterClass
     public static void stopServer() {
         JobTestSupport.stopServer(server);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString();
     }
 
     @Test

@@ -92,7 +92,7 @@ public class TelderoRequestAfterSaleActivityTest {
     public void aSecondRequestForTheSameGoodsShowsTheServersRefusal() throws Exception {
         TelderoRequestAfterSaleActivity screen = request("2", "2");
         settle();
-        assertEquals("该商品已申请售后", OrderJobs.toast());
+        assertEquals("该商品已申请售后", JobTestSupport.toast());
         assertFalse(screen.isFinishing());
     }
 
@@ -106,6 +106,6 @@ public class TelderoRequestAfterSaleActivityTest {
         settle();
         // order 1 is received (status 3): a refund without the goods going back is not offered
         screen.findViewById(R.id.tv_refund).performClick();
-        assertEquals(screen.getString(R.string.string_aftersale_order_tip) + screen.getString(R.string.string_only_refund), OrderJobs.toast());
+        assertEquals(screen.getString(R.string.string_aftersale_order_tip) + screen.getString(R.string.string_only_refund), JobTestSupport.toast());
     }
 }

@@ -73,7 +73,7 @@ public class TelderoEvaluatePublishActivityTest {
         Activity share = Robolectric.buildActivity(TelderoEvaluateShareActivity.class, shareIntent).setup().get();
         share.findViewById(R.id.iv_link).performClick();
         settle();
-        assertEquals(share.getString(R.string.string_order_copy_already), OrderJobs.toast());
+        assertEquals(share.getString(R.string.string_order_copy_already), JobTestSupport.toast());
 
         TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>> done = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>>)
                 post(TelderoParams.getOrderEvaluateParams(0, 1, 1),
@@ -98,7 +98,7 @@ public class TelderoEvaluatePublishActivityTest {
         ((RatingBar) publish.findViewById(R.id.rb_service)).setRating(5);
         publish.findViewById(R.id.tv_submit).performClick();
         settle();
-        assertEquals(publish.getString(R.string.string_evaluate_comment_tip), OrderJobs.toast());
+        assertEquals(publish.getString(R.string.string_evaluate_comment_tip), JobTestSupport.toast());
         assertFalse(publish.isFinishing());
     }
 }

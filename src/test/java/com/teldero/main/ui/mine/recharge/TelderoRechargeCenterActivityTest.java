@@ -62,14 +62,14 @@ public class TelderoRechargeCenterActivityTest {
     public void anUnpaidTopUpChangesNothing() throws Exception {
         String before = MineTestSupport.userInfo().getCredit2();
         topUp("30");
-        assertEquals("未支付", MineTestSupport.toast());
+        assertEquals("未支付", JobTestSupport.toast());
         assertEquals(before, MineTestSupport.userInfo().getCredit2());
     }
 
     @Test
     public void noAmountSendsNothing() throws Exception {
         View page = topUp("");
-        assertEquals(page.getResources().getString(R.string.string_no_recharge_num), MineTestSupport.toast());
+        assertEquals(page.getResources().getString(R.string.string_no_recharge_num), JobTestSupport.toast());
     }
 
     /** Pays the amount on the balance tab. */

@@ -56,7 +56,7 @@ public class TelderoVoucherCenterActivityTest {
         View coupon = text(centre.getWindow().getDecorView(), "满100减10");
         inRow(coupon, R.id.textviewGetCoupon).performClick();
         settle();
-        assertEquals("领取成功", OrderJobs.toast());
+        assertEquals("领取成功", JobTestSupport.toast());
 
         centre.findViewById(R.id.textviewWallet).performClick();
         mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();

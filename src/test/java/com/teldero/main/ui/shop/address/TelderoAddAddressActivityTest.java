@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.http.engine.BaseEntity;
 import com.http.engine.HttpRequestEngine;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Type;
 import java.time.Duration;
@@ -75,11 +74,6 @@ public class TelderoAddAddressActivityTest {
         }
     }
 
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
-    }
-
     @Test
     public void anAddressWithoutANameIsRefusedAndAFullOneIsSaved() throws Exception {
         String pwd = TelderoSimpleCrypto.Encrypt("123456", TelderoSimpleCrypto.masterPassword);
@@ -92,7 +86,7 @@ public class TelderoAddAddressActivityTest {
         ((TextView) activity.findViewById(R.id.et_addaddress_phone)).setText("13800001111");
         ((TextView) activity.findViewById(R.id.edt_addaddress_detailed_address)).setText("科技园南路88号");
         activity.findViewById(R.id.teldero_common_menu).performClick();
-        assertEquals(activity.getString(R.string.string_name_cannot_be_empty), toastText());
+        assertEquals(activity.getString(R.string.string_name_cannot_be_empty), JobTestSupport.toast());
 
         ((TextView) activity.findViewById(R.id.et_addaddress_name)).setText("王五");
         activity.findViewById(R.id.teldero_common_menu).performClick();

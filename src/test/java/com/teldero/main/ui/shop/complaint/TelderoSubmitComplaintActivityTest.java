@@ -61,7 +61,7 @@ public class TelderoSubmitComplaintActivityTest {
     @Test
     public void anAppealWithoutADescriptionIsNotSent() throws Exception {
         Activity screen = appeal("");
-        assertEquals("申诉问题描述不能为空", OrderJobs.toast());
+        assertEquals("申诉问题描述不能为空", JobTestSupport.toast());
         assertFalse(screen.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -24,7 +23,6 @@ import com.teldero.main.ui.mine.TelderoMyOrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Type;
 import java.time.Duration;
@@ -112,15 +110,5 @@ public final class OrderJobs {
             }
         }
         throw new AssertionError("no view " + id + " near " + view);
-    }
-
-    /** The text of the latest toast (the app's toasts carry a custom view). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View v = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_custom_toast);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

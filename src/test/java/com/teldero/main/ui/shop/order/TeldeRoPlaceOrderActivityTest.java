@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -56,7 +55,7 @@ public class TeldeRoPlaceOrderActivityTest {
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         JobTestSupport.settle();
-        assertEquals("订单未支付", toastText());
+        assertEquals("订单未支付", JobTestSupport.toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         server.setPaid(true);
@@ -87,10 +86,5 @@ public class TeldeRoPlaceOrderActivityTest {
         activity.findViewById(R.id.rlv_order_addiv).performClick();
         JobTestSupport.settle();
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_item_orderGoods_num)).getText().toString());
-    }
-
-    private static String toastText() {
-        View custom = ShadowToast.getLatestToast().getView();
-        return custom == null ? ShadowToast.getTextOfLatestToast() : ((TextView) custom.findViewById(R.id.tv_custom_toast)).getText().toString();
     }
 }
