@@ -6,12 +6,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
  * An editor with no decoder and no encoder: it keeps its settings and the preview state, shows
- * no frame, and reports every generated video failed through its listener (on the main thread),
- * since it writes nothing.
+ * no frame, and "generates" by copying the source video to the output path as it is (no cut,
+ * speed, music or effect applied), reporting through its listener on the main thread.
  */
 public class TXVideoEditer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -100,11 +105,23 @@ public class TXVideoEditer {
 
     public void generateVideo(int videoCompressed, String videoOutputPath) {
         final TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
-        result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
-        result.descMsg = "no encoder: nothing was generated";
+        try (InputStream in = new FileInputStream(videoPath); OutputStream out = new FileOutputStream(videoOutputPath)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
+            result.descMsg = "copied";
+        } catch (IOException | RuntimeException e) {
+            result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
+            result.descMsg = "nothing was generated: " + e.getMessage();
+        }
         mainHandler.post(() -> {
             TXVideoGenerateListener listener = generateListener;
             if (listener != null) {
+                if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
+                    listener.onGenerateProgress(1f);
+                }
                 listener.onGenerateComplete(result);
             }
         });

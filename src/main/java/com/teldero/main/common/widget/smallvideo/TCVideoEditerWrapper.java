@@ -34,8 +34,32 @@ public class TCVideoEditerWrapper {
         return mTXVideoEditer;
     }
 
+    /** 预处理页设入新的编辑器，其预览进度转给登记的监听 */
+    public void setEditer(TXVideoEditer editer) {
+        mTXVideoEditer = editer;
+        editer.setTXVideoPreviewListener(new TXVideoEditer.TXVideoPreviewListener() {
+            @Override
+            public void onPreviewProgress(int time) {
+                for (TXVideoPreviewListenerWrapper listener : new ArrayList<>(mPreviewListeners)) {
+                    listener.onPreviewProgressWrapper(time);
+                }
+            }
+
+            @Override
+            public void onPreviewFinished() {
+                for (TXVideoPreviewListenerWrapper listener : new ArrayList<>(mPreviewListeners)) {
+                    listener.onPreviewFinishedWrapper();
+                }
+            }
+        });
+    }
+
     public TXVideoEditConstants.TXVideoInfo getTXVideoInfo() {
         return mTXVideoInfo;
+    }
+
+    public void setTXVideoInfo(TXVideoEditConstants.TXVideoInfo info) {
+        mTXVideoInfo = info;
     }
 
     public void addTXVideoPreviewListenerWrapper(TXVideoPreviewListenerWrapper listener) {
