@@ -157,7 +157,7 @@ class MediaApi {
             room(c);
             return MallApi.list(new ArrayList<>());
         });
-        s.open("Room.GetRoomContriTop", c -> MallApi.list(new ArrayList<>()));
+        s.open("Room.GetRoomContriTop", MediaApi::contributions);
         s.open("Room.GetRoomTop", c -> MallApi.list(new ArrayList<>()));
         s.user("Room.AddZhiboTimespan", c -> {
             JsonObject r = room(c);
@@ -165,18 +165,29 @@ class MediaApi {
             return null;
         });
         s.user("Room.SendRoomGift", c -> {
-            room(c);
+            JsonObject r = room(c);
             JsonObject gift = c.store.find("gifts", c.require("gid"));
             if (gift == null) {
                 throw new ApiServer.ApiError(1, "礼物不存在");
             }
-            double left = Store.num(c.user, "credit3") - Store.num(gift, "price");
+            // paid from the balance the gift panel shows (allow_credit4); 1030054 is the app's "credit4 too low"
+            double left = Store.num(c.user, "allow_credit4") - Store.num(gift, "price");
             if (left < 0) {
-                throw new ApiServer.ApiError(1030022, "余额不足，请充值");
+                throw new ApiServer.ApiError(1030054, "余额不足，请充值");
             }
-            c.user.addProperty("credit3", String.valueOf((int) left));
+            c.user.addProperty("allow_credit4", String.valueOf((long) left));
+            JsonObject log = new JsonObject();
+            log.addProperty("roomid", Store.str(r, "id"));
+            log.addProperty("merchid", Store.str(r, "merchid"));
+            log.addProperty("userid", c.userId());
+            log.addProperty("giftid", Store.str(gift, "id"));
+            log.addProperty("price", Store.str(gift, "price"));
+            log.addProperty("createtime", OrderApi.now());
+            c.store.add("giftlogs", log);
+            JsonObject user = new JsonObject();
+            user.addProperty("credit4", Store.str(c.user, "allow_credit4"));
             JsonObject info = new JsonObject();
-            info.addProperty("credit3", Store.str(c.user, "credit3"));
+            info.add("user", user);
             return info;
         });
         s.user("Room.ReportVideo", c -> {
@@ -291,6 +302,32 @@ class MediaApi {
             items.add(o);
         }
         return c.page(items);
+    }
+
+    /**
+     * A merchant's contribution ranking: what each viewer gave in gifts in its rooms over the last
+     * month (type 0), week (1) or day (2), the most first, as {name, avatar, get}.
+     */
+    private static JsonObject contributions(ApiServer.Call c) {
+        String merchid = c.get("merchid");
+        int days = new int[]{30, 7, 1}[Math.max(0, Math.min(2, c.getInt("type", 0)))];
+        String since = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - days * 86400000L));
+        java.util.Map<String, Double> given = new java.util.LinkedHashMap<>();
+        for (JsonObject g : c.store.where("giftlogs", o -> merchid.equals(Store.str(o, "merchid"))
+                && Store.str(o, "createtime").compareTo(since) >= 0)) {
+            given.merge(Store.str(g, "userid"), Store.num(g, "price"), Double::sum);
+        }
+        List<JsonObject> items = new ArrayList<>();
+        given.entrySet().stream().sorted((a, b) -> Double.compare(b.getValue(), a.getValue())).forEach(e -> {
+            JsonObject user = c.store.find("users", e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("name", Store.str(user, "nickname"));
+            o.addProperty("avatar", Store.str(user, "headimgurl"));
+            o.addProperty("get", String.valueOf(e.getValue().longValue()));
+            items.add(o);
+        });
+        return MallApi.list(items);
     }
 
     private static JsonObject room(ApiServer.Call c) throws ApiServer.ApiError {

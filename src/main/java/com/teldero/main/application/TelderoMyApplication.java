@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.app.okhttp.HttpErrorLogic;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.app.okhttp.HttpParam;
@@ -23,6 +25,9 @@ import com.miratix.BSMessageManager;
 import com.miratix.OnUserForceOfflineListener;
 import com.miratix.OnUserSigExpiredListener;
 import com.teldero.main.common.TelderoLogger;
+import com.teldero.main.entity.base.TelderoBaseData;
+import com.teldero.main.entity.base.TelderoBaseResponseT;
+import com.teldero.main.ui.base.TelderoBaseActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.dao.entity.DaoMaster;
@@ -203,6 +208,16 @@ public class TelderoMyApplication extends Application implements HttpUserInvalid
     @Override
     public void onCreditRunningLow(BaseEntity entity, String s) {
         TelderoLogger.i(TAG, "credit running low " + s);
+        // 同 TelderoBaseActivity.GotoRecharge：在最上面的页面弹出充值提示
+        for (int i = mActivityList.size() - 1; i >= 0; i--) {
+            Activity activity = mActivityList.get(i);
+            if (!activity.isFinishing() && activity instanceof TelderoBaseActivity) {
+                TelderoBaseResponseT<TelderoBaseData> answer = new Gson().fromJson(s, new TypeToken<TelderoBaseResponseT<TelderoBaseData>>() {
+                }.getType());
+                ((TelderoBaseActivity) activity).GotoRecharge(activity, answer.getData());
+                return;
+            }
+        }
     }
 
     /** 从最上面的页面打开，没有页面时新开任务栈 */

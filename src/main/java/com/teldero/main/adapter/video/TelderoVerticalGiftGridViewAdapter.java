@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bf.get.future.R;
 import com.teldero.main.entity.video.TelderoRoomGift;
-import com.glide.engine.ImageEngine;
 
 import java.util.List;
 
@@ -53,7 +52,8 @@ public class TelderoVerticalGiftGridViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.teldero_item_vertical_gift, parent, false);
         }
         TelderoRoomGift.DataBean.InfoBean.ListBean bean = getItem(position);
-        ImageEngine.display(context, bean.getAvatarUrl(), (ImageView) convertView.findViewById(R.id.imageViewGift), R.mipmap.i_loading);
+        // the gift's own picture (video_display_gift_<id>), the loading picture when it has none
+        ((ImageView) convertView.findViewById(R.id.imageViewGift)).setImageResource(bean.getIconId() != 0 ? bean.getIconId() : R.mipmap.i_loading);
         ((TextView) convertView.findViewById(R.id.textViewGiftName)).setText(bean.getName());
         ((TextView) convertView.findViewById(R.id.textViewGiftPrice)).setText(bean.getPrice());
         convertView.setBackgroundColor(bean.isSelect() ? Color.parseColor("#F4F4F4") : Color.WHITE);

@@ -1,0 +1,117 @@
+package com.teldero.main.ui.live;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.miratix.BSReceiveMessageBody;
+import com.teldero.main.entity.common.TelderoHomePageVideoBean;
+import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
+import com.teldero.main.ui.mine.recharge.TelderoBozuanRechargeActivity;
+import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.ApiServer;
+
+/** J11, gifts in a portrait live room: the gift panel, Room.SendRoomGift and the contribution ranking it feeds. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoVisitorsGiftTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    /** The room a home live cell opens, with the gift panel the gift button shows. */
+    private static Dialog openGiftPanel(TelderoVisitorsVerticalActivity[] room) throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
+        video.setId("1");
+        video.setVideotype("1");
+        TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
+        cell.bindData(0, video);
+        cell.itemView.performClick();
+        room[0] = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
+        settle();
+        room[0].findViewById(R.id.iv_gift).performClick();
+        settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the gift at this place of the panel's first page, then the send button. */
+    private static void send(Dialog panel, int position) throws Exception {
+        GridView page = (GridView) ((ViewPager) panel.findViewById(R.id.vp_verical_gifts)).getChildAt(0);
+        page.performItemClick(page.getChildAt(position), position, page.getItemIdAtPosition(position));
+        panel.findViewById(R.id.relativeLayoutSendGift).performClick();
+        settle();
+    }
+
+    @Test
+    public void aSentGiftCostsItsPriceShowsInTheRoomAndRanksTheSender() throws Exception {
+        TelderoVisitorsVerticalActivity[] room = new TelderoVisitorsVerticalActivity[1];
+        Dialog panel = openGiftPanel(room);
+        assertEquals("50", ((TextView) panel.findViewById(R.id.tv_senfGiftBalance)).getText().toString());
+
+        send(panel, 0);
+        assertEquals("49", server.userField(JobTestSupport.MOBILE, "allow_credit4"));
+        assertEquals("49", ((TextView) panel.findViewById(R.id.tv_senfGiftBalance)).getText().toString());
+        List<BSReceiveMessageBody> chat = ((TelderoIMListLayout) room[0].findViewById(R.id.imListGroup)).getMessageBodyListData();
+        BSReceiveMessageBody shown = chat.get(chat.size() - 1);
+        assertEquals("sendgifts", shown.getCustomtype());
+        assertEquals("鲜花", shown.getGiftname());
+        View banner = ((ViewGroup) room[0].findViewById(R.id.animationViewGroup)).getChildAt(0);
+        assertEquals("送出鲜花", ((TextView) banner.findViewById(R.id.giftName)).getText().toString());
+
+        panel.dismiss();
+        room[0].findViewById(R.id.iv_live_reward_list).performClick();
+        settle();
+        DialogFragment ranking = (DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag("ExceptionalList");
+        View month = ranking.getDialog().findViewById(R.id.viewPagerRankingList);
+        assertEquals("索未来用户", ((TextView) month.findViewById(R.id.tv_name1)).getText().toString());
+        assertEquals("1", ((TextView) month.findViewById(R.id.tv_get1)).getText().toString());
+    }
+
+    @Test
+    public void aGiftAboveTheBalanceIsRefusedWithTheRechargePrompt() throws Exception {
+        TelderoVisitorsVerticalActivity[] room = new TelderoVisitorsVerticalActivity[1];
+        Dialog panel = openGiftPanel(room);
+        String balance = server.userField(JobTestSupport.MOBILE, "allow_credit4");
+
+        send(panel, 1);
+        assertEquals(balance, server.userField(JobTestSupport.MOBILE, "allow_credit4"));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("余额不足，请充值", ((TextView) prompt.findViewById(R.id.textViewMessage)).getText().toString());
+        prompt.findViewById(R.id.textViewPositive).performClick();
+        assertEquals(TelderoBozuanRechargeActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+}
