@@ -153,6 +153,13 @@ public class ApiServer {
         return Store.str(store.findBy("users", "mobile", mobile), key);
     }
 
+    /** The records of a table that no service reads back (the rooms' reports) as JSON, for tests. */
+    public String records(String table) {
+        synchronized (store) {
+            return store.list(table).toString();
+        }
+    }
+
     boolean isPaid() {
         return paid;
     }

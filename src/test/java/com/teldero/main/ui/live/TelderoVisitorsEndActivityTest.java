@@ -1,0 +1,92 @@
+package com.teldero.main.ui.live;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.miratix.BSReceiveMessageBody;
+import com.teldero.main.application.TelderoMyApplication;
+import com.teldero.main.common.TelderoShareData;
+import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/** J11, the end of a portrait live room for its viewer, and a room the server does not know. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoVisitorsEndActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    private static TelderoVisitorsVerticalActivity openRoom(String id) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(900);
+        TelderoVisitorsVerticalActivity.startVisitorsVerticalActivity(host, id, false, "");
+        TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
+        settle();
+        return room;
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheRoomTheViewerSeesTheEndScreenWithTheServersRoom() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoUserLoginEntity.DataBean.UserInfo user = TelderoShareData.getUserInfo();
+        TelderoMyApplication.getApplication().bsMessageManager.login(user.getTim_identifier(), user.getTim_usersig(), null);
+        TelderoVisitorsVerticalActivity room = openRoom("1");
+
+        // the anchor's end of the broadcast reaches the room as a custom IM message
+        BSReceiveMessageBody end = new BSReceiveMessageBody();
+        end.setCustomtype("endlive");
+        end.setCansave("1");
+        end.setChatroomid("room1");
+        TelderoMyApplication.getApplication().bsMessageManager.sendCustomMessage(end, "room1", null);
+        Intent intent = waitForStart();
+        assertTrue(room.isFinishing());
+
+        TelderoVisitorsEndActivity endScreen = Robolectric.buildActivity(TelderoVisitorsEndActivity.class, intent).setup().get();
+        settle();
+        assertEquals("索未来直播间：新品手机", ((TextView) endScreen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("128人观看", ((TextView) endScreen.findViewById(R.id.tv_visitor_count)).getText().toString());
+
+        // the anchor's avatar leads to the anchor's page
+        endScreen.findViewById(R.id.iv_head).performClick();
+        Intent page = waitForStart();
+        assertEquals(TelderoPersonalPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("march_id"));
+    }
+
+    @Test
+    public void aRoomTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoVisitorsVerticalActivity room = openRoom("999");
+
+        assertEquals("直播间不存在", JobTestSupport.toast());
+        // the room only says so: it stays open, with no end screen
+        assertFalse(room.isFinishing());
+    }
+}
