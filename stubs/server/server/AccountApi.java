@@ -312,28 +312,38 @@ class AccountApi {
         s.user("Room.QiangRoomHongbao", c -> hongbao(c, false));
         s.user("Room.ShouqiRoomHongbao", c -> hongbao(c, false));
         s.user("Room.RealqiangRoomHongbao", c -> hongbao(c, true));
+        // A room's coupons the user has not taken yet; each row open to taking (roomstatus "2"), with its dates.
         s.open("Sale.GetRoomUnreceivedList", c -> {
+            room(c);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : c.store.where("coupons", o -> true)) {
+            for (JsonObject o : unreceived(c)) {
                 JsonObject copy = o.deepCopy();
-                copy.addProperty("state", c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
-                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty());
+                copy.addProperty("roomstatus", "2");
+                copy.addProperty("roomtimestr", Store.str(o, "timestr"));
                 out.add(copy);
             }
             return MallApi.list(out);
         });
+        // Takes the coupons "ids" (comma-joined) for free; havecoupon tells whether any are left to take.
         s.user("Sale.CouponRoomPay", c -> {
-            for (String id : c.require("ids").split(",")) {
-                if (c.store.find("coupons", id) != null && c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
-                        && id.equals(Store.str(m, "couponid"))).isEmpty()) {
-                    JsonObject m = new JsonObject();
-                    m.addProperty("userid", c.userId());
-                    m.addProperty("couponid", id);
-                    c.store.add("mycoupons", m);
+            room(c);
+            String[] ids = c.require("ids").split(",");
+            for (String id : ids) {
+                if (c.store.find("coupons", id) == null) {
+                    throw new ApiServer.ApiError(1, "优惠券不存在");
+                }
+                if (unreceived(c).stream().noneMatch(o -> id.equals(Store.str(o, "id")))) {
+                    throw new ApiServer.ApiError(1, "您已领取过该优惠券");
                 }
             }
+            for (String id : ids) {
+                JsonObject m = new JsonObject();
+                m.addProperty("userid", c.userId());
+                m.addProperty("couponid", id);
+                c.store.add("mycoupons", m);
+            }
             JsonObject info = new JsonObject();
-            info.addProperty("havecoupon", "0");
+            info.addProperty("havecoupon", unreceived(c).isEmpty() ? "0" : "1");
             return info;
         });
         s.user("Sale.GetNewAvailableCoupons", c -> MallApi.list(c.store.where("coupons",
@@ -567,6 +577,12 @@ class AccountApi {
             throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
         }
         return null;
+    }
+
+    /** The coupons the user (none when logged out) has not taken. */
+    private static List<JsonObject> unreceived(ApiServer.Call c) {
+        return c.store.where("coupons", o -> c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty());
     }
 
     private static JsonObject room(ApiServer.Call c) throws ApiServer.ApiError {
