@@ -129,7 +129,7 @@ class MediaApi {
                 JsonObject g = c.store.find("goods", e.getAsString());
                 if (g != null) {
                     JsonObject item = g.deepCopy();
-                    item.addProperty("goodtype", Store.str(g, "goodstype"));
+                    item.addProperty("goodtype", Store.str(g, "credittype"));
                     goods.add(item);
                 }
             }

@@ -18,6 +18,7 @@ import com.http.engine.HttpConfig;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.live.TelderoLiveCouponBean;
+import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
 import com.teldero.main.ui.shop.TelderoShopInfoDialogFragment;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
 
@@ -158,5 +159,20 @@ public class TelderoLiveCouponDialogFragmentTest {
         sheet.findViewById(R.id.tv_go_shop).performClick();
         Intent shop = waitForStart();
         assertEquals(TelderoTCStoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowOfTheRoomsGoodsListOpensTheGoodsDetail() throws Exception {
+        TelderoVisitorsVerticalActivity room = openRoom();
+        room.findViewById(R.id.iv_watchVerticalLiveShowGoods).performClick();
+        settle();
+        RecyclerView goods = room.findViewById(R.id.recyclerViewLiveGoods);
+        View row = goods.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("索未来手机 X1", ((TextView) row.findViewById(R.id.textViewTitle)).getText().toString());
+
+        row.findViewById(R.id.textViewAddToCart).performClick();
+        Intent detail = waitForStart();
+        assertEquals(TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("goodsid"));
     }
 }
