@@ -579,8 +579,8 @@ class AccountApi {
         return null;
     }
 
-    /** The coupons the user (none when logged out) has not taken. */
-    private static List<JsonObject> unreceived(ApiServer.Call c) {
+    /** The coupons the user has not taken (all of them for a visitor who is not logged in). */
+    static List<JsonObject> unreceived(ApiServer.Call c) {
         return c.store.where("coupons", o -> c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
                 && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty());
     }

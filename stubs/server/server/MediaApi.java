@@ -120,6 +120,7 @@ class MediaApi {
             info.addProperty("is_follow", MallApi.isFavorite(c, "follows", "merchid", Store.str(r, "merchid")) ? "1" : "0");
             info.addProperty("merch_favorite", Store.str(info, "is_follow"));
             info.addProperty("goods", r.getAsJsonArray("goodsids").size());
+            info.addProperty("havecoupon", AccountApi.unreceived(c).isEmpty() ? "0" : "1");
             return info;
         });
         s.open("Room.GetRoomGoods", c -> {
