@@ -2,8 +2,12 @@
 package com.tencent.ugc;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.TextureView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,8 +54,26 @@ public class TXVideoEditer {
         return 0;
     }
 
+    /** Puts the preview surface, a TextureView as the SDK renders into, as the only child of the given layout. */
     public void initWithPreview(TXVideoEditConstants.TXPreviewParam param) {
         previewParam = param;
+        if (param != null && param.videoView != null) {
+            param.videoView.removeAllViews();
+            param.videoView.addView(new PreviewSurface(param.videoView.getContext()),
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** The preview surface: with no decoder it holds a blank frame of its own size. */
+    private static class PreviewSurface extends TextureView {
+        PreviewSurface(Context context) {
+            super(context);
+        }
+
+        @Override
+        public Bitmap getBitmap(int width, int height) {
+            return width > 0 && height > 0 ? Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) : null;
+        }
     }
 
     public void setTXVideoPreviewListener(TXVideoPreviewListener listener) {

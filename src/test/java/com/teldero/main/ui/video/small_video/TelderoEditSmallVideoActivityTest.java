@@ -1,0 +1,116 @@
+package com.teldero.main.ui.video.small_video;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.dao.crud.TelderoSmallVideoDraftDao;
+import com.teldero.main.dao.entity.TelderoSmallVideoDraftBean;
+import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+import com.teldero.main.ui.video.small_video.editor.cover.TelderoChooseCoverActivity;
+import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** J14, the edit step: a stored draft opened from the drafts list, a chosen cover, the generated video handed to publishing. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoEditSmallVideoActivityTest {
+
+    private File film;
+    private Long draftId;
+
+    /** The edit screen as a tap on a stored draft opens it: drafts list, preprocess, editor. */
+    private TelderoEditSmallVideoActivity editDraft() throws Exception {
+        film = JobTestSupport.video("draft.mp4", 15000, 540, 960);
+        draftId = TelderoSmallVideoDraftDao.insertDraft(new TelderoSmallVideoDraftBean(null, "开箱", "", "0", film.getPath(), "", "", null, true, 1, 0));
+        TelderoSmallVideoDraftActivity.startSmallVideoDraftActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        TelderoSmallVideoDraftActivity drafts = Robolectric.buildActivity(TelderoSmallVideoDraftActivity.class, waitForStart()).setup().get();
+        TelderoRecyclerViewWithEmpty list = drafts.findViewById(R.id.recyclerViewWithEmptyDraft);
+        TelderoPersonalPageActivityTest.row(list.getRecyclerView(), 0).performClick();
+        Intent preprocess = waitForStart();
+        assertEquals(TCVideoPreprocessActivity.class.getName(), preprocess.getComponent().getClassName());
+        Robolectric.buildActivity(TCVideoPreprocessActivity.class, preprocess).setup();
+        Intent edit = waitForStart();
+        assertEquals(TelderoEditSmallVideoActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(TelderoEditSmallVideoActivity.class, edit).setup().get();
+    }
+
+    @Test
+    public void aDraftOpensInTheEditorWhoseMusicEntryOpensTheMusicList() throws Exception {
+        TelderoEditSmallVideoActivity edit = editDraft();
+        assertFalse(edit.isFinishing());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_home).getVisibility());
+        edit.findViewById(R.id.tv_special).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
+        edit.findViewById(R.id.editer_iv_done).performClick();
+
+        edit.findViewById(R.id.lin_music).performClick();
+        Intent music = waitForStart();
+        assertEquals(TelderoSmallVideoSelectMusicListActivity.class.getName(), music.getComponent().getClassName());
+        assertEquals("music_from_edit", music.getStringExtra("key_music_from"));
+    }
+
+    @Test
+    public void theChosenCoverAndTheGeneratedVideoGoToPublishingWithTheDraft() throws Exception {
+        TelderoEditSmallVideoActivity edit = editDraft();
+        edit.findViewById(R.id.tv_editvideo_cover).performClick();
+        TelderoChooseCoverActivity cover = Robolectric.buildActivity(TelderoChooseCoverActivity.class, waitForStart()).setup().get();
+        cover.findViewById(R.id.editer_iv_done).performClick();
+        settle();
+        assertTrue(cover.isFinishing());
+
+        edit.findViewById(R.id.tv_start_generate).performClick();
+        Intent publish = waitForStart();
+        assertEquals(TelderoSmallVideoPublishActivity.class.getName(), publish.getComponent().getClassName());
+        File generated = new File(publish.getStringExtra("film_url"));
+        assertTrue(generated.exists() && !generated.equals(film));
+        File chosen = new File(publish.getStringExtra("thumb_url"));
+        assertTrue(chosen.exists() && chosen.getPath().endsWith(film.getPath().replace(".mp4", File.separator + "thumbnail.jpg")));
+        TelderoSmallVideoDraftBean draft = (TelderoSmallVideoDraftBean) publish.getSerializableExtra("draft");
+        assertEquals(draftId, draft.getId());
+        assertEquals(generated.getPath(), draft.getFilmUrl());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeDiscardingAndADraftDoesNotReopenTheRecorder() throws Exception {
+        TelderoEditSmallVideoActivity edit = editDraft();
+        assertTrue(edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(edit.isFinishing());
+        assertEquals("您确定要放弃当前编辑？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewTitle)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        assertTrue(edit.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedGenerationShowsTheEditorsMessageAndStays() throws Exception {
+        TelderoEditSmallVideoActivity edit = editDraft();
+        assertTrue(film.delete());
+        edit.findViewById(R.id.tv_start_generate).performClick();
+        settle();
+        assertTrue(JobTestSupport.toast().contains(film.getPath()));
+        assertFalse(edit.isFinishing());
+        assertTrue(edit.findViewById(R.id.tv_start_generate).isEnabled());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
