@@ -949,6 +949,7 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
                             finish();
                         }
                     } else {
+                        mWorkLoadingProgress.dismiss();
                         Toast.makeText(TelderoEditSmallVideoActivity.this, result.descMsg, Toast.LENGTH_SHORT).show();
                     }
                     setGenerateClickable(true);

@@ -111,6 +111,7 @@ public class TelderoEditSmallVideoActivityTest {
         assertTrue(JobTestSupport.toast().contains(film.getPath()));
         assertFalse(edit.isFinishing());
         assertTrue(edit.findViewById(R.id.tv_start_generate).isEnabled());
+        assertNull(edit.getSupportFragmentManager().findFragmentByTag("progress_dialog"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
