@@ -59,10 +59,7 @@ public class TelderoEditSmallVideoActivityTest {
         TelderoEditSmallVideoActivity edit = editDraft();
         assertFalse(edit.isFinishing());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_home).getVisibility());
-        edit.findViewById(R.id.tv_special).performClick();
-        assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
-        edit.findViewById(R.id.editer_iv_done).performClick();
-
+        assertEquals(View.GONE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
         edit.findViewById(R.id.lin_music).performClick();
         Intent music = waitForStart();
         assertEquals(TelderoSmallVideoSelectMusicListActivity.class.getName(), music.getComponent().getClassName());
@@ -92,8 +89,17 @@ public class TelderoEditSmallVideoActivityTest {
     }
 
     @Test
-    public void backAsksBeforeDiscardingAndADraftDoesNotReopenTheRecorder() throws Exception {
+    public void backInTheEffectsDropsTheNewEffectThenAsksBeforeDiscardingAndADraftDoesNotReopenTheRecorder() throws Exception {
         TelderoEditSmallVideoActivity edit = editDraft();
+        edit.findViewById(R.id.tv_special).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
+        edit.findViewById(R.id.textViewMotionAdd).performClick();
+        assertEquals("1", ((TextView) edit.findViewById(R.id.textViewMotionCount)).getText().toString());
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        assertEquals("0", ((TextView) edit.findViewById(R.id.textViewMotionCount)).getText().toString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_home).getVisibility());
+
         assertTrue(edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(edit.isFinishing());
         assertEquals("您确定要放弃当前编辑？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewTitle)).getText().toString());
