@@ -48,7 +48,7 @@ public class TelderoMyApplication extends Application implements HttpUserInvalid
 
     private static final String DB_NAME = "teldero.db";
 
-    /** 页面按类名打开，应用类不依赖界面代码 */
+    /** 这两个页面按类名打开 */
     private static final String DIALOG_ACTIVITY = "com.teldero.main.ui.user.TelderoDialogActivity";
     private static final String BINDING_PHONE_ACTIVITY = "com.teldero.main.ui.mine.TelderoBindingPhoneActivity";
 
