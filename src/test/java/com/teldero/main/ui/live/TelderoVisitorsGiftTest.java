@@ -60,6 +60,8 @@ public class TelderoVisitorsGiftTest {
         video.setVideotype("1");
         TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
         cell.bindData(0, video);
+        // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
+        Thread.sleep(900);
         cell.itemView.performClick();
         room[0] = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
         settle();
