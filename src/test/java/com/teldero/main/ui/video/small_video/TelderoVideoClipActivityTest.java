@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -183,7 +184,8 @@ public class TelderoVideoClipActivityTest {
         Intent intent = waitForStart();
         assertEquals(TelderoSmallVideoRecordActivity.class.getName(), intent.getComponent().getClassName());
 
-        TelderoSmallVideoRecordActivity record = Robolectric.buildActivity(TelderoSmallVideoRecordActivity.class, intent).setup().get();
+        ActivityController<TelderoSmallVideoRecordActivity> controller = Robolectric.buildActivity(TelderoSmallVideoRecordActivity.class, intent).setup();
+        TelderoSmallVideoRecordActivity record = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the record button waits a second for the preview
         // no idling from here on: the pulsing record button animates for as long as it records
         tap(record.findViewById(R.id.img_record));
@@ -193,5 +195,6 @@ public class TelderoVideoClipActivityTest {
         tap(record.findViewById(R.id.img_record));
         assertEquals(View.VISIBLE, record.findViewById(R.id.cl_control).getVisibility());
         assertEquals(View.GONE, record.findViewById(R.id.img_record_cover).getVisibility());
+        controller.pause().stop().destroy(); // releases the recorder (one per process) for the next screen
     }
 }
