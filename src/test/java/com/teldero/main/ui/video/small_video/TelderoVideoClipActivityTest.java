@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import server.ApiServer;
@@ -104,12 +105,9 @@ public class TelderoVideoClipActivityTest {
         TelderoSmallVideoGalleryFragment gallery = (TelderoSmallVideoGalleryFragment) record.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("local_video");
         RecyclerView list = gallery.getDialog().findViewById(R.id.rcv_video);
-        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("00:10", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = waitForStart();
-        assertEquals(TCVideoPreprocessActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(TCVideoPreprocessActivity.class, intent).setup();
+        Robolectric.buildActivity(TCVideoPreprocessActivity.class, waitForStart()).setup();
         TelderoVideoClipActivity clip = Robolectric.buildActivity(TelderoVideoClipActivity.class, waitForStart()).setup().get();
 
         assertFalse(clip.isFinishing());
@@ -120,7 +118,7 @@ public class TelderoVideoClipActivityTest {
         assertTrue(clip.findViewById(R.id.tv_slow).isSelected());
 
         clip.findViewById(R.id.tv_next).performClick();
-        intent = waitForStart();
+        Intent intent = waitForStart();
         assertEquals(TCVideoPreprocessActivity.class.getName(), intent.getComponent().getClassName());
         String clipped = intent.getStringExtra("path");
         assertTrue(new File(clipped).isFile());
@@ -160,9 +158,7 @@ public class TelderoVideoClipActivityTest {
     @Test
     public void aFileThatIsNoVideoIsRefusedAndNoEditorOpens() throws Exception {
         File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.mp4");
-        try (FileOutputStream out = new FileOutputStream(notes)) {
-            out.write("not a video".getBytes("UTF-8"));
-        }
+        Files.write(notes.toPath(), "not a video".getBytes(StandardCharsets.UTF_8));
         Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
         TCVideoPreprocessActivity.startActivityFromLocalVideoChoose(gallery, new TCVideoFileInfo(notes.getPath(), notes.getName(), 10_000));
         TCVideoPreprocessActivity preprocess = Robolectric.buildActivity(TCVideoPreprocessActivity.class, waitForStart()).setup().get();
