@@ -289,14 +289,18 @@ class AccountApi {
             JsonObject r = room(c);
             double money = amount(c, "money");
             int count = Math.max(1, c.getInt("count", 1));
+            // type 1 is a random packet whose money is the total, type 2 a normal one of money each
+            String type = c.get("type", "1");
+            money = "1".equals(type) ? money : money * count;
             pay(c, "credit3", money);
             JsonObject h = new JsonObject();
             h.addProperty("roomid", Store.str(r, "id"));
             h.addProperty("userid", c.userId());
             h.addProperty("name", c.get("content", "恭喜发财"));
-            h.addProperty("money", String.valueOf(money));
+            h.addProperty("type", type);
+            h.addProperty("money", credit(money));
             h.addProperty("count", String.valueOf(count));
-            h.addProperty("create_time", OrderApi.now());
+            h.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             h.add("takers", new JsonArray());
             c.store.add("hongbaos", h);
             JsonObject info = new JsonObject();
@@ -306,8 +310,11 @@ class AccountApi {
         });
         s.open("Room.AvailHongbaoList", c -> {
             String id = c.get("id");
-            return MallApi.list(c.store.where("hongbaos", o -> id.equals(Store.str(o, "roomid"))
-                    && o.getAsJsonArray("takers").size() < Store.num(o, "count")));
+            List<JsonObject> open = c.store.where("hongbaos", o -> id.equals(Store.str(o, "roomid"))
+                    && o.getAsJsonArray("takers").size() < Store.num(o, "count"));
+            // the newest packet first
+            java.util.Collections.reverse(open);
+            return MallApi.list(open);
         });
         s.user("Room.QiangRoomHongbao", c -> hongbao(c, false));
         s.user("Room.ShouqiRoomHongbao", c -> hongbao(c, false));
@@ -677,38 +684,78 @@ class AccountApi {
         return info;
     }
 
-    /** Opens (look=false) or takes (look=true) a share of a red packet; each user takes once. */
+    /**
+     * Looks at (take=false) or takes (take=true) a share of a red packet: equal shares, the last one
+     * takes what is left; each user takes once, and a refused take answers code 1.
+     */
     private static JsonObject hongbao(ApiServer.Call c, boolean take) throws ApiServer.ApiError {
         JsonObject h = c.store.find("hongbaos", c.require("hbid"));
         if (h == null) {
             throw new ApiServer.ApiError(1, "红包不存在");
         }
         JsonArray takers = h.getAsJsonArray("takers");
-        boolean got = false;
+        JsonObject mine = null;
+        double taken = 0;
+        double best = 0;
         for (com.google.gson.JsonElement e : takers) {
-            got |= c.userId().equals(Store.str(e.getAsJsonObject(), "userid"));
+            JsonObject t = e.getAsJsonObject();
+            taken += Store.num(t, "money");
+            best = Math.max(best, Store.num(t, "money"));
+            mine = c.userId().equals(Store.str(t, "userid")) ? t : mine;
         }
-        int left = (int) Store.num(h, "count") - takers.size();
-        String share = "0";
-        if (take && !got && left > 0) {
-            double money = Store.num(h, "money") / Store.num(h, "count");
-            share = String.valueOf((long) money);
-            JsonObject t = new JsonObject();
-            t.addProperty("userid", c.userId());
-            t.addProperty("uname", Store.str(c.user, "nickname"));
-            t.addProperty("money", share);
-            t.addProperty("taketime", OrderApi.now());
-            takers.add(t);
-            c.user.addProperty("credit3", String.valueOf((long) (Store.num(c.user, "credit3") + money)));
-            got = true;
+        int count = (int) Store.num(h, "count");
+        int left = count - takers.size();
+        if (take) {
+            if (mine != null) {
+                throw new ApiServer.ApiError(1, "您已经抢过这个红包了");
+            }
+            if (left <= 0) {
+                throw new ApiServer.ApiError(1, "手慢了，红包派完了");
+            }
+            double share = left == 1 ? Store.num(h, "money") - taken : Math.floor(Store.num(h, "money") * 100 / count) / 100;
+            mine = new JsonObject();
+            mine.addProperty("userid", c.userId());
+            mine.addProperty("uname", Store.str(c.user, "nickname"));
+            mine.addProperty("headimgurl", Store.str(c.user, "headimgurl"));
+            mine.addProperty("money", credit(share));
+            mine.addProperty("taketime", String.valueOf(System.currentTimeMillis() / 1000));
+            takers.add(mine);
+            c.user.addProperty("credit3", credit(Store.num(c.user, "credit3") + share));
+            best = Math.max(best, share);
+            left--;
         }
+        JsonObject sender = c.store.find("users", Store.str(h, "userid"));
         JsonObject info = new JsonObject();
-        info.addProperty("isget", got ? 1 : 0);
-        info.addProperty("qiang", left > 0 && !got ? 1 : 0);
+        info.addProperty("isget", mine != null ? 1 : 0);
+        info.addProperty("qiang", left > 0 && mine == null ? 1 : 0);
         JsonObject money = new JsonObject();
-        money.addProperty("money", share);
+        money.addProperty("money", mine != null ? Store.str(mine, "money") : "0");
         info.add("hongbao", money);
+        JsonObject about = new JsonObject();
+        about.addProperty("name", Store.str(h, "name"));
+        about.addProperty("type", Store.str(h, "type"));
+        about.addProperty("nickname", Store.str(sender, "nickname"));
+        about.addProperty("headimgurl", Store.str(sender, "headimgurl"));
+        about.addProperty("shu", Store.str(h, "count"));
+        about.addProperty("value", Store.str(h, "money"));
+        about.addProperty("leftshu", left);
+        // 1 open, 2 all taken (3, expired, does not happen here)
+        about.addProperty("hongbao_status", left > 0 ? "1" : "2");
+        info.add("hongbaoinfo", about);
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : takers) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            // the luckiest share is known once all are taken
+            t.addProperty("isbest", left == 0 && Store.num(t, "money") == best ? "1" : "0");
+            list.add(t);
+        }
+        info.add("hongbaolists", list);
         return info;
+    }
+
+    /** A credit amount as the user records keep it: whole numbers without decimals. */
+    private static String credit(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : Store.money(v);
     }
 
     private static JsonObject notCertified(ApiServer.Call c) {

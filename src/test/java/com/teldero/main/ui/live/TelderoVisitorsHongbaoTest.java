@@ -1,0 +1,135 @@
+package com.teldero.main.ui.live;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.common.TelderoHomePageVideoBean;
+import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.entity.video.TelderoCreateHongBao;
+import com.teldero.main.entity.video.TelderoDataHongBao;
+import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+/** J11, red packets in a portrait live room: a viewer opens one and takes a share, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoVisitorsHongbaoTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    /** The red-packet dialogs are kept in static fields that outlive a test: none is left showing. */
+    @After
+    public void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Room 1 opened from a home live cell, its requests answered. */
+    private static TelderoVisitorsVerticalActivity openRoom() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
+        video.setId("1");
+        video.setVideotype("1");
+        TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
+        cell.bindData(0, video);
+        cell.itemView.performClick();
+        TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
+        settle();
+        return room;
+    }
+
+    /** Taps the room's red packet and answers the dialog it opens. */
+    private static Dialog tapRedPacket(Activity room) throws Exception {
+        room.findViewById(R.id.imageViewRedPacketRecord).performClick();
+        settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static double balance() throws Exception {
+        TelderoUserLoginEntity user = (TelderoUserLoginEntity) JobTestSupport.request(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class);
+        return Double.parseDouble(user.getData().getInfo().getCredit3());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aViewerOpensTheRoomsRedPacketAndTakesItsShareOnce() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        double before = balance();
+        TelderoVisitorsVerticalActivity room = openRoom();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.redPacketRecordView).getVisibility());
+
+        Dialog grab = tapRedPacket(room);
+        assertEquals("恭喜发财", text(grab, R.id.textViewHongbaoContent));
+        grab.findViewById(R.id.imageViewOpen).performClick();
+        settle();
+        // the packet of 10 in two shares
+        Dialog record = ShadowDialog.getLatestDialog();
+        assertEquals("5", text(record, R.id.textViewPrice));
+        assertEquals(before + 5, balance(), 0.001);
+        record.findViewById(R.id.rlv_close_hongbao_record).performClick();
+
+        // opened again (the packet still has a share for others), it shows the share taken and gives no more
+        Dialog again = tapRedPacket(openRoom());
+        assertEquals("5", text(again, R.id.textViewPrice));
+        assertEquals(before + 5, balance(), 0.001);
+    }
+
+    @Test
+    public void aPacketEmptiedWhileItsDialogIsOpenSaysItIsOver() throws Exception {
+        // the second user sends a packet of one share to the room
+        JobTestSupport.logIn("13900000000", "654321");
+        TelderoCreateHongBao created = (TelderoCreateHongBao) JobTestSupport.request(
+                TelderoParams.getRoomCreateRoomHongbaoData("1", "1", "2", "来抢", "2"), TelderoCreateHongBao.class);
+        String hbid = "" + created.getData().getInfo().getId();
+        JobTestSupport.logInWithUserInfo();
+        TelderoVisitorsVerticalActivity room = openRoom();
+        Dialog grab = tapRedPacket(room);
+        assertEquals("来抢", text(grab, R.id.textViewHongbaoContent));
+
+        // before the viewer opens it, the second user takes the only share
+        JobTestSupport.logIn("13900000000", "654321");
+        JobTestSupport.request(TelderoParams.getRoomRealqiangRoomHongbaoData(hbid), TelderoDataHongBao.class);
+        JobTestSupport.logIn();
+        double before = balance();
+        grab.findViewById(R.id.imageViewOpen).performClick();
+        settle();
+        Dialog over = ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hongbao_over), text(over, R.id.textViewEmpty));
+        assertEquals(View.GONE, over.findViewById(R.id.imageViewOpen).getVisibility());
+        assertEquals(before, balance(), 0.001);
+    }
+}
