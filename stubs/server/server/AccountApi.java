@@ -282,7 +282,8 @@ class AccountApi {
             double credit = amount(c, "credit");
             pay(c, "credit3", credit);
             JsonObject info = new JsonObject();
-            info.addProperty("value", Store.str(c.user, "credit3"));
+            // the amount given, which the room's "reward" message tells
+            info.addProperty("value", credit(credit));
             return info;
         });
         s.user("Room.CreateRoomHongbao", c -> {

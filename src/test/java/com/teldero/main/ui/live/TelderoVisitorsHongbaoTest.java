@@ -7,21 +7,24 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.http.engine.HttpConfig;
+import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.common.TelderoHomePageVideoBean;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.entity.video.TelderoCreateHongBao;
 import com.teldero.main.entity.video.TelderoDataHongBao;
+import com.teldero.main.entity.video.TelderoRedPacketRemain;
 import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +38,22 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVisitorsHongbaoTest {
 
-    private static ApiServer server;
+    private ApiServer server;
 
-    @BeforeClass
-    public static void startServer() {
+    /** Each test starts from the sample data: the test's Application is pointed at a fresh server. */
+    @Before
+    public void startServer() {
         server = JobTestSupport.startServer();
+        ((TelderoMyApplication) RuntimeEnvironment.getApplication()).initHttp(HttpConfig.IS_PUBLISH);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        JobTestSupport.stopServer(server);
-    }
-
-    /** The red-packet dialogs are kept in static fields that outlive a test: none is left showing. */
+    /** The red-packet and reward dialogs are kept in static fields that outlive a test: none is left showing. */
     @After
-    public void closeDialogs() {
+    public void stopServer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
+        JobTestSupport.stopServer(server);
     }
 
     /** Room 1 opened from a home live cell, its requests answered. */
@@ -130,6 +131,66 @@ public class TelderoVisitorsHongbaoTest {
         Dialog over = ShadowDialog.getLatestDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hongbao_over), text(over, R.id.textViewEmpty));
         assertEquals(View.GONE, over.findViewById(R.id.imageViewOpen).getVisibility());
+        assertEquals(before, balance(), 0.001);
+    }
+
+    @Test
+    public void aViewerSendsARedPacketThatTheRoomThenOffers() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        double before = balance();
+        TelderoVisitorsVerticalActivity room = openRoom();
+        room.findViewById(R.id.iv_hongbao).performClick();
+        settle();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.e_hongbao_price)).setText("4");
+        ((EditText) create.findViewById(R.id.e_hongbao_numb)).setText("2");
+        ((EditText) create.findViewById(R.id.edittextHongbaoContent)).setText("大家好");
+        create.findViewById(R.id.create_hongbao).performClick();
+        settle();
+
+        // a random packet (the dialog's first kind): the amount is the total
+        assertEquals(before - 4, balance(), 0.001);
+        TelderoRedPacketRemain offered = (TelderoRedPacketRemain) JobTestSupport.request(
+                TelderoParams.getRoomAvailHongbaoListData("1"), TelderoRedPacketRemain.class);
+        assertEquals("大家好", offered.getData().getInfo().getList().get(0).getName());
+    }
+
+    @Test
+    public void aViewerRewardsTheAnchorFromTheBalance() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        double before = balance();
+        TelderoVisitorsVerticalActivity room = openRoom();
+        room.findViewById(R.id.iv_dashang).performClick();
+        settle();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        reward.findViewById(R.id.textviewDashangOtherNumber).performClick();
+        ((EditText) reward.findViewById(R.id.e_dashang)).setText("3");
+        reward.findViewById(R.id.t_dashang).performClick();
+        settle();
+
+        assertEquals(before - 3, balance(), 0.001);
+    }
+
+    @Test
+    public void anAmountTheDialogsRefuseSendsNothing() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        double before = balance();
+        TelderoVisitorsVerticalActivity room = openRoom();
+        room.findViewById(R.id.iv_hongbao).performClick();
+        settle();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.e_hongbao_numb)).setText("2");
+        create.findViewById(R.id.create_hongbao).performClick();
+        settle();
+        assertEquals("请输入红包金额", JobTestSupport.toast());
+
+        room.findViewById(R.id.iv_dashang).performClick();
+        settle();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        ((EditText) reward.findViewById(R.id.e_dashang)).setText("0");
+        reward.findViewById(R.id.t_dashang).performClick();
+        settle();
+        assertEquals("打赏金额不能小于0.01", JobTestSupport.toast());
         assertEquals(before, balance(), 0.001);
     }
 }
