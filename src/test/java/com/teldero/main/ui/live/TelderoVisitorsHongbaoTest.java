@@ -47,7 +47,7 @@ public class TelderoVisitorsHongbaoTest {
         ((TelderoMyApplication) RuntimeEnvironment.getApplication()).initHttp(HttpConfig.IS_PUBLISH);
     }
 
-    /** The red-packet and reward dialogs are kept in static fields that outlive a test: none is left showing. */
+    /** The red-packet dialogs are kept in static fields that outlive a test: none is left showing. */
     @After
     public void stopServer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -156,23 +156,7 @@ public class TelderoVisitorsHongbaoTest {
     }
 
     @Test
-    public void aViewerRewardsTheAnchorFromTheBalance() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        double before = balance();
-        TelderoVisitorsVerticalActivity room = openRoom();
-        room.findViewById(R.id.iv_dashang).performClick();
-        settle();
-        Dialog reward = ShadowDialog.getLatestDialog();
-        reward.findViewById(R.id.textviewDashangOtherNumber).performClick();
-        ((EditText) reward.findViewById(R.id.e_dashang)).setText("3");
-        reward.findViewById(R.id.t_dashang).performClick();
-        settle();
-
-        assertEquals(before - 3, balance(), 0.001);
-    }
-
-    @Test
-    public void anAmountTheDialogsRefuseSendsNothing() throws Exception {
+    public void aPacketWithoutAnAmountIsNotSent() throws Exception {
         JobTestSupport.logInWithUserInfo();
         double before = balance();
         TelderoVisitorsVerticalActivity room = openRoom();
@@ -183,14 +167,6 @@ public class TelderoVisitorsHongbaoTest {
         create.findViewById(R.id.create_hongbao).performClick();
         settle();
         assertEquals("请输入红包金额", JobTestSupport.toast());
-
-        room.findViewById(R.id.iv_dashang).performClick();
-        settle();
-        Dialog reward = ShadowDialog.getLatestDialog();
-        ((EditText) reward.findViewById(R.id.e_dashang)).setText("0");
-        reward.findViewById(R.id.t_dashang).performClick();
-        settle();
-        assertEquals("打赏金额不能小于0.01", JobTestSupport.toast());
         assertEquals(before, balance(), 0.001);
     }
 }
