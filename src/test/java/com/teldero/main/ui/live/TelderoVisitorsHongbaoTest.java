@@ -64,6 +64,8 @@ public class TelderoVisitorsHongbaoTest {
         video.setVideotype("1");
         TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
         cell.bindData(0, video);
+        // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
+        Thread.sleep(900);
         cell.itemView.performClick();
         TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
         settle();
