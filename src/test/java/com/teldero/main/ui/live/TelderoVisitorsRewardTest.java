@@ -1,0 +1,117 @@
+package com.teldero.main.ui.live;
+
+import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.miratix.BSReceiveMessageBody;
+import com.teldero.main.entity.common.TelderoHomePageVideoBean;
+import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
+import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.ApiServer;
+
+/** J11, the viewer's reward (打赏) in a portrait live room: the reward dialog and Room.RoomDashang. */
+@RunWith(RobolectricTestRunner.class)
+public class TelderoVisitorsRewardTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
+
+    /**
+     * The animation clock (AnimationUtils) keeps per thread the last time it told, which Robolectric does not
+     * reset: left ahead of this test's clock by an earlier test, it holds the reward list's scroll still, which
+     * then asks for frame after frame, so settle() does not return. Read once outside a frame, it is back on this test's clock.
+     */
+    @Before
+    public void resetAnimationClock() {
+        AnimationUtils.currentAnimationTimeMillis();
+    }
+
+    /** The reward dialog is kept in a static field that outlives a test: it is not left showing. */
+    @After
+    public void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Room 1 opened from a home live cell, its 打赏 tapped: the reward dialog, switched to a typed amount. */
+    private static Dialog openReward(TelderoVisitorsVerticalActivity[] room) throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
+        video.setId("1");
+        video.setVideotype("1");
+        TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
+        cell.bindData(0, video);
+        // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
+        Thread.sleep(900);
+        cell.itemView.performClick();
+        room[0] = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
+        settle();
+        room[0].findViewById(R.id.iv_dashang).performClick();
+        settle();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        reward.findViewById(R.id.textviewDashangOtherNumber).performClick();
+        return reward;
+    }
+
+    @Test
+    public void aViewerRewardsTheAnchorFromTheBalance() throws Exception {
+        TelderoVisitorsVerticalActivity[] room = new TelderoVisitorsVerticalActivity[1];
+        Dialog reward = openReward(room);
+        long before = Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit3"));
+        ((EditText) reward.findViewById(R.id.e_dashang)).setText("3");
+        reward.findViewById(R.id.t_dashang).performClick();
+        settle();
+
+        assertEquals(String.valueOf(before - 3), server.userField(JobTestSupport.MOBILE, "credit3"));
+        List<BSReceiveMessageBody> chat = ((TelderoIMListLayout) room[0].findViewById(R.id.imListGroup)).getMessageBodyListData();
+        BSReceiveMessageBody shown = chat.get(chat.size() - 1);
+        assertEquals("reward", shown.getCustomtype());
+        assertEquals("3", shown.getMoney());
+    }
+
+    @Test
+    public void aZeroAmountIsRefusedAndNothingIsPaid() throws Exception {
+        TelderoVisitorsVerticalActivity[] room = new TelderoVisitorsVerticalActivity[1];
+        Dialog reward = openReward(room);
+        String before = server.userField(JobTestSupport.MOBILE, "credit3");
+        ((EditText) reward.findViewById(R.id.e_dashang)).setText("0");
+        reward.findViewById(R.id.t_dashang).performClick();
+        settle();
+
+        assertEquals("打赏金额不能小于0.01", JobTestSupport.toast());
+        assertEquals(before, server.userField(JobTestSupport.MOBILE, "credit3"));
+    }
+}
