@@ -4,8 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Part of the API server stand-in: the home feed, banners, small videos and their comments, live
@@ -312,9 +317,9 @@ class MediaApi {
     private static JsonObject contributions(ApiServer.Call c) {
         String merchid = c.get("merchid");
         int days = new int[]{30, 7, 1}[Math.max(0, Math.min(2, c.getInt("type", 0)))];
-        String since = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
-                .format(new java.util.Date(System.currentTimeMillis() - days * 86400000L));
-        java.util.Map<String, Double> given = new java.util.LinkedHashMap<>();
+        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() - days * 86400000L));
+        Map<String, Double> given = new LinkedHashMap<>();
         for (JsonObject g : c.store.where("giftlogs", o -> merchid.equals(Store.str(o, "merchid"))
                 && Store.str(o, "createtime").compareTo(since) >= 0)) {
             given.merge(Store.str(g, "userid"), Store.num(g, "price"), Double::sum);

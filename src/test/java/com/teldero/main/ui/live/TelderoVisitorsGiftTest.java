@@ -4,22 +4,17 @@ import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.miratix.BSReceiveMessageBody;
-import com.teldero.main.entity.common.TelderoHomePageVideoBean;
-import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
 import com.teldero.main.ui.mine.recharge.TelderoBozuanRechargeActivity;
 import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
 
@@ -27,7 +22,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,17 +48,7 @@ public class TelderoVisitorsGiftTest {
     /** The room a home live cell opens, with the gift panel the gift button shows. */
     private static Dialog openGiftPanel(TelderoVisitorsVerticalActivity[] room) throws Exception {
         JobTestSupport.logInWithUserInfo();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
-        video.setId("1");
-        video.setVideotype("1");
-        TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
-        cell.bindData(0, video);
-        // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
-        Thread.sleep(900);
-        cell.itemView.performClick();
-        room[0] = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
-        settle();
+        room[0] = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
         room[0].findViewById(R.id.iv_gift).performClick();
         settle();
         return ShadowDialog.getLatestDialog();

@@ -1,14 +1,12 @@
 package com.teldero.main.ui.live;
 
 import static com.bf.get.future.JobTestSupport.settle;
-import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -16,18 +14,15 @@ import com.bf.get.future.R;
 import com.http.engine.HttpConfig;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoParams;
-import com.teldero.main.entity.common.TelderoHomePageVideoBean;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.entity.video.TelderoCreateHongBao;
 import com.teldero.main.entity.video.TelderoDataHongBao;
 import com.teldero.main.entity.video.TelderoRedPacketRemain;
-import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,22 +51,6 @@ public class TelderoVisitorsHongbaoTest {
         JobTestSupport.stopServer(server);
     }
 
-    /** Room 1 opened from a home live cell, its requests answered. */
-    private static TelderoVisitorsVerticalActivity openRoom() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
-        video.setId("1");
-        video.setVideotype("1");
-        TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
-        cell.bindData(0, video);
-        // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
-        Thread.sleep(900);
-        cell.itemView.performClick();
-        TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
-        settle();
-        return room;
-    }
-
     /** Taps the room's red packet and answers the dialog it opens. */
     private static Dialog tapRedPacket(Activity room) throws Exception {
         room.findViewById(R.id.imageViewRedPacketRecord).performClick();
@@ -92,7 +71,7 @@ public class TelderoVisitorsHongbaoTest {
     public void aViewerOpensTheRoomsRedPacketAndTakesItsShareOnce() throws Exception {
         JobTestSupport.logInWithUserInfo();
         double before = balance();
-        TelderoVisitorsVerticalActivity room = openRoom();
+        TelderoVisitorsVerticalActivity room = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
         assertEquals(View.VISIBLE, room.findViewById(R.id.redPacketRecordView).getVisibility());
 
         Dialog grab = tapRedPacket(room);
@@ -106,7 +85,7 @@ public class TelderoVisitorsHongbaoTest {
         record.findViewById(R.id.rlv_close_hongbao_record).performClick();
 
         // opened again (the packet still has a share for others), it shows the share taken and gives no more
-        Dialog again = tapRedPacket(openRoom());
+        Dialog again = tapRedPacket(TelderoVisitorsVerticalActivityTest.openFromHomeCell());
         assertEquals("5", text(again, R.id.textViewPrice));
         assertEquals(before + 5, balance(), 0.001);
     }
@@ -119,7 +98,7 @@ public class TelderoVisitorsHongbaoTest {
                 TelderoParams.getRoomCreateRoomHongbaoData("1", "1", "2", "来抢", "2"), TelderoCreateHongBao.class);
         String hbid = "" + created.getData().getInfo().getId();
         JobTestSupport.logInWithUserInfo();
-        TelderoVisitorsVerticalActivity room = openRoom();
+        TelderoVisitorsVerticalActivity room = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
         Dialog grab = tapRedPacket(room);
         assertEquals("来抢", text(grab, R.id.textViewHongbaoContent));
 
@@ -140,7 +119,7 @@ public class TelderoVisitorsHongbaoTest {
     public void aViewerSendsARedPacketThatTheRoomThenOffers() throws Exception {
         JobTestSupport.logInWithUserInfo();
         double before = balance();
-        TelderoVisitorsVerticalActivity room = openRoom();
+        TelderoVisitorsVerticalActivity room = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
         room.findViewById(R.id.iv_hongbao).performClick();
         settle();
         Dialog create = ShadowDialog.getLatestDialog();
@@ -161,7 +140,7 @@ public class TelderoVisitorsHongbaoTest {
     public void aPacketWithoutAnAmountIsNotSent() throws Exception {
         JobTestSupport.logInWithUserInfo();
         double before = balance();
-        TelderoVisitorsVerticalActivity room = openRoom();
+        TelderoVisitorsVerticalActivity room = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
         room.findViewById(R.id.iv_hongbao).performClick();
         settle();
         Dialog create = ShadowDialog.getLatestDialog();

@@ -1,20 +1,15 @@
 package com.teldero.main.ui.live;
 
 import static com.bf.get.future.JobTestSupport.settle;
-import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.miratix.BSReceiveMessageBody;
-import com.teldero.main.entity.common.TelderoHomePageVideoBean;
-import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
 import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
 
 import org.junit.After;
@@ -23,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,17 +62,7 @@ public class TelderoVisitorsRewardTest {
     /** Room 1 opened from a home live cell, its 打赏 tapped: the reward dialog, switched to a typed amount. */
     private static Dialog openReward(TelderoVisitorsVerticalActivity[] room) throws Exception {
         JobTestSupport.logInWithUserInfo();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
-        video.setId("1");
-        video.setVideotype("1");
-        TelderoHomeBoyGirlItemHolder cell = new TelderoHomeBoyGirlItemHolder(host, new FrameLayout(host));
-        cell.bindData(0, video);
-        // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
-        Thread.sleep(900);
-        cell.itemView.performClick();
-        room[0] = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
-        settle();
+        room[0] = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
         room[0].findViewById(R.id.iv_dashang).performClick();
         settle();
         Dialog reward = ShadowDialog.getLatestDialog();

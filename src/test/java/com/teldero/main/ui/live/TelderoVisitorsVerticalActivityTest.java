@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -52,10 +51,8 @@ public class TelderoVisitorsVerticalActivityTest {
         return field.get(owner);
     }
 
-    @Test
-    public void aLiveCellOpensTheServersRoomThatPlaysAndCanBeFollowed() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        // the cell sits in a screen of the app (any Activity hosts it)
+    /** Room 1 as a home live cell opens it (the cell sits in a screen of the app), its requests answered. */
+    static TelderoVisitorsVerticalActivity openFromHomeCell() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TelderoHomePageVideoBean.Video video = new TelderoHomePageVideoBean.Video();
         video.setId("1");
@@ -65,9 +62,15 @@ public class TelderoVisitorsVerticalActivityTest {
         // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
         cell.itemView.performClick();
-        Intent intent = waitForStart();
-        TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, intent).setup().get();
+        TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
         settle();
+        return room;
+    }
+
+    @Test
+    public void aLiveCellOpensTheServersRoomThatPlaysAndCanBeFollowed() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoVisitorsVerticalActivity room = openFromHomeCell();
 
         assertEquals("索未来自营店", ((TextView) room.findViewById(R.id.tv_storename)).getText().toString());
         TelderoPlayerView player = room.findViewById(R.id.player);
