@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.teldero.main.manager.TelderoLocationManager;
 import com.teldero.main.manager.TelderoUserManager;
 import com.teldero.main.util.TelderoSimpleCrypto;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +135,24 @@ public final class JobTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         throw new AssertionError("no screen was started");
+    }
+
+    /**
+     * Asserts that the user sees the view: it and its parents are visible, it has a size, and some of it
+     * lies inside the window (not clipped away by a parent or pushed off the screen). Returns the view.
+     */
+    public static <T extends View> T shown(T view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Assert.assertNotNull("no such view", view);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        Assert.assertTrue(name + " is not visible", view.isShown());
+        Assert.assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        Assert.assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(new Rect()));
+        return view;
+    }
+
+    public static <T extends View> T shown(Activity activity, int id) {
+        return shown(activity.<T>findViewById(id));
     }
 
     /** Saves a picture of the screen under target/screens (needs @GraphicsMode(NATIVE) to show anything). */
