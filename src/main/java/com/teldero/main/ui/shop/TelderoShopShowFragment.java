@@ -134,7 +134,7 @@ public class TelderoShopShowFragment extends TelderoBaseToTopFragment {
 		homePageSelection.initTitleBar(getTitleBarView(getContext().getResources().getString(R.string.string_home_page_selection)));
 		homePageGoods.initTitleBar(getTitleBarView(getContext().getResources().getString(R.string.string_home_page_goods)));
 		homePageAnnouncement.initLogoView(R.mipmap.teldero_home_page_announcement_logo_shop);
-		categoryHolder = new TelderoHomeCategoryHolder(getActivity(), findViewById(R.id.categorys));
+		categoryHolder = new TelderoHomeCategoryHolder(getActivity(), (View) findViewById(R.id.categorys));
 		// viewCommon is a field initializer, so it already exists here. categoryHolder is created
 		// just above, because the navigation result is bound into it in onGetNavigationSuccess.
 		presenterCommon = new TelderoCommonPresenter(viewCommon);

@@ -1,0 +1,61 @@
+package com.teldero.main.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.common.TelderoClickEvent;
+import com.teldero.main.ui.main.TelderoMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.ApiServer;
+
+/** The mall tab ("/bobishop" opens TAG_SHOP): its first page shows the server's categories. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TelderoShopFragmentTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void theMallTabShowsItsCategories() throws Exception {
+        JobTestSupport.logIn();
+        TelderoMainActivity activity = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
+        JobTestSupport.settle();
+        // a "/bobishop" link turns the running main screen to its mall tab
+        TelderoClickEvent.conversionToActivity(activity, "0", TelderoClickEvent.CLICK_ENENT_HOME_SHOP, "", false);
+        JobTestSupport.settle();
+        JobTestSupport.settle();
+        JobTestSupport.save(activity, "shop_mall_tab");
+        View mall = null;
+        for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_SHOP).getChildFragmentManager().getFragments()) {
+            mall = f instanceof TelderoShopShowFragment ? f.getView() : mall;
+        }
+        GridView categories = JobTestSupport.shown((GridView) mall.findViewById(R.id.gv_category));
+        assertEquals(true, categories.getAdapter().getCount() > 0);
+        JobTestSupport.shown(categories.getChildAt(0));
+    }
+}
