@@ -1,8 +1,6 @@
 package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,11 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J20: a goods added to the mall cart shows in the cart, and checking out opens the checkout. */
+/** J20: two goods in the mall cart show as two rows; a quantity changes, a row is removed, and settling opens the checkout. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoShopCartActivityTest {
 
     private static ApiServer server;
@@ -40,34 +43,43 @@ public class TelderoShopCartActivityTest {
         JobTestSupport.stopServer(server);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** The goods rows of the cart's first shop group. */
+    private static ViewGroup rows(View mall) {
+        ViewGroup group = ((ViewGroup) mall.findViewById(R.id.swipe_target)).getChildAt(0).findViewById(R.id.lin_cart_goods);
+        return JobTestSupport.shown(group);
+    }
+
+    private static String text(View row, int id) {
+        return JobTestSupport.shown((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void anAddedGoodsShowsInTheCartAndChecksOut() throws Exception {
+    public void twoGoodsShowAsTwoRowsThatChangeAndSettle() throws Exception {
         JobTestSupport.logInWithUserInfo();
         JobTestSupport.request(TelderoParams.addShopmemberCart("1", "101", "2", "0", "", ""), TelderoBaseBean.class);
+        JobTestSupport.request(TelderoParams.addShopmemberCart("2", "201", "1", "0", "", ""), TelderoBaseBean.class);
         TelderoShopCartActivity activity = Robolectric.buildActivity(TelderoShopCartActivity.class).setup().get();
         JobTestSupport.settle();
-        View cart = activity.getWindow().getDecorView();
-        assertTrue(shows(cart, "索未来手机 X1"));
-
         View mall = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             mall = f instanceof TelderoMallShoppingCartFragment ? f.getView() : mall;
         }
-        mall.findViewById(R.id.tv_firmOrder_submit).performClick();
+        JobTestSupport.save(activity, "shop_cart");
+        assertEquals(2, rows(mall).getChildCount());
+        assertEquals("索未来手机 X1", text(rows(mall).getChildAt(0), R.id.item_shoppingcart_tv1));
+        assertEquals("纯棉T恤", text(rows(mall).getChildAt(1), R.id.item_shoppingcart_tv1));
+        assertEquals("2", text(rows(mall).getChildAt(0), R.id.shoppingcompile_nm_tv));
+
+        JobTestSupport.shown(rows(mall).getChildAt(0).findViewById(R.id.rlv_shoppingcartcompile_addiv)).performClick();
+        JobTestSupport.settle();
+        assertEquals("3", text(rows(mall).getChildAt(0), R.id.shoppingcompile_nm_tv));
+
+        JobTestSupport.shown(rows(mall).getChildAt(1).findViewById(R.id.tvDelete)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
+        JobTestSupport.settle();
+        assertEquals(1, rows(mall).getChildCount());
+
+        JobTestSupport.shown(mall.findViewById(R.id.tv_firmOrder_submit)).performClick();
         assertEquals(TeldeRoPlaceOrderActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
     }
 }
