@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +38,8 @@ import server.ApiServer;
 
 /** J19: the mall goods detail shows the server's goods; buy now with a spec leads to the checkout. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoShopDetailsActivityTest {
 
     private static ApiServer server;
@@ -66,8 +70,11 @@ public class TelderoShopDetailsActivityTest {
                 .putExtra("type", 0).putExtra("goodsid", "1");
         TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
         JobTestSupport.settle();
-        assertEquals("索未来手机 X1", ((TextView) activity.findViewById(R.id.tv_goods_title)).getText().toString());
-        activity.findViewById(R.id.tv_goods_buy).performClick();
+        JobTestSupport.save(activity, "shop_goods_detail");
+        assertEquals("索未来手机 X1", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_title).getText().toString());
+        assertEquals("¥1999.00", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_price).getText().toString());
+        JobTestSupport.shown(activity, R.id.tv_add_shop_car);
+        JobTestSupport.shown(activity, R.id.tv_goods_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = detail(activity).popupWindow.getContentView();
         RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
