@@ -3,6 +3,7 @@ package com.teldero.main.ui.shop.order;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,8 @@ public final class OrderJobs {
         JobTestSupport.settle();
         text(orders.findViewById(R.id.tabs), tab).performClick();
         JobTestSupport.settle();
+        // the pager's scroll to the tapped page advances as the screen is drawn
+        JobTestSupport.save(orders, "shop_my_orders");
         return orders.getWindow().getDecorView();
     }
 
@@ -85,9 +88,9 @@ public final class OrderJobs {
         return answer[0];
     }
 
-    /** The first shown TextView under root whose text contains text, or null. */
+    /** The first shown TextView under root, inside the window (not on a page scrolled aside), whose text contains text, or null. */
     public static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+        if (root instanceof TextView && root.isShown() && root.getGlobalVisibleRect(new Rect()) && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
