@@ -18,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J24: tracking the parcel of an order from the order list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeldeRoOrderExpressActivityTest {
 
     private ApiServer server;
@@ -44,8 +48,9 @@ public class TeldeRoOrderExpressActivityTest {
         inRow(text(orders, "SN20261201000001"), R.id.order_function_btn_1).performClick();
         Activity express = Robolectric.buildActivity(TeldeRoOrderExpressActivity.class, waitForStart()).setup().get();
         settle();
+        JobTestSupport.save(express, "shop_order_express");
         View screen = express.getWindow().getDecorView();
-        assertNotNull(text(screen, "SF100000001"));
-        assertNotNull(text(screen, "快件已签收"));
+        JobTestSupport.shown(text(screen, "SF100000001"));
+        JobTestSupport.shown(text(screen, "快件已签收"));
     }
 }
