@@ -28,11 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J26: asking for a refund and return of an order's goods, and rating the after-sale service. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoRequestAfterSaleActivityTest {
 
     private ApiServer server;
@@ -54,9 +58,10 @@ public class TelderoRequestAfterSaleActivityTest {
         TelderoRequestAfterSaleActivity.startActivityForAdd(host, 1, orderId, orderGoodsId);
         TelderoRequestAfterSaleActivity screen = Robolectric.buildActivity(TelderoRequestAfterSaleActivity.class, waitForStart()).setup().get();
         settle();
-        screen.findViewById(R.id.tv_refund_returngood).performClick();
+        JobTestSupport.save(screen, "shop_request_aftersale");
+        JobTestSupport.shown(screen, R.id.tv_refund_returngood).performClick();
         screen.onSelectReason("尺码不合适");
-        screen.findViewById(R.id.tv_submit).performClick();
+        JobTestSupport.shown(screen, R.id.tv_submit).performClick();
         return screen;
     }
 
@@ -80,7 +85,7 @@ public class TelderoRequestAfterSaleActivityTest {
         settle();
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("evaluate")).getDialog().getWindow().getDecorView();
         ((TelderoRatingBar) dialog.findViewById(R.id.rb_star)).setStar(4);
-        dialog.findViewById(R.id.tv_submit).performClick();
+        JobTestSupport.shown(dialog.findViewById(R.id.tv_submit)).performClick();
         settle();
         TelderoBaseResponseT<TelderoBaseData<JsonObject>> record = (TelderoBaseResponseT<TelderoBaseData<JsonObject>>)
                 post(TelderoParams.getAfterSaleDetal("OrderAftersale.Detail", "1"),
