@@ -22,12 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
 /** J21: check out a bought goods, submit the order and pay it; payment answers unpaid until the server is set paid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeldeRoPlaceOrderActivityTest {
 
     private static ApiServer server;
@@ -45,8 +49,8 @@ public class TeldeRoPlaceOrderActivityTest {
     @Test
     public void submitThenPayIsRefusedUnpaidAndSucceedsPaid() throws Exception {
         TeldeRoPlaceOrderActivity activity = checkout();
-
-        activity.findViewById(R.id.tv_firmOrder_submit).performClick();
+        JobTestSupport.save(activity, "shop_place_order");
+        JobTestSupport.shown(activity, R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sure = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("address_sure");
         sure.getDialog().findViewById(R.id.tv_sure).performClick();
@@ -83,8 +87,8 @@ public class TeldeRoPlaceOrderActivityTest {
         TeldeRoPlaceOrderActivity activity = checkout();
         assertEquals(View.GONE, activity.findViewById(R.id.iv_out_of_distribution_area).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_lack_of_stock).getVisibility());
-        activity.findViewById(R.id.rlv_order_addiv).performClick();
+        JobTestSupport.shown(activity, R.id.rlv_order_addiv).performClick();
         JobTestSupport.settle();
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_item_orderGoods_num)).getText().toString());
+        assertEquals("2", JobTestSupport.<TextView>shown(activity, R.id.tv_item_orderGoods_num).getText().toString());
     }
 }
