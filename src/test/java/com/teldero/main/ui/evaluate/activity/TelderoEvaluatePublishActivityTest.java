@@ -30,11 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J25: evaluating a goods of a finished order from the evaluation centre, and reading an evaluation. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoEvaluatePublishActivityTest {
 
     private ApiServer server;
@@ -55,7 +59,7 @@ public class TelderoEvaluatePublishActivityTest {
         TelderoEvaluateCenterActivity.startActivity(host, 0);
         Activity centre = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, waitForStart()).setup().get();
         settle();
-        inRow(text(centre.getWindow().getDecorView(), "纯棉T恤"), R.id.tv_do).performClick();
+        JobTestSupport.shown(inRow(text(centre.getWindow().getDecorView(), "纯棉T恤"), R.id.tv_do)).performClick();
         return Robolectric.buildActivity(TelderoEvaluatePublishActivity.class, waitForStart()).setup().get();
     }
 
@@ -66,7 +70,7 @@ public class TelderoEvaluatePublishActivityTest {
         ((RatingBar) publish.findViewById(R.id.rb_logistics)).setRating(4);
         ((RatingBar) publish.findViewById(R.id.rb_service)).setRating(5);
         ((EditText) publish.findViewById(R.id.et_content)).setText("面料很舒服");
-        publish.findViewById(R.id.tv_submit).performClick();
+        JobTestSupport.shown(publish, R.id.tv_submit).performClick();
         Intent shareIntent = waitForStart();
         assertEquals(TelderoEvaluateShareActivity.class.getName(), shareIntent.getComponent().getClassName());
         // the share screen opens on the published evaluation; its link button copies the evaluation's link
@@ -87,7 +91,7 @@ public class TelderoEvaluatePublishActivityTest {
         TelderoEvaluateDetailActivity.startActivity(host, "1");
         Activity detail = Robolectric.buildActivity(TelderoEvaluateDetailActivity.class, waitForStart()).setup().get();
         settle();
-        assertNotNull(text(detail.getWindow().getDecorView(), "质量不错，穿着舒服"));
+        JobTestSupport.shown(text(detail.getWindow().getDecorView(), "质量不错，穿着舒服"));
     }
 
     @Test

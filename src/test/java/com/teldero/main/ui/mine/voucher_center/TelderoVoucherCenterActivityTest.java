@@ -22,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J39: a coupon claimed in the coupon centre is among my coupons and leads to the goods list for it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoVoucherCenterActivityTest {
 
     private ApiServer server;
@@ -54,7 +58,7 @@ public class TelderoVoucherCenterActivityTest {
         Activity centre = Robolectric.buildActivity(TelderoVoucherCenterActivity.class, waitForStart()).setup().get();
         settle();
         View coupon = text(centre.getWindow().getDecorView(), "满100减10");
-        inRow(coupon, R.id.textviewGetCoupon).performClick();
+        JobTestSupport.shown(inRow(coupon, R.id.textviewGetCoupon)).performClick();
         settle();
         assertEquals("领取成功", JobTestSupport.toast());
 
@@ -62,7 +66,7 @@ public class TelderoVoucherCenterActivityTest {
         mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
         settle();
         View mineCoupon = text(mine.getWindow().getDecorView(), "满100减10");
-        inRow(mineCoupon, R.id.textviewToGoods).performClick();
+        JobTestSupport.shown(inRow(mineCoupon, R.id.textviewToGoods)).performClick();
         Intent goods = waitForStart();
         assertEquals(TelderoCouponGoodsListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("couponid"));

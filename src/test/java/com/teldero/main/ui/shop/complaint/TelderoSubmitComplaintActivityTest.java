@@ -18,12 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
 /** J27: appealing a refused after-sale request to the platform. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoSubmitComplaintActivityTest {
 
     private ApiServer server;
@@ -45,7 +49,7 @@ public class TelderoSubmitComplaintActivityTest {
         Activity screen = Robolectric.buildActivity(TelderoSubmitComplaintActivity.class, waitForStart()).setup().get();
         settle();
         ((EditText) screen.findViewById(R.id.et_content)).setText(content);
-        screen.findViewById(R.id.tv_submit).performClick();
+        JobTestSupport.shown(screen, R.id.tv_submit).performClick();
         // "是否再次与商家联系？" -> the user chooses to submit the appeal
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative).performClick();
         settle();
