@@ -18,12 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
 /** J17: the goods category page shows a top category's sub-categories; one opens the goods search of that category. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGoodCateActivityTest {
 
     private static ApiServer server;
@@ -47,7 +51,7 @@ public class TelderoGoodCateActivityTest {
         RecyclerView groups = activity.findViewById(R.id.recyclerViewSort);
         View group = groups.getChildAt(0);
         View son = ((RecyclerView) group.findViewById(R.id.recyclerViewType)).getChildAt(0);
-        assertEquals("手机", ((TextView) son.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("手机", JobTestSupport.shown((TextView) son.findViewById(R.id.textViewTitle)).getText().toString());
         son.findViewById(R.id.linearLayoutItem).performClick();
         Intent search = JobTestSupport.waitForStart();
         assertEquals(TelderoHomeSearchActivity.class.getName(), search.getComponent().getClassName());

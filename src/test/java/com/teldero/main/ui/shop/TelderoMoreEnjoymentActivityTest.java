@@ -18,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J10, a video channel list (the home feed's "more" of the live videos): the server's rooms, one opened. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoMoreEnjoymentActivityTest {
 
     private static ApiServer server;
@@ -42,9 +46,10 @@ public class TelderoMoreEnjoymentActivityTest {
         TelderoMoreEnjoymentActivity.startMoreEnjoymentActivity(TelderoPersonalPageActivityTest.signedInScreen());
         TelderoMoreEnjoymentActivity list = Robolectric.buildActivity(TelderoMoreEnjoymentActivity.class, waitForStart()).setup().get();
         settle();
+        JobTestSupport.save(list, "shop_more_enjoyment");
         RecyclerView rooms = list.findViewById(R.id.recyclerViewContent);
         assertEquals(1, rooms.getAdapter().getItemCount());
-        TelderoPersonalPageActivityTest.row(rooms, 0).findViewById(R.id.linearLayoutItem).performClick();
+        JobTestSupport.shown(TelderoPersonalPageActivityTest.row(rooms, 0).findViewById(R.id.linearLayoutItem)).performClick();
         Intent room = waitForStart();
         assertEquals(TelderoVisitorsVerticalActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("1", room.getStringExtra("roomid"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 
 import com.bf.get.future.JobTestSupport;
+import com.teldero.main.ui.shop.order.OrderJobs;
 import com.bf.get.future.R;
 import com.jaltato.recyclerview.expandable.ExpandableAdapter;
 import com.teldero.main.entity.common.TelderoHomePageGoodsBean;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -27,6 +30,8 @@ import server.ApiServer;
 
 /** J17, a grid category's goods list (category 3, 手机 under 数码): the server's goods of that category, no other. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoSubCategoryGoodListActivityTest {
 
     private static ApiServer server;
@@ -53,5 +58,6 @@ public class TelderoSubCategoryGoodListActivityTest {
             titles.add(((TelderoHomePageGoodsBean.Goods) g).getTitle());
         }
         assertEquals("[索未来手机 X1, 无线耳机]", titles.toString());
+        JobTestSupport.shown(OrderJobs.text(screen.getWindow().getDecorView(), "索未来手机 X1"));
     }
 }

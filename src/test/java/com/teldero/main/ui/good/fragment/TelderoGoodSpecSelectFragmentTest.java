@@ -18,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** The spec picker of a goods detail: each spec's items flow in a row (FlowLayoutManager); the items tapped are the goods' chosen specs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGoodSpecSelectFragmentTest {
 
     private static ApiServer server;
@@ -70,8 +74,8 @@ public class TelderoGoodSpecSelectFragmentTest {
         assertEquals(black.getTop(), white.getTop());
         assertTrue(white.getLeft() >= black.getRight());
 
-        OrderJobs.text(root, "白色").performClick();
-        OrderJobs.text(root, "128G").performClick();
+        JobTestSupport.shown(OrderJobs.text(root, "白色")).performClick();
+        JobTestSupport.shown(OrderJobs.text(root, "128G")).performClick();
         assertEquals("白色 128G", chosen[0]);
     }
 }

@@ -21,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** The cart badge (BadgeView) on the coupon centre's cart icon shows the count of goods in the user's carts. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoVoucherCenterCartBadgeTest {
 
     private ApiServer server;
@@ -57,6 +61,6 @@ public class TelderoVoucherCenterCartBadgeTest {
             }
         }
         assertEquals("3", badge.getText().toString());
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        JobTestSupport.shown(badge);
     }
 }
