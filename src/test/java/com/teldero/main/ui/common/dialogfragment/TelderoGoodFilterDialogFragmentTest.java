@@ -54,7 +54,8 @@ public class TelderoGoodFilterDialogFragmentTest {
         View phones = chip(OrderJobs.text(root, "手机"));
         View shirts = chip(OrderJobs.text(root, "T恤"));
         assertEquals(phones.getParent(), shirts.getParent());
-        assertTrue(phones.getWidth() > 0);
+        JobTestSupport.shown(phones);
+        JobTestSupport.shown(shirts);
         assertEquals(phones.getTop(), shirts.getTop());
         assertTrue(shirts.getLeft() >= phones.getRight());
     }

@@ -89,7 +89,7 @@ public class TelderoAddAddressActivityTest {
         assertEquals(activity.getString(R.string.string_name_cannot_be_empty), JobTestSupport.toast());
 
         ((TextView) activity.findViewById(R.id.et_addaddress_name)).setText("王五");
-        activity.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.shown(activity, R.id.teldero_common_menu).performClick();
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
 
