@@ -81,7 +81,8 @@ public class TelderoRequestAfterSaleActivityTest {
         TelderoAfterSaleDetailActivity.startActivity(host, 1, "1");
         TelderoAfterSaleDetailActivity detail = Robolectric.buildActivity(TelderoAfterSaleDetailActivity.class, waitForStart()).setup().get();
         settle();
-        detail.findViewById(R.id.tv_evaluate).performClick();
+        JobTestSupport.save(detail, "shop_aftersale_detail");
+        JobTestSupport.shown(detail, R.id.tv_evaluate).performClick();
         settle();
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("evaluate")).getDialog().getWindow().getDecorView();
         ((TelderoRatingBar) dialog.findViewById(R.id.rb_star)).setStar(4);
