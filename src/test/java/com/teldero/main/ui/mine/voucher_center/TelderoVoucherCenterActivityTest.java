@@ -57,6 +57,7 @@ public class TelderoVoucherCenterActivityTest {
         TelderoVoucherCenterActivity.startVoucherCenterActivity(host, "2");
         Activity centre = Robolectric.buildActivity(TelderoVoucherCenterActivity.class, waitForStart()).setup().get();
         settle();
+        JobTestSupport.save(centre, "shop_coupon_centre");
         View coupon = text(centre.getWindow().getDecorView(), "满100减10");
         JobTestSupport.shown(inRow(coupon, R.id.textviewGetCoupon)).performClick();
         settle();
@@ -65,6 +66,7 @@ public class TelderoVoucherCenterActivityTest {
         centre.findViewById(R.id.textviewWallet).performClick();
         mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
         settle();
+        JobTestSupport.save(mine, "shop_my_coupons");
         View mineCoupon = text(mine.getWindow().getDecorView(), "满100减10");
         JobTestSupport.shown(inRow(mineCoupon, R.id.textviewToGoods)).performClick();
         Intent goods = waitForStart();
