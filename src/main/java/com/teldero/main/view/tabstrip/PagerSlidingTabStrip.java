@@ -2,6 +2,7 @@ package com.teldero.main.view.tabstrip;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -39,6 +40,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int tabPadding;
     private int textSize;
     private boolean shouldExpand = false;
+
+    private PagerAdapter observedAdapter;
+    /** Rebuilds the tabs when the pager's adapter reports new data (titles or counts filled later). */
+    private final DataSetObserver adapterObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+    };
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -94,6 +104,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(adapterObserver);
+        }
+        observedAdapter = pager.getAdapter();
+        observedAdapter.registerDataSetObserver(adapterObserver);
         pager.removeOnPageChangeListener(pageListener);
         pager.addOnPageChangeListener(pageListener);
         selectedPosition = pager.getCurrentItem();
@@ -193,9 +208,5 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setShouldExpand(boolean shouldExpand) {
         this.shouldExpand = shouldExpand;
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
     }
 }

@@ -1,6 +1,7 @@
 package com.teldero.main.ui.evaluate.activity;
 
 import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static com.teldero.main.ui.shop.order.OrderJobs.inRow;
 import static com.teldero.main.ui.shop.order.OrderJobs.text;
@@ -17,11 +18,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.ui.common.TelderoPhotoChooseDialogFragment;
+import com.teldero.main.ui.common.holder.TelderoAddPicHolder;
 import com.teldero.main.ui.shop.order.OrderJobs;
 
 import org.junit.After;
@@ -38,7 +42,7 @@ import java.io.FileOutputStream;
 import me.wangyi.imagepicker.ui.ImagePickerActivity;
 import server.ApiServer;
 
-/** A picture picked from the gallery (ImagePicker) joins the evaluation's pictures. */
+/** The evaluation's add-picture cell opens the photo chooser; a picture picked from the gallery (ImagePicker) joins the evaluation's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoEvaluatePublishPicturesTest {
 
@@ -110,7 +114,20 @@ public class TelderoEvaluatePublishPicturesTest {
         RecyclerView pictures = publish.findViewById(R.id.rcv_pic);
         int before = pictures.getAdapter().getItemCount();
 
-        publish.onChooseGallery();
+        // the add-picture cell opens the photo chooser, whose gallery button opens the picker
+        View addCell = null;
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            if (pictures.getChildViewHolder(pictures.getChildAt(i)) instanceof TelderoAddPicHolder) {
+                addCell = pictures.getChildAt(i);
+            }
+        }
+        shown(addCell).performClick();
+        settle();
+        TelderoPhotoChooseDialogFragment chooser = (TelderoPhotoChooseDialogFragment) publish.getSupportFragmentManager().findFragmentByTag("photo");
+        View sheet = chooser.getDialog().getWindow().getDecorView();
+        shown(sheet.findViewById(R.id.btn_open_camera));
+        shown(sheet.findViewById(R.id.btn_cancel));
+        shown(sheet.findViewById(R.id.btn_choose_img)).performClick();
         Intent pick = shadowOf(publish).getNextStartedActivity();
         ImagePickerActivity gallery = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
         ViewGroup screen = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
