@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,7 @@ import server.ApiServer;
 
 /** The evaluation's add-picture cell opens the photo chooser; a picture picked from the gallery (ImagePicker) joins the evaluation's pictures. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoEvaluatePublishPicturesTest {
 
     /** The phone's media store with one picture in it. */
