@@ -9,10 +9,6 @@ public class BaseEntity implements Serializable {
     private int ret;
     private String msg;
 
-    public int getRet() {
-        return ret;
-    }
-
     /**
      * The outer status, the same as ret.
      */

@@ -20,10 +20,6 @@ public class OkHttpUtil {
             .writeTimeout(30, TimeUnit.SECONDS)
             .build();
 
-    public static OkHttpClient getOkHttpClient() {
-        return mOkHttpClient;
-    }
-
     /**
      * 异步请求，回调在 OkHttp 的线程里
      */

@@ -35,10 +35,6 @@ public abstract class CommonPopupWindow {
         return contentView;
     }
 
-    public PopupWindow getPopupWindow() {
-        return mInstance;
-    }
-
     /**
      * Shows the popup beside the anchor: the horizontal and vertical parts of the gravity say where
      * (aligned with an edge of the anchor, outside it, or centred), then xOff, yOff move it.
@@ -84,10 +80,6 @@ public abstract class CommonPopupWindow {
 
         public void setVertGravity(int gravity) {
             layoutGravity = (layoutGravity & ~VERT_MASK) | (gravity & VERT_MASK);
-        }
-
-        public int getLayoutGravity() {
-            return layoutGravity;
         }
 
         /**

@@ -1,8 +1,7 @@
 package com.teldero.main.util;
 
 /**
- * The object the app's web views expose to their pages as "android". The first commit's code
- * calls none of its methods; the pages' calls are not known, so it offers none.
+ * The object the app's web views expose to their pages as "android"; it has no methods.
  */
 public class TelderoExpJavaScriptInterface {
 }

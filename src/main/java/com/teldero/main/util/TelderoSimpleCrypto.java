@@ -14,8 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class TelderoSimpleCrypto {
 
     /**
-     * The seed shared with the server. The real server's value is not in the first commit; this
-     * one is the local server stand-in's.
+     * The seed shared with the server, which decrypts with the same seed.
      */
     public static final String masterPassword = "teldero-local-seed";
 

@@ -47,11 +47,6 @@ public abstract class TelderoActivityQrcodePayBinding extends ViewDataBinding {
 
     public abstract void setInput(@Nullable com.teldero.main.adapter.common.databinding.ObservableString input);
 
-    @Nullable
-    public com.teldero.main.adapter.common.databinding.ObservableString getInput() {
-        return mInput;
-    }
-
     @NonNull
     public static TelderoActivityQrcodePayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -57,11 +57,6 @@ public abstract class TelderoActivitySamecityIntegralBuyBinding extends ViewData
 
     public abstract void setInputNum(@Nullable com.teldero.main.adapter.common.databinding.ObservableString inputNum);
 
-    @Nullable
-    public com.teldero.main.adapter.common.databinding.ObservableString getInputNum() {
-        return mInputNum;
-    }
-
     public abstract void setIntegral(@Nullable com.teldero.main.entity.samecity.TelderoIntegral integral);
 
     @Nullable

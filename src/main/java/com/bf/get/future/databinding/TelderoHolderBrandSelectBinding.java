@@ -41,11 +41,6 @@ public abstract class TelderoHolderBrandSelectBinding extends ViewDataBinding {
 
     public abstract void setBrand(@Nullable com.teldero.main.entity.brand.TelderoBrandListBean.Brand brand);
 
-    @Nullable
-    public com.teldero.main.entity.brand.TelderoBrandListBean.Brand getBrand() {
-        return mBrand;
-    }
-
     public abstract void setBrandIdSelected(@Nullable com.teldero.main.adapter.common.databinding.ObservableString brandIdSelected);
 
     @Nullable

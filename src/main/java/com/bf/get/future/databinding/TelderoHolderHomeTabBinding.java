@@ -39,11 +39,6 @@ public abstract class TelderoHolderHomeTabBinding extends ViewDataBinding {
 
     public abstract void setTab(@Nullable com.teldero.main.entity.home.TelderoRecommendCategory tab);
 
-    @Nullable
-    public com.teldero.main.entity.home.TelderoRecommendCategory getTab() {
-        return mTab;
-    }
-
     @NonNull
     public static TelderoHolderHomeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -55,11 +55,6 @@ public abstract class TelderoHolderVideoTracesourceBinding extends ViewDataBindi
 
     public abstract void setHasGood(@Nullable com.teldero.main.adapter.common.databinding.ObservableBoolean hasGood);
 
-    @Nullable
-    public com.teldero.main.adapter.common.databinding.ObservableBoolean getHasGood() {
-        return mHasGood;
-    }
-
     @NonNull
     public static TelderoHolderVideoTracesourceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

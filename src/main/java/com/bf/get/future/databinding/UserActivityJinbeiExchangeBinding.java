@@ -51,11 +51,6 @@ public abstract class UserActivityJinbeiExchangeBinding extends ViewDataBinding 
 
     public abstract void setYinbiExchange(@Nullable com.teldero.main.adapter.common.databinding.ObservableString yinbiExchange);
 
-    @Nullable
-    public com.teldero.main.adapter.common.databinding.ObservableString getYinbiExchange() {
-        return mYinbiExchange;
-    }
-
     @NonNull
     public static UserActivityJinbeiExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -23,8 +23,4 @@ public class BaseHolder {
     public int getType() {
         return type;
     }
-
-    public View getBaseView() {
-        return baseView;
-    }
 }

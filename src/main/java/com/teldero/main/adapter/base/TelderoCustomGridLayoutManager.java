@@ -8,18 +8,12 @@ import android.support.v7.widget.GridLayoutManager;
  */
 public class TelderoCustomGridLayoutManager extends GridLayoutManager {
 
-    private boolean isScrollEnabled = false;
-
     public TelderoCustomGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
-    public void setScrollEnabled(boolean flag) {
-        this.isScrollEnabled = flag;
-    }
-
     @Override
     public boolean canScrollVertically() {
-        return isScrollEnabled && super.canScrollVertically();
+        return false;
     }
 }

@@ -53,8 +53,4 @@ public class TelderoMultiItemTypeAdapter<T> extends RecyclerView.Adapter<Teldero
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
     }
-
-    public List<T> getDatas() {
-        return mDatas;
-    }
 }

@@ -134,10 +134,6 @@ public class TelderoHomePageClassBean extends BaseEntity {
             this.list = list;
         }
 
-        public List<Class> getCredit3_cat_list() {
-            return credit3_cat_list;
-        }
-
         public boolean isForce() {
             return force;
         }

@@ -303,10 +303,6 @@ public class TelderoOrderDetail extends BaseEntity {
                 private String couponcount;
                 private String discountprice;
 
-                public String getCouponcount() {
-                    return couponcount;
-                }
-
                 public String getDiscountprice() {
                     return discountprice;
                 }

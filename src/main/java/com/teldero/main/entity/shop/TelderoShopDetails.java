@@ -369,10 +369,6 @@ public class TelderoShopDetails extends BaseEntity {
                     return predata;
                 }
 
-                public List<Predata> getHotdata() {
-                    return hotdata;
-                }
-
                 public String getDeduction_subsidy() {
                     return deduction_subsidy;
                 }

@@ -7,40 +7,20 @@ public class TelderoWChatDataEntity {
     private String openid;
     private String unionid;
 
-    public String getGender() {
-        return gender;
-    }
-
     public void setGender(String gender) {
         this.gender = gender;
-    }
-
-    public String getIconurl() {
-        return iconurl;
     }
 
     public void setIconurl(String iconurl) {
         this.iconurl = iconurl;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getOpenid() {
-        return openid;
-    }
-
     public void setOpenid(String openid) {
         this.openid = openid;
-    }
-
-    public String getUnionid() {
-        return unionid;
     }
 
     public void setUnionid(String unionid) {

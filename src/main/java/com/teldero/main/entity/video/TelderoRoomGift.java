@@ -55,10 +55,6 @@ public class TelderoRoomGift extends BaseEntity {
                     return price;
                 }
 
-                public String getAvatarUrl() {
-                    return avatarUrl;
-                }
-
                 public void setAvatarUrl(String avatarUrl) {
                     this.avatarUrl = avatarUrl;
                 }
@@ -69,10 +65,6 @@ public class TelderoRoomGift extends BaseEntity {
 
                 public void setSelect(boolean select) {
                     this.select = select;
-                }
-
-                public String getUserName() {
-                    return userName;
                 }
 
                 public void setUserName(String userName) {

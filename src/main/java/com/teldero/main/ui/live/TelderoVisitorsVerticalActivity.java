@@ -345,9 +345,9 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
         // arrived, and it uses roomid as passed at launch. They go out once the pager has laid
         // out its pages: the answers fill the playback and controller fragments it creates then.
         viewPager.post(() -> {
-        requesRoomGetRoomInfo();
+            requesRoomGetRoomInfo();
 
-        onRefreshRoomGoods();
+            onRefreshRoomGoods();
         });
     }
 

@@ -43,10 +43,6 @@ public class TelderoRollPagerView extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     public void setAdapter(PagerAdapter adapter) {
         viewPager.setAdapter(adapter);
         if (adapter instanceof TelderoLoopPagerAdapter) {

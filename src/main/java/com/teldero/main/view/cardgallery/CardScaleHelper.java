@@ -14,7 +14,6 @@ public class CardScaleHelper {
 
     private RecyclerView mRecyclerView;
     private final CardLinearSnapHelper mLinearSnapHelper = new CardLinearSnapHelper();
-    private int mCurrentItemPos;
 
     public void attachToRecyclerView(final RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
@@ -23,16 +22,6 @@ public class CardScaleHelper {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 onScrolledChangedCallback();
-            }
-
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    View center = mLinearSnapHelper.findSnapView(recyclerView.getLayoutManager());
-                    if (center != null) {
-                        mCurrentItemPos = recyclerView.getChildAdapterPosition(center);
-                    }
-                }
             }
         });
         recyclerView.post(new Runnable() {
@@ -47,7 +36,6 @@ public class CardScaleHelper {
      * Puts the card at this position in the middle.
      */
     public void setCurrentItemPos(final int currentItemPos) {
-        mCurrentItemPos = currentItemPos;
         if (mRecyclerView == null) {
             return;
         }
@@ -69,10 +57,6 @@ public class CardScaleHelper {
                 });
             }
         });
-    }
-
-    public int getCurrentItemPos() {
-        return mCurrentItemPos;
     }
 
     private void onScrolledChangedCallback() {

@@ -56,10 +56,6 @@ public class VideoProgressController {
         mDisplayWidth = width;
     }
 
-    public long getCurrentTimeMs() {
-        return mCurrentTimeMs;
-    }
-
     /** 播放到 timeMs，时间轴滚到对应位置 */
     public void setCurrentTimeMs(long timeMs) {
         mCurrentTimeMs = timeMs;

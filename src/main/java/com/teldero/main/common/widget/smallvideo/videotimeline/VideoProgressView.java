@@ -20,7 +20,6 @@ public class VideoProgressView extends FrameLayout {
 
     private final RecyclerView mRecyclerView;
     private final List<Bitmap> mThumbnails = new ArrayList<>();
-    private int mViewWidth;
     private int mThumbnailWidth;
 
     public VideoProgressView(Context context) {
@@ -42,12 +41,7 @@ public class VideoProgressView extends FrameLayout {
 
     /** 控件宽度，两端各留一半 */
     public void setViewWidth(int viewWidth) {
-        mViewWidth = viewWidth;
         mRecyclerView.setPadding(viewWidth / 2, 0, viewWidth / 2, 0);
-    }
-
-    public int getViewWidth() {
-        return mViewWidth;
     }
 
     public void setCustomThumbnailWidth(int thumbnailWidth) {

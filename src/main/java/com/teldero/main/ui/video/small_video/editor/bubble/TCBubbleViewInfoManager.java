@@ -19,10 +19,6 @@ public class TCBubbleViewInfoManager {
         words.add(word);
     }
 
-    public List<String> getWords() {
-        return words;
-    }
-
     public void clear() {
         words.clear();
     }
