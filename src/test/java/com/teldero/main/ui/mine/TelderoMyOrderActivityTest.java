@@ -93,4 +93,28 @@ public class TelderoMyOrderActivityTest {
         settle();
         assertEquals(screen.getContext().getString(R.string.string_order_remind), JobTestSupport.toast());
     }
+
+    @Test
+    public void theCancelReasonTurnedToOnTheWheelIsTheOneHandedOn() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoMyOrderActivity.startMyOrderActivity(host, TelderoMyOrderActivity.ORDER_BOBI);
+        TelderoMyOrderActivity orders = Robolectric.buildActivity(TelderoMyOrderActivity.class, waitForStart()).setup().get();
+        String[] picked = new String[1];
+        orders.showCancelOrderDialog(null, (item, reason) -> picked[0] = reason);
+        View root = orders.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+
+        // the wheel starts on the second reason; the user turns it up by one row
+        View wheel = root.findViewById(R.id.cancel_reason_wheel);
+        float row = wheel.getMeasuredHeight() / 5f;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 200, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 200 - row, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 200 - row, 0));
+        root.findViewById(R.id.picker_commit).performClick();
+
+        assertEquals("卖家缺货", picked[0]);
+        assertNull(root.findViewById(R.id.cancel_reason_wheel));
+    }
 }

@@ -67,4 +67,24 @@ public class TelderoVoucherCenterActivityTest {
         assertEquals(TelderoCouponGoodsListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("couponid"));
     }
+
+    @Test
+    public void eachCategoryOfTheCentresCouponsHasATabListingOnlyItsCoupons() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoVoucherCenterActivity.startVoucherCenterActivity(host, "2");
+        TelderoVoucherCenterActivity centre = Robolectric.buildActivity(TelderoVoucherCenterActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(text(centre.findViewById(R.id.tabs), "数码")).performClick();
+        settle();
+
+        for (android.support.v4.app.Fragment page : centre.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getBoolean("hasCateid")) {
+                // the pager scrolls to the page as it draws, which Robolectric does not, so the page is not checked as shown
+                assertNotNull(text(page.getView(), "手机立减50"));
+                assertNull(text(page.getView(), "满100减10"));
+                return;
+            }
+        }
+        throw new AssertionError("no page for the category");
+    }
 }
