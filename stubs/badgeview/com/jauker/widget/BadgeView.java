@@ -51,15 +51,6 @@ public class BadgeView extends TextView {
         setVisibility(count == 0 ? View.GONE : View.VISIBLE);
     }
 
-    public int getBadgeCount() {
-        CharSequence text = getText();
-        try {
-            return text == null ? 0 : Integer.parseInt(text.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     public void setBadgeGravity(int gravity) {
         FrameLayout.LayoutParams params = frameParams();
         params.gravity = gravity;

@@ -25,10 +25,6 @@ public class SVGADrawable extends Drawable {
         return videoItem;
     }
 
-    public int getCurrentFrame() {
-        return currentFrame;
-    }
-
     public void setCurrentFrame(int frame) {
         int next = Math.max(0, Math.min(frame, videoItem.frames - 1));
         if (next != currentFrame || cleared) {
@@ -36,10 +32,6 @@ public class SVGADrawable extends Drawable {
             cleared = false;
             invalidateSelf();
         }
-    }
-
-    public boolean getCleared() {
-        return cleared;
     }
 
     public void setCleared(boolean cleared) {

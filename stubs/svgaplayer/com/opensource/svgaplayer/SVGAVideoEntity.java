@@ -28,14 +28,6 @@ public class SVGAVideoEntity {
         this.frames = Math.max(frames, 1);
     }
 
-    public int getFPS() {
-        return fps;
-    }
-
-    public int getFrames() {
-        return frames;
-    }
-
     static final class Sprite {
         final String imageKey;
         final List<Frame> frames = new ArrayList<>();

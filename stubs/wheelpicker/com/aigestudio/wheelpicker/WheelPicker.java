@@ -55,10 +55,6 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public int getSelectedItemPosition() {
-        return selectedItemPosition;
-    }
-
     public int getCurrentItemPosition() {
         return selectedItemPosition;
     }
