@@ -303,7 +303,6 @@ public class TelderoVoucherCenterActivity extends TelderoBaseActivity {
                         initCateDate();
                         fragments.addAll(shopItemFragments);
                         fragmentAdapter.notifyDataSetChanged();
-                        tabs.notifyDataSetChanged();
                         // The limit equals the page count, e.g. 1 + 5 categories gives 6, so every
                         // page is kept alive when switching tabs.
                         viewPager.setOffscreenPageLimit(fragments.size());
