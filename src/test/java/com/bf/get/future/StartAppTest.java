@@ -1,9 +1,12 @@
 package com.bf.get.future;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bf.get.future.JobTestSupport.save;
 import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +15,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.user.TelderoLoginActivity;
 import com.teldero.main.ui.user.TelderoLoginPhoneActivity;
@@ -84,13 +91,45 @@ public class StartAppTest {
         settle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME));
         save(main, "04-main-home");
+        // the bottom bar: four tabs and the centre live button
+        int[] bar = {R.id.linearLayoutHomePage, R.id.linearLayoutHomeMall, R.id.imageViewLive, R.id.linearLayoutHomeVideo, R.id.linearLayoutHomeMine};
+        for (int id : bar) {
+            shown(main, id);
+        }
+        // the centre button's sheet: its three entries, then its close control
+        main.findViewById(R.id.imageViewLive).performClick();
+        settle();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("opendialog");
+        for (int id : new int[] {R.id.l_open_live, R.id.l_pat_video, R.id.l_remove_logo, R.id.l_close}) {
+            shown(sheet.getDialog().findViewById(id));
+        }
+        sheet.getDialog().findViewById(R.id.l_close).performClick();
+        settle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("opendialog"));
+        // the home page's mall feed (未来淘): its category icons
+        ((TelderoHomeBoxFragment) main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME)).setCurrentPage(2);
+        settle();
+        save(main, "04-main-home-mall");
+        shown(main, R.id.gv_category);
         int[] tabs = {R.id.linearLayoutHomeMall, R.id.linearLayoutHomeVideo, R.id.linearLayoutHomeMine};
         String[] names = {"05-main-samecity", "06-main-cart", "07-main-mine"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             settle();
             save(main, names[i]);
+            if (tabs[i] == R.id.linearLayoutHomeVideo) {
+                // the cart tab: its three switchers and the mall cart page
+                shown(main, R.id.tv_mall_shopping_cart);
+                shown(main, R.id.tv_same_city_cart);
+                shown(main, R.id.tv_bobao_cart);
+                shown(main, R.id.vp_shop_cart);
+            }
         }
+        // the mine tab's header: the user's name and balance under the title
+        View mine = main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_MINE).getView();
+        assertEquals("索未来用户", shown((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("300.00", shown((TextView) mine.findViewById(R.id.tv_yue_value)).getText().toString());
+        shown(mine.findViewById(R.id.tv_yue));
         controller.destroy();
     }
 }
