@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 
 import server.ApiServer;
 
@@ -38,8 +44,28 @@ public class TelderoMainActivityUpdateTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         server = JobTestSupport.startServer();
+        servePackage();
+    }
+
+    /**
+     * The update package under the server's /download/ path, as the app's download host serves it
+     * (the stand-in answers the API alone); a stand-in that serves the path itself is left as it is.
+     */
+    private static void servePackage() throws Exception {
+        Field http = ApiServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        byte[] apk = "PK update package".getBytes(StandardCharsets.UTF_8);
+        try {
+            ((HttpServer) http.get(server)).createContext("/download/", exchange -> {
+                exchange.sendResponseHeaders(200, apk.length);
+                exchange.getResponseBody().write(apk);
+                exchange.close();
+            });
+        } catch (IllegalArgumentException alreadyServed) {
+            // the stand-in serves its packages
+        }
     }
 
     @AfterClass
@@ -73,6 +99,8 @@ public class TelderoMainActivityUpdateTest {
         // forced: no way to put it off
         assertEquals(View.GONE, update.findViewById(R.id.textViewNegative).getVisibility());
         assertFalse(shadowOf(update).isCancelable());
+        // the phone's storage is the one the app's download folder was set from (Robolectric gives each test its own)
+        ShadowEnvironment.setExternalStorageDirectory(new File(DownloadManager.FILE_PATH).getParentFile().toPath());
         update.findViewById(R.id.textViewPositive).performClick();
         assertFalse(update.isShowing());
 
@@ -81,6 +109,16 @@ public class TelderoMainActivityUpdateTest {
         String url = answer.getData().getInfo().getUpdateurl();
         assertTrue(url.endsWith(".apk"));
         assertEquals(url, downloading());
+        // the downloaded package reaches the install screen through the app's FileProvider
+        Intent install = JobTestSupport.waitForStart();
+        while (!Intent.ACTION_VIEW.equals(install.getAction())) {
+            install = JobTestSupport.waitForStart();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.bf.get.future", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith(url.substring(url.lastIndexOf('/'))));
         controller.destroy();
     }
 
