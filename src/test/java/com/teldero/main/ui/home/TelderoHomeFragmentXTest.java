@@ -1,5 +1,7 @@
 package com.teldero.main.ui.home;
 
+import static com.bf.get.future.JobTestSupport.save;
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,7 @@ import server.ApiServer;
 /** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons and recommended goods, and a goods cell opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TelderoHomeFragmentXTest {
 
     private static ApiServer server;
@@ -64,9 +69,11 @@ public class TelderoHomeFragmentXTest {
         settle();
         TelderoHomeFragmentX home = child(controller.get().getSupportFragmentManager(), TelderoHomeFragmentX.class);
         RecyclerView header = home.getView().findViewById(R.id.rcv);
+        // a drawn frame lets the home pager finish turning to the page
+        save(controller.get(), "home-mall");
         // the banner cell pages through the server's two home banners, the icon cell shows its three icons
-        assertEquals(2, ((TelderoPageIndicator) cell(header, TelderoHomeViewType.VT_HOME_BANNER).findViewById(R.id.indicator)).getPageNum());
-        assertEquals(3, ((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category)).getAdapter().getCount());
+        assertEquals(2, shown((TelderoPageIndicator) cell(header, TelderoHomeViewType.VT_HOME_BANNER).findViewById(R.id.indicator)).getPageNum());
+        assertEquals(3, shown((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category)).getAdapter().getCount());
 
         // the first tab's cells are the server's recommended goods
         RecyclerView goods = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
@@ -74,7 +81,11 @@ public class TelderoHomeFragmentXTest {
         assertTrue(cells.contains("索未来手机 X1"));
         assertTrue(cells.contains("¥1999.00"));
 
-        cell(goods, TelderoHomeViewType.VT_GOOD_CATEGORY_GROUP_ITEM).performClick();
+        // the page scrolls up past its header cells to the goods
+        ((AppBarLayout) home.getView().findViewById(R.id.appbar)).setExpanded(false, false);
+        settle();
+        save(controller.get(), "home-mall-goods");
+        shown(cell(goods, TelderoHomeViewType.VT_GOOD_CATEGORY_GROUP_ITEM)).performClick();
         Intent detail = JobTestSupport.waitForStart();
         assertEquals(TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("goodsid"));

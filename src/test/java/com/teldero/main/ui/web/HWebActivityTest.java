@@ -1,5 +1,6 @@
 package com.teldero.main.ui.web;
 
+import static com.bf.get.future.JobTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,8 @@ public class HWebActivityTest {
         HWebActivity activity = Robolectric.buildActivity(HWebActivity.class, started).setup().get();
         X5WebView webView = activity.findViewById(R.id.webView);
         webView.getX5WebChromeClient().onReceivedTitle(webView, "活动页");
-        assertEquals("活动页", ((TextView) activity.findViewById(R.id.teldero_common_title)).getText().toString());
+        assertEquals("活动页", shown((TextView) activity.findViewById(R.id.teldero_common_title)).getText().toString());
+        shown(webView);
 
         // the partner app is not installed: the link stays in the page and a toast says so
         assertFalse(activity.doOverrideUrlLoad(webView, "superflow://open"));
