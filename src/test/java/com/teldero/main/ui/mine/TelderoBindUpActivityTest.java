@@ -1,5 +1,6 @@
 package com.teldero.main.ui.mine;
 
+import static com.bf.get.future.JobTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +49,10 @@ public class TelderoBindUpActivityTest {
         ((EditText) screen.findViewById(R.id.et_superior)).setText("2");
         screen.findViewById(R.id.checkId).performClick();
         JobTestSupport.settle();
-        assertEquals("第二位用户", ((TextView) screen.findViewById(R.id.userNickName)).getText().toString());
-        assertEquals("13900000000", ((TextView) screen.findViewById(R.id.toUserId)).getText().toString());
+        assertEquals("第二位用户", shown((TextView) screen.findViewById(R.id.userNickName)).getText().toString());
+        assertEquals("13900000000", shown((TextView) screen.findViewById(R.id.toUserId)).getText().toString());
 
-        screen.findViewById(R.id.btn_confirm).performClick();
+        shown(screen, R.id.btn_confirm).performClick();
         JobTestSupport.settle();
         assertTrue(screen.isFinishing());
         assertEquals("2", MineTestSupport.userInfo().getAgentid());

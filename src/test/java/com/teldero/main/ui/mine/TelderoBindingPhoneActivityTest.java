@@ -1,5 +1,6 @@
 package com.teldero.main.ui.mine;
 
+import static com.bf.get.future.JobTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,12 +65,12 @@ public class TelderoBindingPhoneActivityTest {
         screen.findViewById(R.id.textViewGetVcode).performClick();
         JobTestSupport.settle();
         // the code is on its way: the send button gives way to the countdown
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.textViewGetVcodeTime).getVisibility());
+        shown(screen, R.id.textViewGetVcodeTime);
 
         ((EditText) screen.findViewById(R.id.editViewGetVcode)).setText("8888");
         ((EditText) screen.findViewById(R.id.editTextBindPwd)).setText("abc123");
         ((EditText) screen.findViewById(R.id.editTextBindPwdSure)).setText("abc123");
-        screen.findViewById(R.id.tv_BindPhone).performClick();
+        shown(screen, R.id.tv_BindPhone).performClick();
         JobTestSupport.settle();
         assertEquals("绑定成功", JobTestSupport.toast());
         assertTrue(screen.isFinishing());

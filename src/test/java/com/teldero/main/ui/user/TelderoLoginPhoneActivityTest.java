@@ -1,6 +1,7 @@
 package com.teldero.main.ui.user;
 
 import static com.bf.get.future.JobTestSupport.toast;
+import static com.bf.get.future.JobTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +46,7 @@ public class TelderoLoginPhoneActivityTest {
         Activity phone = Robolectric.buildActivity(TelderoLoginPhoneActivity.class).setup().get();
         ((EditText) phone.findViewById(R.id.login_mobile)).setText(JobTestSupport.MOBILE);
         ((EditText) phone.findViewById(R.id.login_pwd)).setText("654321");
-        phone.findViewById(R.id.bt_login_phone).performClick();
+        shown(phone, R.id.bt_login_phone).performClick();
         JobTestSupport.settle();
 
         assertEquals("账号或密码错误", toast());

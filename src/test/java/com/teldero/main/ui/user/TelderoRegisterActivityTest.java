@@ -1,5 +1,6 @@
 package com.teldero.main.ui.user;
 
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -42,9 +43,9 @@ public class TelderoRegisterActivityTest {
     @Test
     public void aNewUserRegistersAndCanLogInWithThePassword() throws Exception {
         Activity register = Robolectric.buildActivity(TelderoRegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.register_mobile)).setText(NEW_MOBILE);
-        ((EditText) register.findViewById(R.id.register_nick_name)).setText("新用户");
-        register.findViewById(R.id.bt_get_verification_code).performClick();
+        shown((EditText) register.findViewById(R.id.register_mobile)).setText(NEW_MOBILE);
+        shown((EditText) register.findViewById(R.id.register_nick_name)).setText("新用户");
+        shown(register, R.id.bt_get_verification_code).performClick();
 
         Intent next = JobTestSupport.waitForStart();
         Activity code = Robolectric.buildActivity(TelderoVerificationCodeActivity.class, next).setup().get();
@@ -60,7 +61,7 @@ public class TelderoRegisterActivityTest {
         // the invitation code (the referrer's id) is required: without it nothing is sent
         password.findViewById(R.id.bt_reset_psw).performClick();
         assertEquals("请输入邀请码", toast());
-        ((EditText) password.findViewById(R.id.et_agentid)).setText("1");
+        shown((EditText) password.findViewById(R.id.et_agentid)).setText("1");
         password.findViewById(R.id.bt_reset_psw).performClick();
 
         assertEquals(TelderoMainActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
