@@ -95,13 +95,13 @@ public class TelderoMainActivityUpdateTest {
         // the installed app is older than the server's lowest allowed version
         ActivityController<TelderoMainActivity> controller = openMain("1.0.1");
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.textViewMessage)).getText().toString());
+        assertEquals("修复已知问题", JobTestSupport.shown((TextView) update.findViewById(R.id.textViewMessage)).getText().toString());
         // forced: no way to put it off
         assertEquals(View.GONE, update.findViewById(R.id.textViewNegative).getVisibility());
         assertFalse(shadowOf(update).isCancelable());
         // the phone's storage is the one the app's download folder was set from (Robolectric gives each test its own)
         ShadowEnvironment.setExternalStorageDirectory(new File(DownloadManager.FILE_PATH).getParentFile().toPath());
-        update.findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(update.findViewById(R.id.textViewPositive)).performClick();
         assertFalse(update.isShowing());
 
         TelderoVersionData answer = (TelderoVersionData) JobTestSupport.request(
