@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.ui.group.activity.TelderoGroupHomeActivity;
 import com.teldero.main.ui.home.adapter.TelderoHomeViewType;
 import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.home.fragment.TelderoHomeFragmentX;
@@ -41,7 +42,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons and recommended goods, and a goods cell opening its detail. */
+/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons and recommended goods; an icon and a goods cell open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +74,11 @@ public class TelderoHomeFragmentXTest {
         save(controller.get(), "home-mall");
         // the banner cell pages through the server's two home banners, the icon cell shows its three icons
         assertEquals(2, shown((TelderoPageIndicator) cell(header, TelderoHomeViewType.VT_HOME_BANNER).findViewById(R.id.indicator)).getPageNum());
-        assertEquals(3, shown((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category)).getAdapter().getCount());
+        GridView icons = shown((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category));
+        assertEquals(3, icons.getAdapter().getCount());
+        // the first icon (拼团) opens the group-buy home
+        shown(icons.getChildAt(0)).performClick();
+        assertEquals(TelderoGroupHomeActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
 
         // the first tab's cells are the server's recommended goods
         RecyclerView goods = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
