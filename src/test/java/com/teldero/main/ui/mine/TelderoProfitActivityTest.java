@@ -1,13 +1,14 @@
 package com.teldero.main.ui.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.mine.TelderoBaseWithoutInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J41 live earnings (from the mine tab): the totals of the merchant's rooms and a row per room. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoProfitActivityTest {
 
     private static ApiServer server;
@@ -37,10 +42,13 @@ public class TelderoProfitActivityTest {
     @Test
     public void theEarningsOfTheMerchantsRoomsAreShown() throws Exception {
         JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.CreatMerchRoom("第二个直播间", "", "", "", "", "1", "", "[]", "", "0", "", "", "", "0"), TelderoBaseWithoutInfo.class);
         Activity screen = Robolectric.buildActivity(TelderoProfitActivity.class).setup().get();
         JobTestSupport.settle();
-        assertEquals("120", ((TextView) screen.findViewById(R.id.textViewHistory)).getText().toString());
-        assertEquals("12.00", ((TextView) screen.findViewById(R.id.textViewConversion)).getText().toString());
-        assertNotNull(MineTestSupport.findText(screen.getWindow().getDecorView(), "索未来直播间：新品手机"));
+        JobTestSupport.save(screen, "mine_profit");
+        assertEquals("120", JobTestSupport.<TextView>shown(screen, R.id.textViewHistory).getText().toString());
+        assertEquals("12.00", JobTestSupport.<TextView>shown(screen, R.id.textViewConversion).getText().toString());
+        JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "索未来直播间：新品手机"));
+        JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "第二个直播间"));
     }
 }

@@ -19,11 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J41: the payment password, set from the settings screen with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoSafePsdActivityTest {
 
     private static ApiServer server;
@@ -47,7 +51,11 @@ public class TelderoSafePsdActivityTest {
     public void thePasswordIsSavedWithTheSmsCode() throws Exception {
         Activity screen = openFromSettings();
         fill(screen, "8888", "654321", "654321");
-        screen.findViewById(R.id.btn_save).performClick();
+        JobTestSupport.save(screen, "mine_safe_psd");
+        JobTestSupport.shown(((TelderoPhoneHorizontalBar) screen.findViewById(R.id.hb_auth)).getEditText());
+        JobTestSupport.shown(((TelderoPhoneHorizontalBar) screen.findViewById(R.id.hb_safe_pwd)).getEditText());
+        JobTestSupport.shown(((TelderoPhoneHorizontalBar) screen.findViewById(R.id.hb_confirm_safe_pwd)).getEditText());
+        JobTestSupport.shown(screen, R.id.btn_save).performClick();
         JobTestSupport.settle();
         assertTrue(screen.isFinishing());
     }
