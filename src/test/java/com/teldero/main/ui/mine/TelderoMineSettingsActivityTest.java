@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
-import com.kevin.crop.UCrop;
 import com.teldero.main.common.TelderoShareData;
+import com.teldero.main.ui.live.TelderoCropActivity;
 import com.teldero.main.ui.user.TelderoLoginActivity;
 
 import org.junit.AfterClass;
@@ -85,21 +85,24 @@ public class TelderoMineSettingsActivityTest {
         ((View) settings.findViewById(R.id.iv_photo).getParent()).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_img).performClick();
 
-        // the gallery answers with a picture; the crop screen writes its output where it was asked to
+        // the gallery answers with a picture file; the app's crop screen crops it to its output
+        java.io.File file = new java.io.File(app.getCacheDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Intent gallery = shadowOf(settings).getNextStartedActivity();
-        shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Intent crop = shadowOf(settings).getNextStartedActivity();
         assertEquals(4, crop.getIntExtra("cropType", 0));
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        Activity cropScreen = Robolectric.buildActivity(TelderoCropActivity.class, crop).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(cropScreen, R.id.teldero_common_menu).performClick();
+        shadowOf(settings).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         JobTestSupport.settle();
 
         assertEquals("修改头像成功", JobTestSupport.toast());
         assertTrue(MineTestSupport.userInfo().getHeadimgurl().startsWith("/attachment/"));
+        JobTestSupport.shown(settings, R.id.iv_photo);
     }
 
     @Test
