@@ -1,9 +1,11 @@
 package com.teldero.main.ui.mine.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,12 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
 /** J40: topping up the balance in the recharge centre; the payment stand-in answers unpaid unless the test pays. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoRechargeCenterActivityTest {
 
     private static ApiServer server;
@@ -59,6 +65,29 @@ public class TelderoRechargeCenterActivityTest {
     }
 
     @Test
+    public void aPaidPhoneBillShowsItsResult() throws Exception {
+        server.setPaid(true);
+        try {
+            FragmentActivity center = open();
+            ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1);
+            View page = page(center, 1);
+            ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
+            JobTestSupport.settle();
+            JobTestSupport.save(center, "mine_recharge_bill");
+            RecyclerView bills = page.findViewById(R.id.rcv);
+            JobTestSupport.shown(bills.getChildAt(0)).performClick();
+            JobTestSupport.settle();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_confirmation_of_payment).performClick();
+            JobTestSupport.settle();
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
+            assertEquals("充值 50元 话费成功", JobTestSupport.shown(message).getText().toString());
+        } finally {
+            server.setPaid(false);
+        }
+    }
+
+    @Test
     public void anUnpaidTopUpChangesNothing() throws Exception {
         String before = MineTestSupport.userInfo().getCredit2();
         topUp("30");
@@ -74,10 +103,12 @@ public class TelderoRechargeCenterActivityTest {
 
     /** Pays the amount on the balance tab. */
     private static View topUp(String amount) throws Exception {
-        View page = page(open(), 0);
-        assertEquals("当前余额: " + MineTestSupport.userInfo().getCredit2(), ((TextView) page.findViewById(R.id.textviewBalance)).getText().toString());
+        FragmentActivity center = open();
+        View page = page(center, 0);
+        JobTestSupport.save(center, "mine_recharge_balance");
+        assertEquals("当前余额: " + MineTestSupport.userInfo().getCredit2(), JobTestSupport.shown((TextView) page.findViewById(R.id.textviewBalance)).getText().toString());
         ((EditText) page.findViewById(R.id.editViewRechargeNum)).setText(amount);
-        page.findViewById(R.id.textviewRechargeSure).performClick();
+        JobTestSupport.shown(page.findViewById(R.id.textviewRechargeSure)).performClick();
         JobTestSupport.settle();
         return page;
     }
