@@ -49,21 +49,20 @@ public class TelderoMessageBoxActivityTest {
         Activity box = Robolectric.buildActivity(TelderoMessageBoxActivity.class).setup().get();
         JobTestSupport.settle();
         assertEquals("新用户专享优惠券已发放",
-                ((TextView) box.findViewById(R.id.tv_message_box_announcement_note)).getText().toString());
+                JobTestSupport.<TextView>shown(box, R.id.tv_message_box_announcement_note).getText().toString());
 
         box.findViewById(R.id.ll_message_box_announcement_item).performClick();
         Intent next = JobTestSupport.waitForStart();
         Activity list = Robolectric.buildActivity(TelderoMsgActivity.class, next).setup().get();
         JobTestSupport.settle();
-        assertNotNull(MineTestSupport.findText(list.getWindow().getDecorView(), "欢迎使用索未来"));
+        JobTestSupport.shown(MineTestSupport.findText(list.getWindow().getDecorView(), "欢迎使用索未来"));
     }
 
     @Test
     public void deletingAServiceChatRemovesItFromTheList() throws Exception {
         Activity box = Robolectric.buildActivity(TelderoMessageBoxActivity.class).setup().get();
         JobTestSupport.settle();
-        View row = MineTestSupport.findText(box.getWindow().getDecorView(), "索未来客服");
-        assertNotNull(row);
+        View row = JobTestSupport.shown(MineTestSupport.findText(box.getWindow().getDecorView(), "索未来客服"));
 
         ((View) row.getParent().getParent()).findViewById(R.id.tv_message_box_delete).performClick();
         JobTestSupport.settle();
@@ -81,6 +80,6 @@ public class TelderoMessageBoxActivityTest {
 
         Intent next = JobTestSupport.waitForStart();
         Activity detail = Robolectric.buildActivity(TelderoServiceDetailActivity.class, next).setup().get();
-        assertEquals("如何申请售后？", ((TextView) detail.findViewById(R.id.teldero_common_title)).getText().toString());
+        assertEquals("如何申请售后？", JobTestSupport.<TextView>shown(detail, R.id.teldero_common_title).getText().toString());
     }
 }

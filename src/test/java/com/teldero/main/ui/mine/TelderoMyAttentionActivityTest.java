@@ -52,13 +52,12 @@ public class TelderoMyAttentionActivityTest {
 
         Activity screen = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup().get();
         JobTestSupport.settle();
-        View name = MineTestSupport.findText(screen.getWindow().getDecorView(), "同城数码店");
-        assertNotNull(name);
+        View name = JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "同城数码店"));
 
         ((View) name.getParent()).findViewById(R.id.btn_switch).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
         JobTestSupport.settle();
-        assertTrue(screen.findViewById(R.id.tv_empty).isShown());
+        JobTestSupport.shown(screen, R.id.tv_empty);
 
         Activity again = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup().get();
         JobTestSupport.settle();
@@ -72,7 +71,7 @@ public class TelderoMyAttentionActivityTest {
 
         Activity screen = Robolectric.buildActivity(TelderoMyCollectionActivity.class).setup().get();
         JobTestSupport.settle();
-        View item = MineTestSupport.findText(screen.getWindow().getDecorView(), "无线耳机");
+        View item = JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "无线耳机"));
         while (item.getId() != R.id.linearLayoutItem) {
             item = (View) item.getParent();
         }

@@ -24,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J42 withdraw from the promotion wallet to Alipay (minimum, balance limit); J41 revoking it from the withdraw log. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoWithdrawTypeActivityTest {
 
     private static ApiServer server;
@@ -56,9 +60,11 @@ public class TelderoWithdrawTypeActivityTest {
         ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("100");
         assertTrue(form.findViewById(R.id.bt_sure).isEnabled());
 
-        form.findViewById(R.id.bt_sure).performClick();
+        JobTestSupport.shown(form, R.id.bt_sure).performClick();
 
-        assertEquals(TelderoWithdrawRequestTipActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+        Intent next = JobTestSupport.waitForStart();
+        assertEquals(TelderoWithdrawRequestTipActivity.class.getName(), next.getComponent().getClassName());
+        JobTestSupport.shown(Robolectric.buildActivity(TelderoWithdrawRequestTipActivity.class, next).setup().get(), R.id.tv_withdraw_tip);
         assertEquals("200.00", MineTestSupport.userInfo().getAllow_credit9());
     }
 
@@ -88,6 +94,7 @@ public class TelderoWithdrawTypeActivityTest {
                 .putExtra("type", TelderoRechargeLogListActivity.CHONGZHI_BOBI);
         FragmentActivity log = Robolectric.buildActivity(TelderoRechargeLogListActivity.class, intent).setup().get();
         JobTestSupport.settle();
+        ((android.support.v4.view.ViewPager) log.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         View withdraws = log.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
 
         View row = (View) MineTestSupport.findText(withdraws, "提现:-20.00余额").getParent();
@@ -96,7 +103,7 @@ public class TelderoWithdrawTypeActivityTest {
 
         assertEquals(before + 20, Double.parseDouble(MineTestSupport.userInfo().getAllow_credit9()), 0.001);
         row = (View) MineTestSupport.findText(withdraws, "提现:-20.00余额").getParent();
-        assertEquals("状态:取消", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("状态:取消", JobTestSupport.shown((TextView) row.findViewById(R.id.tv_status)).getText().toString());
     }
 
     private static Activity openAlipayForm() throws Exception {

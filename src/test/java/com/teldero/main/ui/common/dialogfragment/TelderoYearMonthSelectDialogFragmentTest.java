@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.util.TelderoTimeUtil;
 import com.weigan.loopview.LoopView;
@@ -44,14 +45,14 @@ public class TelderoYearMonthSelectDialogFragmentTest {
         View root = dialog.getDialog().getWindow().getDecorView();
 
         // the year wheel starts on 2019; the user turns it up by two rows
-        LoopView years = root.findViewById(R.id.lv_year);
+        LoopView years = JobTestSupport.shown(root.<LoopView>findViewById(R.id.lv_year));
         float row = years.getHeight() / 5f;
         long t = SystemClock.uptimeMillis();
         years.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
         years.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300 - row, 0));
         years.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 300 - 2 * row, 0));
         years.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 300 - 2 * row, 0));
-        root.findViewById(R.id.tv_ok).performClick();
+        JobTestSupport.shown(root.findViewById(R.id.tv_ok)).performClick();
 
         assertEquals(7, picked[0]);
         assertEquals(2021, picked[1]);
