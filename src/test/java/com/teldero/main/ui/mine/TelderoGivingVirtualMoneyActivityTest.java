@@ -14,6 +14,7 @@ import com.teldero.main.common.TelderoParams;
 import com.teldero.main.util.TelderoSimpleCrypto;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +43,15 @@ public class TelderoGivingVirtualMoneyActivityTest {
         JobTestSupport.stopServer(server);
     }
 
-    @Test
-    public void tenGoesToUserTwo() throws Exception {
+    @Before
+    public void setPayPassword() throws Exception {
         JobTestSupport.logInWithUserInfo();
         String pwd = TelderoSimpleCrypto.Encrypt("654321", TelderoSimpleCrypto.masterPassword);
         JobTestSupport.request(TelderoParams.getUserSubPwdAppData("8888", pwd, pwd), com.teldero.main.entity.mine.TelderoBaseWithoutInfo.class);
+    }
 
+    @Test
+    public void tenGoesToUserTwo() throws Exception {
         Activity finances = Robolectric.buildActivity(TelderoMyFinancesActivity.class).setup().get();
         JobTestSupport.settle();
         View item = MineTestSupport.findText(finances.getWindow().getDecorView(), finances.getString(R.string.giving_title));
@@ -73,5 +77,23 @@ public class TelderoGivingVirtualMoneyActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("10.00", server.userField("13900000000", "credit2"));
         assertEquals("490.00", server.userField(JobTestSupport.MOBILE, "credit2"));
+    }
+
+    @Test
+    public void nothingMovesUncheckedOrWithAWrongPassword() throws Exception {
+        String before = server.userField(JobTestSupport.MOBILE, "credit2");
+        Activity screen = Robolectric.buildActivity(TelderoGivingVirtualMoneyActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.bosooId)).setText("2");
+        ((EditText) screen.findViewById(R.id.money)).setText("10");
+        ((EditText) screen.findViewById(R.id.telderoPwd)).setText("111111");
+        screen.findViewById(R.id.btn_giving_commit).performClick();
+        assertEquals("请先验证昵称", JobTestSupport.toast());
+
+        screen.findViewById(R.id.checkId).performClick();
+        JobTestSupport.settle();
+        screen.findViewById(R.id.btn_giving_commit).performClick();
+        JobTestSupport.settle();
+        assertEquals("支付密码错误", JobTestSupport.toast());
+        assertEquals(before, server.userField(JobTestSupport.MOBILE, "credit2"));
     }
 }
