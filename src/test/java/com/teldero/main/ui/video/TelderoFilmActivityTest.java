@@ -1,6 +1,7 @@
 package com.teldero.main.ui.video;
 
 import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +64,10 @@ public class TelderoFilmActivityTest {
     public void aVideoCanBeLikedAndCommented() throws Exception {
         TelderoFilmActivity film = openFirstVideo();
         View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
-        assertEquals("开箱：索未来手机 X1", ((TextView) video.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("开箱：索未来手机 X1", ((TextView) shown(video.findViewById(R.id.textViewTitle))).getText().toString());
+        for (int id : new int[]{R.id.imageViewHeader, R.id.imageViewCollect, R.id.textViewCollect, R.id.imageViewComment, R.id.textViewComment, R.id.linearLayoutShare, R.id.textViewShare}) {
+            shown(video.findViewById(id));
+        }
 
         video.findViewById(R.id.imageViewCollect).performClick();
         settle();
