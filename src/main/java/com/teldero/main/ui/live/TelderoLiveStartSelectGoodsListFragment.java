@@ -372,7 +372,7 @@ public class TelderoLiveStartSelectGoodsListFragment extends TelderoBaseFragment
                         OrderChangeListener fragment = (OrderChangeListener) getActivity();
                         fragment.onOrderChange(bean, bean.getWaretype());
                     }
-                    tvOrder.setText(String.valueOf(size));
+                    tvOrder.setText(String.valueOf(size + 1));
                 }
             }
         });
@@ -403,7 +403,7 @@ public class TelderoLiveStartSelectGoodsListFragment extends TelderoBaseFragment
                         OrderChangeListener fragment = (OrderChangeListener) getActivity();
                         fragment.onOrderChange(bean, bean.getWaretype());
                     }
-                    tvOrder.setText(String.valueOf(size));
+                    tvOrder.setText(String.valueOf(size + 1));
                 }
             }
         });
