@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import server.ApiServer;
 
 /** J11, a portrait live room's coupons (taken from the room's coupon list) and its shop's info. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoLiveCouponDialogFragmentTest {
 
     private ApiServer server;
@@ -168,7 +170,7 @@ public class TelderoLiveCouponDialogFragmentTest {
         settle();
         RecyclerView goods = room.findViewById(R.id.recyclerViewLiveGoods);
         View row = goods.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("索未来手机 X1", ((TextView) row.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("索未来手机 X1", ((TextView) JobTestSupport.shown(row.findViewById(R.id.textViewTitle))).getText().toString());
 
         row.findViewById(R.id.textViewAddToCart).performClick();
         Intent detail = waitForStart();

@@ -1,11 +1,13 @@
 package com.teldero.main.ui.live;
 
 import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -72,7 +74,18 @@ public class TelderoVisitorsVerticalActivityTest {
         JobTestSupport.logInWithUserInfo();
         TelderoVisitorsVerticalActivity room = openFromHomeCell();
 
-        assertEquals("索未来自营店", ((TextView) room.findViewById(R.id.tv_storename)).getText().toString());
+        assertEquals("索未来自营店", ((TextView) shown(room, R.id.tv_storename)).getText().toString());
+        for (int id : new int[]{R.id.storelogo, R.id.iv_send_comment, R.id.iv_watchVerticalLiveShowGoods, R.id.iv_gift, R.id.iv_more}) {
+            shown(room, id);
+        }
+        // a chat line goes out through the IM stand-in and shows in the room's chat
+        room.findViewById(R.id.iv_send_comment).performClick();
+        ((TextView) room.findViewById(R.id.et_sendmessage)).setText("主播好");
+        room.findViewById(R.id.btn_send).performClick();
+        settle();
+        RecyclerView chat = room.findViewById(R.id.easeChatMessageListComment);
+        TextView line = chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.chat_item_content);
+        assertTrue(shown(line).getText().toString().contains("主播好"));
         TelderoPlayerView player = room.findViewById(R.id.player);
         assertEquals("http://play.example.invalid/vod/room1.mp4", field(player, "playerUrl"));
         assertTrue(((TXLivePlayer) field(player, "txLivePlayer")).isPlaying());
