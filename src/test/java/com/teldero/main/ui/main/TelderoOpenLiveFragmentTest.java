@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ import server.ApiServer;
 
 /** J12, going live from the centre button's panel: the merchant check, the unfinished room continued (push) and ended, then a new room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoOpenLiveFragmentTest {
 
     private static ApiServer server;
@@ -111,6 +113,12 @@ public class TelderoOpenLiveFragmentTest {
         openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
         intent = waitForStart();
         assertEquals(TelderoLiveStartActivity.class.getName(), intent.getComponent().getClassName());
+        TelderoLiveStartActivity start = Robolectric.buildActivity(TelderoLiveStartActivity.class, intent).setup().get();
+        settle();
+        assertEquals("给直播写个标题吧", ((TextView) JobTestSupport.shown(start, R.id.et_title)).getHint().toString());
+        for (int id : new int[]{R.id.rl_cover, R.id.tv_add_shop, R.id.iv_share_wechat, R.id.btn_start_live}) {
+            JobTestSupport.shown(start, id);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,8 +89,11 @@ public class TelderoFilmActivityTest {
         film.getSupportFragmentManager().beginTransaction().remove(film.getSupportFragmentManager().findFragmentByTag("film_comment")).commitNow();
         video.findViewById(R.id.imageViewComment).performClick();
         settle();
-        RecyclerView comments = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog().findViewById(R.id.rv_comment);
+        Dialog sheetDialog = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog();
+        RecyclerView comments = sheetDialog.findViewById(R.id.rv_comment);
         assertEquals(1, comments.getAdapter().getItemCount());
+        shown(sheetDialog.findViewById(R.id.tv_commentnum));
+        assertEquals("好看", ((TextView) shown(comments.getChildAt(0).findViewById(R.id.tv_content))).getText().toString());
     }
 
     @Test
