@@ -1,6 +1,7 @@
 package com.teldero.main.ui.video.small_video;
 
 import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +34,7 @@ import server.ApiServer;
 
 /** J14, publishing an edited small video: the upload (its stand-in) and the server's new video on the creator's page; a lost file is offered again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoSmallVideoPublishActivityTest {
 
     private static ApiServer server;
@@ -46,9 +50,15 @@ public class TelderoSmallVideoPublishActivityTest {
     }
 
     private static TelderoSmallVideoPublishActivity publish(String filmUrl) throws Exception {
+        // what the centre panel's small-video check saved for this merchant (a city merchant, up to 2 goods)
+        TelderoShareData.saveString("goods_count", "2");
+        TelderoShareData.saveString("is_city_merch", "1");
         TelderoSmallVideoPublishActivity.startSmallVideoPublishActivity(TelderoPersonalPageActivityTest.signedInScreen(), "1", filmUrl, "");
         TelderoSmallVideoPublishActivity screen = Robolectric.buildActivity(TelderoSmallVideoPublishActivity.class, waitForStart()).setup().get();
-        ((EditText) screen.findViewById(R.id.editTextHead)).setText("新品开箱");
+        ((EditText) shown(screen, R.id.editTextHead)).setText("新品开箱");
+        for (int id : new int[]{R.id.editTextText, R.id.tv_small_video_goods, R.id.textViewPermission, R.id.shareViewMode, R.id.buttonConfirm}) {
+            shown(screen, id);
+        }
         screen.findViewById(R.id.buttonConfirm).performClick();
         settle();
         return screen;
