@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,7 @@ import server.ApiServer;
 
 /** J16, a creator's personal page: the shop and its small videos from the server, opening and deleting one, following another creator. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoPersonalPageActivityTest {
 
     private static ApiServer server;
@@ -115,6 +117,14 @@ public class TelderoPersonalPageActivityTest {
         films.onRefresh();
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOwnPageListsTheLiveRooms() throws Exception {
+        TelderoPersonalPageActivity page = open("", TelderoPersonalPageActivity.FLAG_LIVING);
+        View room = row(page.findViewById(R.id.rv_content), 0);
+        assertEquals("索未来直播间：新品手机", ((TextView) JobTestSupport.shown(room.findViewById(R.id.tv_title))).getText().toString());
+        JobTestSupport.shown(room.findViewById(R.id.iv_cover));
     }
 
     @Test
