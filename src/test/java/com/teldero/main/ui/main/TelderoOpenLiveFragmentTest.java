@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -19,6 +20,7 @@ import com.teldero.main.ui.base.TelderoBaseActivity;
 import com.teldero.main.ui.live.TelderoAnchorsEndActivity;
 import com.teldero.main.ui.live.TelderoAnchorsVerticalActivity;
 import com.teldero.main.ui.live.TelderoLiveStartActivity;
+import com.teldero.main.ui.live.TelderoLiveStartSelectGoodsActivity;
 import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.AfterClass;
@@ -119,6 +121,14 @@ public class TelderoOpenLiveFragmentTest {
         for (int id : new int[]{R.id.rl_cover, R.id.tv_add_shop, R.id.iv_share_wechat, R.id.btn_start_live}) {
             JobTestSupport.shown(start, id);
         }
+
+        // the goods picker lists the merchant's goods under its type tabs
+        start.findViewById(R.id.rl_add_shop).performClick();
+        TelderoLiveStartSelectGoodsActivity picker = Robolectric.buildActivity(TelderoLiveStartSelectGoodsActivity.class, waitForStart()).setup().get();
+        settle();
+        RecyclerView goods = picker.findViewById(R.id.recyclerViewContent);
+        JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_title));
+        JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_order));
     }
 
     @Test
