@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -19,6 +20,7 @@ import com.teldero.main.ui.base.TelderoBaseActivity;
 import com.teldero.main.ui.live.TelderoAnchorsEndActivity;
 import com.teldero.main.ui.live.TelderoAnchorsVerticalActivity;
 import com.teldero.main.ui.live.TelderoLiveStartActivity;
+import com.teldero.main.ui.live.TelderoLiveStartSelectGoodsActivity;
 import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.AfterClass;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +40,7 @@ import server.ApiServer;
 
 /** J12, going live from the centre button's panel: the merchant check, the unfinished room continued (push) and ended, then a new room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoOpenLiveFragmentTest {
 
     private static ApiServer server;
@@ -111,6 +115,20 @@ public class TelderoOpenLiveFragmentTest {
         openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
         intent = waitForStart();
         assertEquals(TelderoLiveStartActivity.class.getName(), intent.getComponent().getClassName());
+        TelderoLiveStartActivity start = Robolectric.buildActivity(TelderoLiveStartActivity.class, intent).setup().get();
+        settle();
+        assertEquals("给直播写个标题吧", ((TextView) JobTestSupport.shown(start, R.id.et_title)).getHint().toString());
+        for (int id : new int[]{R.id.rl_cover, R.id.tv_add_shop, R.id.iv_share_wechat, R.id.btn_start_live}) {
+            JobTestSupport.shown(start, id);
+        }
+
+        // the goods picker lists the merchant's goods under its type tabs
+        start.findViewById(R.id.rl_add_shop).performClick();
+        TelderoLiveStartSelectGoodsActivity picker = Robolectric.buildActivity(TelderoLiveStartSelectGoodsActivity.class, waitForStart()).setup().get();
+        settle();
+        RecyclerView goods = picker.findViewById(R.id.recyclerViewContent);
+        JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_title));
+        JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_order));
     }
 
     @Test
