@@ -1,12 +1,14 @@
 package com.teldero.main.ui.video;
 
 import static com.bf.get.future.JobTestSupport.settle;
+import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,7 +65,10 @@ public class TelderoFilmActivityTest {
     public void aVideoCanBeLikedAndCommented() throws Exception {
         TelderoFilmActivity film = openFirstVideo();
         View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
-        assertEquals("开箱：索未来手机 X1", ((TextView) video.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("开箱：索未来手机 X1", ((TextView) shown(video.findViewById(R.id.textViewTitle))).getText().toString());
+        for (int id : new int[]{R.id.imageViewHeader, R.id.imageViewCollect, R.id.textViewCollect, R.id.imageViewComment, R.id.textViewComment, R.id.linearLayoutShare, R.id.textViewShare}) {
+            shown(video.findViewById(id));
+        }
 
         video.findViewById(R.id.imageViewCollect).performClick();
         settle();
@@ -84,8 +89,11 @@ public class TelderoFilmActivityTest {
         film.getSupportFragmentManager().beginTransaction().remove(film.getSupportFragmentManager().findFragmentByTag("film_comment")).commitNow();
         video.findViewById(R.id.imageViewComment).performClick();
         settle();
-        RecyclerView comments = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog().findViewById(R.id.rv_comment);
+        Dialog sheetDialog = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog();
+        RecyclerView comments = sheetDialog.findViewById(R.id.rv_comment);
         assertEquals(1, comments.getAdapter().getItemCount());
+        shown(sheetDialog.findViewById(R.id.tv_commentnum));
+        assertEquals("好看", ((TextView) shown(comments.getChildAt(0).findViewById(R.id.tv_content))).getText().toString());
     }
 
     @Test

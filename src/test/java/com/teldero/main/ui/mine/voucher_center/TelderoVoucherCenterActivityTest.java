@@ -73,4 +73,25 @@ public class TelderoVoucherCenterActivityTest {
         assertEquals(TelderoCouponGoodsListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("couponid"));
     }
+
+    @Test
+    public void eachCategoryOfTheCentresCouponsHasATabListingOnlyItsCoupons() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoVoucherCenterActivity.startVoucherCenterActivity(host, "2");
+        TelderoVoucherCenterActivity centre = Robolectric.buildActivity(TelderoVoucherCenterActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(text(centre.findViewById(R.id.tabs), "数码")).performClick();
+        settle();
+        // the pager scrolls to the tapped page as the screen is drawn
+        JobTestSupport.save(centre, "shop_coupon_centre_category");
+
+        for (android.support.v4.app.Fragment page : centre.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getBoolean("hasCateid")) {
+                JobTestSupport.shown(text(page.getView(), "手机立减50"));
+                assertNull(text(page.getView(), "满100减10"));
+                return;
+            }
+        }
+        throw new AssertionError("no page for the category");
+    }
 }
