@@ -440,7 +440,7 @@ class AccountApi {
     }
 
     /** Takes money of one credit type from the user, or answers "balance too low". */
-    private static void pay(ApiServer.Call c, String credit, double money) throws ApiServer.ApiError {
+    static void pay(ApiServer.Call c, String credit, double money) throws ApiServer.ApiError {
         double left = Store.num(c.user, credit) - money;
         if (left < 0) {
             throw new ApiServer.ApiError(LOW_BALANCE, "余额不足");
@@ -451,7 +451,7 @@ class AccountApi {
         }
     }
 
-    private static JsonObject log(ApiServer.Call c, String title, String money, String credittype) {
+    static JsonObject log(ApiServer.Call c, String title, String money, String credittype) {
         JsonObject log = new JsonObject();
         log.addProperty("userid", c.userId());
         log.addProperty("title", title);

@@ -17,7 +17,7 @@ class MallApi {
 
     static void register(ApiServer s) {
         for (String name : new String[]{"Goods.GetCreditGoodsList", "Goods.GetRecommendGoodsList", "Creditshop.GetGoodsList",
-                "Goods.GetGoodsList", "Cityreception.GetGoodsList", "Merch.MerchGoodsList", "Merch.bobaoMerchGoodsList",
+                "Goods.GetGoodsList", "Merch.MerchGoodsList", "Merch.bobaoMerchGoodsList",
                 "Merch.GetWareGoodsList"}) {
             s.open(name, MallApi::goodsList);
         }
@@ -72,7 +72,6 @@ class MallApi {
         s.user("Cityreception.ToggleFavoriteGoods", c -> toggle(c, "goodsfavorites", "goodsid", c.require("goodsid"), c.get("isfavorite")));
         s.user("Member.MemberFavoriteGoodsList", c -> c.page(favorites(c, "goodsfavorites", "goodsid", "goods")));
 
-        s.open("Sale.GetCouponList", c -> c.page(coupons(c, c.store.where("coupons", o -> true))));
         s.user("Sale.MyCouponList", c -> {
             // tabs by "cate": "" unused, "used", "past"; the page's tab titles show the three counts
             JsonObject info = c.page(coupons(c, myCoupons(c, c.get("cate"))));

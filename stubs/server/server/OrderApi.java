@@ -43,19 +43,15 @@ class OrderApi {
         });
 
         s.user("Order.GoodsCreate", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
-        s.user("Cityreception.GoodsCreate", c -> preview(c, single(c)));
         s.user("Order.CreateFromCart", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Order.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
-        s.user("Cityreception.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
         s.user("Creditshop.SetOrderAddress", c -> preview(c, single(c, c.require("id"))));
         s.user("Creditshop.PayGoods", OrderApi::payGoods);
         s.user("Cityreception.ApplyRefund", OrderApi::apply);
         s.user("Order.OrderSubmit", OrderApi::submit);
-        s.user("Cityreception.OrderSubmit", OrderApi::submit);
         s.user("Order.GetOrderList", c -> c.page(orders(c, c.get("status"))));
         s.user("Creditshop.GetCreditOrderList", c -> c.page(orders(c, c.get("status"))));
-        for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList",
-                "Cityreception.OrderDetail"}) {
+        for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList"}) {
             s.user(name, c -> detail(c, order(c, c.get("id", c.get("orderid")))));
         }
         for (String name : new String[]{"Order.CancelOrder", "Cityreception.CancelOrder", "GroupBuy.CancelOrder"}) {
@@ -106,13 +102,15 @@ class OrderApi {
         for (String name : new String[]{"Order.DoneOrder", "Creditshop.DoneOrder", "Cityreception.DoneOrder", "GroupBuy.DoneOrder"}) {
             s.user(name, OrderApi::pay);
         }
-        for (String name : new String[]{"Order.CheckPayStatus", "Mobile.CheckPayStatus", "Gascenter.CheckPayStatus",
-                "Member.CheckRechange", "Entity.CheckSubmitReceipt", "Entity.CheckSubmitAdvReceipt"}) {
+        // the payment's state from the record its logid names: the order, or the receipt of a shop payment
+        s.user("Order.CheckPayStatus", c -> paidOrNot(order(c, c.require("logid")), "0"));
+        for (String name : new String[]{"Entity.CheckSubmitReceipt", "Entity.CheckSubmitAdvReceipt"}) {
             s.user(name, c -> {
-                if (!c.server.isPaid()) {
-                    throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
+                JsonObject r = c.store.find("receipts", c.require("logid"));
+                if (r == null || !c.userId().equals(Store.str(r, "userid"))) {
+                    throw new ApiServer.ApiError(1, "订单不存在");
                 }
-                return null;
+                return paidOrNot(r, "1".equals(Store.str(r, "status")) ? "1" : "0");
             });
         }
         for (String name : new String[]{"Order.CancelPay", "Cityreception.CancelPay"}) {
@@ -135,7 +133,7 @@ class OrderApi {
         }
 
         // The coupon centre (J39) as it reads each coupon: "type" 1 = still to claim, 2 = claimed by
-        // the user, "num" = how many are left. Registered after MallApi, so this answer is the one.
+        // the user, "num" = how many are left.
         s.open("Sale.GetCouponList", c -> {
             String cateid = c.get("cateid");
             List<JsonObject> out = new java.util.ArrayList<>();
@@ -583,18 +581,36 @@ class OrderApi {
         return info;
     }
 
-    /** Payment: answers unpaid unless a test has set the server paid. */
+    /** Answers "not paid" while the record's status is still the unpaid one. */
+    private static JsonObject paidOrNot(JsonObject o, String unpaid) throws ApiServer.ApiError {
+        if (unpaid.equals(Store.str(o, "status"))) {
+            throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
+        }
+        return null;
+    }
+
+    /**
+     * Payment. A balance type (the dialog's "credit" is the balance credit2, "creditN" that wallet;
+     * the points mall's Creditshop.DoneOrder pays credit1) takes the price from the user or answers
+     * balance too low; the outside channels answer unpaid unless a test has set the server paid.
+     */
     private static JsonObject pay(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject o = order(c, c.require("id"));
         if (!"0".equals(Store.str(o, "status"))) {
             throw new ApiServer.ApiError(1, "订单状态已改变");
         }
-        if (!c.server.isPaid()) {
+        String paytype = c.get("paytype", c.get("service").startsWith("Creditshop.") ? "credit1" : "");
+        boolean balance = paytype.matches("credit\\d*");
+        if (balance) {
+            String credit = "credit".equals(paytype) ? "credit2" : paytype;
+            AccountApi.pay(c, credit, Store.num(o, "price"));
+            AccountApi.log(c, "订单支付", "-" + Store.str(o, "price"), credit);
+        } else if (!c.server.isPaid()) {
             throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
         }
         setStatus(o, "1", "待发货");
         o.addProperty("paytime", now());
-        o.addProperty("paytype", c.get("paytype"));
+        o.addProperty("paytype", paytype);
         if ("group".equals(Store.str(o, "ordertype"))) {
             GroupApi.paid(c, o);
         }
@@ -602,6 +618,10 @@ class OrderApi {
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("logid", Store.str(o, "id"));
         info.addProperty("payresult", true);
+        if (!balance) {
+            // the outside channel's page: none, the payment went through
+            info.add("payinfo", new JsonObject());
+        }
         return info;
     }
 

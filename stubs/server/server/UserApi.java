@@ -1,8 +1,12 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * Part of the API server stand-in: log-in, registration, the user record, version and upload
@@ -95,18 +99,29 @@ class UserApi {
         }
         checkCode(c);
         if (!"1".equals(c.get("isverify"))) {
-            JsonObject user = c.store.find("users", "1").deepCopy();
-            for (String key : user.keySet().toArray(new String[0])) {
-                if (key.startsWith("credit") || key.endsWith("Count") || key.endsWith("Total")) {
-                    user.addProperty(key, "0");
-                }
+            // each field of a user record at its empty value ("0" where a number, an empty list), then
+            // what every new account starts with ("newuser": no shop, face check not passed, empty
+            // wallets), then the request's fields and the account's own IM identity
+            JsonObject user = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : c.store.list("users").get(0).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                user.add(e.getKey(), v.isJsonArray() ? new JsonArray() : v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()
+                        ? new JsonPrimitive(0) : new JsonPrimitive(v.getAsString().matches("[\\d.]+") ? "0" : ""));
             }
+            for (Map.Entry<String, JsonElement> e : c.store.obj("newuser").entrySet()) {
+                user.add(e.getKey(), e.getValue());
+            }
+            String agentid = c.get("agentid");
+            JsonObject agent = c.store.find("users", agentid);
             user.addProperty("mobile", mobile);
             user.addProperty("nickname", c.get("nickname", mobile));
             user.addProperty("password", newPassword(c));
-            user.addProperty("agentid", c.get("agentid"));
+            user.addProperty("agentid", agentid);
+            user.addProperty("parent_nickname", Store.str(agent, "nickname"));
+            user.addProperty("is_binding_level", agent == null ? "0" : "1");
             c.store.add("users", user);
             user.addProperty("tim_identifier", "u" + Store.str(user, "id"));
+            user.addProperty("tim_usersig", "sig-u" + Store.str(user, "id"));
         }
         return null;
     }
@@ -164,7 +179,7 @@ class UserApi {
         JsonObject info = c.user.deepCopy();
         info.remove("password");
         info.remove("registrationid");
-        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : cartCounts(c).entrySet()) {
+        for (Map.Entry<String, JsonElement> e : cartCounts(c).entrySet()) {
             info.add(e.getKey(), e.getValue());
         }
         String uid = c.userId();

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.http.engine.TelderoEntityNoInfo;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.util.TelderoSimpleCrypto;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
 import com.teldero.main.ui.base.TelderoBaseActivity;
 import com.teldero.main.ui.live.TelderoAnchorsEndActivity;
@@ -118,6 +121,21 @@ public class TelderoOpenLiveFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JobTestSupport.logIn("13900000000", "654321");
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        settle();
+        assertEquals("您还不是商家", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A newly registered account (User.Register, invited by user 1) has no shop and no face check: it cannot go live. */
+    @Test
+    public void aNewlyRegisteredUserCannotGoLive() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JobTestSupport.request(TelderoParams.getUserRegisterParams("13900000009", "新主播", "8888",
+                TelderoSimpleCrypto.Encrypt("abc123", TelderoSimpleCrypto.masterPassword), "0", "1"), TelderoEntityNoInfo.class);
+        JobTestSupport.logIn("13900000009", "abc123");
         Host main = Robolectric.buildActivity(Host.class).setup().get();
         openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
         settle();

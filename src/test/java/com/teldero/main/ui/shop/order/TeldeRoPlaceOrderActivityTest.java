@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.shop.TelderoGoodsCreate;
+import com.teldero.main.entity.user.TelderoUserLoginEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -53,8 +56,7 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.settle();
 
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
-        JobTestSupport.settle();
+        payWith(pay, 2); // Alipay, an outside channel
         assertEquals("订单未支付", JobTestSupport.toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -86,5 +88,45 @@ public class TeldeRoPlaceOrderActivityTest {
         activity.findViewById(R.id.rlv_order_addiv).performClick();
         JobTestSupport.settle();
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_item_orderGoods_num)).getText().toString());
+    }
+
+    /** Taps the pay list's row (0 the balance, 2 Alipay) and then the pay button. */
+    private static void payWith(View pay, int row) throws InterruptedException {
+        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.relativeLayoutPay).performClick();
+        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.settle();
+    }
+
+    /** The balance (500.00) pays the 199.00 earphones and is 301.00 after; the 1999.00 phone it refuses as too low. */
+    @Test
+    public void theBalancePaysWhatItHoldsAndRefusesMore() throws Exception {
+        TeldeRoPlaceOrderActivity phone = checkout();
+        phone.findViewById(R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) phone.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+        payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        Thread.sleep(600);
+        JobTestSupport.settle();
+        assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
+
+        TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
+                TelderoParams.getGoodsCreate("3", "0", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
+        TeldeRoPlaceOrderActivity earphones = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        earphones.findViewById(R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+        Thread.sleep(1100);
+        payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        assertEquals("付款成功", JobTestSupport.toast());
+        assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(earphones).getNextStartedActivity().getComponent().getClassName());
+        TelderoUserLoginEntity user = (TelderoUserLoginEntity) JobTestSupport.request(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class);
+        assertEquals("301.00", user.getData().getInfo().getCredit2());
     }
 }
