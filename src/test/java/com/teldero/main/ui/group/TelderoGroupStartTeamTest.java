@@ -76,6 +76,8 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.settle();
 
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // Alipay, an outside channel (the balance row would pay from the balance)
+        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativeLayoutPay).performClick();
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         JobTestSupport.settle();
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -119,6 +120,8 @@ public class SameCityShoppingTest {
         order.findViewById(R.id.tv_firmOrder_submit).performClick();
         settle();
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // Alipay, an outside channel (the balance row would pay from the balance)
+        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativeLayoutPay).performClick();
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         settle();
         assertEquals("订单未支付", JobTestSupport.toast());
