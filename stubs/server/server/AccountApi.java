@@ -110,8 +110,22 @@ class AccountApi {
             c.user.addProperty("credit2", Store.money(Store.num(c.user, "credit2") + points / 100));
             return info;
         });
-        s.user("Cityreception.detailPoints", c -> c.page(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
-                && "credit1".equals(Store.str(o, "credittype")))));
+        s.user("Cityreception.detailPoints", c -> {
+            List<JsonObject> logs = c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
+                    && "credit1".equals(Store.str(o, "credittype")));
+            // the points the records added (getpoints) and gave away (givepoints)
+            double got = 0;
+            double given = 0;
+            for (JsonObject o : logs) {
+                double n = Store.num(o, "num");
+                got += Math.max(0, n);
+                given -= Math.min(0, n);
+            }
+            JsonObject info = c.page(logs);
+            info.addProperty("getpoints", String.valueOf((long) got));
+            info.addProperty("givepoints", String.valueOf((long) given));
+            return info;
+        });
         s.user("Cityreception.ManagePoints", CityApi::managePoints);
 
         s.user("Mobile.GetMobileInfo", c -> {
@@ -150,7 +164,14 @@ class AccountApi {
         });
         s.user("Gascenter.GetUserInfo", c -> {
             JsonObject info = new JsonObject();
-            info.add("cards", Store.array(c.store.where("gascards", o -> c.userId().equals(Store.str(o, "userid")))));
+            List<JsonObject> cards = c.store.where("gascards", o -> c.userId().equals(Store.str(o, "userid")));
+            info.add("cards", Store.array(cards));
+            // the fuel tab's cards by company (Sinopec CPCC, PetroChina CNPC), how many more may be
+            // added, and whether the user's mobile still has to pass the SMS code
+            info.add("cpcc", Store.array(c.store.where("gascards", o -> cards.contains(o) && "CPCC".equals(Store.str(o, "type")))));
+            info.add("cncc", Store.array(c.store.where("gascards", o -> cards.contains(o) && "CNPC".equals(Store.str(o, "type")))));
+            info.addProperty("leftcardnum", String.valueOf(Math.max(0, (int) Store.num(c.store.obj("settings"), "gas_card_limit") - cards.size())));
+            info.addProperty("need_mobile_code", "1".equals(Store.str(c.user, "gas_code_passed")) ? "0" : "1");
             info.addProperty("mobile", Store.str(c.user, "mobile"));
             return info;
         });
@@ -167,6 +188,7 @@ class AccountApi {
         s.user("Gascenter.GetVerifycode", c -> null);
         s.user("Gascenter.PostVerifyCode", c -> {
             checkCode(c, c.get("verifycode"));
+            c.user.addProperty("gas_code_passed", "1");
             return null;
         });
 

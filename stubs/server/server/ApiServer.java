@@ -84,7 +84,10 @@ public class ApiServer {
         /** One page of the items, by "page" and "pagesize" (or "count"). */
         JsonObject page(java.util.List<JsonObject> items) {
             int size = getInt("pagesize", getInt("count", 10));
-            return Store.page(items, Math.max(1, getInt("page", 1)), size <= 0 ? 10 : size);
+            JsonObject info = Store.page(items, Math.max(1, getInt("page", 1)), size <= 0 ? 10 : size);
+            // the tip a list shows at its end, before the recommendations
+            info.addProperty("recommend_desc", Store.str(store.obj("settings"), "recommend_desc"));
+            return info;
         }
 
         /** The user's id, "" when no one is logged in (open services). */
@@ -104,6 +107,8 @@ public class ApiServer {
     private final Map<String, Service> open = new HashMap<>();
     private final Map<String, Service> withUser = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Files the stand-in serves beside the API (uploads, pages of records), by path. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Store store;
     private final HttpServer http;
     private volatile boolean paid;
@@ -119,6 +124,7 @@ public class ApiServer {
         AccountApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PATH, this::handle);
+        http.createContext("/", this::serveFile);
         http.start();
     }
 
@@ -141,6 +147,26 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Serves the bytes at that path of this host from now on and answers their URL. */
+    String serve(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return url().substring(0, url().indexOf(PATH)) + path;
+    }
+
+    private void serveFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = files.get(path);
+        String type = path.endsWith(".html") ? "text/html; charset=utf-8" : java.net.URLConnection.guessContentTypeFromName(path);
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        }
+        ex.close();
     }
 
     /** Payment answers unpaid unless a test sets it paid. */

@@ -27,9 +27,18 @@ class CityApi {
         s.open("Room.GetRoomEntityInfo", c -> shop(c, c.get("shopid")));
         s.open("Room.getRoomBobaoEntityInfo", c -> shop(c, c.get("shopid")));
         s.open("Cityreception.GetShopCategory", c -> MallApi.list(c.store.where("categories", o -> "0".equals(Store.str(o, "parentid")))));
-        s.user("Cityreception.FavoriteShop", c -> favorite(c, c.require("shopid"), c.get("favorite")));
+        // the app's city and bobao screens send favorite "0" to follow, "1" (or "2", delete) to unfollow
+        s.user("Cityreception.FavoriteShop", c -> favorite(c, c.require("shopid"), "0".equals(c.get("favorite")) ? "1" : "0"));
         s.user("GroupBuy.FavoriteShop", c -> favorite(c, c.require("merchid"), c.get("favorite")));
-        s.user("Cityreception.GetFavoriteShopList", c -> c.page(MallApi.favorites(c, "shopfavorites", "shopid", "shops")));
+        s.user("Cityreception.GetFavoriteShopList", c -> {
+            List<JsonObject> shops = new ArrayList<>();
+            for (JsonObject shop : MallApi.favorites(c, "shopfavorites", "shopid", "shops")) {
+                JsonObject o = withFavorite(c, shop);
+                o.addProperty("favorite", Store.str(o, "is_favorite"));
+                shops.add(o);
+            }
+            return c.page(shops);
+        });
         s.open("Cityreception.SearchShopAndGoods", CityApi::search);
         s.open("Cityreception.SearchRecommendShopAndGoods", CityApi::search);
         s.open("Cityreception.GetCityAtoZ", CityApi::cities);
@@ -71,7 +80,7 @@ class CityApi {
             info.addProperty("region_id", c.require("name"));
             return info;
         });
-        s.open("Entity.GetCountyOperationList", c -> MallApi.list(c.store.where("operators", o -> c.get("area").isEmpty()
+        s.open("Entity.GetCountyOperationList", c -> c.page(c.store.where("operators", o -> c.get("area").isEmpty()
                 || c.get("area").equals(Store.str(o, "area")) || c.get("area").equals(Store.str(o, "city")))));
 
         s.user("Cityreception.GetShopData", c -> {
@@ -472,8 +481,11 @@ class CityApi {
     private static JsonObject withFavorite(ApiServer.Call c, JsonObject shop) {
         JsonObject o = shop.deepCopy();
         boolean fav = MallApi.isFavorite(c, "shopfavorites", "shopid", Store.str(shop, "id"));
+        o.addProperty("shopid", Store.str(shop, "id"));
         o.addProperty("isfavorite", fav ? "1" : "0");
-        o.addProperty("is_favorite", fav ? "1" : "0");
+        // the city and bobao shop screens read is_favorite "0" as followed, "1" as not
+        o.addProperty("is_favorite", fav ? "0" : "1");
+        o.addProperty("fansnum", Store.str(shop, "favorite_count"));
         return o;
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -206,7 +207,18 @@ class MediaApi {
         });
 
         s.user("Systemmessage.GetList", c -> c.page(c.store.where("messages", o -> true)));
-        s.user("Skill.GetSkillAskList", c -> MallApi.list(c.store.where("skillasks", o -> true)));
+        s.user("Skill.GetSkillAskList", c -> {
+            // each question's url is its answer, served as a page
+            List<JsonObject> asks = new ArrayList<>();
+            for (JsonObject o : c.store.where("skillasks", o -> true)) {
+                JsonObject ask = o.deepCopy();
+                String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(o, "title") + "</title></head><body><h3>"
+                        + Store.str(o, "title") + "</h3><p>" + Store.str(o, "content") + "</p></body></html>";
+                ask.addProperty("url", c.server.serve("/skill/ask/" + Store.str(o, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));
+                asks.add(ask);
+            }
+            return MallApi.list(asks);
+        });
         s.user("Skill.GetSkillAskInfo", c -> {
             JsonObject o = c.store.find("skillasks", c.get("id", "1"));
             return o == null ? new JsonObject() : o.deepCopy();

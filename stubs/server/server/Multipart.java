@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in: reads the text fields of a multipart/form-data body (the
- * app's file upload, service System.Upload); a file part is kept only by its file name.
+ * app's file upload, service System.Upload); a file part gives its file name under its own name
+ * and its bytes (one char a byte, ISO-8859-1) under name + ".bytes".
  */
 class Multipart {
 
@@ -34,6 +35,7 @@ class Multipart {
             String file = attr(headers, "filename");
             if (file != null) {
                 into.put(name, file);
+                into.put(name + ".bytes", value);
             } else {
                 into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

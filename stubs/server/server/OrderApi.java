@@ -203,6 +203,8 @@ class OrderApi {
                 }
                 info.add("images", images);
                 info.addProperty("user_reason", Store.str(a, "reason"));
+                // the dispute screens show it as "退款原因：…"
+                info.addProperty("dispute_type_title", Store.str(a, "reason"));
                 info.addProperty("user_time", Store.str(a, "createtime"));
                 JsonObject step = new JsonObject();
                 step.addProperty("title", Store.str(a, "checked_status_title"));
@@ -519,6 +521,20 @@ class OrderApi {
         return info;
     }
 
+    /** The order goods rows as the app's GoodsBean reads them: name, optionname and the row's paid sum. */
+    static JsonArray rows(JsonArray goods) {
+        JsonArray out = goods.deepCopy();
+        for (JsonElement e : out) {
+            JsonObject row = e.getAsJsonObject();
+            String sum = Store.money(Store.num(row, "price") * Store.num(row, "count"));
+            row.addProperty("name", Store.str(row, "title"));
+            row.addProperty("optionname", Store.str(row, "optiontitle"));
+            row.addProperty("realprice", sum);
+            row.addProperty("total_money", sum);
+        }
+        return out;
+    }
+
     private static double count(JsonArray goods) {
         double n = 0;
         for (JsonElement e : goods) {
@@ -547,6 +563,7 @@ class OrderApi {
         java.util.Collections.reverse(out);
         for (int i = 0; i < out.size(); i++) {
             JsonObject o = out.get(i).deepCopy();
+            o.add("goods", rows(o.getAsJsonArray("goods")));
             o.add("goodslist", o.get("goods"));
             out.set(i, o);
         }
@@ -558,8 +575,11 @@ class OrderApi {
         JsonObject log = o.deepCopy();
         log.remove("goods");
         log.addProperty("orderprice", Store.str(o, "price"));
+        // the order detail's paid total (TelderoMyOrderDetailActivity's goodsPriceTotal)
+        log.addProperty("totalcredit", Store.str(o, "price"));
+        log.addProperty("total_credit", Store.str(o, "price"));
         info.add("log", log);
-        info.add("goods", o.get("goods").deepCopy());
+        info.add("goods", rows(o.getAsJsonArray("goods")));
         // the credit checkout reads the placed order's sums and goods rows flat, as a preview
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("orderprice", Store.str(o, "price"));
@@ -750,7 +770,9 @@ class OrderApi {
         JsonObject o = order(c, c.require("orderid"));
         JsonObject info = new JsonObject();
         info.addProperty("status", Store.str(o, "status"));
-        info.add("goods", orderLine(c).deepCopy());
+        JsonArray line = new JsonArray();
+        line.add(orderLine(c));
+        info.add("goods", rows(line).get(0));
         JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
         if (address != null) {
             info.add("address", address.deepCopy());
@@ -778,7 +800,7 @@ class OrderApi {
         a.addProperty("title", Store.str(line, "title"));
         a.addProperty("thumb", Store.str(line, "thumb"));
         a.addProperty("optionname", Store.str(line, "optiontitle"));
-        a.addProperty("realprice", Store.str(line, "price"));
+        a.addProperty("realprice", Store.money(Store.num(line, "price") * Store.num(line, "count")));
         a.addProperty("total", Store.str(line, "count"));
         a.addProperty("goods_num", c.get("goods_num"));
         a.addProperty("reason", c.get("reason"));

@@ -63,8 +63,15 @@ class UserApi {
             return null;
         });
         s.user("System.Upload", c -> {
+            // the file part's bytes are kept and served at /attachment/<n>-<file name>
+            String key = "file";
+            for (String k : c.params.keySet()) {
+                key = k.endsWith(".bytes") ? k.substring(0, k.length() - 6) : key;
+            }
+            String name = c.get(key, "upload.jpg").replaceAll("[^\\w.-]", "_");
             JsonObject info = new JsonObject();
-            info.addProperty("url", "/attachment/" + c.get("file", "upload.jpg"));
+            info.addProperty("url", c.server.serve("/attachment/" + System.nanoTime() + "-" + name,
+                    c.get(key + ".bytes").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
             c.dataExtra.addProperty("url", Store.str(info, "url"));
             return info;
         });
