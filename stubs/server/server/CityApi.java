@@ -45,7 +45,7 @@ class CityApi {
         s.open("Entity.GetCityAtoZ", CityApi::cities);
 
         for (String m : new String[]{"Member", "GroupBuy", "Cityreception"}) {
-            s.user(m + ".GetSearchHistoryList", c -> MallApi.list(history(c, m)));
+            s.user(m + ".GetSearchHistoryList", c -> MallApi.list(titled(history(c, m))));
             s.user(m + ".DeleteSearchHistory", c -> {
                 for (JsonObject o : history(c, m)) {
                     c.store.remove("searches", Store.str(o, "id"));
@@ -54,7 +54,7 @@ class CityApi {
             });
             s.open(m + ".GetHotkeywords", c -> hotwords(c, m));
         }
-        s.open("Member.getHotSearchList", c -> c.page(c.store.where("hotkeywords", o -> true)));
+        s.open("Member.getHotSearchList", c -> c.page(titled(c.store.where("hotkeywords", o -> true))));
 
         s.user("Cityreception.SubimitComplaint", c -> {
             shop(c, c.require("shopid"));
@@ -167,7 +167,7 @@ class CityApi {
             }
             return info;
         });
-        // Registered after OrderApi, so these answers are the ones: the goods grouped by shop.
+        // the goods grouped by shop
         s.user("Cityreception.GoodsCreate", c -> cityOrder(c, c.get("goodsid").isEmpty() ? Store.array(cartLines(c)) : buyNow(c)));
         s.user("Cityreception.Caculate", c -> cityOrder(c, jsonArray(c.get("goods"))));
         s.user("Cityreception.OrderSubmit", c -> {
@@ -545,7 +545,21 @@ class CityApi {
         if (c.user != null && !keywords.isEmpty()) {
             remember(c, module, keywords);
         }
-        return MallApi.list(c.store.where("hotkeywords", o -> Store.str(o, "keywords").startsWith(keywords)));
+        JsonObject info = MallApi.list(titled(c.store.where("hotkeywords", o -> Store.str(o, "keywords").startsWith(keywords))));
+        // the prompt drops an answer whose keywords are not the latest typed
+        info.addProperty("keywords", keywords);
+        return info;
+    }
+
+    /** Search words as the search screens read them: each word under "title". */
+    private static List<JsonObject> titled(List<JsonObject> words) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : words) {
+            JsonObject w = o.deepCopy();
+            w.addProperty("title", Store.str(o, "keywords"));
+            out.add(w);
+        }
+        return out;
     }
 
     private static JsonObject cities(ApiServer.Call c) {

@@ -147,6 +147,7 @@ class GroupApi {
         row.addProperty("optionname", Store.str(line, "optiontitle"));
         row.addProperty("goodsprice", Store.str(line, "price"));
         row.addProperty("goodnum", Store.str(line, "count"));
+        row.addProperty("freight", Store.str(o, "dispatchprice"));
         row.addProperty("merchname", Store.str(c.store.find("shops", Store.str(o, "merchid")), "shopname"));
         // an unpaid order keeps for half an hour
         row.addProperty("remainpaytime", "1800");
@@ -213,6 +214,8 @@ class GroupApi {
         o.addProperty("total", String.valueOf(joined));
         o.addProperty("teamstatus", Store.str(t, "status"));
         o.addProperty("teamstatusvalue", Store.str(o, "statustitle"));
+        // the host's commission counts from the team's opening
+        o.addProperty("tctime", Store.str(t, "createtime"));
         o.addProperty("merchname", Store.str(c.store.find("shops", Store.str(g, "merchid")), "shopname"));
         return o;
     }
@@ -319,6 +322,8 @@ class GroupApi {
         o.addProperty("addressid", Store.str(address, "id"));
         o.addProperty("merchid", Store.str(g, "merchid"));
         o.addProperty("teamid", teamid.isEmpty() ? "0" : teamid);
+        // the team size the buyer picked, for the team its payment opens
+        o.addProperty("number", c.get("number"));
         o.addProperty("remark", c.get("remark"));
         o.addProperty("createtime", OrderApi.now());
         JsonArray goods = new JsonArray();
@@ -339,7 +344,7 @@ class GroupApi {
         JsonObject t = c.store.find("teams", Store.str(order, "teamid"));
         if (t == null) {
             JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
-            t = newTeam(c, c.store.find("groupgoods", Store.str(line, "groups_goodsid")), 0);
+            t = newTeam(c, c.store.find("groupgoods", Store.str(line, "groups_goodsid")), (int) Store.num(order, "number"));
             order.addProperty("teamid", Store.str(t, "id"));
         }
         JsonObject m = new JsonObject();

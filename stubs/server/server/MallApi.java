@@ -107,6 +107,10 @@ class MallApi {
         s.open("GroupBuy.GoodsList", c -> {
             JsonObject page = c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
                     || "0".equals(c.get("cid")) || c.get("cid").equals(Store.str(o, "cid"))));
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                // the ranking's "热度": how many have been sold in groups
+                e.getAsJsonObject().addProperty("hotdegree", Store.str(e.getAsJsonObject(), "sales"));
+            }
             int n = c.getInt("groupnum", 0);
             if (n > 0) {
                 JsonArray items = page.getAsJsonArray("list");

@@ -191,7 +191,9 @@ class OrderApi {
         for (String m : new String[]{"OrderAftersale", "CityreceptionAftersale", "GroupBuyAftersale"}) {
             s.user(m + ".BeforeApply", OrderApi::beforeApply);
             s.user(m + ".Apply", OrderApi::apply);
-            s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid")))));
+            s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid"))
+                    && kind(m, c.get("ordertype")).equals(kind(c.store.find("orders", Store.str(o, "orderid"))))
+                    && inTab(o, c.get("status")))));
             s.user(m + ".Detail", c -> {
                 JsonObject a = afterSale(c);
                 JsonObject info = a.deepCopy();
@@ -279,6 +281,24 @@ class OrderApi {
             a.addProperty("checked_status_title", "已完成");
             return null;
         });
+    }
+
+    /** The kind of order an after-sale list holds: by its service, and for the mall by ordertype (1 bodou). */
+    private static String kind(String service, String ordertype) {
+        return "GroupBuyAftersale".equals(service) ? "group" : "CityreceptionAftersale".equals(service) ? "city"
+                : "1".equals(ordertype) ? "credit3" : "bobi";
+    }
+
+    private static String kind(JsonObject order) {
+        String type = Store.str(order, "ordertype");
+        return "group".equals(type) || "credit3".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
+    }
+
+    /** The after-sale list's tabs: 0 all, 1 being dealt with, 2 finished (done or withdrawn), 3 in dispute. */
+    private static boolean inTab(JsonObject a, String status) {
+        boolean done = "3".equals(Store.str(a, "checked_status")) || Store.str(a, "checked_status").startsWith("-");
+        boolean dispute = !Store.str(a, "dispute_status").isEmpty() && !"0".equals(Store.str(a, "dispute_status"));
+        return "1".equals(status) ? !done : "2".equals(status) ? done : "3".equals(status) ? dispute : true;
     }
 
     static String now() {

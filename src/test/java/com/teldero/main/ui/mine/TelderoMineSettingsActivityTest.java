@@ -99,7 +99,10 @@ public class TelderoMineSettingsActivityTest {
         JobTestSupport.settle();
 
         assertEquals("修改头像成功", JobTestSupport.toast());
-        assertTrue(MineTestSupport.userInfo().getHeadimgurl().startsWith("/attachment/"));
+        // the server keeps the uploaded picture and serves it at the URL it answered
+        String avatar = MineTestSupport.userInfo().getHeadimgurl();
+        assertTrue(avatar.contains("/attachment/"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(avatar).openConnection()).getResponseCode());
     }
 
     @Test
