@@ -104,10 +104,18 @@ class AccountApi {
         s.user("Cityreception.Getmoney", c -> exchange(c));
         s.user("Cityreception.getmoney", c -> exchange(c));
         s.user("Cityreception.Changepoints", c -> {
-            double points = Math.max(0, Store.num(c.user, "credit1"));
+            // the points sent (getcredit3) go to the balance; the answer is what was moved and the points left (credit)
+            double points = (long) amount(c, "getcredit3");
+            double left = Store.num(c.user, "credit1") - points;
+            if (left < 0) {
+                throw new ApiServer.ApiError(1, "积分不足");
+            }
+            c.params.put("points", String.valueOf((long) points));
             JsonObject info = exchange(c);
-            c.user.addProperty("credit1", "0");
+            c.user.addProperty("credit1", String.valueOf((long) left));
             c.user.addProperty("credit2", Store.money(Store.num(c.user, "credit2") + points / 100));
+            c.user.addProperty("str_credit2", Store.str(c.user, "credit2"));
+            info.addProperty("credit", String.valueOf((long) left));
             return info;
         });
         s.user("Cityreception.detailPoints", c -> {

@@ -124,6 +124,13 @@ class CityApi {
                     o.addProperty("name", Store.str(g, "title"));
                     o.addProperty("credit", Store.str(g, "marketprice"));
                     o.addProperty("msg", on ? "在售" : "已下架");
+                    // the row's "name spec" and sales: the goods' option titles and its sales
+                    List<String> specs = new ArrayList<>();
+                    for (com.google.gson.JsonElement opt : g.getAsJsonArray("options")) {
+                        specs.add(Store.str(opt.getAsJsonObject(), "title"));
+                    }
+                    o.addProperty("spec", String.join("/", specs));
+                    o.addProperty("msales", Store.str(g, "sales"));
                     goods.add(o);
                 }
             }
@@ -415,12 +422,16 @@ class CityApi {
         if (shop == null) {
             throw new ApiServer.ApiError(1, "店铺不存在");
         }
+        // as TelderoShopShareBean reads it; the link is the shop's page, served by the stand-in
+        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(shop, "shopname") + "</title></head><body><h3>"
+                + Store.str(shop, "shopname") + "</h3><p>" + Store.str(shop, "desc") + "</p><p>" + Store.str(shop, "address") + "</p></body></html>";
         JsonObject info = new JsonObject();
-        info.addProperty("title", Store.str(shop, "shopname"));
-        info.addProperty("desc", Store.str(shop, "desc"));
-        info.addProperty("thumb", Store.str(shop, "logo"));
-        info.addProperty("url", "");
-        info.addProperty("qrcode", "");
+        info.addProperty("share_title", Store.str(shop, "shopname"));
+        info.addProperty("share_desc", Store.str(shop, "desc"));
+        info.addProperty("share_subtitle", Store.str(shop, "notice"));
+        info.addProperty("share_icon", Store.str(shop, "logo"));
+        info.addProperty("share_link", c.server.serve("/shop/" + Store.str(shop, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        info.addProperty("share_qrcode", "");
         return info;
     }
 

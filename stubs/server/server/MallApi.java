@@ -199,6 +199,7 @@ class MallApi {
                         // the mall's credit2 goods (2 for credit3)
                         && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype"))
                         || ("credit" + (credittype.matches("\\d") ? Integer.parseInt(credittype) + 1 : "")).equals(Store.str(g, "credittype")))
+                        && !"0".equals(Store.str(g, "status"))
                         && (!"1".equals(c.get("ishot")) || "1".equals(Store.str(g, "ishot")))
                         && (!"1".equals(c.get("isnew")) || "1".equals(Store.str(g, "isnew"))));
         String order = c.get("order");
@@ -217,6 +218,11 @@ class MallApi {
             o.remove("options");
             o.remove("content");
             o.remove("contentlist");
+            // the goods pickers show the price as credit; the bobao lists its comments' count and mean level
+            o.addProperty("credit", Store.str(g, "marketprice"));
+            List<JsonObject> comments = c.store.where("evaluations", e -> Store.str(g, "id").equals(Store.str(e, "goodsid")));
+            o.addProperty("commentnum", String.valueOf(comments.size()));
+            o.addProperty("commentlevel", Store.money(comments.stream().mapToDouble(e -> Store.num(e, "level")).average().orElse(0)));
             out.add(o);
         }
         JsonObject page = c.page(out);

@@ -44,11 +44,12 @@ class MediaApi {
         });
 
         for (String name : new String[]{"Home.GetSmallVideoList", "Home.GetRecommendSmallVideoList", "Cityreception.GetSmallVideoList",
-                "Member.MemberSmallVideoList", "Cityreception.GetShopVideoList", "Merch.GetMerchVideoList", "Merch.GetBobaoMerchVideoList"}) {
+                "Member.MemberSmallVideoList", "Cityreception.GetShopVideoList"}) {
             s.open(name, c -> videoList(c, "2"));
         }
+        // a shop's page lists its rooms (merchid, or the shop's shopid, with the page under "start")
         for (String name : new String[]{"Home.GetZhiboVideoList", "Home.GetRecommendZhiboVideoList", "Member.MemberZhibovideolist",
-                "Merch.GetMerchEntityVideoList"}) {
+                "Merch.GetMerchEntityVideoList", "Merch.GetMerchVideoList", "Merch.GetBobaoMerchVideoList"}) {
             s.open(name, c -> roomList(c));
         }
         s.open("Home.GetZhuBoList", c -> c.page(c.store.where("shops", o -> "1".equals(Store.str(o, "is_live")))));
@@ -312,8 +313,13 @@ class MediaApi {
 
     private static JsonObject roomList(ApiServer.Call c) {
         String keywords = c.get("keywords");
+        String merchid = c.get("merchid", Store.str(c.store.find("shops", c.get("shopid")), "merchid"));
+        if (!c.get("start").isEmpty()) {
+            c.params.put("page", c.get("start"));
+        }
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject r : c.store.where("rooms", o -> keywords.isEmpty() || Store.str(o, "title").contains(keywords))) {
+        for (JsonObject r : c.store.where("rooms", o -> (keywords.isEmpty() || Store.str(o, "title").contains(keywords))
+                && (merchid.isEmpty() || merchid.equals(Store.str(o, "merchid"))))) {
             JsonObject o = r.deepCopy();
             o.remove("goodsids");
             o.add("goodslist", Store.array(goodsOf(c, r)));
@@ -391,8 +397,10 @@ class MediaApi {
         String goods = String.valueOf(c.store.where("goods", o -> merchid.equals(Store.str(o, "merchid"))).size());
         info.addProperty("goodscount", goods);
         info.addProperty("goodcount", goods);
-        info.addProperty("iscitymerch", "0");
-        info.addProperty("citymerchid", "0");
+        // a same-city merchant (citymerchstatus "1", as the Mine page reads it) picks its shop's goods
+        boolean city = "1".equals(Store.str(c.user, "citymerchstatus"));
+        info.addProperty("iscitymerch", city ? "1" : "0");
+        info.addProperty("citymerchid", city ? merchid : "0");
         info.addProperty("entityAuthStatusCode", Store.str(c.user, "entityauthstatus"));
         info.addProperty("entityAuth", "1");
         info.addProperty("entityAuthErrMsg", "");

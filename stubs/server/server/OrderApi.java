@@ -509,10 +509,27 @@ class OrderApi {
         o.addProperty("ordersn", "SN" + System.currentTimeMillis());
         o.addProperty("logno", Store.str(o, "ordersn"));
         setStatus(o, "0", "待付款");
-        String total = Store.money(sum(goods));
+        // a coupon the user holds unused takes its deduction off once the goods reach its threshold, and is used up
+        double goodsprice = sum(goods);
+        double deduct = 0;
+        String couponid = c.get("couponid");
+        if (!couponid.isEmpty() && !"0".equals(couponid)) {
+            JsonObject coupon = c.store.find("coupons", couponid);
+            List<JsonObject> held = c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                    && couponid.equals(Store.str(m, "couponid")) && !"1".equals(Store.str(m, "used")));
+            if (coupon == null || held.isEmpty()) {
+                throw new ApiServer.ApiError(1, "优惠券不可用");
+            }
+            if (goodsprice >= Store.num(coupon, "enough")) {
+                deduct = Math.min(goodsprice, Store.num(coupon, "deduct"));
+                held.get(0).addProperty("used", "1");
+            }
+        }
+        o.addProperty("couponprice", Store.money(deduct));
+        String total = Store.money(goodsprice - deduct);
         o.addProperty("price", total);
         o.addProperty("price_total", total);
-        o.addProperty("goodsprice", total);
+        o.addProperty("goodsprice", Store.money(goodsprice));
         o.addProperty("dispatchprice", "0.00");
         o.addProperty("goodscount", String.valueOf(goods.size()));
         o.addProperty("number_total", String.valueOf((int) count(goods)));
@@ -549,6 +566,7 @@ class OrderApi {
             String sum = Store.money(Store.num(row, "price") * Store.num(row, "count"));
             row.addProperty("name", Store.str(row, "title"));
             row.addProperty("optionname", Store.str(row, "optiontitle"));
+            row.addProperty("spec", Store.str(row, "optiontitle"));
             row.addProperty("realprice", sum);
             row.addProperty("total_money", sum);
         }

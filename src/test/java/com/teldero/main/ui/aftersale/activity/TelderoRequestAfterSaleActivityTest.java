@@ -65,7 +65,7 @@ public class TelderoRequestAfterSaleActivityTest {
         request("1", "1");
         assertEquals(TelderoAfterSaleRecordActivity.class.getName(), waitForStart().getComponent().getClassName());
         TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>> list = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>)
-                post(TelderoParams.getAfterSaleRecords("OrderAftersale.Getlist", 0, 1, 10, 1),
+                post(TelderoParams.getAfterSaleRecords("OrderAftersale.Getlist", 0, 1, 10, 0),
                         new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>>() { }.getType());
         assertEquals(2, list.getData().getInfo().getList().size());
     }
