@@ -104,16 +104,22 @@ class AccountApi {
         s.user("Cityreception.Getmoney", c -> exchange(c));
         s.user("Cityreception.getmoney", c -> exchange(c));
         s.user("Cityreception.Changepoints", c -> {
-            // the points sent (getcredit3) go to the balance; the answer is what was moved and the points left (credit)
+            // the amount sent (getcredit3) moves from the screen's wallet: type 0 (points in) credit3 to the
+            // city points credit1 one for one; 2 and 3 the earnings (allow_credit5) to the balance (credit2)
+            // or 索钻 (allow_credit4, the gift wallet) at the quote Getmoney gives. The answer: what was moved and what is left (credit).
+            String type = c.get("type");
+            String from = "0".equals(type) ? "credit3" : "allow_credit5";
             double points = (long) amount(c, "getcredit3");
-            double left = Store.num(c.user, "credit1") - points;
+            double left = Store.num(c.user, from) - points;
             if (left < 0) {
-                throw new ApiServer.ApiError(1, "积分不足");
+                throw new ApiServer.ApiError(1, "可兑换数量不足");
             }
             c.params.put("points", String.valueOf((long) points));
             JsonObject info = exchange(c);
-            c.user.addProperty("credit1", String.valueOf((long) left));
-            c.user.addProperty("credit2", Store.money(Store.num(c.user, "credit2") + points / 100));
+            c.user.addProperty(from, String.valueOf((long) left));
+            String to = "0".equals(type) ? "credit1" : "3".equals(type) ? "allow_credit4" : "credit2";
+            double got = Store.num(c.user, to) + ("0".equals(type) ? points : points / 100);
+            c.user.addProperty(to, "credit2".equals(to) ? Store.money(got) : credit(got));
             c.user.addProperty("str_credit2", Store.str(c.user, "credit2"));
             info.addProperty("credit", String.valueOf((long) left));
             return info;
@@ -205,7 +211,7 @@ class AccountApi {
         s.user("Merch.StartMerchRoom", c -> {
             JsonObject r = myRoom(c);
             r.addProperty("status", "1");
-            return startInfo(r);
+            return startInfo(c, r);
         });
         s.user("Merch.EndMerchRoom", c -> {
             JsonObject r = myRoom(c);
@@ -213,9 +219,9 @@ class AccountApi {
             JsonObject info = new JsonObject();
             info.addProperty("cansave", "1");
             info.addProperty("viewcount", Store.str(r, "viewcount"));
-            info.addProperty("giftcount", "0");
-            info.addProperty("dashangcount", "0");
-            info.addProperty("ordercount", "0");
+            info.addProperty("giftcount", String.valueOf(earnings(c, r, "0").size()));
+            info.addProperty("dashangcount", String.valueOf(earnings(c, r, "1").size()));
+            info.addProperty("ordercount", String.valueOf(earnings(c, r, "2").size()));
             info.addProperty("live_time", "00:00:00");
             info.addProperty("share_title", Store.str(r, "title"));
             return info;
@@ -248,7 +254,21 @@ class AccountApi {
             info.addProperty("allget_credit2", Store.money(credit2));
             return info;
         });
-        s.user("Merch.GetEarningsDetail", c -> MallApi.list(new ArrayList<>()));
+        s.user("Merch.GetEarningsDetail", c -> {
+            // a room's gifts (type 0), rewards (1) or orders (2), newest first, as the earnings tabs show them
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : earnings(c, myRoom(c), c.get("type", "0"))) {
+                JsonObject e = new JsonObject();
+                e.addProperty("userid", Store.str(l, "userid"));
+                e.addProperty("name", Store.str(c.store.find("users", Store.str(l, "userid")), "nickname"));
+                e.addProperty("timestr", Store.str(l, "createtime"));
+                e.addProperty("get", Store.str(l, "price"));
+                e.addProperty("get_credit2", "0");
+                e.addProperty("price", Store.str(l, "price"));
+                out.add(0, e);
+            }
+            return c.page(out);
+        });
         s.user("Merch.DeleteSmallVideo", c -> {
             JsonObject v = c.store.find("videos", c.require("videoid"));
             if (v == null || !Store.str(c.user, "merchid").equals(Store.str(v, "merchid"))) {
@@ -264,7 +284,24 @@ class AccountApi {
         });
         s.user("SmallVideo.GetMusicList", c -> c.page(c.store.where("musics", o -> Store.str(o, "title").contains(c.get("keywords")))));
         s.user("SmallVideo.DeleteUsedMusic", c -> null);
-        s.user("SmallVideo.GetSmallVideoProfit", c -> MallApi.list(new ArrayList<>()));
+        s.user("SmallVideo.GetSmallVideoProfit", c -> {
+            // what the video's goods sold: the user's videos' orders (goods bought from the video, fromid its id)
+            List<String> ids = new ArrayList<>();
+            for (JsonObject v : c.store.where("videos", o -> Store.str(c.user, "merchid").equals(Store.str(o, "merchid"))
+                    && (c.get("id").isEmpty() || c.get("id").equals(Store.str(o, "id"))))) {
+                ids.add(Store.str(v, "id"));
+            }
+            double profit = 0;
+            for (JsonObject o : c.store.where("orders", o -> !"0".equals(Store.str(o, "status")) && !"-1".equals(Store.str(o, "status")))) {
+                JsonObject line = o.getAsJsonArray("goods").get(0).getAsJsonObject();
+                profit += ids.contains(Store.str(line, "fromid")) && !"room".equals(Store.str(line, "fromtype")) ? Store.num(o, "price") : 0;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("profit", Store.money(profit));
+            info.addProperty("profit_desc", "视频带货收益");
+            info.addProperty("credit_type_desc", "余额");
+            return info;
+        });
         s.user("SmallVideo.CreateSmallVideo", AccountApi::createVideo);
 
         s.open("Home.GetRecommendCategory", c -> MallApi.list(c.store.where("recommendcategories", o -> true)));
@@ -308,9 +345,21 @@ class AccountApi {
             return null;
         });
         s.user("Room.RoomDashang", c -> {
-            room(c);
+            JsonObject r = room(c);
             double credit = amount(c, "credit");
             pay(c, "credit3", credit);
+            // the reward goes to the room's earnings and to its anchor's (the user of its shop) earnings wallet
+            JsonObject log = new JsonObject();
+            log.addProperty("roomid", Store.str(r, "id"));
+            log.addProperty("userid", c.userId());
+            log.addProperty("price", credit(credit));
+            log.addProperty("createtime", OrderApi.now());
+            c.store.add("rewardlogs", log);
+            r.addProperty("get_credit3", credit(Store.num(r, "get_credit3") + credit));
+            JsonObject anchor = c.store.findBy("users", "merchid", Store.str(r, "merchid"));
+            if (anchor != null) {
+                anchor.addProperty("allow_credit5", credit(Store.num(anchor, "allow_credit5") + credit));
+            }
             JsonObject info = new JsonObject();
             // the amount given, which the room's "reward" message tells
             info.addProperty("value", credit(credit));
@@ -639,15 +688,30 @@ class AccountApi {
         return r;
     }
 
-    private static JsonObject startInfo(JsonObject r) {
+    /** A room's gifts (type "0"), rewards ("1") or paid orders of goods bought in it ("2"), each with its userid, price and createtime. */
+    private static List<JsonObject> earnings(ApiServer.Call c, JsonObject r, String type) {
+        String id = Store.str(r, "id");
+        if ("0".equals(type) || "1".equals(type)) {
+            return c.store.where("0".equals(type) ? "giftlogs" : "rewardlogs", o -> id.equals(Store.str(o, "roomid")));
+        }
+        return c.store.where("orders", o -> !"0".equals(Store.str(o, "status")) && !"-1".equals(Store.str(o, "status"))
+                && "room".equals(Store.str(o.getAsJsonArray("goods").get(0).getAsJsonObject(), "fromtype"))
+                && id.equals(Store.str(o.getAsJsonArray("goods").get(0).getAsJsonObject(), "fromid")));
+    }
+
+    private static JsonObject startInfo(ApiServer.Call c, JsonObject r) {
         JsonObject info = new JsonObject();
         for (String k : new String[]{"id", "room_type", "viewcount", "chatroomid_tim", "livepushurlstr", "merchid"}) {
             info.addProperty(k, Store.str(r, k));
         }
-        info.addProperty("sales", "0");
-        info.addProperty("ordercount", "0");
-        info.addProperty("hongbaocount", "0");
-        info.addProperty("dashangcount", "0");
+        double sales = 0;
+        for (JsonObject o : earnings(c, r, "2")) {
+            sales += Store.num(o, "price");
+        }
+        info.addProperty("sales", Store.money(sales));
+        info.addProperty("ordercount", String.valueOf(earnings(c, r, "2").size()));
+        info.addProperty("hongbaocount", String.valueOf(c.store.where("hongbaos", o -> Store.str(r, "id").equals(Store.str(o, "roomid"))).size()));
+        info.addProperty("dashangcount", String.valueOf(earnings(c, r, "1").size()));
         info.addProperty("share_title", Store.str(r, "title"));
         info.addProperty("share_des", Store.str(r, "title"));
         info.addProperty("share_icon", "");
@@ -691,7 +755,7 @@ class AccountApi {
         r.addProperty("zhiboid", Store.str(r, "id"));
         r.addProperty("chatroomid", "room" + Store.str(r, "id"));
         r.addProperty("chatroomid_tim", "room" + Store.str(r, "id"));
-        return startInfo(r);
+        return startInfo(c, r);
     }
 
     private static JsonObject createVideo(ApiServer.Call c) throws ApiServer.ApiError {

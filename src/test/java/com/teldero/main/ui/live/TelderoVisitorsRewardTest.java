@@ -9,6 +9,9 @@ import android.widget.EditText;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.http.engine.TelderoEntityNoInfo;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.live.TelderoEarningDetail;
 import com.miratix.BSReceiveMessageBody;
 import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
 
@@ -97,5 +100,16 @@ public class TelderoVisitorsRewardTest {
 
         assertEquals("打赏金额不能小于0.01", JobTestSupport.toast());
         assertEquals(before, server.userField(JobTestSupport.MOBILE, "credit3"));
+    }
+
+    /** A reward in room 1 is listed in the room's earnings detail (rewards, type 1) with the giver and the amount. */
+    @Test
+    public void aRewardIsListedInTheRoomsEarningsDetail() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getRoomRoomDashangData("1", "7", ""), TelderoEntityNoInfo.class);
+        TelderoEarningDetail detail = (TelderoEarningDetail) JobTestSupport.request(
+                TelderoParams.getMerchGetEarningsDetailData("1", "1", "1"), TelderoEarningDetail.class);
+        TelderoEarningDetail.Earning reward = detail.getData().getInfo().getList().get(0);
+        assertEquals("索未来用户 7", reward.getName() + " " + reward.getGet());
     }
 }

@@ -108,4 +108,21 @@ public class TelderoRequestAfterSaleActivityTest {
         screen.findViewById(R.id.tv_refund).performClick();
         assertEquals(screen.getString(R.string.string_aftersale_order_tip) + screen.getString(R.string.string_only_refund), JobTestSupport.toast());
     }
+
+    /** The records' tabs list by state (1 being dealt with: the new request; 2 finished: the refused one) and by order kind (no group order's). */
+    @Test
+    public void theRecordTabsListByStateAndOrderKind() throws Exception {
+        request("1", "1");
+        assertEquals("1", records("OrderAftersale.Getlist", 1).get(0).getOrderid());
+        assertEquals("2", records("OrderAftersale.Getlist", 2).get(0).getOrderid());
+        assertEquals(1, records("OrderAftersale.Getlist", 2).size());
+        assertEquals(0, records("GroupBuyAftersale.Getlist", 0).size());
+    }
+
+    private static java.util.List<TelderoRecord> records(String service, int status) throws Exception {
+        TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>> list = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>)
+                post(TelderoParams.getAfterSaleRecords(service, status, 1, 10, 0),
+                        new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>>() { }.getType());
+        return list.getData().getInfo().getList();
+    }
 }

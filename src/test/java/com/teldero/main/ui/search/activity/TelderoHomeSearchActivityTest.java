@@ -94,4 +94,14 @@ public class TelderoHomeSearchActivityTest {
             }
         }
     }
+
+    /** The hot words (Member.getHotSearchList) show under their title when the search opens. */
+    @Test
+    public void theHotWordsShowWhenTheSearchOpens() throws Exception {
+        View hot = open().findViewById(R.id.searchHot);
+        ArrayList<View> words = new ArrayList<>();
+        hot.findViewsWithText(words, "手机", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        JobTestSupport.shown(words.get(0));
+    }
 }
