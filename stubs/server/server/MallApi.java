@@ -130,13 +130,25 @@ class MallApi {
         s.open("GroupBuy.GuessYouLike", c -> c.page(c.store.where("groupgoods", o -> true)));
         s.open("GroupBuy.OptimalGoods", c -> list(c.store.where("groupgoods", o -> true)));
         s.open("GroupBuy.GetGoodsDetails", c -> {
-            JsonObject g = c.store.find("groupgoods", c.require("id"));
+            // a team's page sends only its teamid: the goods is the team's
+            JsonObject team = c.store.find("teams", c.get("teamid"));
+            JsonObject g = c.store.find("groupgoods", c.get("id", Store.str(team, "groups_goodsid")));
             if (g == null) {
                 throw new ApiServer.ApiError(1, "商品不存在");
             }
             JsonObject info = new JsonObject();
             info.add("goods", g.deepCopy());
             info.add("thumbs", g.get("thumbs"));
+            // joining a team: the team the page shows, its size, who is in and how many are missing
+            if (team != null) {
+                JsonObject t = new JsonObject();
+                int joined = team.getAsJsonArray("groupmember").size();
+                t.addProperty("number", Store.str(team, "number"));
+                t.addProperty("neednum", String.valueOf(Math.max(0, (int) Store.num(team, "number") - joined)));
+                t.addProperty("remaintime", "86400");
+                t.add("member", team.get("groupmember").deepCopy());
+                info.add("teaminfo", t);
+            }
             return info;
         });
 

@@ -13,6 +13,7 @@ import com.http.engine.HttpRequestEngine;
 import com.http.engine.RequestCallback;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
+import com.teldero.main.entity.shop.TelderoShopDetails;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 
 import org.junit.AfterClass;
@@ -73,5 +74,13 @@ public class TelderoGroupShopDetailsActivityTest {
                     }
                 });
         JobTestSupport.settle();
+    }
+
+    /** A shared team's page asks by teamid alone (1): it gets the team's goods, the team (two, one missing) and the group sales. */
+    @Test
+    public void aTeamsPageGetsTheTeamAndTheGoodsSales() throws Exception {
+        TelderoShopDetails page = (TelderoShopDetails) JobTestSupport.request(TelderoParams.getGroupGoodsDetails("1", "1", "1"), TelderoShopDetails.class);
+        TelderoShopDetails.DataBean.Info info = page.getData().getInfo();
+        assertEquals("2人拼单，还差1人，已拼5件", info.getTeaminfo().getNumber() + "人拼单，还差" + info.getTeaminfo().getNeednum() + "人，已拼" + info.getGoods().getSales() + "件");
     }
 }
