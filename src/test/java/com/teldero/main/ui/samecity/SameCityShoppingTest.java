@@ -179,4 +179,17 @@ public class SameCityShoppingTest {
         settle();
         assertEquals("同城数码店", ((TextView) shop.findViewById(R.id.textViewName)).getText().toString());
     }
+
+    /** Following shop 2 from its page hides the follow button, and the page opened again shows it followed (is_favorite "0"). */
+    @Test
+    public void aFollowedShopStaysFollowedOnItsPage() throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, intent(TelderoTCStoreDetailsActivity.class, "id", "2")).setup().get();
+        settle();
+        JobTestSupport.shown(shop, R.id.tv_is_favorite).performClick();
+        settle();
+        assertEquals(View.GONE, shop.findViewById(R.id.tv_is_favorite).getVisibility());
+        Activity again = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, intent(TelderoTCStoreDetailsActivity.class, "id", "2")).setup().get();
+        settle();
+        assertEquals(View.GONE, again.findViewById(R.id.tv_is_favorite).getVisibility());
+    }
 }
