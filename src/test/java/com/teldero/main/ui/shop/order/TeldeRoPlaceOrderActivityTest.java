@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
+import com.http.engine.TelderoEntityNoInfo;
 import com.teldero.main.entity.shop.TelderoGoodsCreate;
+import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 
 import org.junit.AfterClass;
@@ -98,7 +100,7 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.settle();
     }
 
-    /** The balance (500.00) pays the 199.00 earphones and is 301.00 after; the 1999.00 phone it refuses as too low. */
+    /** The balance (500.00 at most) pays the 199.00 earphones and is 199.00 less after; the 1999.00 phone it refuses as too low. */
     @Test
     public void theBalancePaysWhatItHoldsAndRefusesMore() throws Exception {
         TeldeRoPlaceOrderActivity phone = checkout();
@@ -123,10 +125,38 @@ public class TeldeRoPlaceOrderActivityTest {
         ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
         JobTestSupport.settle();
         Thread.sleep(1100);
+        double before = Double.parseDouble(balance());
         payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
         assertEquals("付款成功", JobTestSupport.toast());
         assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(earphones).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(String.format(java.util.Locale.US, "%.2f", before - 199), balance());
+    }
+
+    private static String balance() throws InterruptedException {
         TelderoUserLoginEntity user = (TelderoUserLoginEntity) JobTestSupport.request(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class);
-        assertEquals("301.00", user.getData().getInfo().getCredit2());
+        return user.getData().getInfo().getCredit2();
+    }
+
+    /**
+     * An order with a held coupon (满100减10) on the 199.00 earphones costs 189.00 and uses the coupon up; its payment
+     * state (Order.CheckPayStatus) follows that order: unpaid, then paid from the balance.
+     */
+    @Test
+    public void aHeldCouponComesOffAndThePayStateFollowsTheOrder() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getCouponObtainParams("1"), TelderoEntityNoInfo.class);
+        TelderoOrderSubmit order = submit("1");
+        assertEquals("189.00", order.getData().getInfo().getTotalprice());
+        assertEquals("优惠券不可用", submit("1").getData().getMsg());
+
+        String id = order.getData().getInfo().getOrderid();
+        assertEquals(1010020, ((TelderoEntityNoInfo) JobTestSupport.request(TelderoParams.getOrderCheckPayStatusParams(id), TelderoEntityNoInfo.class)).getData().getCode());
+        JobTestSupport.request(TelderoParams.getOrderDoneOrderData(id, "credit", ""), TelderoEntityNoInfo.class);
+        assertEquals(0, ((TelderoEntityNoInfo) JobTestSupport.request(TelderoParams.getOrderCheckPayStatusParams(id), TelderoEntityNoInfo.class)).getData().getCode());
+    }
+
+    private static TelderoOrderSubmit submit(String couponid) throws InterruptedException {
+        return (TelderoOrderSubmit) JobTestSupport.request(TelderoParams.getOrderOrderSubmitData("[{\"goodsid\":\"3\",\"optionid\":\"0\",\"total\":\"1\"}]",
+                "1", "0", "199.00", "buy", "", couponid, "", "", "", "", "", "", "", ""), TelderoOrderSubmit.class);
     }
 }
