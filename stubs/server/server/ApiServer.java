@@ -169,7 +169,7 @@ public class ApiServer {
         ex.close();
     }
 
-    /** Payment answers unpaid unless a test sets it paid. */
+    /** The outside payment channels (WeChat, Alipay ...) answer unpaid unless a test sets them paid; the balance pays by itself. */
     public void setPaid(boolean paid) {
         this.paid = paid;
     }
