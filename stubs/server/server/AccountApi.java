@@ -104,14 +104,42 @@ class AccountApi {
         s.user("Cityreception.Getmoney", c -> exchange(c));
         s.user("Cityreception.getmoney", c -> exchange(c));
         s.user("Cityreception.Changepoints", c -> {
-            double points = Math.max(0, Store.num(c.user, "credit1"));
+            // the amount sent (getcredit3) moves from the screen's wallet: type 0 (points in) credit3 to the
+            // city points credit1 one for one; 2 and 3 the earnings (allow_credit5) to the balance (credit2)
+            // or 索钻 (allow_credit4, the gift wallet) at the quote Getmoney gives. The answer: what was moved and what is left (credit).
+            String type = c.get("type");
+            String from = "0".equals(type) ? "credit3" : "allow_credit5";
+            double points = (long) amount(c, "getcredit3");
+            double left = Store.num(c.user, from) - points;
+            if (left < 0) {
+                throw new ApiServer.ApiError(1, "可兑换数量不足");
+            }
+            c.params.put("points", String.valueOf((long) points));
             JsonObject info = exchange(c);
-            c.user.addProperty("credit1", "0");
-            c.user.addProperty("credit2", Store.money(Store.num(c.user, "credit2") + points / 100));
+            c.user.addProperty(from, String.valueOf((long) left));
+            String to = "0".equals(type) ? "credit1" : "3".equals(type) ? "allow_credit4" : "credit2";
+            double got = Store.num(c.user, to) + ("0".equals(type) ? points : points / 100);
+            c.user.addProperty(to, "credit2".equals(to) ? Store.money(got) : credit(got));
+            c.user.addProperty("str_credit2", Store.str(c.user, "credit2"));
+            info.addProperty("credit", String.valueOf((long) left));
             return info;
         });
-        s.user("Cityreception.detailPoints", c -> c.page(c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
-                && "credit1".equals(Store.str(o, "credittype")))));
+        s.user("Cityreception.detailPoints", c -> {
+            List<JsonObject> logs = c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
+                    && "credit1".equals(Store.str(o, "credittype")));
+            // the points the records added (getpoints) and gave away (givepoints)
+            double got = 0;
+            double given = 0;
+            for (JsonObject o : logs) {
+                double n = Store.num(o, "num");
+                got += Math.max(0, n);
+                given -= Math.min(0, n);
+            }
+            JsonObject info = c.page(logs);
+            info.addProperty("getpoints", String.valueOf((long) got));
+            info.addProperty("givepoints", String.valueOf((long) given));
+            return info;
+        });
         s.user("Cityreception.ManagePoints", CityApi::managePoints);
 
         s.user("Mobile.GetMobileInfo", c -> {
@@ -150,7 +178,14 @@ class AccountApi {
         });
         s.user("Gascenter.GetUserInfo", c -> {
             JsonObject info = new JsonObject();
-            info.add("cards", Store.array(c.store.where("gascards", o -> c.userId().equals(Store.str(o, "userid")))));
+            List<JsonObject> cards = c.store.where("gascards", o -> c.userId().equals(Store.str(o, "userid")));
+            info.add("cards", Store.array(cards));
+            // the fuel tab's cards by company (Sinopec CPCC, PetroChina CNPC), how many more may be
+            // added, and whether the user's mobile still has to pass the SMS code
+            info.add("cpcc", Store.array(c.store.where("gascards", o -> cards.contains(o) && "CPCC".equals(Store.str(o, "type")))));
+            info.add("cncc", Store.array(c.store.where("gascards", o -> cards.contains(o) && "CNPC".equals(Store.str(o, "type")))));
+            info.addProperty("leftcardnum", String.valueOf(Math.max(0, (int) Store.num(c.store.obj("settings"), "gas_card_limit") - cards.size())));
+            info.addProperty("need_mobile_code", "1".equals(Store.str(c.user, "gas_code_passed")) ? "0" : "1");
             info.addProperty("mobile", Store.str(c.user, "mobile"));
             return info;
         });
@@ -167,6 +202,7 @@ class AccountApi {
         s.user("Gascenter.GetVerifycode", c -> null);
         s.user("Gascenter.PostVerifyCode", c -> {
             checkCode(c, c.get("verifycode"));
+            c.user.addProperty("gas_code_passed", "1");
             return null;
         });
 
@@ -175,7 +211,7 @@ class AccountApi {
         s.user("Merch.StartMerchRoom", c -> {
             JsonObject r = myRoom(c);
             r.addProperty("status", "1");
-            return startInfo(r);
+            return startInfo(c, r);
         });
         s.user("Merch.EndMerchRoom", c -> {
             JsonObject r = myRoom(c);
@@ -183,9 +219,9 @@ class AccountApi {
             JsonObject info = new JsonObject();
             info.addProperty("cansave", "1");
             info.addProperty("viewcount", Store.str(r, "viewcount"));
-            info.addProperty("giftcount", "0");
-            info.addProperty("dashangcount", "0");
-            info.addProperty("ordercount", "0");
+            info.addProperty("giftcount", String.valueOf(earnings(c, r, "0").size()));
+            info.addProperty("dashangcount", String.valueOf(earnings(c, r, "1").size()));
+            info.addProperty("ordercount", String.valueOf(earnings(c, r, "2").size()));
             info.addProperty("live_time", "00:00:00");
             info.addProperty("share_title", Store.str(r, "title"));
             return info;
@@ -218,7 +254,21 @@ class AccountApi {
             info.addProperty("allget_credit2", Store.money(credit2));
             return info;
         });
-        s.user("Merch.GetEarningsDetail", c -> MallApi.list(new ArrayList<>()));
+        s.user("Merch.GetEarningsDetail", c -> {
+            // a room's gifts (type 0), rewards (1) or orders (2), newest first, as the earnings tabs show them
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : earnings(c, myRoom(c), c.get("type", "0"))) {
+                JsonObject e = new JsonObject();
+                e.addProperty("userid", Store.str(l, "userid"));
+                e.addProperty("name", Store.str(c.store.find("users", Store.str(l, "userid")), "nickname"));
+                e.addProperty("timestr", Store.str(l, "createtime"));
+                e.addProperty("get", Store.str(l, "price"));
+                e.addProperty("get_credit2", "0");
+                e.addProperty("price", Store.str(l, "price"));
+                out.add(0, e);
+            }
+            return c.page(out);
+        });
         s.user("Merch.DeleteSmallVideo", c -> {
             JsonObject v = c.store.find("videos", c.require("videoid"));
             if (v == null || !Store.str(c.user, "merchid").equals(Store.str(v, "merchid"))) {
@@ -234,7 +284,24 @@ class AccountApi {
         });
         s.user("SmallVideo.GetMusicList", c -> c.page(c.store.where("musics", o -> Store.str(o, "title").contains(c.get("keywords")))));
         s.user("SmallVideo.DeleteUsedMusic", c -> null);
-        s.user("SmallVideo.GetSmallVideoProfit", c -> MallApi.list(new ArrayList<>()));
+        s.user("SmallVideo.GetSmallVideoProfit", c -> {
+            // what the video's goods sold: the user's videos' orders (goods bought from the video, fromid its id)
+            List<String> ids = new ArrayList<>();
+            for (JsonObject v : c.store.where("videos", o -> Store.str(c.user, "merchid").equals(Store.str(o, "merchid"))
+                    && (c.get("id").isEmpty() || c.get("id").equals(Store.str(o, "id"))))) {
+                ids.add(Store.str(v, "id"));
+            }
+            double profit = 0;
+            for (JsonObject o : c.store.where("orders", o -> !"0".equals(Store.str(o, "status")) && !"-1".equals(Store.str(o, "status")))) {
+                JsonObject line = o.getAsJsonArray("goods").get(0).getAsJsonObject();
+                profit += ids.contains(Store.str(line, "fromid")) && !"room".equals(Store.str(line, "fromtype")) ? Store.num(o, "price") : 0;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("profit", Store.money(profit));
+            info.addProperty("profit_desc", "视频带货收益");
+            info.addProperty("credit_type_desc", "余额");
+            return info;
+        });
         s.user("SmallVideo.CreateSmallVideo", AccountApi::createVideo);
 
         s.open("Home.GetRecommendCategory", c -> MallApi.list(c.store.where("recommendcategories", o -> true)));
@@ -278,9 +345,21 @@ class AccountApi {
             return null;
         });
         s.user("Room.RoomDashang", c -> {
-            room(c);
+            JsonObject r = room(c);
             double credit = amount(c, "credit");
             pay(c, "credit3", credit);
+            // the reward goes to the room's earnings and to its anchor's (the user of its shop) earnings wallet
+            JsonObject log = new JsonObject();
+            log.addProperty("roomid", Store.str(r, "id"));
+            log.addProperty("userid", c.userId());
+            log.addProperty("price", credit(credit));
+            log.addProperty("createtime", OrderApi.now());
+            c.store.add("rewardlogs", log);
+            r.addProperty("get_credit3", credit(Store.num(r, "get_credit3") + credit));
+            JsonObject anchor = c.store.findBy("users", "merchid", Store.str(r, "merchid"));
+            if (anchor != null) {
+                anchor.addProperty("allow_credit5", credit(Store.num(anchor, "allow_credit5") + credit));
+            }
             JsonObject info = new JsonObject();
             // the amount given, which the room's "reward" message tells
             info.addProperty("value", credit(credit));
@@ -440,7 +519,7 @@ class AccountApi {
     }
 
     /** Takes money of one credit type from the user, or answers "balance too low". */
-    private static void pay(ApiServer.Call c, String credit, double money) throws ApiServer.ApiError {
+    static void pay(ApiServer.Call c, String credit, double money) throws ApiServer.ApiError {
         double left = Store.num(c.user, credit) - money;
         if (left < 0) {
             throw new ApiServer.ApiError(LOW_BALANCE, "余额不足");
@@ -451,7 +530,7 @@ class AccountApi {
         }
     }
 
-    private static JsonObject log(ApiServer.Call c, String title, String money, String credittype) {
+    static JsonObject log(ApiServer.Call c, String title, String money, String credittype) {
         JsonObject log = new JsonObject();
         log.addProperty("userid", c.userId());
         log.addProperty("title", title);
@@ -609,15 +688,30 @@ class AccountApi {
         return r;
     }
 
-    private static JsonObject startInfo(JsonObject r) {
+    /** A room's gifts (type "0"), rewards ("1") or paid orders of goods bought in it ("2"), each with its userid, price and createtime. */
+    private static List<JsonObject> earnings(ApiServer.Call c, JsonObject r, String type) {
+        String id = Store.str(r, "id");
+        if ("0".equals(type) || "1".equals(type)) {
+            return c.store.where("0".equals(type) ? "giftlogs" : "rewardlogs", o -> id.equals(Store.str(o, "roomid")));
+        }
+        return c.store.where("orders", o -> !"0".equals(Store.str(o, "status")) && !"-1".equals(Store.str(o, "status"))
+                && "room".equals(Store.str(o.getAsJsonArray("goods").get(0).getAsJsonObject(), "fromtype"))
+                && id.equals(Store.str(o.getAsJsonArray("goods").get(0).getAsJsonObject(), "fromid")));
+    }
+
+    private static JsonObject startInfo(ApiServer.Call c, JsonObject r) {
         JsonObject info = new JsonObject();
         for (String k : new String[]{"id", "room_type", "viewcount", "chatroomid_tim", "livepushurlstr", "merchid"}) {
             info.addProperty(k, Store.str(r, k));
         }
-        info.addProperty("sales", "0");
-        info.addProperty("ordercount", "0");
-        info.addProperty("hongbaocount", "0");
-        info.addProperty("dashangcount", "0");
+        double sales = 0;
+        for (JsonObject o : earnings(c, r, "2")) {
+            sales += Store.num(o, "price");
+        }
+        info.addProperty("sales", Store.money(sales));
+        info.addProperty("ordercount", String.valueOf(earnings(c, r, "2").size()));
+        info.addProperty("hongbaocount", String.valueOf(c.store.where("hongbaos", o -> Store.str(r, "id").equals(Store.str(o, "roomid"))).size()));
+        info.addProperty("dashangcount", String.valueOf(earnings(c, r, "1").size()));
         info.addProperty("share_title", Store.str(r, "title"));
         info.addProperty("share_des", Store.str(r, "title"));
         info.addProperty("share_icon", "");
@@ -661,7 +755,7 @@ class AccountApi {
         r.addProperty("zhiboid", Store.str(r, "id"));
         r.addProperty("chatroomid", "room" + Store.str(r, "id"));
         r.addProperty("chatroomid_tim", "room" + Store.str(r, "id"));
-        return startInfo(r);
+        return startInfo(c, r);
     }
 
     private static JsonObject createVideo(ApiServer.Call c) throws ApiServer.ApiError {

@@ -27,16 +27,25 @@ class CityApi {
         s.open("Room.GetRoomEntityInfo", c -> shop(c, c.get("shopid")));
         s.open("Room.getRoomBobaoEntityInfo", c -> shop(c, c.get("shopid")));
         s.open("Cityreception.GetShopCategory", c -> MallApi.list(c.store.where("categories", o -> "0".equals(Store.str(o, "parentid")))));
-        s.user("Cityreception.FavoriteShop", c -> favorite(c, c.require("shopid"), c.get("favorite")));
+        // the app's city and bobao screens send favorite "0" to follow, "1" (or "2", delete) to unfollow
+        s.user("Cityreception.FavoriteShop", c -> favorite(c, c.require("shopid"), "0".equals(c.get("favorite")) ? "1" : "0"));
         s.user("GroupBuy.FavoriteShop", c -> favorite(c, c.require("merchid"), c.get("favorite")));
-        s.user("Cityreception.GetFavoriteShopList", c -> c.page(MallApi.favorites(c, "shopfavorites", "shopid", "shops")));
+        s.user("Cityreception.GetFavoriteShopList", c -> {
+            List<JsonObject> shops = new ArrayList<>();
+            for (JsonObject shop : MallApi.favorites(c, "shopfavorites", "shopid", "shops")) {
+                JsonObject o = withFavorite(c, shop);
+                o.addProperty("favorite", Store.str(o, "is_favorite"));
+                shops.add(o);
+            }
+            return c.page(shops);
+        });
         s.open("Cityreception.SearchShopAndGoods", CityApi::search);
         s.open("Cityreception.SearchRecommendShopAndGoods", CityApi::search);
         s.open("Cityreception.GetCityAtoZ", CityApi::cities);
         s.open("Entity.GetCityAtoZ", CityApi::cities);
 
         for (String m : new String[]{"Member", "GroupBuy", "Cityreception"}) {
-            s.user(m + ".GetSearchHistoryList", c -> MallApi.list(history(c, m)));
+            s.user(m + ".GetSearchHistoryList", c -> MallApi.list(titled(history(c, m))));
             s.user(m + ".DeleteSearchHistory", c -> {
                 for (JsonObject o : history(c, m)) {
                     c.store.remove("searches", Store.str(o, "id"));
@@ -45,7 +54,7 @@ class CityApi {
             });
             s.open(m + ".GetHotkeywords", c -> hotwords(c, m));
         }
-        s.open("Member.getHotSearchList", c -> c.page(c.store.where("hotkeywords", o -> true)));
+        s.open("Member.getHotSearchList", c -> c.page(titled(c.store.where("hotkeywords", o -> true))));
 
         s.user("Cityreception.SubimitComplaint", c -> {
             shop(c, c.require("shopid"));
@@ -71,7 +80,7 @@ class CityApi {
             info.addProperty("region_id", c.require("name"));
             return info;
         });
-        s.open("Entity.GetCountyOperationList", c -> MallApi.list(c.store.where("operators", o -> c.get("area").isEmpty()
+        s.open("Entity.GetCountyOperationList", c -> c.page(c.store.where("operators", o -> c.get("area").isEmpty()
                 || c.get("area").equals(Store.str(o, "area")) || c.get("area").equals(Store.str(o, "city")))));
 
         s.user("Cityreception.GetShopData", c -> {
@@ -115,6 +124,13 @@ class CityApi {
                     o.addProperty("name", Store.str(g, "title"));
                     o.addProperty("credit", Store.str(g, "marketprice"));
                     o.addProperty("msg", on ? "在售" : "已下架");
+                    // the row's "name spec" and sales: the goods' option titles and its sales
+                    List<String> specs = new ArrayList<>();
+                    for (com.google.gson.JsonElement opt : g.getAsJsonArray("options")) {
+                        specs.add(Store.str(opt.getAsJsonObject(), "title"));
+                    }
+                    o.addProperty("spec", String.join("/", specs));
+                    o.addProperty("msales", Store.str(g, "sales"));
                     goods.add(o);
                 }
             }
@@ -158,7 +174,7 @@ class CityApi {
             }
             return info;
         });
-        // Registered after OrderApi, so these answers are the ones: the goods grouped by shop.
+        // the goods grouped by shop
         s.user("Cityreception.GoodsCreate", c -> cityOrder(c, c.get("goodsid").isEmpty() ? Store.array(cartLines(c)) : buyNow(c)));
         s.user("Cityreception.Caculate", c -> cityOrder(c, jsonArray(c.get("goods"))));
         s.user("Cityreception.OrderSubmit", c -> {
@@ -406,12 +422,16 @@ class CityApi {
         if (shop == null) {
             throw new ApiServer.ApiError(1, "店铺不存在");
         }
+        // as TelderoShopShareBean reads it; the link is the shop's page, served by the stand-in
+        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(shop, "shopname") + "</title></head><body><h3>"
+                + Store.str(shop, "shopname") + "</h3><p>" + Store.str(shop, "desc") + "</p><p>" + Store.str(shop, "address") + "</p></body></html>";
         JsonObject info = new JsonObject();
-        info.addProperty("title", Store.str(shop, "shopname"));
-        info.addProperty("desc", Store.str(shop, "desc"));
-        info.addProperty("thumb", Store.str(shop, "logo"));
-        info.addProperty("url", "");
-        info.addProperty("qrcode", "");
+        info.addProperty("share_title", Store.str(shop, "shopname"));
+        info.addProperty("share_desc", Store.str(shop, "desc"));
+        info.addProperty("share_subtitle", Store.str(shop, "notice"));
+        info.addProperty("share_icon", Store.str(shop, "logo"));
+        info.addProperty("share_link", c.server.serve("/shop/" + Store.str(shop, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        info.addProperty("share_qrcode", "");
         return info;
     }
 
@@ -472,8 +492,11 @@ class CityApi {
     private static JsonObject withFavorite(ApiServer.Call c, JsonObject shop) {
         JsonObject o = shop.deepCopy();
         boolean fav = MallApi.isFavorite(c, "shopfavorites", "shopid", Store.str(shop, "id"));
+        o.addProperty("shopid", Store.str(shop, "id"));
         o.addProperty("isfavorite", fav ? "1" : "0");
-        o.addProperty("is_favorite", fav ? "1" : "0");
+        // the city and bobao shop screens read is_favorite "0" as followed, "1" as not
+        o.addProperty("is_favorite", fav ? "0" : "1");
+        o.addProperty("fansnum", Store.str(shop, "favorite_count"));
         return o;
     }
 
@@ -533,7 +556,21 @@ class CityApi {
         if (c.user != null && !keywords.isEmpty()) {
             remember(c, module, keywords);
         }
-        return MallApi.list(c.store.where("hotkeywords", o -> Store.str(o, "keywords").startsWith(keywords)));
+        JsonObject info = MallApi.list(titled(c.store.where("hotkeywords", o -> Store.str(o, "keywords").startsWith(keywords))));
+        // the prompt drops an answer whose keywords are not the latest typed
+        info.addProperty("keywords", keywords);
+        return info;
+    }
+
+    /** Search words as the search screens read them: each word under "title". */
+    private static List<JsonObject> titled(List<JsonObject> words) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : words) {
+            JsonObject w = o.deepCopy();
+            w.addProperty("title", Store.str(o, "keywords"));
+            out.add(w);
+        }
+        return out;
     }
 
     private static JsonObject cities(ApiServer.Call c) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,11 +44,12 @@ class MediaApi {
         });
 
         for (String name : new String[]{"Home.GetSmallVideoList", "Home.GetRecommendSmallVideoList", "Cityreception.GetSmallVideoList",
-                "Member.MemberSmallVideoList", "Cityreception.GetShopVideoList", "Merch.GetMerchVideoList", "Merch.GetBobaoMerchVideoList"}) {
+                "Member.MemberSmallVideoList", "Cityreception.GetShopVideoList"}) {
             s.open(name, c -> videoList(c, "2"));
         }
+        // a shop's page lists its rooms (merchid, or the shop's shopid, with the page under "start")
         for (String name : new String[]{"Home.GetZhiboVideoList", "Home.GetRecommendZhiboVideoList", "Member.MemberZhibovideolist",
-                "Merch.GetMerchEntityVideoList"}) {
+                "Merch.GetMerchEntityVideoList", "Merch.GetMerchVideoList", "Merch.GetBobaoMerchVideoList"}) {
             s.open(name, c -> roomList(c));
         }
         s.open("Home.GetZhuBoList", c -> c.page(c.store.where("shops", o -> "1".equals(Store.str(o, "is_live")))));
@@ -206,7 +208,18 @@ class MediaApi {
         });
 
         s.user("Systemmessage.GetList", c -> c.page(c.store.where("messages", o -> true)));
-        s.user("Skill.GetSkillAskList", c -> MallApi.list(c.store.where("skillasks", o -> true)));
+        s.user("Skill.GetSkillAskList", c -> {
+            // each question's url is its answer, served as a page
+            List<JsonObject> asks = new ArrayList<>();
+            for (JsonObject o : c.store.where("skillasks", o -> true)) {
+                JsonObject ask = o.deepCopy();
+                String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(o, "title") + "</title></head><body><h3>"
+                        + Store.str(o, "title") + "</h3><p>" + Store.str(o, "content") + "</p></body></html>";
+                ask.addProperty("url", c.server.serve("/skill/ask/" + Store.str(o, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));
+                asks.add(ask);
+            }
+            return MallApi.list(asks);
+        });
         s.user("Skill.GetSkillAskInfo", c -> {
             JsonObject o = c.store.find("skillasks", c.get("id", "1"));
             return o == null ? new JsonObject() : o.deepCopy();
@@ -300,8 +313,13 @@ class MediaApi {
 
     private static JsonObject roomList(ApiServer.Call c) {
         String keywords = c.get("keywords");
+        String merchid = c.get("merchid", Store.str(c.store.find("shops", c.get("shopid")), "merchid"));
+        if (!c.get("start").isEmpty()) {
+            c.params.put("page", c.get("start"));
+        }
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject r : c.store.where("rooms", o -> keywords.isEmpty() || Store.str(o, "title").contains(keywords))) {
+        for (JsonObject r : c.store.where("rooms", o -> (keywords.isEmpty() || Store.str(o, "title").contains(keywords))
+                && (merchid.isEmpty() || merchid.equals(Store.str(o, "merchid"))))) {
             JsonObject o = r.deepCopy();
             o.remove("goodsids");
             o.add("goodslist", Store.array(goodsOf(c, r)));
@@ -379,8 +397,10 @@ class MediaApi {
         String goods = String.valueOf(c.store.where("goods", o -> merchid.equals(Store.str(o, "merchid"))).size());
         info.addProperty("goodscount", goods);
         info.addProperty("goodcount", goods);
-        info.addProperty("iscitymerch", "0");
-        info.addProperty("citymerchid", "0");
+        // a same-city merchant (citymerchstatus "1", as the Mine page reads it) picks its shop's goods
+        boolean city = "1".equals(Store.str(c.user, "citymerchstatus"));
+        info.addProperty("iscitymerch", city ? "1" : "0");
+        info.addProperty("citymerchid", city ? merchid : "0");
         info.addProperty("entityAuthStatusCode", Store.str(c.user, "entityauthstatus"));
         info.addProperty("entityAuth", "1");
         info.addProperty("entityAuthErrMsg", "");

@@ -43,19 +43,15 @@ class OrderApi {
         });
 
         s.user("Order.GoodsCreate", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
-        s.user("Cityreception.GoodsCreate", c -> preview(c, single(c)));
         s.user("Order.CreateFromCart", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Order.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
-        s.user("Cityreception.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
         s.user("Creditshop.SetOrderAddress", c -> preview(c, single(c, c.require("id"))));
         s.user("Creditshop.PayGoods", OrderApi::payGoods);
         s.user("Cityreception.ApplyRefund", OrderApi::apply);
         s.user("Order.OrderSubmit", OrderApi::submit);
-        s.user("Cityreception.OrderSubmit", OrderApi::submit);
         s.user("Order.GetOrderList", c -> c.page(orders(c, c.get("status"))));
         s.user("Creditshop.GetCreditOrderList", c -> c.page(orders(c, c.get("status"))));
-        for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList",
-                "Cityreception.OrderDetail"}) {
+        for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList"}) {
             s.user(name, c -> detail(c, order(c, c.get("id", c.get("orderid")))));
         }
         for (String name : new String[]{"Order.CancelOrder", "Cityreception.CancelOrder", "GroupBuy.CancelOrder"}) {
@@ -106,13 +102,15 @@ class OrderApi {
         for (String name : new String[]{"Order.DoneOrder", "Creditshop.DoneOrder", "Cityreception.DoneOrder", "GroupBuy.DoneOrder"}) {
             s.user(name, OrderApi::pay);
         }
-        for (String name : new String[]{"Order.CheckPayStatus", "Mobile.CheckPayStatus", "Gascenter.CheckPayStatus",
-                "Member.CheckRechange", "Entity.CheckSubmitReceipt", "Entity.CheckSubmitAdvReceipt"}) {
+        // the payment's state from the record its logid names: the order, or the receipt of a shop payment
+        s.user("Order.CheckPayStatus", c -> paidOrNot(order(c, c.require("logid")), "0"));
+        for (String name : new String[]{"Entity.CheckSubmitReceipt", "Entity.CheckSubmitAdvReceipt"}) {
             s.user(name, c -> {
-                if (!c.server.isPaid()) {
-                    throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
+                JsonObject r = c.store.find("receipts", c.require("logid"));
+                if (r == null || !c.userId().equals(Store.str(r, "userid"))) {
+                    throw new ApiServer.ApiError(1, "订单不存在");
                 }
-                return null;
+                return paidOrNot(r, "1".equals(Store.str(r, "status")) ? "1" : "0");
             });
         }
         for (String name : new String[]{"Order.CancelPay", "Cityreception.CancelPay"}) {
@@ -135,7 +133,7 @@ class OrderApi {
         }
 
         // The coupon centre (J39) as it reads each coupon: "type" 1 = still to claim, 2 = claimed by
-        // the user, "num" = how many are left. Registered after MallApi, so this answer is the one.
+        // the user, "num" = how many are left.
         s.open("Sale.GetCouponList", c -> {
             String cateid = c.get("cateid");
             List<JsonObject> out = new java.util.ArrayList<>();
@@ -193,7 +191,9 @@ class OrderApi {
         for (String m : new String[]{"OrderAftersale", "CityreceptionAftersale", "GroupBuyAftersale"}) {
             s.user(m + ".BeforeApply", OrderApi::beforeApply);
             s.user(m + ".Apply", OrderApi::apply);
-            s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid")))));
+            s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid"))
+                    && kind(m, c.get("ordertype")).equals(kind(c.store.find("orders", Store.str(o, "orderid"))))
+                    && inTab(o, c.get("status")))));
             s.user(m + ".Detail", c -> {
                 JsonObject a = afterSale(c);
                 JsonObject info = a.deepCopy();
@@ -205,6 +205,8 @@ class OrderApi {
                 }
                 info.add("images", images);
                 info.addProperty("user_reason", Store.str(a, "reason"));
+                // the dispute screens show it as "退款原因：…"
+                info.addProperty("dispute_type_title", Store.str(a, "reason"));
                 info.addProperty("user_time", Store.str(a, "createtime"));
                 JsonObject step = new JsonObject();
                 step.addProperty("title", Store.str(a, "checked_status_title"));
@@ -279,6 +281,24 @@ class OrderApi {
             a.addProperty("checked_status_title", "已完成");
             return null;
         });
+    }
+
+    /** The kind of order an after-sale list holds: by its service, and for the mall by ordertype (1 bodou). */
+    private static String kind(String service, String ordertype) {
+        return "GroupBuyAftersale".equals(service) ? "group" : "CityreceptionAftersale".equals(service) ? "city"
+                : "1".equals(ordertype) ? "credit3" : "bobi";
+    }
+
+    private static String kind(JsonObject order) {
+        String type = Store.str(order, "ordertype");
+        return "group".equals(type) || "credit3".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
+    }
+
+    /** The after-sale list's tabs: 0 all, 1 being dealt with, 2 finished (done or withdrawn), 3 in dispute. */
+    private static boolean inTab(JsonObject a, String status) {
+        boolean done = "3".equals(Store.str(a, "checked_status")) || Store.str(a, "checked_status").startsWith("-");
+        boolean dispute = !Store.str(a, "dispute_status").isEmpty() && !"0".equals(Store.str(a, "dispute_status"));
+        return "1".equals(status) ? !done : "2".equals(status) ? done : "3".equals(status) ? dispute : true;
     }
 
     static String now() {
@@ -489,10 +509,27 @@ class OrderApi {
         o.addProperty("ordersn", "SN" + System.currentTimeMillis());
         o.addProperty("logno", Store.str(o, "ordersn"));
         setStatus(o, "0", "待付款");
-        String total = Store.money(sum(goods));
+        // a coupon the user holds unused takes its deduction off once the goods reach its threshold, and is used up
+        double goodsprice = sum(goods);
+        double deduct = 0;
+        String couponid = c.get("couponid");
+        if (!couponid.isEmpty() && !"0".equals(couponid)) {
+            JsonObject coupon = c.store.find("coupons", couponid);
+            List<JsonObject> held = c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                    && couponid.equals(Store.str(m, "couponid")) && !"1".equals(Store.str(m, "used")));
+            if (coupon == null || held.isEmpty()) {
+                throw new ApiServer.ApiError(1, "优惠券不可用");
+            }
+            if (goodsprice >= Store.num(coupon, "enough")) {
+                deduct = Math.min(goodsprice, Store.num(coupon, "deduct"));
+                held.get(0).addProperty("used", "1");
+            }
+        }
+        o.addProperty("couponprice", Store.money(deduct));
+        String total = Store.money(goodsprice - deduct);
         o.addProperty("price", total);
         o.addProperty("price_total", total);
-        o.addProperty("goodsprice", total);
+        o.addProperty("goodsprice", Store.money(goodsprice));
         o.addProperty("dispatchprice", "0.00");
         o.addProperty("goodscount", String.valueOf(goods.size()));
         o.addProperty("number_total", String.valueOf((int) count(goods)));
@@ -519,6 +556,21 @@ class OrderApi {
         info.addProperty("totalprice", total);
         info.addProperty("logid", Store.str(o, "id"));
         return info;
+    }
+
+    /** The order goods rows as the app's GoodsBean reads them: name, optionname and the row's paid sum. */
+    static JsonArray rows(JsonArray goods) {
+        JsonArray out = goods.deepCopy();
+        for (JsonElement e : out) {
+            JsonObject row = e.getAsJsonObject();
+            String sum = Store.money(Store.num(row, "price") * Store.num(row, "count"));
+            row.addProperty("name", Store.str(row, "title"));
+            row.addProperty("optionname", Store.str(row, "optiontitle"));
+            row.addProperty("spec", Store.str(row, "optiontitle"));
+            row.addProperty("realprice", sum);
+            row.addProperty("total_money", sum);
+        }
+        return out;
     }
 
     private static double count(JsonArray goods) {
@@ -549,6 +601,7 @@ class OrderApi {
         java.util.Collections.reverse(out);
         for (int i = 0; i < out.size(); i++) {
             JsonObject o = out.get(i).deepCopy();
+            o.add("goods", rows(o.getAsJsonArray("goods")));
             o.add("goodslist", o.get("goods"));
             out.set(i, o);
         }
@@ -560,8 +613,11 @@ class OrderApi {
         JsonObject log = o.deepCopy();
         log.remove("goods");
         log.addProperty("orderprice", Store.str(o, "price"));
+        // the order detail's paid total (TelderoMyOrderDetailActivity's goodsPriceTotal)
+        log.addProperty("totalcredit", Store.str(o, "price"));
+        log.addProperty("total_credit", Store.str(o, "price"));
         info.add("log", log);
-        info.add("goods", o.get("goods").deepCopy());
+        info.add("goods", rows(o.getAsJsonArray("goods")));
         // the credit checkout reads the placed order's sums and goods rows flat, as a preview
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("orderprice", Store.str(o, "price"));
@@ -583,18 +639,36 @@ class OrderApi {
         return info;
     }
 
-    /** Payment: answers unpaid unless a test has set the server paid. */
+    /** Answers "not paid" while the record's status is still the unpaid one. */
+    private static JsonObject paidOrNot(JsonObject o, String unpaid) throws ApiServer.ApiError {
+        if (unpaid.equals(Store.str(o, "status"))) {
+            throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
+        }
+        return null;
+    }
+
+    /**
+     * Payment. A balance type (the dialog's "credit" is the balance credit2, "creditN" that wallet;
+     * the points mall's Creditshop.DoneOrder pays credit1) takes the price from the user or answers
+     * balance too low; the outside channels answer unpaid unless a test has set the server paid.
+     */
     private static JsonObject pay(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject o = order(c, c.require("id"));
         if (!"0".equals(Store.str(o, "status"))) {
             throw new ApiServer.ApiError(1, "订单状态已改变");
         }
-        if (!c.server.isPaid()) {
+        String paytype = c.get("paytype", c.get("service").startsWith("Creditshop.") ? "credit1" : "");
+        boolean balance = paytype.matches("credit\\d*");
+        if (balance) {
+            String credit = "credit".equals(paytype) ? "credit2" : paytype;
+            AccountApi.pay(c, credit, Store.num(o, "price"));
+            AccountApi.log(c, "订单支付", "-" + Store.str(o, "price"), credit);
+        } else if (!c.server.isPaid()) {
             throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
         }
         setStatus(o, "1", "待发货");
         o.addProperty("paytime", now());
-        o.addProperty("paytype", c.get("paytype"));
+        o.addProperty("paytype", paytype);
         if ("group".equals(Store.str(o, "ordertype"))) {
             GroupApi.paid(c, o);
         }
@@ -602,6 +676,10 @@ class OrderApi {
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("logid", Store.str(o, "id"));
         info.addProperty("payresult", true);
+        if (!balance) {
+            // the outside channel's page: none, the payment went through
+            info.add("payinfo", new JsonObject());
+        }
         return info;
     }
 
@@ -730,7 +808,9 @@ class OrderApi {
         JsonObject o = order(c, c.require("orderid"));
         JsonObject info = new JsonObject();
         info.addProperty("status", Store.str(o, "status"));
-        info.add("goods", orderLine(c).deepCopy());
+        JsonArray line = new JsonArray();
+        line.add(orderLine(c));
+        info.add("goods", rows(line).get(0));
         JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
         if (address != null) {
             info.add("address", address.deepCopy());
@@ -758,7 +838,7 @@ class OrderApi {
         a.addProperty("title", Store.str(line, "title"));
         a.addProperty("thumb", Store.str(line, "thumb"));
         a.addProperty("optionname", Store.str(line, "optiontitle"));
-        a.addProperty("realprice", Store.str(line, "price"));
+        a.addProperty("realprice", Store.money(Store.num(line, "price") * Store.num(line, "count")));
         a.addProperty("total", Store.str(line, "count"));
         a.addProperty("goods_num", c.get("goods_num"));
         a.addProperty("reason", c.get("reason"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -119,6 +120,8 @@ public class SameCityShoppingTest {
         order.findViewById(R.id.tv_firmOrder_submit).performClick();
         settle();
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // Alipay, an outside channel (the balance row would pay from the balance)
+        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativeLayoutPay).performClick();
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         settle();
         assertEquals("订单未支付", JobTestSupport.toast());
@@ -175,5 +178,18 @@ public class SameCityShoppingTest {
                 intent(TelderoBobaoShopActivity.class, "shop_id", "2")).setup().get();
         settle();
         assertEquals("同城数码店", ((TextView) shop.findViewById(R.id.textViewName)).getText().toString());
+    }
+
+    /** Following shop 2 from its page hides the follow button, and the page opened again shows it followed (is_favorite "0"). */
+    @Test
+    public void aFollowedShopStaysFollowedOnItsPage() throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, intent(TelderoTCStoreDetailsActivity.class, "id", "2")).setup().get();
+        settle();
+        JobTestSupport.shown(shop, R.id.tv_is_favorite).performClick();
+        settle();
+        assertEquals(View.GONE, shop.findViewById(R.id.tv_is_favorite).getVisibility());
+        Activity again = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, intent(TelderoTCStoreDetailsActivity.class, "id", "2")).setup().get();
+        settle();
+        assertEquals(View.GONE, again.findViewById(R.id.tv_is_favorite).getVisibility());
     }
 }

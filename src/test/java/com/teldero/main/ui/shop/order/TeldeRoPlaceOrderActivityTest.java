@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
+import com.http.engine.TelderoEntityNoInfo;
 import com.teldero.main.entity.shop.TelderoGoodsCreate;
+import com.teldero.main.entity.shop.TelderoOrderSubmit;
+import com.teldero.main.entity.user.TelderoUserLoginEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -57,8 +62,7 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.settle();
 
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
-        JobTestSupport.settle();
+        payWith(pay, 2); // Alipay, an outside channel
         assertEquals("订单未支付", JobTestSupport.toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -90,5 +94,73 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.shown(activity, R.id.rlv_order_addiv).performClick();
         JobTestSupport.settle();
         assertEquals("2", JobTestSupport.<TextView>shown(activity, R.id.tv_item_orderGoods_num).getText().toString());
+    }
+
+    /** Taps the pay list's row (0 the balance, 2 Alipay) and then the pay button. */
+    private static void payWith(View pay, int row) throws InterruptedException {
+        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.relativeLayoutPay).performClick();
+        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.settle();
+    }
+
+    /** The balance (500.00 at most) pays the 199.00 earphones and is 199.00 less after; the 1999.00 phone it refuses as too low. */
+    @Test
+    public void theBalancePaysWhatItHoldsAndRefusesMore() throws Exception {
+        TeldeRoPlaceOrderActivity phone = checkout();
+        phone.findViewById(R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) phone.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+        payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        Thread.sleep(600);
+        JobTestSupport.settle();
+        assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
+
+        TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
+                TelderoParams.getGoodsCreate("3", "0", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
+        TeldeRoPlaceOrderActivity earphones = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        earphones.findViewById(R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+        Thread.sleep(1100);
+        double before = Double.parseDouble(balance());
+        payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        assertEquals("付款成功", JobTestSupport.toast());
+        assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(earphones).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(String.format(java.util.Locale.US, "%.2f", before - 199), balance());
+    }
+
+    private static String balance() throws InterruptedException {
+        TelderoUserLoginEntity user = (TelderoUserLoginEntity) JobTestSupport.request(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class);
+        return user.getData().getInfo().getCredit2();
+    }
+
+    /**
+     * An order with a held coupon (满100减10) on the 199.00 earphones costs 189.00 and uses the coupon up; its payment
+     * state (Order.CheckPayStatus) follows that order: unpaid, then paid from the balance.
+     */
+    @Test
+    public void aHeldCouponComesOffAndThePayStateFollowsTheOrder() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getCouponObtainParams("1"), TelderoEntityNoInfo.class);
+        TelderoOrderSubmit order = submit("1");
+        assertEquals("189.00", order.getData().getInfo().getTotalprice());
+        assertEquals("优惠券不可用", submit("1").getData().getMsg());
+
+        String id = order.getData().getInfo().getOrderid();
+        assertEquals(1010020, ((TelderoEntityNoInfo) JobTestSupport.request(TelderoParams.getOrderCheckPayStatusParams(id), TelderoEntityNoInfo.class)).getData().getCode());
+        JobTestSupport.request(TelderoParams.getOrderDoneOrderData(id, "credit", ""), TelderoEntityNoInfo.class);
+        assertEquals(0, ((TelderoEntityNoInfo) JobTestSupport.request(TelderoParams.getOrderCheckPayStatusParams(id), TelderoEntityNoInfo.class)).getData().getCode());
+    }
+
+    private static TelderoOrderSubmit submit(String couponid) throws InterruptedException {
+        return (TelderoOrderSubmit) JobTestSupport.request(TelderoParams.getOrderOrderSubmitData("[{\"goodsid\":\"3\",\"optionid\":\"0\",\"total\":\"1\"}]",
+                "1", "0", "199.00", "buy", "", couponid, "", "", "", "", "", "", "", ""), TelderoOrderSubmit.class);
     }
 }
