@@ -3,6 +3,7 @@ package com.teldero.main.ui.brand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.brand.activity.TelderoBrandDetailActivity;
 import com.teldero.main.ui.brand.activity.TelderoBrandListActivity;
 
@@ -20,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import server.ApiServer;
 
-/** J35: the brand embassy lists the brands by letter; a brand opens its detail page. */
+/** J35: the brand embassy lists the brands by letter; a brand opens its detail page; the more-brands and museum screens list the server's brands. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoBrandListActivityTest {
 
     private static ApiServer server;
@@ -54,6 +60,16 @@ public class TelderoBrandListActivityTest {
         TelderoBrandDetailActivity detail = Robolectric.buildActivity(TelderoBrandDetailActivity.class, next).setup().get();
         JobTestSupport.settle();
         assertEquals("索未来", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theMoreBrandsScreenAndTheMuseumListTheServersBrands() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(TelderoBrandListMoreActivity.class, TelderoBrandMuseumActivity.class)) {
+            Activity brands = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+            JobTestSupport.settle();
+            JobTestSupport.shown(CityViews.text(brands, "索未来"));
+            JobTestSupport.shown(CityViews.text(brands, "棉の语"));
+        }
     }
 
     private static View rowShowing(RecyclerView rcv, String title) {

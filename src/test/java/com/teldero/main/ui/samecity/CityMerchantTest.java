@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -12,6 +14,7 @@ import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodManageActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoMyShopActivity;
+import com.teldero.main.ui.bobao.activity.TelderoBoBaoOrderManageActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityMyShopActivity;
 
 import org.junit.AfterClass;
@@ -20,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
 /** J32 the same-city merchant's shop and J34 the bobao console taking goods off the shelf; who is no merchant is told so. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CityMerchantTest {
 
     private static ApiServer server;
@@ -46,6 +51,29 @@ public class CityMerchantTest {
         settle();
         assertTrue(CityViews.shows(shop, "索未来自营店"));
         assertTrue(CityViews.shows(shop, "收款码"));
+    }
+
+    @Test
+    public void theBobaoConsoleLabelsItsFiguresAndOffersTheShipButton() throws Exception {
+        JobTestSupport.logIn();
+        FragmentActivity shop = Robolectric.buildActivity(TelderoBoBaoMyShopActivity.class).setup().get();
+        settle();
+        assertEquals("索未来自营店", JobTestSupport.<TextView>shown(shop, R.id.tv_name).getText().toString());
+        JobTestSupport.shown(shop, R.id.tv_sendgood_wait_num);
+        assertEquals("待发货", JobTestSupport.<TextView>shown(shop, R.id.tv_sendgood_wait).getText().toString());
+        JobTestSupport.shown(shop, R.id.tv_good);
+        JobTestSupport.shown(shop, R.id.v_order).performClick();
+        Intent orders = JobTestSupport.waitForStart();
+        assertEquals(TelderoBoBaoOrderManageActivity.class.getName(), orders.getComponent().getClassName());
+
+        FragmentActivity manage = Robolectric.buildActivity(TelderoBoBaoOrderManageActivity.class, orders).setup().get();
+        settle();
+        TextView ship = JobTestSupport.shown(manage, R.id.tv_go_send_good);
+        assertEquals("去发货", ship.getText().toString());
+        ship.performClick();
+        settle();
+        DialogFragment dialog = (DialogFragment) manage.getSupportFragmentManager().findFragmentByTag("send-good");
+        assertEquals("确认发货", JobTestSupport.<TextView>shown(dialog.getDialog().findViewById(R.id.tv_send_good)).getText().toString());
     }
 
     @Test

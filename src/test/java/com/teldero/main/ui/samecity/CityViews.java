@@ -20,6 +20,11 @@ public final class CityViews {
         return find(decor, text) != null;
     }
 
+    /** The text view showing the text as the screen is laid out now (for JobTestSupport.shown). */
+    public static TextView text(Activity activity, String text) {
+        return (TextView) find(activity.getWindow().getDecorView(), text);
+    }
+
     /** Taps what the user taps to open the cell showing the text: its nearest clickable view. */
     public static void tap(Activity activity, String text) {
         shows(activity, text);

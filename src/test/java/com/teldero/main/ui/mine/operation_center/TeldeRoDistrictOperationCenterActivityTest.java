@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
 /** J46: the district operation centres of the located city, and a centre's map from its row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeldeRoDistrictOperationCenterActivityTest {
 
     private static ApiServer server;
@@ -57,8 +59,11 @@ public class TeldeRoDistrictOperationCenterActivityTest {
         JobTestSupport.settle();
         JobTestSupport.settle();
 
-        assertEquals("李四", ((TextView) activity.findViewById(R.id.textViewName)).getText().toString());
-        activity.findViewById(R.id.constrainlayoutItemOperation).performClick();
+        assertEquals("李四", ((TextView) JobTestSupport.shown(activity, R.id.textViewName)).getText().toString());
+        JobTestSupport.shown(activity, R.id.rlv_operation);
+        JobTestSupport.shown(activity, R.id.iv_location);
+        JobTestSupport.shown(activity, R.id.imageViewcDialing);
+        JobTestSupport.shown(activity, R.id.constrainlayoutItemOperation).performClick();
         Intent map = JobTestSupport.waitForStart();
         assertEquals(TelderoCenterMapNavigationActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(39.9087, map.getDoubleExtra("lat", 0), 1e-9);

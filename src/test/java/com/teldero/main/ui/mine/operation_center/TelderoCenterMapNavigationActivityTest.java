@@ -9,15 +9,18 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The district operation centre's map screen (J46), against the Baidu map stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoCenterMapNavigationActivityTest {
 
     @Test
@@ -34,6 +37,8 @@ public class TelderoCenterMapNavigationActivityTest {
         assertEquals(39.915, status.target.latitude, 1e-9);
         assertEquals(116.404, status.target.longitude, 1e-9);
         // An empty city gets no separator of its own.
-        assertEquals("代理区域：北京市·东城区", ((TextView) activity.findViewById(R.id.tv_center_area)).getText().toString());
+        assertEquals("代理区域：北京市·东城区", ((TextView) JobTestSupport.shown(activity, R.id.tv_center_area)).getText().toString());
+        JobTestSupport.shown(activity, R.id.iv_center_route);
+        JobTestSupport.shown(activity, R.id.iv_center_call);
     }
 }
