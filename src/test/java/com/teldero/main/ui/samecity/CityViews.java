@@ -1,6 +1,8 @@
 package com.teldero.main.ui.samecity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,12 @@ public final class CityViews {
     /** The text view showing the text as the screen is laid out now (for JobTestSupport.shown). */
     public static TextView text(Activity activity, String text) {
         return (TextView) find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Draws the window once, as the display does: a pager's page change scrolls into place while it is drawn. */
+    public static void draw(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Taps what the user taps to open the cell showing the text: its nearest clickable view. */

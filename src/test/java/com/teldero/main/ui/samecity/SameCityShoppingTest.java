@@ -39,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
 /** J28 same-city home (S5 location) and shop page, J29 same-city goods to an unpaid order and the order list, J33 bobao shop page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SameCityShoppingTest {
 
     private static ApiServer server;
@@ -88,6 +90,28 @@ public class SameCityShoppingTest {
         Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
         settle();
         assertEquals("海淀区", ((TextView) home.findViewById(R.id.tv_location_title)).getText().toString());
+    }
+
+    @Test
+    public void aShopCellOfTheSameCityHomeOpensItsShopWithItsGoods() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.983);
+        here.setLongitude(116.316);
+        here.setAddress("北京市", "北京市", "海淀区");
+        LocationClient.setDeviceLocation(here);
+        JobTestSupport.resetLocationManager();
+        TelderoLocationManager.getInstance().startRequestLocation();
+        settle();
+        Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
+        settle();
+        CityViews.tap(home, "同城数码店");
+        Intent open = waitForStart();
+        assertEquals(TelderoTCStoreDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, open).setup().get();
+        settle();
+        assertEquals("同城数码店", JobTestSupport.<TextView>shown(shop, R.id.tv_company).getText().toString());
+        JobTestSupport.shown(CityViews.text(shop, "无线耳机"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.ui.samecity.CityViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import server.ApiServer;
 
 /** J38: a keyword search shows the goods whose names hold it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoHomeSearchActivityTest {
 
     private static ApiServer server;
@@ -57,6 +60,23 @@ public class TelderoHomeSearchActivityTest {
         collectNames(box.getRootView(), names);
         assertTrue(names.toString(), names.contains("无线耳机"));
         assertFalse(names.toString(), names.contains("索未来手机 X1"));
+        JobTestSupport.shown(CityViews.text(activity, "无线耳机"));
+    }
+
+    @Test
+    public void aVideoSearchShowsTheMatchingVideos() throws Exception {
+        TelderoHomeSearchActivity activity = open(TelderoHomeSearchActivity.SEARCH_TYPE_VIDEO);
+        EditText box = JobTestSupport.shown(activity, R.id.editTextContent);
+        assertEquals("搜索商品、视频", box.getHint().toString());
+        box.setText("开箱");
+        focus(activity, box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        JobTestSupport.settle();
+
+        CityViews.text(activity, "小视频").performClick();
+        JobTestSupport.settle();
+        CityViews.draw(activity);
+        JobTestSupport.shown(CityViews.text(activity, "开箱：索未来手机 X1"));
     }
 
     @Test
@@ -70,8 +90,12 @@ public class TelderoHomeSearchActivityTest {
     }
 
     private static TelderoHomeSearchActivity open() throws Exception {
+        return open(TelderoHomeSearchActivity.SEARCH_TYPE_GOODS);
+    }
+
+    private static TelderoHomeSearchActivity open(int type) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TelderoHomeSearchActivity.startHomeSearchActivity(host, TelderoHomeSearchActivity.SEARCH_TYPE_GOODS);
+        TelderoHomeSearchActivity.startHomeSearchActivity(host, type);
         TelderoHomeSearchActivity activity = Robolectric.buildActivity(TelderoHomeSearchActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         JobTestSupport.settle();
