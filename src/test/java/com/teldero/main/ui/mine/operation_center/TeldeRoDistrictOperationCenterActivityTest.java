@@ -61,6 +61,7 @@ public class TeldeRoDistrictOperationCenterActivityTest {
 
         assertEquals("李四", ((TextView) JobTestSupport.shown(activity, R.id.textViewName)).getText().toString());
         JobTestSupport.shown(activity, R.id.rlv_operation);
+        assertEquals("北京市 共有 1 个运营中心", ((TextView) JobTestSupport.shown(activity, R.id.textViewOperationNum)).getText().toString());
         JobTestSupport.shown(activity, R.id.iv_location);
         JobTestSupport.shown(activity, R.id.imageViewcDialing);
         JobTestSupport.shown(activity, R.id.constrainlayoutItemOperation).performClick();
