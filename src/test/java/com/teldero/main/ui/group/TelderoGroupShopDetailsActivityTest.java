@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
 /** J36: a group-buy goods page loads the goods with its group price and offers to start a team. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGroupShopDetailsActivityTest {
 
     private static ApiServer server;
@@ -54,7 +57,8 @@ public class TelderoGroupShopDetailsActivityTest {
         // the page holds the goods the server sent, and offers to start a team
         assertEquals("索未来手机 X1 两人团", activity.infoData.getGoods().getTitle());
         assertEquals("1799.00", activity.infoData.getGoods().getGroupsprice());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.l_group_buy).getVisibility());
+        JobTestSupport.shown(activity, R.id.l_group_buy);
+        assertEquals("1799.00", JobTestSupport.<TextView>shown(activity, R.id.tv_group_price).getText().toString());
     }
 
     /** What the app does after log-in: the user's info is fetched and kept. */
