@@ -57,8 +57,10 @@ public class TelderoGroupShopDetailsActivityTest {
         // the page holds the goods the server sent, and offers to start a team
         assertEquals("索未来手机 X1 两人团", activity.infoData.getGoods().getTitle());
         assertEquals("1799.00", activity.infoData.getGoods().getGroupsprice());
-        JobTestSupport.shown(activity, R.id.l_group_buy);
-        assertEquals("1799.00", JobTestSupport.<TextView>shown(activity, R.id.tv_group_price).getText().toString());
+        // the bottom bar's team button with the group price (the goods page inside holds views with the same ids)
+        View bar = activity.findViewById(R.id.l_bottom_view);
+        JobTestSupport.shown(bar.findViewById(R.id.l_group_buy));
+        assertEquals("1799.00", JobTestSupport.<TextView>shown(bar.findViewById(R.id.tv_group_price)).getText().toString());
     }
 
     /** What the app does after log-in: the user's info is fetched and kept. */
