@@ -89,7 +89,10 @@ public class SameCityShoppingTest {
         settle();
         Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
         settle();
-        assertEquals("海淀区", ((TextView) home.findViewById(R.id.tv_location_title)).getText().toString());
+        assertEquals("海淀区", JobTestSupport.<TextView>shown(home, R.id.tv_location_title).getText().toString());
+        assertEquals("返回", JobTestSupport.<TextView>shown(home, R.id.tv_back).getText().toString());
+        JobTestSupport.shown(home, R.id.iv_scan);
+        JobTestSupport.shown(home, R.id.iv_quan);
     }
 
     @Test
