@@ -45,7 +45,7 @@ class CityApi {
         s.open("Entity.GetCityAtoZ", CityApi::cities);
 
         for (String m : new String[]{"Member", "GroupBuy", "Cityreception"}) {
-            s.user(m + ".GetSearchHistoryList", c -> MallApi.list(history(c, m)));
+            s.user(m + ".GetSearchHistoryList", c -> MallApi.list(titled(history(c, m))));
             s.user(m + ".DeleteSearchHistory", c -> {
                 for (JsonObject o : history(c, m)) {
                     c.store.remove("searches", Store.str(o, "id"));
@@ -54,7 +54,7 @@ class CityApi {
             });
             s.open(m + ".GetHotkeywords", c -> hotwords(c, m));
         }
-        s.open("Member.getHotSearchList", c -> c.page(c.store.where("hotkeywords", o -> true)));
+        s.open("Member.getHotSearchList", c -> c.page(titled(c.store.where("hotkeywords", o -> true))));
 
         s.user("Cityreception.SubimitComplaint", c -> {
             shop(c, c.require("shopid"));
@@ -124,6 +124,13 @@ class CityApi {
                     o.addProperty("name", Store.str(g, "title"));
                     o.addProperty("credit", Store.str(g, "marketprice"));
                     o.addProperty("msg", on ? "在售" : "已下架");
+                    // the row's "name spec" and sales: the goods' option titles and its sales
+                    List<String> specs = new ArrayList<>();
+                    for (com.google.gson.JsonElement opt : g.getAsJsonArray("options")) {
+                        specs.add(Store.str(opt.getAsJsonObject(), "title"));
+                    }
+                    o.addProperty("spec", String.join("/", specs));
+                    o.addProperty("msales", Store.str(g, "sales"));
                     goods.add(o);
                 }
             }
@@ -167,7 +174,7 @@ class CityApi {
             }
             return info;
         });
-        // Registered after OrderApi, so these answers are the ones: the goods grouped by shop.
+        // the goods grouped by shop
         s.user("Cityreception.GoodsCreate", c -> cityOrder(c, c.get("goodsid").isEmpty() ? Store.array(cartLines(c)) : buyNow(c)));
         s.user("Cityreception.Caculate", c -> cityOrder(c, jsonArray(c.get("goods"))));
         s.user("Cityreception.OrderSubmit", c -> {
@@ -415,12 +422,16 @@ class CityApi {
         if (shop == null) {
             throw new ApiServer.ApiError(1, "店铺不存在");
         }
+        // as TelderoShopShareBean reads it; the link is the shop's page, served by the stand-in
+        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(shop, "shopname") + "</title></head><body><h3>"
+                + Store.str(shop, "shopname") + "</h3><p>" + Store.str(shop, "desc") + "</p><p>" + Store.str(shop, "address") + "</p></body></html>";
         JsonObject info = new JsonObject();
-        info.addProperty("title", Store.str(shop, "shopname"));
-        info.addProperty("desc", Store.str(shop, "desc"));
-        info.addProperty("thumb", Store.str(shop, "logo"));
-        info.addProperty("url", "");
-        info.addProperty("qrcode", "");
+        info.addProperty("share_title", Store.str(shop, "shopname"));
+        info.addProperty("share_desc", Store.str(shop, "desc"));
+        info.addProperty("share_subtitle", Store.str(shop, "notice"));
+        info.addProperty("share_icon", Store.str(shop, "logo"));
+        info.addProperty("share_link", c.server.serve("/shop/" + Store.str(shop, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        info.addProperty("share_qrcode", "");
         return info;
     }
 
@@ -545,7 +556,21 @@ class CityApi {
         if (c.user != null && !keywords.isEmpty()) {
             remember(c, module, keywords);
         }
-        return MallApi.list(c.store.where("hotkeywords", o -> Store.str(o, "keywords").startsWith(keywords)));
+        JsonObject info = MallApi.list(titled(c.store.where("hotkeywords", o -> Store.str(o, "keywords").startsWith(keywords))));
+        // the prompt drops an answer whose keywords are not the latest typed
+        info.addProperty("keywords", keywords);
+        return info;
+    }
+
+    /** Search words as the search screens read them: each word under "title". */
+    private static List<JsonObject> titled(List<JsonObject> words) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : words) {
+            JsonObject w = o.deepCopy();
+            w.addProperty("title", Store.str(o, "keywords"));
+            out.add(w);
+        }
+        return out;
     }
 
     private static JsonObject cities(ApiServer.Call c) {

@@ -107,6 +107,10 @@ class MallApi {
         s.open("GroupBuy.GoodsList", c -> {
             JsonObject page = c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
                     || "0".equals(c.get("cid")) || c.get("cid").equals(Store.str(o, "cid"))));
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                // the ranking's "热度": how many have been sold in groups
+                e.getAsJsonObject().addProperty("hotdegree", Store.str(e.getAsJsonObject(), "sales"));
+            }
             int n = c.getInt("groupnum", 0);
             if (n > 0) {
                 JsonArray items = page.getAsJsonArray("list");
@@ -126,13 +130,25 @@ class MallApi {
         s.open("GroupBuy.GuessYouLike", c -> c.page(c.store.where("groupgoods", o -> true)));
         s.open("GroupBuy.OptimalGoods", c -> list(c.store.where("groupgoods", o -> true)));
         s.open("GroupBuy.GetGoodsDetails", c -> {
-            JsonObject g = c.store.find("groupgoods", c.require("id"));
+            // a team's page sends only its teamid: the goods is the team's
+            JsonObject team = c.store.find("teams", c.get("teamid"));
+            JsonObject g = c.store.find("groupgoods", c.get("id", Store.str(team, "groups_goodsid")));
             if (g == null) {
                 throw new ApiServer.ApiError(1, "商品不存在");
             }
             JsonObject info = new JsonObject();
             info.add("goods", g.deepCopy());
             info.add("thumbs", g.get("thumbs"));
+            // joining a team: the team the page shows, its size, who is in and how many are missing
+            if (team != null) {
+                JsonObject t = new JsonObject();
+                int joined = team.getAsJsonArray("groupmember").size();
+                t.addProperty("number", Store.str(team, "number"));
+                t.addProperty("neednum", String.valueOf(Math.max(0, (int) Store.num(team, "number") - joined)));
+                t.addProperty("remaintime", "86400");
+                t.add("member", team.get("groupmember").deepCopy());
+                info.add("teaminfo", t);
+            }
             return info;
         });
 
@@ -195,6 +211,7 @@ class MallApi {
                         // the mall's credit2 goods (2 for credit3)
                         && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype"))
                         || ("credit" + (credittype.matches("\\d") ? Integer.parseInt(credittype) + 1 : "")).equals(Store.str(g, "credittype")))
+                        && !"0".equals(Store.str(g, "status"))
                         && (!"1".equals(c.get("ishot")) || "1".equals(Store.str(g, "ishot")))
                         && (!"1".equals(c.get("isnew")) || "1".equals(Store.str(g, "isnew"))));
         String order = c.get("order");
@@ -213,6 +230,11 @@ class MallApi {
             o.remove("options");
             o.remove("content");
             o.remove("contentlist");
+            // the goods pickers show the price as credit; the bobao lists its comments' count and mean level
+            o.addProperty("credit", Store.str(g, "marketprice"));
+            List<JsonObject> comments = c.store.where("evaluations", e -> Store.str(g, "id").equals(Store.str(e, "goodsid")));
+            o.addProperty("commentnum", String.valueOf(comments.size()));
+            o.addProperty("commentlevel", Store.money(comments.stream().mapToDouble(e -> Store.num(e, "level")).average().orElse(0)));
             out.add(o);
         }
         JsonObject page = c.page(out);

@@ -191,7 +191,9 @@ class OrderApi {
         for (String m : new String[]{"OrderAftersale", "CityreceptionAftersale", "GroupBuyAftersale"}) {
             s.user(m + ".BeforeApply", OrderApi::beforeApply);
             s.user(m + ".Apply", OrderApi::apply);
-            s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid")))));
+            s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid"))
+                    && kind(m, c.get("ordertype")).equals(kind(c.store.find("orders", Store.str(o, "orderid"))))
+                    && inTab(o, c.get("status")))));
             s.user(m + ".Detail", c -> {
                 JsonObject a = afterSale(c);
                 JsonObject info = a.deepCopy();
@@ -279,6 +281,24 @@ class OrderApi {
             a.addProperty("checked_status_title", "已完成");
             return null;
         });
+    }
+
+    /** The kind of order an after-sale list holds: by its service, and for the mall by ordertype (1 bodou). */
+    private static String kind(String service, String ordertype) {
+        return "GroupBuyAftersale".equals(service) ? "group" : "CityreceptionAftersale".equals(service) ? "city"
+                : "1".equals(ordertype) ? "credit3" : "bobi";
+    }
+
+    private static String kind(JsonObject order) {
+        String type = Store.str(order, "ordertype");
+        return "group".equals(type) || "credit3".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
+    }
+
+    /** The after-sale list's tabs: 0 all, 1 being dealt with, 2 finished (done or withdrawn), 3 in dispute. */
+    private static boolean inTab(JsonObject a, String status) {
+        boolean done = "3".equals(Store.str(a, "checked_status")) || Store.str(a, "checked_status").startsWith("-");
+        boolean dispute = !Store.str(a, "dispute_status").isEmpty() && !"0".equals(Store.str(a, "dispute_status"));
+        return "1".equals(status) ? !done : "2".equals(status) ? done : "3".equals(status) ? dispute : true;
     }
 
     static String now() {
@@ -489,10 +509,27 @@ class OrderApi {
         o.addProperty("ordersn", "SN" + System.currentTimeMillis());
         o.addProperty("logno", Store.str(o, "ordersn"));
         setStatus(o, "0", "待付款");
-        String total = Store.money(sum(goods));
+        // a coupon the user holds unused takes its deduction off once the goods reach its threshold, and is used up
+        double goodsprice = sum(goods);
+        double deduct = 0;
+        String couponid = c.get("couponid");
+        if (!couponid.isEmpty() && !"0".equals(couponid)) {
+            JsonObject coupon = c.store.find("coupons", couponid);
+            List<JsonObject> held = c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                    && couponid.equals(Store.str(m, "couponid")) && !"1".equals(Store.str(m, "used")));
+            if (coupon == null || held.isEmpty()) {
+                throw new ApiServer.ApiError(1, "优惠券不可用");
+            }
+            if (goodsprice >= Store.num(coupon, "enough")) {
+                deduct = Math.min(goodsprice, Store.num(coupon, "deduct"));
+                held.get(0).addProperty("used", "1");
+            }
+        }
+        o.addProperty("couponprice", Store.money(deduct));
+        String total = Store.money(goodsprice - deduct);
         o.addProperty("price", total);
         o.addProperty("price_total", total);
-        o.addProperty("goodsprice", total);
+        o.addProperty("goodsprice", Store.money(goodsprice));
         o.addProperty("dispatchprice", "0.00");
         o.addProperty("goodscount", String.valueOf(goods.size()));
         o.addProperty("number_total", String.valueOf((int) count(goods)));
@@ -529,6 +566,7 @@ class OrderApi {
             String sum = Store.money(Store.num(row, "price") * Store.num(row, "count"));
             row.addProperty("name", Store.str(row, "title"));
             row.addProperty("optionname", Store.str(row, "optiontitle"));
+            row.addProperty("spec", Store.str(row, "optiontitle"));
             row.addProperty("realprice", sum);
             row.addProperty("total_money", sum);
         }
