@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.adapter.base.TelderoFragmentAdapter;
+import com.teldero.main.ui.common.TelderoCurrencyExchangeActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralBuyActivity;
 import com.teldero.main.ui.shop.TelderoAreaCenterActivity;
@@ -23,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J18 the points mall (its category tabs) and J31 the same-city points centre (buying points). */
+/** J18 the points mall (its category tabs) and J31 the same-city points centre (buying points; an exchange above what is held is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class CityPointsTest {
 
@@ -66,5 +69,22 @@ public class CityPointsTest {
         centre.findViewById(R.id.tv_integral_bug).performClick();
         Intent next = waitForStart();
         assertEquals(TelderoSameCityIntegralBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void exchangingMorePointsThanTheMerchantHoldsIsRefused() throws Exception {
+        Activity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
+        settle();
+        centre.findViewById(R.id.tv_integral_out).performClick();
+        Intent next = waitForStart();
+        assertEquals(TelderoCurrencyExchangeActivity.class.getName(), next.getComponent().getClassName());
+        Activity exchange = Robolectric.buildActivity(TelderoCurrencyExchangeActivity.class, next).setup().get();
+        settle();
+        ((EditText) exchange.findViewById(R.id.editTextRechargeCount)).setText("99999999");
+        settle();
+        exchange.findViewById(R.id.textViewRechargeConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        settle();
+        assertEquals("可兑换数量不足", JobTestSupport.toast());
     }
 }
