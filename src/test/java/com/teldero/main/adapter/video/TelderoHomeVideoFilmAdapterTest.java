@@ -72,7 +72,7 @@ public class TelderoHomeVideoFilmAdapterTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             ring = ring(film.getWindow().getDecorView());
         }
-        assertNotNull(ring);
+        JobTestSupport.shown(ring);
         assertTrue(ring.getProgress() > 0 && ring.getProgress() < 2000);
         View rowOfRing = (View) ring.getParent();
         assertEquals(View.VISIBLE, rowOfRing.findViewById(R.id.group_fa).getVisibility());

@@ -23,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
 /** J37: my group-buy orders list what the server holds; an unpaid one is cancelled from the list, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGroupOrderListActivityTest {
 
     private static ApiServer server;
@@ -54,7 +56,7 @@ public class TelderoGroupOrderListActivityTest {
         JobTestSupport.settle();
 
         RecyclerView list = allTab(activity);
-        assertEquals("索未来手机 X1 两人团", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_title)).getText().toString());
+        assertEquals("索未来手机 X1 两人团", ((TextView) JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.tv_order_title))).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.btn_order_cancel).performClick();
         activity.getWindow().getDecorView().findViewById(R.id.picker_commit).performClick();
@@ -64,7 +66,7 @@ public class TelderoGroupOrderListActivityTest {
         TelderoGroupOrderListBean closed = (TelderoGroupOrderListBean) JobTestSupport.request(
                 TelderoParams.getGroupOrderListParams("-1", "1", "8"), TelderoGroupOrderListBean.class);
         assertEquals(1, closed.getData().getInfo().getList().size());
-        assertEquals("已取消", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals("已取消", ((TextView) JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.tv_order_state))).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import server.ApiServer;
 
 /** J36: start a team from a group goods page (spec, the server's sum, submit, pay unpaid then paid, team result), and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGroupStartTeamTest {
 
     private static ApiServer server;
@@ -67,7 +69,7 @@ public class TelderoGroupStartTeamTest {
 
         TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, placeOrder).setup().get();
         JobTestSupport.settle();
-        assertEquals("1799.00", ((TextView) order.findViewById(R.id.tv_firmOrder_totalprice)).getText().toString());
+        assertEquals("1799.00", ((TextView) JobTestSupport.shown(order, R.id.tv_firmOrder_totalprice)).getText().toString());
 
         order.findViewById(R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +94,7 @@ public class TelderoGroupStartTeamTest {
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         TelderoGroupCompleteActivity result = Robolectric.buildActivity(TelderoGroupCompleteActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
-        assertEquals("还差1人拼单成功", ((TextView) result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition)).getText().toString());
+        assertEquals("还差1人拼单成功", ((TextView) JobTestSupport.shown(result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition))).getText().toString());
         assertEquals(View.GONE, result.findViewById(R.id.gr_group_launch).getVisibility());
     }
 

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 
 import org.junit.Test;
@@ -54,7 +55,8 @@ public class TelderoCropActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        crop.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.shown(crop, R.id.cropImageView);
+        JobTestSupport.shown(crop, R.id.teldero_common_menu).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertTrue(crop.isFinishing());

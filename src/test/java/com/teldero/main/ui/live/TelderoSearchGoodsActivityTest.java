@@ -48,7 +48,7 @@ public class TelderoSearchGoodsActivityTest {
 
         ViewGroup history = search.findViewById(R.id.fl_history);
         assertEquals(6, history.getChildCount());
-        assertEquals("手机壳", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals("手机壳", ((TextView) JobTestSupport.shown(history.getChildAt(0))).getText().toString());
         View first = history.getChildAt(0);
         View second = history.getChildAt(1);
         View last = history.getChildAt(5);

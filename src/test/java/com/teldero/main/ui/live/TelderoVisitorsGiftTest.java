@@ -70,20 +70,20 @@ public class TelderoVisitorsGiftTest {
 
         send(panel, 0);
         assertEquals("49", server.userField(JobTestSupport.MOBILE, "allow_credit4"));
-        assertEquals("49", ((TextView) panel.findViewById(R.id.tv_senfGiftBalance)).getText().toString());
+        assertEquals("49", ((TextView) JobTestSupport.shown(panel.findViewById(R.id.tv_senfGiftBalance))).getText().toString());
         List<BSReceiveMessageBody> chat = ((TelderoIMListLayout) room[0].findViewById(R.id.imListGroup)).getMessageBodyListData();
         BSReceiveMessageBody shown = chat.get(chat.size() - 1);
         assertEquals("sendgifts", shown.getCustomtype());
         assertEquals("鲜花", shown.getGiftname());
         View banner = ((ViewGroup) room[0].findViewById(R.id.animationViewGroup)).getChildAt(0);
-        assertEquals("送出鲜花", ((TextView) banner.findViewById(R.id.giftName)).getText().toString());
+        assertEquals("送出鲜花", ((TextView) JobTestSupport.shown(banner.findViewById(R.id.giftName))).getText().toString());
 
         panel.dismiss();
         room[0].findViewById(R.id.iv_live_reward_list).performClick();
         settle();
         DialogFragment ranking = (DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag("ExceptionalList");
         View month = ranking.getDialog().findViewById(R.id.viewPagerRankingList);
-        assertEquals("索未来用户", ((TextView) month.findViewById(R.id.tv_name1)).getText().toString());
+        assertEquals("索未来用户", ((TextView) JobTestSupport.shown(month.findViewById(R.id.tv_name1))).getText().toString());
         assertEquals("1", ((TextView) month.findViewById(R.id.tv_get1)).getText().toString());
     }
 
@@ -96,7 +96,7 @@ public class TelderoVisitorsGiftTest {
         send(panel, 1);
         assertEquals(balance, server.userField(JobTestSupport.MOBILE, "allow_credit4"));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("余额不足，请充值", ((TextView) prompt.findViewById(R.id.textViewMessage)).getText().toString());
+        assertEquals("余额不足，请充值", ((TextView) JobTestSupport.shown(prompt.findViewById(R.id.textViewMessage))).getText().toString());
         prompt.findViewById(R.id.textViewPositive).performClick();
         assertEquals(TelderoBozuanRechargeActivity.class.getName(), waitForStart().getComponent().getClassName());
     }

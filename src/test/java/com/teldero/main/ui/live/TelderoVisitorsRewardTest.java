@@ -78,7 +78,7 @@ public class TelderoVisitorsRewardTest {
         TelderoVisitorsVerticalActivity[] room = new TelderoVisitorsVerticalActivity[1];
         Dialog reward = openReward(room);
         long before = Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit3"));
-        ((EditText) reward.findViewById(R.id.e_dashang)).setText("3");
+        JobTestSupport.shown((EditText) reward.findViewById(R.id.e_dashang)).setText("3");
         reward.findViewById(R.id.t_dashang).performClick();
         settle();
 

@@ -51,11 +51,11 @@ public class CityChoiceTest {
         settle();
 
         CityViews.tap(choice, "上海");
-        assertEquals("上海市", ((TextView) home.findViewById(R.id.tv_location_title)).getText().toString());
+        assertEquals("上海市", ((TextView) JobTestSupport.shown(home, R.id.tv_location_title)).getText().toString());
         settle();
         choice.findViewById(R.id.tv_change).performClick();
         CityViews.tap(choice, "浦东新区");
-        assertEquals("浦东新区", ((TextView) home.findViewById(R.id.tv_location_title)).getText().toString());
+        assertEquals("浦东新区", ((TextView) JobTestSupport.shown(home, R.id.tv_location_title)).getText().toString());
         assertTrue(choice.isFinishing());
     }
 }

@@ -61,6 +61,7 @@ public class TCOrderDetailTest {
         assertTrue(CityViews.shows(detail, "无线耳机"));
         assertTrue(CityViews.shows(detail, "同城数码店"));
         assertTrue(CityViews.shows(detail, "北京市海淀区中关村大街2号"));
+        JobTestSupport.shown(CityViews.text(detail, "无线耳机"));
     }
 
     @Test

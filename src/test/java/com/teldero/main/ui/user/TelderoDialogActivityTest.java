@@ -51,7 +51,7 @@ public class TelderoDialogActivityTest {
         assertEquals(TelderoDialogActivity.OUT_OF_LINE, next.getStringExtra("dialogType"));
 
         TelderoDialogActivity dialog = Robolectric.buildActivity(TelderoDialogActivity.class, next).setup().get();
-        assertEquals("重新登录", ((TextView) dialog.findViewById(R.id.textViewPositive)).getText().toString());
+        assertEquals("重新登录", ((TextView) JobTestSupport.shown(dialog, R.id.textViewPositive)).getText().toString());
         dialog.findViewById(R.id.textViewNegative).performClick();
 
         assertEquals(TelderoLoginActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());

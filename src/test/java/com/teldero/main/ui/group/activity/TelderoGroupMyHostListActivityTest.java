@@ -46,6 +46,7 @@ public class TelderoGroupMyHostListActivityTest {
         JobTestSupport.settle();
 
         assertEquals(1, rows(activity, 99));
+        JobTestSupport.shown(list(activity, 99).getChildAt(0));
     }
 
     @Test
@@ -70,10 +71,13 @@ public class TelderoGroupMyHostListActivityTest {
 
     /** The rows the tab for the given status shows. */
     private static int rows(TelderoGroupMyHostListActivity activity, int item) {
+        return ((TelderoGroupHostOrderListAdapter) list(activity, item).getAdapter()).getItemCount();
+    }
+
+    private static RecyclerView list(TelderoGroupMyHostListActivity activity, int item) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("item", -1) == item) {
-                RecyclerView list = f.getView().findViewById(R.id.teldero_recyle_view);
-                return ((TelderoGroupHostOrderListAdapter) list.getAdapter()).getItemCount();
+                return f.getView().findViewById(R.id.teldero_recyle_view);
             }
         }
         throw new AssertionError("no tab for " + item);

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
 /** J13, the face check's result as the app shows it when the verification (its stand-in) did not pass. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoFaceRecognitionResultActivityTest {
 
     private static ApiServer server;
@@ -42,9 +44,9 @@ public class TelderoFaceRecognitionResultActivityTest {
         TelderoFaceRecognitionResultActivity.startFaceRecognitionResultActivity(TelderoPersonalPageActivityTest.signedInScreen(), RPSDK.AUDIT.AUDIT_FAIL);
         TelderoFaceRecognitionResultActivity result = Robolectric.buildActivity(TelderoFaceRecognitionResultActivity.class, waitForStart()).setup().get();
         settle();
-        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_error).getVisibility());
+        JobTestSupport.shown(result, R.id.rl_error);
         assertEquals(View.GONE, result.findViewById(R.id.rl_success).getVisibility());
-        result.findViewById(R.id.bt_error).performClick();
+        JobTestSupport.shown(result, R.id.bt_error).performClick();
         assertTrue(result.isFinishing());
     }
 }

@@ -58,7 +58,7 @@ public class TelderoEditSmallVideoActivityTest {
     public void aDraftOpensInTheEditorWhoseMusicEntryOpensTheMusicList() throws Exception {
         TelderoEditSmallVideoActivity edit = editDraft();
         assertFalse(edit.isFinishing());
-        assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_home).getVisibility());
+        JobTestSupport.shown(edit, R.id.lin_edit_smallvideo_home);
         assertEquals(View.GONE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
         edit.findViewById(R.id.lin_music).performClick();
         Intent music = waitForStart();
@@ -94,7 +94,7 @@ public class TelderoEditSmallVideoActivityTest {
         edit.findViewById(R.id.tv_special).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
         edit.findViewById(R.id.textViewMotionAdd).performClick();
-        assertEquals("1", ((TextView) edit.findViewById(R.id.textViewMotionCount)).getText().toString());
+        assertEquals("1", ((TextView) JobTestSupport.shown(edit, R.id.textViewMotionCount)).getText().toString());
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
         assertEquals("0", ((TextView) edit.findViewById(R.id.textViewMotionCount)).getText().toString());
@@ -102,7 +102,7 @@ public class TelderoEditSmallVideoActivityTest {
 
         assertTrue(edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(edit.isFinishing());
-        assertEquals("您确定要放弃当前编辑？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("您确定要放弃当前编辑？", ((TextView) JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewTitle))).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
         assertTrue(edit.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -105,14 +105,14 @@ public class TelderoVideoClipActivityTest {
         TelderoSmallVideoGalleryFragment gallery = (TelderoSmallVideoGalleryFragment) record.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("local_video");
         RecyclerView list = gallery.getDialog().findViewById(R.id.rcv_video);
-        assertEquals("00:10", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals("00:10", ((TextView) JobTestSupport.shown(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration))).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Robolectric.buildActivity(TCVideoPreprocessActivity.class, waitForStart()).setup();
         TelderoVideoClipActivity clip = Robolectric.buildActivity(TelderoVideoClipActivity.class, waitForStart()).setup().get();
 
         assertFalse(clip.isFinishing());
         assertEquals(clip.getString(R.string.video_clip_duration_tip, TelderoFinalData.VIDEO_RECORD_MIN_DURATION, TelderoFinalData.VIDEO_RECORD_MAX_DURATION),
-                ((TextView) clip.findViewById(R.id.tv_cutter_tip)).getText().toString());
+                ((TextView) JobTestSupport.shown(clip, R.id.tv_cutter_tip)).getText().toString());
         assertTrue(clip.findViewById(R.id.tv_normal).isSelected());
         clip.findViewById(R.id.tv_slow).performClick();
         assertTrue(clip.findViewById(R.id.tv_slow).isSelected());
