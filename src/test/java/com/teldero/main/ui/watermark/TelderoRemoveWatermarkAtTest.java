@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
 import com.http.engine.HttpConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
@@ -60,7 +61,9 @@ public class TelderoRemoveWatermarkAtTest {
             TelderoPersonalPageActivityTest.signedInScreen().startActivity(new Intent(RuntimeEnvironment.getApplication(), TelderoRemoveWatermarkAt.class));
             Intent intent = waitForStart();
             assertEquals(TelderoRemoveWatermarkAt.class.getName(), intent.getComponent().getClassName());
-            Robolectric.buildActivity(TelderoRemoveWatermarkAt.class, intent).setup();
+            TelderoRemoveWatermarkAt screen = Robolectric.buildActivity(TelderoRemoveWatermarkAt.class, intent).setup().get();
+            JobTestSupport.shown(screen, R.id.et_video_link);
+            JobTestSupport.shown(screen, R.id.tv_remove_watermark);
             for (int i = 0; i < 5 && posted.get() == null; i++) {
                 settle();
             }
