@@ -80,7 +80,7 @@ public class TelderoVisitorsHongbaoTest {
         settle();
         // the packet of 10 in two shares
         Dialog record = ShadowDialog.getLatestDialog();
-        assertEquals("5", text(record, R.id.textViewPrice));
+        assertEquals("5", JobTestSupport.<TextView>shown(record.findViewById(R.id.textViewPrice)).getText().toString());
         assertEquals(before + 5, balance(), 0.001);
         record.findViewById(R.id.rlv_close_hongbao_record).performClick();
 

@@ -80,7 +80,7 @@ public class CityPointsTest {
         assertEquals(TelderoCurrencyExchangeActivity.class.getName(), next.getComponent().getClassName());
         Activity exchange = Robolectric.buildActivity(TelderoCurrencyExchangeActivity.class, next).setup().get();
         settle();
-        ((EditText) exchange.findViewById(R.id.editTextRechargeCount)).setText("99999999");
+        JobTestSupport.<EditText>shown(exchange, R.id.editTextRechargeCount).setText("99999999");
         settle();
         exchange.findViewById(R.id.textViewRechargeConfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
