@@ -48,6 +48,7 @@ public class BoBaoHomeTest {
         assertEquals(TelderoBoBaoHomeActivity.class.getName(), open.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, open).setup().get();
         settle();
+        JobTestSupport.shown(CityViews.text(home, "索未来手机 X1"));
         assertTrue(CityViews.shows(home, "索未来自营店"));
         assertTrue(CityViews.shows(home, "无线耳机"));
 
