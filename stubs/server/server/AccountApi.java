@@ -52,8 +52,8 @@ class AccountApi {
         s.user("User.BindUserNntb", c -> {
             checkCode(c, c.get("verifycode"));
             c.user.addProperty("nntb_mobile", c.require("mobile"));
-            c.user.addProperty("nntb_bind", "1");
-            c.user.addProperty("is_nntb_bind", "1");
+            // the bind screen and the Mine page read a bound account from is_niu "1"
+            c.user.addProperty("is_niu", "1");
             return null;
         });
         s.user("User.Verifycode_ODK", c -> null);
@@ -100,7 +100,9 @@ class AccountApi {
         s.user("Member.GetRechangeInfo", c -> payList(c, ""));
         s.user("Member.Rechangec2Pay", c -> recharge(c, "credit2"));
         s.user("Member.Rechangec3Pay", c -> recharge(c, "credit3"));
-        s.user("Cityreception.PayPoints", c -> recharge(c, "credit1"));
+        // the 索钻 recharge (its credit4 tab sends type 1) tops up the gift wallet allow_credit4 that screen shows;
+        // the same-city points purchase tops up the points credit1
+        s.user("Cityreception.PayPoints", c -> recharge(c, "1".equals(c.get("type")) ? "allow_credit4" : "credit1"));
         s.user("Cityreception.Getmoney", c -> exchange(c));
         s.user("Cityreception.getmoney", c -> exchange(c));
         s.user("Cityreception.Changepoints", c -> {
@@ -322,15 +324,15 @@ class AccountApi {
         s.open("Home.GetRecommendList", c -> {
             int type = c.getInt("type", 0);
             if (type <= 4) {
-                return c.page(c.store.where("goods", o -> "credit2".equals(Store.str(o, "credittype"))));
+                return c.page(MallApi.priced(c.store.where("goods", o -> "credit2".equals(Store.str(o, "credittype")))));
             } else if (type <= 6) {
                 return c.page(c.store.where("shops", o -> true));
             }
             return c.page(c.store.where("videos", o -> true));
         });
         s.open("GroupBuyCity.GetHomeGoodsList", c -> c.page(c.store.where("groupgoods", o -> true)));
-        s.open("Goods.GetCreditGoodsListCategory", c -> c.page(c.store.where("goods", o -> c.get("id").equals(Store.str(o, "cate")))));
-        s.open("Creditshop.GetCreditGoodsListCategory", c -> c.page(c.store.where("goods", o -> "credit3".equals(Store.str(o, "credittype")))));
+        s.open("Goods.GetCreditGoodsListCategory", c -> c.page(MallApi.priced(c.store.where("goods", o -> c.get("id").equals(Store.str(o, "cate"))))));
+        s.open("Creditshop.GetCreditGoodsListCategory", c -> c.page(MallApi.priced(c.store.where("goods", o -> "credit3".equals(Store.str(o, "credittype"))))));
 
         s.user("Room.RoomPassword", c -> {
             JsonObject r = room(c);
@@ -563,7 +565,9 @@ class AccountApi {
             throw new ApiServer.ApiError(1, "支付密码错误");
         }
         double money = amount(c, "money");
-        String credit = c.get("type", "credit2").startsWith("credit") ? c.get("type", "credit2") : "credit2";
+        // the giving screen sends type 1, 2 or 3 for credit1, credit2 or credit3
+        String type = c.get("type", "2");
+        String credit = type.matches("[123]") ? "credit" + type : type.startsWith("credit") ? type : "credit2";
         pay(c, credit, money);
         to.addProperty(credit, "credit2".equals(credit) ? Store.money(Store.num(to, credit) + money) : String.valueOf((long) (Store.num(to, credit) + money)));
         log(c, "转给" + Store.str(to, "nickname"), "-" + money, credit);
@@ -583,7 +587,9 @@ class AccountApi {
     private static JsonObject payList(ApiServer.Call c, String id) {
         JsonObject info = new JsonObject();
         info.add("paylist", Store.array(c.store.where("paylist", o -> true)));
-        info.addProperty("credit", Store.str(c.user, "credit2"));
+        // the balance of the credit being recharged (type creditN; the 索钻 credit4 is the wallet allow_credit4)
+        String type = c.get("type");
+        info.addProperty("credit", Store.str(c.user, "credit4".equals(type) ? "allow_credit4" : type.matches("credit\\d") ? type : "credit2"));
         info.addProperty("id", id);
         return info;
     }
@@ -689,7 +695,7 @@ class AccountApi {
     }
 
     /** A room's gifts (type "0"), rewards ("1") or paid orders of goods bought in it ("2"), each with its userid, price and createtime. */
-    private static List<JsonObject> earnings(ApiServer.Call c, JsonObject r, String type) {
+    static List<JsonObject> earnings(ApiServer.Call c, JsonObject r, String type) {
         String id = Store.str(r, "id");
         if ("0".equals(type) || "1".equals(type)) {
             return c.store.where("0".equals(type) ? "giftlogs" : "rewardlogs", o -> id.equals(Store.str(o, "roomid")));

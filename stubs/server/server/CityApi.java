@@ -80,8 +80,19 @@ class CityApi {
             info.addProperty("region_id", c.require("name"));
             return info;
         });
-        s.open("Entity.GetCountyOperationList", c -> c.page(c.store.where("operators", o -> c.get("area").isEmpty()
-                || c.get("area").equals(Store.str(o, "area")) || c.get("area").equals(Store.str(o, "city")))));
+        s.open("Entity.GetCountyOperationList", c -> {
+            JsonObject page = c.page(c.store.where("operators", o -> c.get("area").isEmpty()
+                    || c.get("area").equals(Store.str(o, "area")) || c.get("area").equals(Store.str(o, "city"))));
+            // each centre's distance from the lat/lng sent, in km along the earth's surface
+            for (com.google.gson.JsonElement e : page.getAsJsonArray("list")) {
+                JsonObject o = e.getAsJsonObject();
+                double la1 = Math.toRadians(number(c, "lat")), la2 = Math.toRadians(Store.num(o, "lat"));
+                double dl = Math.toRadians(Store.num(o, "lng") - number(c, "lng"));
+                double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dl)));
+                o.addProperty("distance", String.format(java.util.Locale.US, "%.1fkm", km));
+            }
+            return page;
+        });
 
         s.user("Cityreception.GetShopData", c -> {
             JsonObject shop = myShop(c);
@@ -249,7 +260,12 @@ class CityApi {
             return info;
         });
         for (String name : new String[]{"Entity.CheckQrcodeReceipt", "Entity.CheckQrcodeAdvReceipt"}) {
-            s.user(name, c -> withFavorite(c, shopByCode(c)));
+            s.user(name, c -> {
+                JsonObject info = withFavorite(c, shopByCode(c));
+                // the pay dialog offers the payer's balance
+                info.addProperty("pay_credit", Store.str(c.user, "credit2"));
+                return info;
+            });
         }
         for (String name : new String[]{"Entity.SubmitReceipt", "Entity.SubmitAdvReceipt"}) {
             s.user(name, CityApi::payShop);
@@ -436,6 +452,14 @@ class CityApi {
     }
 
     /** The shop of a receipt QR code "m<shop id>" (the app sends it encrypted as it sends passwords). */
+    private static double number(ApiServer.Call c, String key) {
+        try {
+            return Double.parseDouble(c.get(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static JsonObject shopByCode(ApiServer.Call c) throws ApiServer.ApiError {
         String code = UserApi.plain(c.require("mcode"));
         JsonObject shop = code != null && code.startsWith("m") ? c.store.find("shops", code.substring(1)) : null;

@@ -84,7 +84,7 @@ class MallApi {
 
         s.open("Brand.GetBrandCates", c -> list(c.store.where("brandcates", o -> true)));
         s.open("Brand.GetBrands", c -> c.page(brands(c)));
-        s.open("Brand.BrandFranchise", c -> c.page(brands(c)));
+        s.open("Brand.BrandFranchise", c -> c.page(franchises(c)));
         s.open("Brand.GetBrandsEmbassy", c -> list(brands(c)));
         s.open("Brand.GetBrandDetail", c -> {
             JsonObject b = c.store.find("brands", c.require("id"));
@@ -188,6 +188,17 @@ class MallApi {
         return info;
     }
 
+    /** Copies of the goods with the price the goods cells show as "credit". */
+    static List<JsonObject> priced(List<JsonObject> goods) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : goods) {
+            JsonObject o = g.deepCopy();
+            o.addProperty("credit", Store.str(g, "marketprice"));
+            out.add(o);
+        }
+        return out;
+    }
+
     static JsonObject goods(ApiServer.Call c, String id) throws ApiServer.ApiError {
         JsonObject g = c.store.find("goods", id);
         if (g == null) {
@@ -232,6 +243,10 @@ class MallApi {
             o.remove("contentlist");
             // the goods pickers show the price as credit; the bobao lists its comments' count and mean level
             o.addProperty("credit", Store.str(g, "marketprice"));
+            // the live goods picker lists goods under the ware type it asks for and tells them apart by it
+            if (!c.get("waretype").isEmpty()) {
+                o.addProperty("waretype", c.get("waretype"));
+            }
             List<JsonObject> comments = c.store.where("evaluations", e -> Store.str(g, "id").equals(Store.str(e, "goodsid")));
             o.addProperty("commentnum", String.valueOf(comments.size()));
             o.addProperty("commentlevel", Store.money(comments.stream().mapToDouble(e -> Store.num(e, "level")).average().orElse(0)));
@@ -562,6 +577,28 @@ class MallApi {
         m.addProperty("couponid", id);
         c.store.add("mycoupons", m);
         return null;
+    }
+
+    /** The brands as the brand area lists them: each with its shop's name and place and the goods on sale in it. */
+    private static List<JsonObject> franchises(ApiServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : brands(c)) {
+            JsonObject o = b.deepCopy();
+            JsonObject shop = c.store.find("shops", Store.str(b, "merchid"));
+            List<JsonObject> goods = c.store.where("goods", g -> Store.str(b, "merchid").equals(Store.str(g, "merchid"))
+                    && !"0".equals(Store.str(g, "status")));
+            o.addProperty("brandid", Store.str(b, "id"));
+            o.addProperty("brandname", Store.str(b, "name"));
+            o.addProperty("brandlogo", Store.str(b, "logo"));
+            o.addProperty("poster", Store.str(b, "banner"));
+            o.addProperty("brands", Store.str(b, "name"));
+            o.addProperty("merchname", Store.str(shop, "merchname"));
+            o.addProperty("location", Store.str(shop, "province") + Store.str(shop, "city"));
+            o.addProperty("goodsnum", String.valueOf(goods.size()));
+            o.add("goods", Store.array(goods));
+            out.add(o);
+        }
+        return out;
     }
 
     private static List<JsonObject> brands(ApiServer.Call c) {

@@ -166,7 +166,8 @@ class MediaApi {
             return MallApi.list(new ArrayList<>());
         });
         s.open("Room.GetRoomContriTop", MediaApi::contributions);
-        s.open("Room.GetRoomTop", c -> MallApi.list(new ArrayList<>()));
+        // a room's ranking: its gift senders (type 0) or reward givers (type 1), the most given first
+        s.open("Room.GetRoomTop", c -> ranking(c, AccountApi.earnings(c, room(c), c.get("type", "0"))));
         s.user("Room.AddZhiboTimespan", c -> {
             JsonObject r = room(c);
             r.addProperty("spantime", String.valueOf((long) (Store.num(r, "spantime") + c.getInt("spantime", 0))));
@@ -337,9 +338,14 @@ class MediaApi {
         int days = new int[]{30, 7, 1}[Math.max(0, Math.min(2, c.getInt("type", 0)))];
         String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() - days * 86400000L));
+        return ranking(c, c.store.where("giftlogs", o -> merchid.equals(Store.str(o, "merchid"))
+                && Store.str(o, "createtime").compareTo(since) >= 0));
+    }
+
+    /** What each user gave in the logs, the most first, as {name, avatar, get}. */
+    private static JsonObject ranking(ApiServer.Call c, List<JsonObject> logs) {
         Map<String, Double> given = new LinkedHashMap<>();
-        for (JsonObject g : c.store.where("giftlogs", o -> merchid.equals(Store.str(o, "merchid"))
-                && Store.str(o, "createtime").compareTo(since) >= 0)) {
+        for (JsonObject g : logs) {
             given.merge(Store.str(g, "userid"), Store.num(g, "price"), Double::sum);
         }
         List<JsonObject> items = new ArrayList<>();

@@ -191,6 +191,14 @@ class OrderApi {
         for (String m : new String[]{"OrderAftersale", "CityreceptionAftersale", "GroupBuyAftersale"}) {
             s.user(m + ".BeforeApply", OrderApi::beforeApply);
             s.user(m + ".Apply", OrderApi::apply);
+            // the refund amount for the count picked on the request screen (at most the count bought)
+            s.user(m + ".editGoodsNum", c -> {
+                JsonObject line = orderLine(c);
+                JsonObject info = new JsonObject();
+                int total = Math.max(1, Math.min(c.getInt("total", 1), (int) Store.num(line, "count")));
+                info.addProperty("total_money", Store.money(Store.num(line, "price") * total));
+                return info;
+            });
             s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid"))
                     && kind(m, c.get("ordertype")).equals(kind(c.store.find("orders", Store.str(o, "orderid"))))
                     && inTab(o, c.get("status")))));
@@ -565,6 +573,8 @@ class OrderApi {
             JsonObject row = e.getAsJsonObject();
             String sum = Store.money(Store.num(row, "price") * Store.num(row, "count"));
             row.addProperty("name", Store.str(row, "title"));
+            // the order goods row shows its unit price as credit
+            row.addProperty("credit", Store.str(row, "price"));
             row.addProperty("optionname", Store.str(row, "optiontitle"));
             row.addProperty("spec", Store.str(row, "optiontitle"));
             row.addProperty("realprice", sum);

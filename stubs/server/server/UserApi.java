@@ -146,7 +146,7 @@ class UserApi {
         return null;
     }
 
-    /** The latest version; an update is forced (need 1) for a version below force_below; the package is on this server's host. */
+    /** The latest version; an update is forced (need 1) for a version below force_below; the package is served on this server's host. */
     private static JsonObject version(ApiServer.Call c) {
         JsonObject v = c.store.obj("version").deepCopy();
         boolean newer = compare(Store.str(v, "version"), c.get("ver")) > 0;
@@ -157,8 +157,9 @@ class UserApi {
             v.addProperty("need", "1");
         }
         v.remove("force_below");
-        String url = c.server.url();
-        v.addProperty("updateurl", url.substring(0, url.indexOf(ApiServer.PATH)) + Store.str(v, "updateurl"));
+        // the package itself cannot be had: a stand-in file of that version is served at its path
+        byte[] apk = ("stand-in update package " + Store.str(v, "version")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        v.addProperty("updateurl", c.server.serve(Store.str(v, "updateurl"), apk));
         return v;
     }
 

@@ -29,11 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 
 import server.ApiServer;
 
@@ -46,26 +44,6 @@ public class TelderoMainActivityUpdateTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = JobTestSupport.startServer();
-        servePackage();
-    }
-
-    /**
-     * The update package under the server's /download/ path, as the app's download host serves it
-     * (the stand-in answers the API alone); a stand-in that serves the path itself is left as it is.
-     */
-    private static void servePackage() throws Exception {
-        Field http = ApiServer.class.getDeclaredField("http");
-        http.setAccessible(true);
-        byte[] apk = "PK update package".getBytes(StandardCharsets.UTF_8);
-        try {
-            ((HttpServer) http.get(server)).createContext("/download/", exchange -> {
-                exchange.sendResponseHeaders(200, apk.length);
-                exchange.getResponseBody().write(apk);
-                exchange.close();
-            });
-        } catch (IllegalArgumentException alreadyServed) {
-            // the stand-in serves its packages
-        }
     }
 
     @AfterClass

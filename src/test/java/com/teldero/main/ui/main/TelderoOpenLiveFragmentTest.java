@@ -131,7 +131,10 @@ public class TelderoOpenLiveFragmentTest {
         settle();
         RecyclerView goods = picker.findViewById(R.id.recyclerViewContent);
         JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_title));
-        JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_order));
+        JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_order)).performClick();
+        settle();
+        // picked first: the rebound row's badge numbers it 1
+        assertEquals("1", ((TextView) JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_order))).getText().toString());
     }
 
     @Test

@@ -63,5 +63,6 @@ public class TelderoMineBindNNTBActivityTest {
         settle();
         assertTrue(screen.isFinishing());
         assertEquals("13600000000", MineTestSupport.userInfo().getNntb_mobile());
+        assertEquals("1", MineTestSupport.userInfo().getIs_niu());
     }
 }

@@ -60,6 +60,8 @@ public class TeldeRoDistrictOperationCenterActivityTest {
         JobTestSupport.settle();
 
         assertEquals("李四", ((TextView) JobTestSupport.shown(activity, R.id.textViewName)).getText().toString());
+        // the centre at 39.9087,116.4600 from the phone at 39.91,116.45
+        assertEquals("距离 0.9km", ((TextView) JobTestSupport.shown(activity, R.id.textViewDistance)).getText().toString());
         JobTestSupport.shown(activity, R.id.rlv_operation);
         assertEquals("北京市 共有 1 个运营中心", ((TextView) JobTestSupport.shown(activity, R.id.textViewOperationNum)).getText().toString());
         JobTestSupport.shown(activity, R.id.iv_location);
