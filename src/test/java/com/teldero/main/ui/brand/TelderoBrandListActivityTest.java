@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -70,6 +71,17 @@ public class TelderoBrandListActivityTest {
             JobTestSupport.shown(CityViews.text(brands, "索未来"));
             JobTestSupport.shown(CityViews.text(brands, "棉の语"));
         }
+    }
+
+    /** The brand area's recommend page: each brand with its shop and how many goods it has on sale. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBrandAreaShowsEachBrandWithItsGoods() throws Exception {
+        Activity area = Robolectric.buildActivity(TelderoBrandListAreaActivity.class).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.save(area, "brand_area");
+        assertEquals("索未来自营店", JobTestSupport.<TextView>shown(area, R.id.tv_brand_name).getText().toString());
+        assertEquals("3 件相关商品", JobTestSupport.<TextView>shown(area, R.id.tv_brand_count).getText().toString());
     }
 
     private static View rowShowing(RecyclerView rcv, String title) {
