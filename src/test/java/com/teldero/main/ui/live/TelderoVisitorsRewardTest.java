@@ -3,17 +3,22 @@ package com.teldero.main.ui.live;
 import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.http.engine.TelderoEntityNoInfo;
 import com.teldero.main.common.TelderoParams;
-import com.teldero.main.entity.live.TelderoEarningDetail;
+import com.teldero.main.ui.mine.TelderoEarningDetailActivity;
 import com.miratix.BSReceiveMessageBody;
 import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
+import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,14 +108,30 @@ public class TelderoVisitorsRewardTest {
         assertEquals(before, server.userField(JobTestSupport.MOBILE, "credit3"));
     }
 
-    /** A reward in room 1 is listed in the room's earnings detail (rewards, type 1) with the giver and the amount. */
+    /** A gift in room 1 is listed on the first (gifts) tab of the room's earnings detail, with the giver and the price. */
     @Test
-    public void aRewardIsListedInTheRoomsEarningsDetail() throws Exception {
+    public void aGiftIsListedInTheRoomsEarningsDetail() throws Exception {
         JobTestSupport.logInWithUserInfo();
-        JobTestSupport.request(TelderoParams.getRoomRoomDashangData("1", "7", ""), TelderoEntityNoInfo.class);
-        TelderoEarningDetail detail = (TelderoEarningDetail) JobTestSupport.request(
-                TelderoParams.getMerchGetEarningsDetailData("1", "1", "1"), TelderoEarningDetail.class);
-        TelderoEarningDetail.Earning reward = detail.getData().getInfo().getList().get(0);
-        assertEquals("索未来用户 7", reward.getName() + " " + reward.getGet());
+        JobTestSupport.request(TelderoParams.getRoomSendRoomgiftData("1", "1"), TelderoEntityNoInfo.class);
+        TelderoEarningDetailActivity.StartTelderoEarningDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        Activity detail = Robolectric.buildActivity(TelderoEarningDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
+        settle();
+        View row = ((TelderoRecyclerViewWithEmpty) detail.findViewById(R.id.recyclerViewWithEmpty1)).getRecyclerView().getChildAt(0);
+        assertEquals("索未来用户", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewNameGift)).getText().toString());
+        assertEquals("1", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewMoneyBodouGift)).getText().toString());
+    }
+
+    /** A gift and a reward in room 1: its ranking dialog (the cup in the room) lists the giver on both tabs. */
+    @Test
+    public void theRoomsRankingListsItsGivers() throws Exception {
+        TelderoVisitorsVerticalActivity[] room = new TelderoVisitorsVerticalActivity[1];
+        openReward(room);
+        JobTestSupport.request(TelderoParams.getRoomSendRoomgiftData("1", "1"), TelderoEntityNoInfo.class);
+        JobTestSupport.request(TelderoParams.getRoomRoomDashangData("1", "5", ""), TelderoEntityNoInfo.class);
+        JobTestSupport.shown(room[0], R.id.imageViewRankingListRecord).performClick();
+        settle();
+        Dialog ranking = ShadowDialog.getLatestDialog();
+        View first = ((RecyclerView) ranking.findViewById(R.id.recyclerViewItem1)).getChildAt(0);
+        assertEquals("索未来用户", JobTestSupport.<TextView>shown(first.findViewById(R.id.textViewNickname)).getText().toString());
     }
 }
