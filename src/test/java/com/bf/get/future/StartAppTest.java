@@ -91,6 +91,10 @@ public class StartAppTest {
         settle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME));
         save(main, "04-main-home");
+        // the home page's short-video feed: the first video's title and its like count, above the bottom bar
+        View video = ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerViewContent)).getChildAt(0);
+        shown(video.findViewById(R.id.textViewTitle));
+        shown(video.findViewById(R.id.textViewCollect));
         // the bottom bar: four tabs and the centre live button
         int[] bar = {R.id.linearLayoutHomePage, R.id.linearLayoutHomeMall, R.id.imageViewLive, R.id.linearLayoutHomeVideo, R.id.linearLayoutHomeMine};
         for (int id : bar) {

@@ -48,5 +48,9 @@ public class TelderoGoodsCateActivityTest {
         ViewPager pages = JobTestSupport.shown(page, R.id.viewPager);
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals(View.GONE, page.findViewById(R.id.swipeRefreshLayoutCompatEmpty).getVisibility());
+        // the page's sort bar in one row, the goods under it
+        for (int id : new int[]{R.id.textViewMultiple, R.id.textViewPrice, R.id.textViewKeep, R.id.textViewSale, R.id.textViewName}) {
+            JobTestSupport.shown(page, id);
+        }
     }
 }
