@@ -25,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J36: a group-buy goods page loads the goods with its group price and offers to start a team. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGroupShopDetailsActivityTest {
 
@@ -62,6 +64,11 @@ public class TelderoGroupShopDetailsActivityTest {
         View bar = activity.findViewById(R.id.l_bottom_view);
         JobTestSupport.shown(bar.findViewById(R.id.l_group_buy));
         assertEquals("1799.00", JobTestSupport.<TextView>shown(bar.findViewById(R.id.tv_group_price)).getText().toString());
+        // the goods page: its picture, price, title and group rules row show on the first screen
+        for (int id : new int[]{R.id.vp_imgs, R.id.tv_goods_price, R.id.tv_goods_title, R.id.l_ptwf}) {
+            JobTestSupport.shown(activity, id);
+        }
+        JobTestSupport.save(activity, "group_goods");
     }
 
     /** What the app does after log-in: the user's info is fetched and kept. */
