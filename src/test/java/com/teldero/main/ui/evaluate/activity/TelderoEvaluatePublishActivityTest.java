@@ -66,6 +66,11 @@ public class TelderoEvaluatePublishActivityTest {
     @Test
     public void aRatedCommentIsPublishedAndThenListedAsEvaluated() throws Exception {
         Activity publish = openPublish();
+        JobTestSupport.save(publish, "evaluate_publish");
+        // the three rating rows, five stars each, inside the screen
+        for (int id : new int[]{R.id.rb_desc, R.id.rb_logistics, R.id.rb_service}) {
+            assertEquals(5, JobTestSupport.<RatingBar>shown(publish, id).getNumStars());
+        }
         ((RatingBar) publish.findViewById(R.id.rb_desc)).setRating(5);
         ((RatingBar) publish.findViewById(R.id.rb_logistics)).setRating(4);
         ((RatingBar) publish.findViewById(R.id.rb_service)).setRating(5);
