@@ -2,6 +2,7 @@ package com.teldero.main.ui.brand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -70,6 +72,24 @@ public class TelderoBrandListActivityTest {
             JobTestSupport.shown(CityViews.text(brands, "索未来"));
             JobTestSupport.shown(CityViews.text(brands, "棉の语"));
         }
+    }
+
+    @Test
+    public void theBrandGoodsFilterShowsItsTitleAboveItsList() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TeldeRoBrandGoodsListActivity.startBrandGoodsListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", "索未来");
+        Activity goods = Robolectric.buildActivity(TeldeRoBrandGoodsListActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(goods, R.id.textViewScreen);
+        goods.findViewById(R.id.relativeLayoutScreen).performClick();
+        JobTestSupport.settle();
+        View panel = ShadowDialog.getLatestDialog().findViewById(R.id.viewpopTypeSearch);
+        TextView title = JobTestSupport.shown(panel.findViewById(R.id.textviewPopTitle));
+        assertEquals("分类", title.getText().toString());
+        View list = panel.findViewById(R.id.recycler_brand_screen);
+        TextView first = JobTestSupport.shown(((RecyclerView) list).getChildAt(0).findViewById(R.id.textViewSearchRecord));
+        assertEquals("服饰", first.getText().toString());
+        assertTrue(list.getTop() >= title.getBottom());
     }
 
     private static View rowShowing(RecyclerView rcv, String title) {
