@@ -26,9 +26,11 @@ import com.teldero.main.common.TelderoTools;
 import com.teldero.main.entity.common.TelderoHomePageVideoBean;
 import com.teldero.main.entity.live.TelderoToggleFavoriteVideo;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.entity.video.TelderoRedPacketRemain;
 import com.teldero.main.entity.video.TelderoRoomGift;
 import com.teldero.main.entity.video.TelderoRoomGoods;
 import com.teldero.main.entity.video.TelderoRoomInfo;
+import com.teldero.main.view.video.TelderoHorizontalRedPacketRecordView;
 import com.teldero.main.ui.base.TelderoBaseVirtualKeyActivity;
 import com.teldero.main.view.barrage.TelderoDanmuView;
 import com.http.engine.BaseEntity;
@@ -68,6 +70,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
     TextView meeting_text_favorite;
     TextView meeting_title;
     RecyclerView recyclerViewMeetingChat;
+    TelderoHorizontalRedPacketRecordView redPacketRecordView;
     EaseMessageAdapter messageList;
 
     // The shared click listener lives outside the base class's package, so it reads this one.
@@ -140,6 +143,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
         meeting_text_favorite = (TextView) findViewById(R.id.meeting_text_favorite);
         meeting_title = (TextView) findViewById(R.id.meeting_title);
         recyclerViewMeetingChat = (RecyclerView) findViewById(R.id.recyclerViewMeetingChat);
+        redPacketRecordView = findViewById(R.id.redPacketRecordView);
         recyclerViewMeetingChat.setLayoutManager(new LinearLayoutManager(this));
         messageList = new EaseMessageAdapter(messages, this, "", 0, recyclerViewMeetingChat, false, false);
         recyclerViewMeetingChat.setAdapter(messageList);
@@ -181,6 +185,33 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
         requesRoomGetRoomInfo();
         requesRoomGetRoomGift();
         requesRoomGetRoomGoods();
+        requestRoomAvailHongbaoList();
+    }
+
+    /** The room's red packets still to be taken go to the red-packet record view, head first. */
+    void requestRoomAvailHongbaoList() {
+        postRequest(TelderoParams.getRoomAvailHongbaoListData(roomid), TelderoRedPacketRemain.class, new RequestCallback() {
+            @Override
+            public void onRequestSuccess(BaseEntity baseEntity, String requestJson) {
+                TelderoRedPacketRemain remain = (TelderoRedPacketRemain) baseEntity;
+                if (remain.getData() == null || remain.getData().getInfo() == null || remain.getData().getInfo().getList() == null) {
+                    return;
+                }
+                List<BSReceiveMessageBody> records = new ArrayList<>();
+                for (TelderoRedPacketRemain.DataBean.InfoBean.RedPacket packet : remain.getData().getInfo().getList()) {
+                    BSReceiveMessageBody record = new BSReceiveMessageBody();
+                    record.setCustomtype("hongbao");
+                    record.setNickname(packet.getName());
+                    record.setHbid(packet.getId());
+                    records.add(record);
+                }
+                redPacketRecordView.initRedPacketRecord(records);
+            }
+
+            @Override
+            public void onRequestFailed(String errorMsg) {
+            }
+        });
     }
 
     @Override

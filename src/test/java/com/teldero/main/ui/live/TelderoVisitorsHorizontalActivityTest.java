@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,6 +37,8 @@ import server.ApiServer;
 
 /** J11 and S4, a landscape (room_type 0) live room opened as the router opens it, against the server and the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoVisitorsHorizontalActivityTest {
 
     private static ApiServer server;
@@ -107,5 +113,25 @@ public class TelderoVisitorsHorizontalActivityTest {
 
         assertEquals(View.GONE, hotWords.getVisibility());
         assertEquals(1, shown(activity.findViewById(R.id.recyclerViewMeetingChat), "索未来用户 新品"));
+    }
+
+    @Test
+    public void theRoomsRedPacketOpensItsRecordListWithTheShareTaken() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoVisitorsHorizontalActivity activity = openRoom();
+        settle();
+        JobTestSupport.save(activity, "live_land_room");
+        JobTestSupport.shown(activity, R.id.textViewRedPacketRecord).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.i_open_hongbao).performClick();
+        settle();
+        // the record list: its header, then one row, the share the viewer took (10 in two shares)
+        Dialog record = ShadowDialog.getLatestDialog();
+        ListView list = record.findViewById(R.id.list_hongbao_record);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getChildAt(1);
+        JobTestSupport.shown(row.findViewById(R.id.list_hongbao_r_username));
+        assertEquals("5余额", JobTestSupport.<TextView>shown(row.findViewById(R.id.list_hongbao_r_price)).getText().toString());
+        record.dismiss();
     }
 }
