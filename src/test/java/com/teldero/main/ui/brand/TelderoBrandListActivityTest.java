@@ -2,6 +2,7 @@ package com.teldero.main.ui.brand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -82,6 +84,24 @@ public class TelderoBrandListActivityTest {
         JobTestSupport.save(area, "brand_area");
         assertEquals("索未来自营店", JobTestSupport.<TextView>shown(area, R.id.tv_brand_name).getText().toString());
         assertEquals("3 件相关商品", JobTestSupport.<TextView>shown(area, R.id.tv_brand_count).getText().toString());
+    }
+
+    @Test
+    public void theBrandGoodsFilterShowsItsTitleAboveItsList() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TeldeRoBrandGoodsListActivity.startBrandGoodsListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", "索未来");
+        Activity goods = Robolectric.buildActivity(TeldeRoBrandGoodsListActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(goods, R.id.textViewScreen);
+        goods.findViewById(R.id.relativeLayoutScreen).performClick();
+        JobTestSupport.settle();
+        View panel = ShadowDialog.getLatestDialog().findViewById(R.id.viewpopTypeSearch);
+        TextView title = JobTestSupport.shown(panel.findViewById(R.id.textviewPopTitle));
+        assertEquals("分类", title.getText().toString());
+        View list = panel.findViewById(R.id.recycler_brand_screen);
+        TextView first = JobTestSupport.shown(((RecyclerView) list).getChildAt(0).findViewById(R.id.textViewSearchRecord));
+        assertEquals("服饰", first.getText().toString());
+        assertTrue(list.getTop() >= title.getBottom());
     }
 
     private static View rowShowing(RecyclerView rcv, String title) {
