@@ -21,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
 /** J33 bobao life shopping: the bobao home the app's "/bobao" link opens, and a goods cell to its page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BoBaoHomeTest {
 
     private static ApiServer server;
@@ -48,7 +50,10 @@ public class BoBaoHomeTest {
         assertEquals(TelderoBoBaoHomeActivity.class.getName(), open.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, open).setup().get();
         settle();
-        JobTestSupport.shown(CityViews.text(home, "索未来手机 X1"));
+        // the user scrolls to the hot goods if the banner above them is tall
+        android.widget.TextView hot = CityViews.text(home, "索未来手机 X1");
+        hot.requestRectangleOnScreen(new android.graphics.Rect(0, 0, hot.getWidth(), hot.getHeight()), true);
+        JobTestSupport.shown(hot);
         assertTrue(CityViews.shows(home, "索未来自营店"));
         assertTrue(CityViews.shows(home, "无线耳机"));
 
