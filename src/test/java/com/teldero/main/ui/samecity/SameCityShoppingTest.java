@@ -73,12 +73,8 @@ public class SameCityShoppingTest {
         LocationClient.setDeviceLocation(null);
     }
 
-    private static Intent intent(Class<?> screen, String key, String value) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
-    }
-
-    @Test
-    public void theSameCityHomeShowsTheDistrictTheDeviceIsIn() throws Exception {
+    /** The same-city home opened with the device located in 北京市海淀区. */
+    private static Activity openHomeInHaidian() throws Exception {
         BDLocation here = new BDLocation();
         here.setLatitude(39.983);
         here.setLongitude(116.316);
@@ -89,6 +85,16 @@ public class SameCityShoppingTest {
         settle();
         Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
         settle();
+        return home;
+    }
+
+    private static Intent intent(Class<?> screen, String key, String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
+    }
+
+    @Test
+    public void theSameCityHomeShowsTheDistrictTheDeviceIsIn() throws Exception {
+        Activity home = openHomeInHaidian();
         assertEquals("海淀区", JobTestSupport.<TextView>shown(home, R.id.tv_location_title).getText().toString());
         assertEquals("返回", JobTestSupport.<TextView>shown(home, R.id.tv_back).getText().toString());
         JobTestSupport.shown(home, R.id.iv_scan);
@@ -97,16 +103,7 @@ public class SameCityShoppingTest {
 
     @Test
     public void aShopCellOfTheSameCityHomeOpensItsShopWithItsGoods() throws Exception {
-        BDLocation here = new BDLocation();
-        here.setLatitude(39.983);
-        here.setLongitude(116.316);
-        here.setAddress("北京市", "北京市", "海淀区");
-        LocationClient.setDeviceLocation(here);
-        JobTestSupport.resetLocationManager();
-        TelderoLocationManager.getInstance().startRequestLocation();
-        settle();
-        Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
-        settle();
+        Activity home = openHomeInHaidian();
         CityViews.tap(home, "同城数码店");
         Intent open = waitForStart();
         assertEquals(TelderoTCStoreDetailsActivity.class.getName(), open.getComponent().getClassName());
