@@ -119,6 +119,7 @@ public class TelderoRequestAfterSaleActivityTest {
     @Test
     public void theRecordTabsListByStateAndOrderKind() throws Exception {
         request("1", "1");
+        waitForStart(); // the records screen opens once the server has taken the request
         assertEquals("1", records("OrderAftersale.Getlist", 1).get(0).getOrderid());
         assertEquals("2", records("OrderAftersale.Getlist", 2).get(0).getOrderid());
         assertEquals(1, records("OrderAftersale.Getlist", 2).size());
