@@ -451,7 +451,6 @@ class CityApi {
         return info;
     }
 
-    /** The shop of a receipt QR code "m<shop id>" (the app sends it encrypted as it sends passwords). */
     private static double number(ApiServer.Call c, String key) {
         try {
             return Double.parseDouble(c.get(key));
@@ -460,6 +459,7 @@ class CityApi {
         }
     }
 
+    /** The shop of a receipt QR code "m<shop id>" (the app sends it encrypted as it sends passwords). */
     private static JsonObject shopByCode(ApiServer.Call c) throws ApiServer.ApiError {
         String code = UserApi.plain(c.require("mcode"));
         JsonObject shop = code != null && code.startsWith("m") ? c.store.find("shops", code.substring(1)) : null;

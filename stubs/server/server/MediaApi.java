@@ -36,7 +36,7 @@ class MediaApi {
         s.open("Topic.GetTopicLists", c -> c.page(c.store.where("topics", o -> true)));
         s.open("Topic.GetShareInfo", c -> {
             JsonObject info = new JsonObject();
-            info.addProperty("title", "索未来");
+            info.addProperty("title", "示例品牌");
             info.addProperty("desc", "");
             info.addProperty("thumb", "");
             info.addProperty("url", "");

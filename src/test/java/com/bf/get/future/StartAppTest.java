@@ -131,7 +131,7 @@ public class StartAppTest {
         }
         // the mine tab's header: the user's name and balance under the title
         View mine = main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_MINE).getView();
-        assertEquals("索未来用户", shown((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("示例用户", shown((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("300.00", shown((TextView) mine.findViewById(R.id.tv_yue_value)).getText().toString());
         shown(mine.findViewById(R.id.tv_yue));
         controller.destroy();

@@ -88,7 +88,7 @@ public class EnvelopeParsingTest {
         assertTrue(response.isSuccesses());
         assertTrue(response.getData().isSuccess());
         TelderoShopDetails.DataBean.Info info = response.getData().getInfo();
-        assertEquals("索未来手机 X1", info.getGoods().getTitle());
+        assertEquals("示例手机 X1", info.getGoods().getTitle());
         assertEquals(50, info.getGoods().getTotal());
         assertEquals(2, info.getThumbs().length);
     }

@@ -51,10 +51,10 @@ public class BoBaoHomeTest {
         Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, open).setup().get();
         settle();
         // the user scrolls to the hot goods if the banner above them is tall
-        android.widget.TextView hot = CityViews.text(home, "索未来手机 X1");
+        android.widget.TextView hot = CityViews.text(home, "示例手机 X1");
         hot.requestRectangleOnScreen(new android.graphics.Rect(0, 0, hot.getWidth(), hot.getHeight()), true);
         JobTestSupport.shown(hot);
-        assertTrue(CityViews.shows(home, "索未来自营店"));
+        assertTrue(CityViews.shows(home, "示例自营店"));
         assertTrue(CityViews.shows(home, "无线耳机"));
 
         CityViews.tap(home, "无线耳机");

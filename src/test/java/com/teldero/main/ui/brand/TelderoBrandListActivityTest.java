@@ -54,7 +54,7 @@ public class TelderoBrandListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), TelderoBrandListActivity.class)).setup().get();
         JobTestSupport.settle();
 
-        View row = rowShowing(list.findViewById(R.id.rcv), "索未来");
+        View row = rowShowing(list.findViewById(R.id.rcv), "示例品牌");
         assertNotNull("no row for the brand", row);
         row.performClick();
         Intent next = JobTestSupport.waitForStart();
@@ -62,7 +62,7 @@ public class TelderoBrandListActivityTest {
 
         TelderoBrandDetailActivity detail = Robolectric.buildActivity(TelderoBrandDetailActivity.class, next).setup().get();
         JobTestSupport.settle();
-        assertEquals("索未来", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("示例品牌", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class TelderoBrandListActivityTest {
         for (Class<? extends Activity> screen : Arrays.asList(TelderoBrandListMoreActivity.class, TelderoBrandMuseumActivity.class)) {
             Activity brands = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
             JobTestSupport.settle();
-            JobTestSupport.shown(CityViews.text(brands, "索未来"));
+            JobTestSupport.shown(CityViews.text(brands, "示例品牌"));
             JobTestSupport.shown(CityViews.text(brands, "棉の语"));
         }
     }
@@ -82,14 +82,14 @@ public class TelderoBrandListActivityTest {
         Activity area = Robolectric.buildActivity(TelderoBrandListAreaActivity.class).setup().get();
         JobTestSupport.settle();
         JobTestSupport.save(area, "brand_area");
-        assertEquals("索未来自营店", JobTestSupport.<TextView>shown(area, R.id.tv_brand_name).getText().toString());
+        assertEquals("示例自营店", JobTestSupport.<TextView>shown(area, R.id.tv_brand_name).getText().toString());
         assertEquals("3 件相关商品", JobTestSupport.<TextView>shown(area, R.id.tv_brand_count).getText().toString());
     }
 
     @Test
     public void theBrandGoodsFilterShowsItsTitleAboveItsList() throws Exception {
         JobTestSupport.logInWithUserInfo();
-        TeldeRoBrandGoodsListActivity.startBrandGoodsListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", "索未来");
+        TeldeRoBrandGoodsListActivity.startBrandGoodsListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", "示例品牌");
         Activity goods = Robolectric.buildActivity(TeldeRoBrandGoodsListActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         JobTestSupport.shown(goods, R.id.textViewScreen);

@@ -56,7 +56,7 @@ public class TelderoGroupOrderListActivityTest {
         JobTestSupport.settle();
 
         RecyclerView list = allTab(activity);
-        assertEquals("索未来手机 X1 两人团", ((TextView) JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.tv_order_title))).getText().toString());
+        assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.tv_order_title))).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.btn_order_cancel).performClick();
         activity.getWindow().getDecorView().findViewById(R.id.picker_commit).performClick();

@@ -58,7 +58,7 @@ public class TelderoGroupShopDetailsActivityTest {
         JobTestSupport.settle();
 
         // the page holds the goods the server sent, and offers to start a team
-        assertEquals("索未来手机 X1 两人团", activity.infoData.getGoods().getTitle());
+        assertEquals("示例手机 X1 两人团", activity.infoData.getGoods().getTitle());
         assertEquals("1799.00", activity.infoData.getGoods().getGroupsprice());
         // the bottom bar's team button with the group price (the goods page inside holds views with the same ids)
         View bar = activity.findViewById(R.id.l_bottom_view);

@@ -83,7 +83,7 @@ public class TelderoHomeFragmentXTest {
         // the first tab's cells are the server's recommended goods
         RecyclerView goods = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
         List<String> cells = texts(cell(goods, TelderoHomeViewType.VT_GOOD_CATEGORY_GROUP_ITEM), new ArrayList<>());
-        assertTrue(cells.contains("索未来手机 X1"));
+        assertTrue(cells.contains("示例手机 X1"));
         assertTrue(cells.contains("¥1999.00"));
 
         // the page scrolls up past its header cells to the goods

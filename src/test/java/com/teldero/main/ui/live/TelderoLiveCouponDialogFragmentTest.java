@@ -154,7 +154,7 @@ public class TelderoLiveCouponDialogFragmentTest {
         settle();
         View sheet = dialog(room, TelderoShopInfoDialogFragment.class).getView();
 
-        assertEquals("索未来自营店", ((TextView) sheet.findViewById(R.id.tv_shop_name_value)).getText().toString());
+        assertEquals("示例自营店", ((TextView) sheet.findViewById(R.id.tv_shop_name_value)).getText().toString());
         assertEquals("联系人：王店长", ((TextView) sheet.findViewById(R.id.tv_shop_contract)).getText().toString());
         assertEquals("电话：010-80000001", ((TextView) sheet.findViewById(R.id.tv_shop_tel)).getText().toString());
         assertEquals("北京市朝阳区建国路1号", ((TextView) sheet.findViewById(R.id.tv_shop_address_value)).getText().toString());
@@ -170,7 +170,7 @@ public class TelderoLiveCouponDialogFragmentTest {
         settle();
         RecyclerView goods = room.findViewById(R.id.recyclerViewLiveGoods);
         View row = goods.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("索未来手机 X1", ((TextView) JobTestSupport.shown(row.findViewById(R.id.textViewTitle))).getText().toString());
+        assertEquals("示例手机 X1", ((TextView) JobTestSupport.shown(row.findViewById(R.id.textViewTitle))).getText().toString());
 
         row.findViewById(R.id.textViewAddToCart).performClick();
         Intent detail = waitForStart();

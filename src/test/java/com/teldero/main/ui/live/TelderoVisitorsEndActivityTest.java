@@ -70,7 +70,7 @@ public class TelderoVisitorsEndActivityTest {
 
         TelderoVisitorsEndActivity endScreen = Robolectric.buildActivity(TelderoVisitorsEndActivity.class, intent).setup().get();
         settle();
-        assertEquals("索未来直播间：新品手机", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_title)).getText().toString());
+        assertEquals("示例直播间：新品手机", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_title)).getText().toString());
         assertEquals("128人观看", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_visitor_count)).getText().toString());
 
         // the anchor's avatar leads to the anchor's page

@@ -83,7 +83,7 @@ public class TelderoVisitorsGiftTest {
         settle();
         DialogFragment ranking = (DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag("ExceptionalList");
         View month = ranking.getDialog().findViewById(R.id.viewPagerRankingList);
-        assertEquals("索未来用户", ((TextView) JobTestSupport.shown(month.findViewById(R.id.tv_name1))).getText().toString());
+        assertEquals("示例用户", ((TextView) JobTestSupport.shown(month.findViewById(R.id.tv_name1))).getText().toString());
         assertEquals("1", ((TextView) month.findViewById(R.id.tv_get1)).getText().toString());
     }
 

@@ -69,7 +69,7 @@ public class TelderoVisitorsHorizontalActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         TelderoVisitorsHorizontalActivity activity = Robolectric.buildActivity(TelderoVisitorsHorizontalActivity.class, intent).setup().get();
-        waitFor((TextView) activity.findViewById(R.id.meeting_title), "索未来直播间：新品手机");
+        waitFor((TextView) activity.findViewById(R.id.meeting_title), "示例直播间：新品手机");
         return activity;
     }
 
@@ -112,7 +112,7 @@ public class TelderoVisitorsHorizontalActivityTest {
         settle();
 
         assertEquals(View.GONE, hotWords.getVisibility());
-        assertEquals(1, shown(activity.findViewById(R.id.recyclerViewMeetingChat), "索未来用户 新品"));
+        assertEquals(1, shown(activity.findViewById(R.id.recyclerViewMeetingChat), "示例用户 新品"));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class TelderoVisitorsRewardTest {
         Activity detail = Robolectric.buildActivity(TelderoEarningDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
         settle();
         View row = ((TelderoRecyclerViewWithEmpty) detail.findViewById(R.id.recyclerViewWithEmpty1)).getRecyclerView().getChildAt(0);
-        assertEquals("索未来用户", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewNameGift)).getText().toString());
+        assertEquals("示例用户", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewNameGift)).getText().toString());
         assertEquals("1", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewMoneyBodouGift)).getText().toString());
     }
 
@@ -132,6 +132,6 @@ public class TelderoVisitorsRewardTest {
         settle();
         Dialog ranking = ShadowDialog.getLatestDialog();
         View first = ((RecyclerView) ranking.findViewById(R.id.recyclerViewItem1)).getChildAt(0);
-        assertEquals("索未来用户", JobTestSupport.<TextView>shown(first.findViewById(R.id.textViewNickname)).getText().toString());
+        assertEquals("示例用户", JobTestSupport.<TextView>shown(first.findViewById(R.id.textViewNickname)).getText().toString());
     }
 }

@@ -74,7 +74,7 @@ public class TelderoVisitorsVerticalActivityTest {
         JobTestSupport.logInWithUserInfo();
         TelderoVisitorsVerticalActivity room = openFromHomeCell();
 
-        assertEquals("索未来自营店", ((TextView) shown(room, R.id.tv_storename)).getText().toString());
+        assertEquals("示例自营店", ((TextView) shown(room, R.id.tv_storename)).getText().toString());
         for (int id : new int[]{R.id.storelogo, R.id.iv_send_comment, R.id.iv_watchVerticalLiveShowGoods, R.id.iv_gift, R.id.iv_more}) {
             shown(room, id);
         }

@@ -109,7 +109,7 @@ public class TelderoOpenLiveFragmentTest {
         Field pusher = TelderoAnchorsVerticalActivity.class.getDeclaredField("txLivePusherShow");
         pusher.setAccessible(true);
         assertTrue(((TXLivePusher) pusher.get(anchor)).isPushing());
-        assertEquals("索未来直播间：新品手机", ((TextView) anchor.findViewById(R.id.textViewAnchorTitle)).getText().toString());
+        assertEquals("示例直播间：新品手机", ((TextView) anchor.findViewById(R.id.textViewAnchorTitle)).getText().toString());
 
         anchor.findViewById(R.id.textViewAnchorEnd).performClick();
         assertEquals(TelderoAnchorsEndActivity.class.getName(), waitForStart().getComponent().getClassName());

@@ -71,7 +71,7 @@ public class TelderoGivingVirtualMoneyActivityTest {
         ((EditText) screen.findViewById(R.id.money)).setText("10");
         ((EditText) screen.findViewById(R.id.telderoPwd)).setText("654321");
         JobTestSupport.save(screen, "mine_giving");
-        JobTestSupport.shown(screen, R.id.btn_giving_commit).performClick();
+        JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "确认转赠")).performClick();
         JobTestSupport.settle();
         assertEquals("转赠成功", JobTestSupport.toast());
         assertTrue(screen.isFinishing());
@@ -86,12 +86,12 @@ public class TelderoGivingVirtualMoneyActivityTest {
         ((EditText) screen.findViewById(R.id.bosooId)).setText("2");
         ((EditText) screen.findViewById(R.id.money)).setText("10");
         ((EditText) screen.findViewById(R.id.telderoPwd)).setText("111111");
-        screen.findViewById(R.id.btn_giving_commit).performClick();
+        MineTestSupport.findText(screen.getWindow().getDecorView(), "确认转赠").performClick();
         assertEquals("请先验证昵称", JobTestSupport.toast());
 
         screen.findViewById(R.id.checkId).performClick();
         JobTestSupport.settle();
-        screen.findViewById(R.id.btn_giving_commit).performClick();
+        MineTestSupport.findText(screen.getWindow().getDecorView(), "确认转赠").performClick();
         JobTestSupport.settle();
         assertEquals("支付密码错误", JobTestSupport.toast());
         assertEquals(before, server.userField(JobTestSupport.MOBILE, "credit2"));

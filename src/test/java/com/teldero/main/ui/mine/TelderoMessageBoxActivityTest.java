@@ -54,18 +54,18 @@ public class TelderoMessageBoxActivityTest {
         Intent next = JobTestSupport.waitForStart();
         Activity list = Robolectric.buildActivity(TelderoMsgActivity.class, next).setup().get();
         JobTestSupport.settle();
-        JobTestSupport.shown(MineTestSupport.findText(list.getWindow().getDecorView(), "欢迎使用索未来"));
+        JobTestSupport.shown(MineTestSupport.findText(list.getWindow().getDecorView(), "欢迎使用本应用"));
     }
 
     @Test
     public void deletingAServiceChatRemovesItFromTheList() throws Exception {
         Activity box = Robolectric.buildActivity(TelderoMessageBoxActivity.class).setup().get();
         JobTestSupport.settle();
-        View row = JobTestSupport.shown(MineTestSupport.findText(box.getWindow().getDecorView(), "索未来客服"));
+        View row = JobTestSupport.shown(MineTestSupport.findText(box.getWindow().getDecorView(), "示例客服"));
 
         ((View) row.getParent().getParent()).findViewById(R.id.tv_message_box_delete).performClick();
         JobTestSupport.settle();
-        assertNull(MineTestSupport.findText(box.getWindow().getDecorView(), "索未来客服"));
+        assertNull(MineTestSupport.findText(box.getWindow().getDecorView(), "示例客服"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class TelderoMineBindNNTBActivityTest {
 
         shown((EditText) screen.findViewById(R.id.et_code)).setText("8888");
         shown((EditText) screen.findViewById(R.id.et_pwd)).setText("abc123");
-        shown(screen, R.id.start_nntb_commit).performClick();
+        shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "绑定")).performClick();
         settle();
         assertTrue(screen.isFinishing());
         assertEquals("13600000000", MineTestSupport.userInfo().getNntb_mobile());

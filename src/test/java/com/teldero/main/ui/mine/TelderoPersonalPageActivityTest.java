@@ -102,7 +102,7 @@ public class TelderoPersonalPageActivityTest {
     @Test
     public void theOwnPageListsTheSmallVideosOpensOneAndDeletesOne() throws Exception {
         TelderoPersonalPageActivity page = open("", TelderoPersonalPageActivity.FLAG_SMALL_VIDEO);
-        assertEquals("索未来自营店", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("示例自营店", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
         RecyclerView list = page.findViewById(R.id.rv_content);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -123,7 +123,7 @@ public class TelderoPersonalPageActivityTest {
     public void theOwnPageListsTheLiveRooms() throws Exception {
         TelderoPersonalPageActivity page = open("", TelderoPersonalPageActivity.FLAG_LIVING);
         View room = row(page.findViewById(R.id.rv_content), 0);
-        assertEquals("索未来直播间：新品手机", ((TextView) JobTestSupport.shown(room.findViewById(R.id.tv_title))).getText().toString());
+        assertEquals("示例直播间：新品手机", ((TextView) JobTestSupport.shown(room.findViewById(R.id.tv_title))).getText().toString());
         JobTestSupport.shown(room.findViewById(R.id.iv_cover));
     }
 

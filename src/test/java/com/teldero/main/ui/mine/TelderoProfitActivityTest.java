@@ -48,7 +48,7 @@ public class TelderoProfitActivityTest {
         JobTestSupport.save(screen, "mine_profit");
         assertEquals("120", JobTestSupport.<TextView>shown(screen, R.id.textViewHistory).getText().toString());
         assertEquals("12.00", JobTestSupport.<TextView>shown(screen, R.id.textViewConversion).getText().toString());
-        JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "索未来直播间：新品手机"));
+        JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "示例直播间：新品手机"));
         JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "第二个直播间"));
     }
 }

@@ -49,7 +49,7 @@ public class CityMerchantTest {
         JobTestSupport.logIn();
         Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class).setup().get();
         settle();
-        assertTrue(CityViews.shows(shop, "索未来自营店"));
+        assertTrue(CityViews.shows(shop, "示例自营店"));
         assertTrue(CityViews.shows(shop, "收款码"));
     }
 
@@ -58,7 +58,7 @@ public class CityMerchantTest {
         JobTestSupport.logIn();
         FragmentActivity shop = Robolectric.buildActivity(TelderoBoBaoMyShopActivity.class).setup().get();
         settle();
-        assertEquals("索未来自营店", JobTestSupport.<TextView>shown(shop, R.id.tv_name).getText().toString());
+        assertEquals("示例自营店", JobTestSupport.<TextView>shown(shop, R.id.tv_name).getText().toString());
         JobTestSupport.shown(shop, R.id.tv_sendgood_wait_num);
         assertEquals("待发货", JobTestSupport.<TextView>shown(shop, R.id.tv_sendgood_wait).getText().toString());
         JobTestSupport.shown(shop, R.id.tv_good);

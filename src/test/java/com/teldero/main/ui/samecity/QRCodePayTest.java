@@ -69,7 +69,7 @@ public class QRCodePayTest {
 
         Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, pay).setup().get();
         settle();
-        assertEquals("索未来自营店", ((TextView) JobTestSupport.shown(screen, R.id.tv_company)).getText().toString());
+        assertEquals("示例自营店", ((TextView) JobTestSupport.shown(screen, R.id.tv_company)).getText().toString());
         // paying without an amount asks for one
         screen.findViewById(R.id.btn_submit_receipt).performClick();
         assertEquals("请输入金额", JobTestSupport.toast());

@@ -119,7 +119,7 @@ public class SameCityShoppingTest {
         Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class,
                 intent(TelderoTCStoreDetailsActivity.class, "id", "1")).setup().get();
         settle();
-        assertEquals("索未来自营店", ((TextView) shop.findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("示例自营店", ((TextView) shop.findViewById(R.id.tv_company)).getText().toString());
         assertEquals("北京市朝阳区建国路1号", ((TextView) shop.findViewById(R.id.tv_address)).getText().toString());
     }
 

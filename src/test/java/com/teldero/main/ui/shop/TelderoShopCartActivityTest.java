@@ -66,7 +66,7 @@ public class TelderoShopCartActivityTest {
         }
         JobTestSupport.save(activity, "shop_cart");
         assertEquals(2, rows(mall).getChildCount());
-        assertEquals("索未来手机 X1", text(rows(mall).getChildAt(0), R.id.item_shoppingcart_tv1));
+        assertEquals("示例手机 X1", text(rows(mall).getChildAt(0), R.id.item_shoppingcart_tv1));
         assertEquals("纯棉T恤", text(rows(mall).getChildAt(1), R.id.item_shoppingcart_tv1));
         assertEquals("2", text(rows(mall).getChildAt(0), R.id.shoppingcompile_nm_tv));
 

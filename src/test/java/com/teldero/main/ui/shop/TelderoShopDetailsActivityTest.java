@@ -71,7 +71,7 @@ public class TelderoShopDetailsActivityTest {
         TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
         JobTestSupport.settle();
         JobTestSupport.save(activity, "shop_goods_detail");
-        assertEquals("索未来手机 X1", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_title).getText().toString());
+        assertEquals("示例手机 X1", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_title).getText().toString());
         assertEquals("¥1999.00", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_price).getText().toString());
         JobTestSupport.shown(activity, R.id.tv_add_shop_car);
         JobTestSupport.shown(activity, R.id.tv_goods_buy).performClick();

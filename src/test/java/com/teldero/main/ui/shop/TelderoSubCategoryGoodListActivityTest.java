@@ -57,7 +57,7 @@ public class TelderoSubCategoryGoodListActivityTest {
         for (Object g : goods.getChilds()) {
             titles.add(((TelderoHomePageGoodsBean.Goods) g).getTitle());
         }
-        assertEquals("[索未来手机 X1, 无线耳机]", titles.toString());
-        JobTestSupport.shown(OrderJobs.text(screen.getWindow().getDecorView(), "索未来手机 X1"));
+        assertEquals("[示例手机 X1, 无线耳机]", titles.toString());
+        JobTestSupport.shown(OrderJobs.text(screen.getWindow().getDecorView(), "示例手机 X1"));
     }
 }

@@ -65,7 +65,7 @@ public class TelderoFilmActivityTest {
     public void aVideoCanBeLikedAndCommented() throws Exception {
         TelderoFilmActivity film = openFirstVideo();
         View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
-        assertEquals("开箱：索未来手机 X1", ((TextView) shown(video.findViewById(R.id.textViewTitle))).getText().toString());
+        assertEquals("开箱：示例手机 X1", ((TextView) shown(video.findViewById(R.id.textViewTitle))).getText().toString());
         for (int id : new int[]{R.id.imageViewHeader, R.id.imageViewCollect, R.id.textViewCollect, R.id.imageViewComment, R.id.textViewComment, R.id.linearLayoutShare, R.id.textViewShare}) {
             shown(video.findViewById(id));
         }
@@ -109,7 +109,7 @@ public class TelderoFilmActivityTest {
         // the share SDK was asked to share the server's link, and answered cancelled
         List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
         assertEquals(1, shared.size());
-        assertTrue(shared.get(0).msg.contains("开箱：索未来手机 X1 https://www.example.invalid/smallvideo/detail?id=1"));
+        assertTrue(shared.get(0).msg.contains("开箱：示例手机 X1 https://www.example.invalid/smallvideo/detail?id=1"));
         // on cancel the app closes its loading dialog, counts no share and says nothing
         assertFalse(Dialogs.getInstance().isLoading());
         assertEquals(shares, ((TextView) video.findViewById(R.id.textViewShare)).getText().toString());

@@ -59,7 +59,7 @@ public class TelderoReportActivityTest {
     @Test
     public void aReasonPickedIsReportedForTheRoomAndTheScreenCloses() throws Exception {
         TelderoReportActivity report = openReport();
-        assertEquals("索未来自营店", ((TextView) JobTestSupport.shown(report, R.id.tv_user_name)).getText().toString());
+        assertEquals("示例自营店", ((TextView) JobTestSupport.shown(report, R.id.tv_user_name)).getText().toString());
 
         report.findViewById(R.id.rb_vulgarity).performClick();
         report.findViewById(R.id.teldero_common_menu).performClick();

@@ -59,7 +59,7 @@ public class TelderoHomeSearchActivityTest {
         List<String> names = new ArrayList<>();
         collectNames(box.getRootView(), names);
         assertTrue(names.toString(), names.contains("无线耳机"));
-        assertFalse(names.toString(), names.contains("索未来手机 X1"));
+        assertFalse(names.toString(), names.contains("示例手机 X1"));
         JobTestSupport.shown(CityViews.text(activity, "无线耳机"));
     }
 
@@ -76,7 +76,7 @@ public class TelderoHomeSearchActivityTest {
         CityViews.text(activity, "小视频").performClick();
         JobTestSupport.settle();
         CityViews.draw(activity);
-        JobTestSupport.shown(CityViews.text(activity, "开箱：索未来手机 X1"));
+        JobTestSupport.shown(CityViews.text(activity, "开箱：示例手机 X1"));
     }
 
     @Test
