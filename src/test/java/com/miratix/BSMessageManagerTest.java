@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.teldero.main.application.TelderoMyApplication;
+import com.teldero.main.ui.live.TelderoVisitorsVerticalActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Live-room chat through the IM manager the Application sets up (against the IM stand-in, which
- * hands sent messages back to this process's listeners).
+ * hands a sent message to the other users' sessions, not back to the sender's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BSMessageManagerTest {
@@ -73,6 +74,10 @@ public class BSMessageManagerTest {
         return body;
     }
 
+    private static void fromOtherUser(BSReceiveMessageBaseBody body, boolean custom) throws InterruptedException {
+        TelderoVisitorsVerticalActivityTest.sendAsAnotherUser(body, ROOM, custom);
+    }
+
     private static class Sent implements OnSendBSMessageListener {
         BSReceiveMessageBody echo;
 
@@ -88,29 +93,32 @@ public class BSMessageManagerTest {
     }
 
     @Test
-    public void sentTextMessageIsEchoedAndReachesTheReceiveListener() {
+    public void aSentTextIsReportedSentOnlyAndAnotherUsersReachesTheReceiveListener() throws Exception {
         assertTrue(TelderoMyApplication.LoginBsMessageSuccess);
         Sent sent = new Sent();
         manager.sendIMMessage(body("chat", "hello"), ROOM, sent);
         idle();
         assertEquals("hello", sent.echo.getText());
-        assertTrue(texts.contains("hello"));
+        assertTrue(texts.isEmpty());
+        fromOtherUser(body("chat", "hi"), false);
+        assertTrue(texts.contains("hi"));
         assertTrue(customs.isEmpty());
     }
 
     @Test
-    public void customMessageReachesTheCustomListenerAndTextWithoutTypeIsDropped() {
+    public void customMessageReachesTheCustomListenerAndTextWithoutTypeIsDropped() throws Exception {
         Sent sent = new Sent();
         manager.sendCustomMessage(body("gift", "rose"), ROOM, sent);
-        manager.sendIMMessage(body("", "untyped"), ROOM, null);
         idle();
         assertEquals("rose", sent.echo.getText());
+        fromOtherUser(body("gift", "rose"), true);
+        fromOtherUser(body("", "untyped"), false);
         assertTrue(customs.contains("rose"));
         assertTrue(texts.isEmpty());
     }
 
     @Test
-    public void leavingTheRoomStopsDelivery() {
+    public void leavingTheRoomStopsDelivery() throws Exception {
         final boolean[] left = {false};
         manager.quitFromLiveRoom(ROOM, new OnBSMessageNormalListener() {
             @Override
@@ -123,8 +131,8 @@ public class BSMessageManagerTest {
                 fail(message);
             }
         });
-        manager.sendIMMessage(body("chat", "after"), ROOM, null);
         idle();
+        fromOtherUser(body("chat", "after"), false);
         assertTrue(left[0]);
         assertFalse(texts.contains("after"));
     }

@@ -2,20 +2,21 @@
 package com.tencent.imsdk;
 
 public class TIMConversation {
+    private final TIMManager manager;
     private final TIMConversationType type;
     private final String peer;
 
-    TIMConversation(TIMConversationType type, String peer) {
+    TIMConversation(TIMManager manager, TIMConversationType type, String peer) {
+        this.manager = manager;
         this.type = type;
         this.peer = peer;
     }
 
     /**
-     * Needs a login. The message is reported sent, then handed to this process's message
-     * listeners, as if it had come back from the conversation.
+     * Needs a login. The message is reported sent, then handed to the other logged-in sessions'
+     * message listeners (the sender's own listeners do not get it back).
      */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
-        final TIMManager manager = TIMManager.getInstance();
         if (!manager.isLoggedIn()) {
             if (callBack != null) {
                 manager.post(() -> callBack.onError(TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in"));
@@ -32,7 +33,7 @@ public class TIMConversation {
             if (callBack != null) {
                 callBack.onSuccess(msg);
             }
-            manager.deliver(msg);
+            manager.send(msg);
         });
     }
 }

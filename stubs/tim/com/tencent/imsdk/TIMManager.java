@@ -10,10 +10,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps the login state and the message listeners of this process. A login with a non-empty
- * identifier succeeds (there is no service to check the signature against), and messages sent
- * through a conversation are handed to the message listeners of this process. Every callback
- * is posted to the main thread, as the SDK does.
+ * One IM session: its login state and message listeners. A login with a non-empty identifier
+ * succeeds (there is no service to check the signature against). The sessions logged in stand for
+ * the service's online members: a message sent through a conversation reaches the message listeners
+ * of every other logged-in session, never the sender's own (the sender learns of it from the send
+ * callback). getInstance is this app's session; a test stands for another user's device with a
+ * manager of its own (new TIMManager(), init, login as that user). Every callback is posted to the
+ * main thread, as the SDK does.
  */
 public class TIMManager {
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
@@ -21,6 +24,8 @@ public class TIMManager {
     static final int ERR_INVALID_PARAMETERS = 6017;
 
     private static TIMManager instance;
+    /** The logged-in sessions, which the service delivers to. */
+    private static final List<TIMManager> online = new ArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
@@ -68,6 +73,11 @@ public class TIMManager {
             return;
         }
         loginUser = identifier;
+        synchronized (online) {
+            if (!online.contains(this)) {
+                online.add(this);
+            }
+        }
         final TIMConnListener connListener = userConfig.connectionListener;
         mainHandler.post(() -> {
             if (connListener != null) {
@@ -85,13 +95,16 @@ public class TIMManager {
             return;
         }
         loginUser = null;
+        synchronized (online) {
+            online.remove(this);
+        }
         if (callBack != null) {
             mainHandler.post(callBack::onSuccess);
         }
     }
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
-        return new TIMConversation(type, peer);
+        return new TIMConversation(this, type, peer);
     }
 
     boolean isLoggedIn() {
@@ -108,8 +121,21 @@ public class TIMManager {
         mainHandler.post(runnable);
     }
 
+    /** Hands a message this session sent to every other logged-in session. */
+    void send(TIMMessage msg) {
+        List<TIMManager> receivers;
+        synchronized (online) {
+            receivers = new ArrayList<>(online);
+        }
+        for (TIMManager receiver : receivers) {
+            if (receiver != this) {
+                receiver.deliver(msg);
+            }
+        }
+    }
+
     /** Hands a message to the listeners in the order they were added, until one returns true. */
-    void deliver(TIMMessage msg) {
+    private void deliver(TIMMessage msg) {
         List<TIMMessage> msgs = Collections.singletonList(msg);
         for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
             if (listener.onNewMessages(msgs)) {

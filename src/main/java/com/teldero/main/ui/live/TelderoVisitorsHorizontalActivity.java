@@ -420,8 +420,10 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
 
         @Override
         public void onSuccess(BSReceiveMessageBody body) {
-            // The sent message shows when the room's IM hands it to the receive listener (addMessage).
+            // The IM hands a message to the other members only: the sender shows its own here, as the portrait room does.
             if (body == null) return;
+            messages.add(body);
+            messageList.refreshSelectLast(closeId, true, true);
             if ("tentative_news".equals(body.getCustomtype()) && TIMMessageType.TENTATIVE_TYPE == 3) {
                 secoundCelectPic = null;
             }

@@ -59,12 +59,12 @@ public class TelderoVisitorsEndActivityTest {
         TelderoMyApplication.getApplication().bsMessageManager.login(user.getTim_identifier(), user.getTim_usersig(), null);
         TelderoVisitorsVerticalActivity room = openRoom("1");
 
-        // the anchor's end of the broadcast reaches the room as a custom IM message
+        // the anchor's end of the broadcast reaches the room as a custom IM message from the anchor's session
         BSReceiveMessageBody end = new BSReceiveMessageBody();
         end.setCustomtype("endlive");
         end.setCansave("1");
         end.setChatroomid("room1");
-        TelderoMyApplication.getApplication().bsMessageManager.sendCustomMessage(end, "room1", null);
+        TelderoVisitorsVerticalActivityTest.sendAsAnotherUser(end, "room1", true);
         Intent intent = waitForStart();
         assertTrue(room.isFinishing());
 

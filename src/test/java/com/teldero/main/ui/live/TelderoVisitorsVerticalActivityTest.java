@@ -14,9 +14,18 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.google.gson.Gson;
+import com.miratix.BSReceiveMessageBaseBody;
+import com.miratix.BSReceiveMessageBody;
 import com.teldero.main.entity.common.TelderoHomePageVideoBean;
 import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
 import com.teldero.main.view.player.TelderoPlayerView;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMSdkConfig;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.rtmp.TXLivePlayer;
 
 import org.junit.AfterClass;
@@ -25,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -51,6 +61,43 @@ public class TelderoVisitorsVerticalActivityTest {
         Field field = TelderoPlayerView.class.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    /**
+     * Another user's device (a TIMManager of its own, logged in as user 2) sends the body to the group as the app
+     * does: JSON in a custom or text element. The IM stand-in hands it to the app's session.
+     */
+    public static void sendAsAnotherUser(BSReceiveMessageBaseBody body, String group, boolean custom) throws InterruptedException {
+        TIMManager other = new TIMManager();
+        other.init(RuntimeEnvironment.getApplication(), new TIMSdkConfig(0));
+        other.login("u2", "sig", null);
+        TIMMessage msg = new TIMMessage();
+        String json = new Gson().toJson(body);
+        if (custom) {
+            TIMCustomElem elem = new TIMCustomElem();
+            elem.setData(json.getBytes());
+            msg.addElement(elem);
+        } else {
+            TIMTextElem elem = new TIMTextElem();
+            elem.setText(json);
+            msg.addElement(elem);
+        }
+        other.getConversation(TIMConversationType.Group, group).sendMessage(msg, null);
+        settle();
+        other.logout(null);
+    }
+
+    /** How many of the chat's rows show the text. */
+    private static int rows(RecyclerView chat, String text) {
+        int count = 0;
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            TextView line = chat.getChildAt(i).findViewById(R.id.chat_item_content);
+            if (line.getText().toString().contains(text)) {
+                shown(line);
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Room 1 as a home live cell opens it (the cell sits in a screen of the app), its requests answered. */
@@ -84,8 +131,15 @@ public class TelderoVisitorsVerticalActivityTest {
         room.findViewById(R.id.btn_send).performClick();
         settle();
         RecyclerView chat = room.findViewById(R.id.easeChatMessageListComment);
-        TextView line = chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.chat_item_content);
-        assertTrue(shown(line).getText().toString().contains("主播好"));
+        assertEquals(1, rows(chat, "主播好"));
+        // another user's line reaches the room through that user's own IM session
+        BSReceiveMessageBody body = new BSReceiveMessageBody();
+        body.setNickname("示例买家");
+        body.setCustomtype("text");
+        body.setText("在吗");
+        body.setChatroomid("room1");
+        sendAsAnotherUser(body, "room1", false);
+        assertEquals(1, rows(chat, "在吗"));
         TelderoPlayerView player = room.findViewById(R.id.player);
         assertEquals("http://play.example.invalid/vod/room1.mp4", field(player, "playerUrl"));
         assertTrue(((TXLivePlayer) field(player, "txLivePlayer")).isPlaying());
