@@ -745,7 +745,6 @@ class AccountApi {
         r.addProperty("paycredit1", c.get("paycredit1", "0"));
         r.addProperty("province", c.get("province"));
         r.addProperty("city", c.get("city"));
-        r.addProperty("livepushurlstr", "");
         r.addProperty("createtime", OrderApi.now());
         r.addProperty("start_time", System.currentTimeMillis() / 1000);
         JsonArray goodsids = new JsonArray();
@@ -761,6 +760,8 @@ class AccountApi {
         r.addProperty("zhiboid", Store.str(r, "id"));
         r.addProperty("chatroomid", "room" + Store.str(r, "id"));
         r.addProperty("chatroomid_tim", "room" + Store.str(r, "id"));
+        // the room's rtmp push address, on this stand-in's own host
+        r.addProperty("livepushurlstr", "rtmp://" + java.net.URI.create(c.server.url()).getAuthority() + "/live/room" + Store.str(r, "id"));
         return startInfo(c, r);
     }
 

@@ -193,6 +193,12 @@ class MediaApi {
             log.addProperty("price", Store.str(gift, "price"));
             log.addProperty("createtime", OrderApi.now());
             c.store.add("giftlogs", log);
+            // as a reward does, the gift goes to the room's earnings and to its anchor's earnings wallet
+            r.addProperty("get_credit3", String.valueOf((long) (Store.num(r, "get_credit3") + Store.num(gift, "price"))));
+            JsonObject anchor = c.store.findBy("users", "merchid", Store.str(r, "merchid"));
+            if (anchor != null) {
+                anchor.addProperty("allow_credit5", String.valueOf((long) (Store.num(anchor, "allow_credit5") + Store.num(gift, "price"))));
+            }
             JsonObject user = new JsonObject();
             user.addProperty("credit4", Store.str(c.user, "allow_credit4"));
             JsonObject info = new JsonObject();

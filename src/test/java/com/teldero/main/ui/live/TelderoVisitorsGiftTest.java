@@ -4,6 +4,7 @@ import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.miratix.BSReceiveMessageBody;
+import com.teldero.main.ui.mine.TelderoProfitActivity;
 import com.teldero.main.ui.mine.recharge.TelderoBozuanRechargeActivity;
 import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
 
@@ -22,6 +24,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +88,12 @@ public class TelderoVisitorsGiftTest {
         View month = ranking.getDialog().findViewById(R.id.viewPagerRankingList);
         assertEquals("示例用户", ((TextView) JobTestSupport.shown(month.findViewById(R.id.tv_name1))).getText().toString());
         assertEquals("1", ((TextView) month.findViewById(R.id.tv_get1)).getText().toString());
+
+        // the gift is earned: room 1 (120 before) and its anchor's wallet (user 1 keeps its shop) on the earnings screen
+        Activity earnings = Robolectric.buildActivity(TelderoProfitActivity.class).setup().get();
+        settle();
+        assertEquals("121", JobTestSupport.<TextView>shown(earnings, R.id.textViewHistory).getText().toString());
+        assertEquals("1", JobTestSupport.<TextView>shown(earnings, R.id.textViewCurrent).getText().toString());
     }
 
     @Test

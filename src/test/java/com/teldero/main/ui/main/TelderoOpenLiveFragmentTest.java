@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.teldero.main.ui.live.TelderoAnchorsVerticalActivity;
 import com.teldero.main.ui.live.TelderoLiveStartActivity;
 import com.teldero.main.ui.live.TelderoLiveStartSelectGoodsActivity;
 import com.tencent.rtmp.TXLivePusher;
+import com.kevin.crop.UCrop;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import server.ApiServer;
 
@@ -127,7 +133,8 @@ public class TelderoOpenLiveFragmentTest {
 
         // the goods picker lists the merchant's goods under its type tabs
         start.findViewById(R.id.rl_add_shop).performClick();
-        TelderoLiveStartSelectGoodsActivity picker = Robolectric.buildActivity(TelderoLiveStartSelectGoodsActivity.class, waitForStart()).setup().get();
+        Intent pickerIntent = waitForStart();
+        TelderoLiveStartSelectGoodsActivity picker = Robolectric.buildActivity(TelderoLiveStartSelectGoodsActivity.class, pickerIntent).setup().get();
         settle();
         RecyclerView goods = picker.findViewById(R.id.recyclerViewContent);
         JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_title));
@@ -135,6 +142,32 @@ public class TelderoOpenLiveFragmentTest {
         settle();
         // picked first: the rebound row's badge numbers it 1
         assertEquals("1", ((TextView) JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_order))).getText().toString());
+
+        // the pick goes back to the start page, a cropped cover is uploaded, a title typed: the new room goes live
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(start).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        try (FileOutputStream cover = new FileOutputStream(new File(start.getCacheDir(), "teldero_cropImage.jpg"))) {
+            cover.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        }
+        start.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
+        settle();
+        ((TextView) start.findViewById(R.id.et_title)).setText("示例新直播");
+        // the start page ignores taps within 1.2 s of its last accepted one
+        Thread.sleep(1300);
+        start.findViewById(R.id.btn_start_live).performClick();
+        anchor = Robolectric.buildActivity(TelderoAnchorsVerticalActivity.class, waitForStart()).setup().get();
+        settle();
+        // the push starts when the 6 s countdown ends, at the room's rtmp address
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        settle();
+        assertTrue(((TXLivePusher) pusher.get(anchor)).isPushing());
+        assertEquals("示例新直播", ((TextView) JobTestSupport.shown(anchor, R.id.textViewAnchorTitle)).getText().toString());
+
+        JobTestSupport.shown(anchor, R.id.textViewAnchorEnd).performClick();
+        settle();
+        assertTrue(anchor.isFinishing());
+        TelderoAnchorsEndActivity end = Robolectric.buildActivity(TelderoAnchorsEndActivity.class, waitForStart()).setup().get();
+        assertEquals("示例新直播", ((TextView) JobTestSupport.shown(end, R.id.tv_title)).getText().toString());
     }
 
     @Test
