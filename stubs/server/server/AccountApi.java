@@ -822,9 +822,14 @@ class AccountApi {
         }
         int count = (int) Store.num(h, "count");
         int left = count - takers.size();
+        // a packet keeps for a day from its sending (create_time, in seconds), then it is expired
+        boolean expired = System.currentTimeMillis() / 1000 - (long) Store.num(h, "create_time") >= 86400;
         if (take) {
             if (mine != null) {
                 throw new ApiServer.ApiError(1, "您已经抢过这个红包了");
+            }
+            if (expired) {
+                throw new ApiServer.ApiError(1, "红包已过期");
             }
             if (left <= 0) {
                 throw new ApiServer.ApiError(1, "手慢了，红包派完了");
@@ -844,7 +849,7 @@ class AccountApi {
         JsonObject sender = c.store.find("users", Store.str(h, "userid"));
         JsonObject info = new JsonObject();
         info.addProperty("isget", mine != null ? 1 : 0);
-        info.addProperty("qiang", left > 0 && mine == null ? 1 : 0);
+        info.addProperty("qiang", left > 0 && mine == null && !expired ? 1 : 0);
         JsonObject money = new JsonObject();
         money.addProperty("money", mine != null ? Store.str(mine, "money") : "0");
         info.add("hongbao", money);
@@ -856,8 +861,8 @@ class AccountApi {
         about.addProperty("shu", Store.str(h, "count"));
         about.addProperty("value", Store.str(h, "money"));
         about.addProperty("leftshu", left);
-        // 1 open, 2 all taken (3, expired, does not happen here)
-        about.addProperty("hongbao_status", left > 0 ? "1" : "2");
+        // 1 open, 2 all taken, 3 expired with shares left
+        about.addProperty("hongbao_status", left <= 0 ? "2" : expired ? "3" : "1");
         info.add("hongbaoinfo", about);
         JsonArray list = new JsonArray();
         for (com.google.gson.JsonElement e : takers) {

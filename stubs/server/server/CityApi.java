@@ -175,7 +175,20 @@ class CityApi {
                         && c.get("type", "0").equals(Store.str(o, "shoptype"))
                         && (status.isEmpty() || "99".equals(status) || status.equals(Store.str(o, "status")))));
             }
-            return c.page(shopOrders(c, myShop(c)));
+            // the console's rows read each goods line as name, spec, realprice (the line's sum) and the count bought as stock
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonObject o : shopOrders(c, myShop(c))) {
+                JsonObject row = o.deepCopy();
+                for (com.google.gson.JsonElement e : row.getAsJsonArray("goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    g.addProperty("name", Store.str(g, "title"));
+                    g.addProperty("spec", Store.str(g, "optiontitle"));
+                    g.addProperty("realprice", Store.money(Store.num(g, "price") * Store.num(g, "total")));
+                    g.addProperty("stock", Store.str(g, "total"));
+                }
+                orders.add(row);
+            }
+            return c.page(orders);
         });
         // Registered after MallApi: same-city and bobao goods cells show their price as "credit".
         s.open("Cityreception.GetGoodsList", c -> {
@@ -262,8 +275,9 @@ class CityApi {
         for (String name : new String[]{"Entity.CheckQrcodeReceipt", "Entity.CheckQrcodeAdvReceipt"}) {
             s.user(name, c -> {
                 JsonObject info = withFavorite(c, shopByCode(c));
-                // the pay dialog offers the payer's balance
+                // the pay dialog offers the payer's balance and the ways to pay, the first one chosen
                 info.addProperty("pay_credit", Store.str(c.user, "credit2"));
+                info.add("paylist", Store.array(c.store.where("paylist", o -> true)));
                 return info;
             });
         }
@@ -307,9 +321,10 @@ class CityApi {
         return a;
     }
 
-    /** The selected lines of the user's same-city cart. */
+    /** The selected lines of the user's same-city ("type" 0) or bobao (1) cart. */
     private static List<JsonObject> cartLines(ApiServer.Call c) {
-        return c.store.where("citycarts", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "selected")));
+        return c.store.where("citycarts", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "selected"))
+                && c.get("type", "0").equals(Store.str(o, "type")));
     }
 
     private static JsonArray jsonArray(String json) throws ApiServer.ApiError {
@@ -446,9 +461,30 @@ class CityApi {
         info.addProperty("share_desc", Store.str(shop, "desc"));
         info.addProperty("share_subtitle", Store.str(shop, "notice"));
         info.addProperty("share_icon", Store.str(shop, "logo"));
-        info.addProperty("share_link", c.server.serve("/shop/" + Store.str(shop, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        info.addProperty("share_qrcode", "");
+        String link = c.server.serve("/shop/" + Store.str(shop, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        info.addProperty("share_link", link);
+        // the poster's code: a QR picture of the link, served beside it (Weibo and QQ Zone share it with the link)
+        info.addProperty("share_qrcode", c.server.serve("/shop/" + Store.str(shop, "id") + "-qrcode.png", qrcode(link)));
+        info.addProperty("share_business_card_url", link);
         return info;
+    }
+
+    /** A PNG of the QR code of the text, black modules on white. */
+    private static byte[] qrcode(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException("QR code not made: " + e, e);
+        }
     }
 
     private static double number(ApiServer.Call c, String key) {
@@ -469,7 +505,7 @@ class CityApi {
         return shop;
     }
 
-    /** Paying a shop by its QR code: the payment stand-in answers unpaid unless a test set it paid. */
+    /** Paying a shop by its QR code: a balance (credit2, credit9) pays by itself; the outside channels answer unpaid unless a test set it paid. */
     private static JsonObject payShop(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject shop = shopByCode(c);
         double credit;
@@ -481,13 +517,18 @@ class CityApi {
         if (credit <= 0) {
             throw new ApiServer.ApiError(1, "请输入正确的金额");
         }
+        boolean balance = c.get("paytype").matches("credit\\d+");
+        if (balance) {
+            AccountApi.pay(c, c.get("paytype"), credit);
+            AccountApi.log(c, "付款给" + Store.str(shop, "shopname"), "-" + Store.money(credit), c.get("paytype"));
+        }
         JsonObject r = new JsonObject();
         r.addProperty("userid", c.userId());
         r.addProperty("shopid", Store.str(shop, "id"));
         r.addProperty("credit", String.valueOf(credit));
-        r.addProperty("status", c.server.isPaid() ? "1" : "0");
+        r.addProperty("status", balance || c.server.isPaid() ? "1" : "0");
         c.store.add("receipts", r);
-        if (!c.server.isPaid()) {
+        if ("0".equals(Store.str(r, "status"))) {
             throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
         }
         JsonObject info = new JsonObject();

@@ -199,7 +199,7 @@ class GroupApi {
         o.addProperty("teamid", Store.str(t, "id"));
         o.add("teammember", o.get("groupmember"));
         o.addProperty("statustitle", "1".equals(Store.str(t, "status")) ? "拼团成功" : "拼团中");
-        o.addProperty("remaintime", "86400");
+        o.addProperty("remaintime", remaintime(t));
         JsonObject leader = c.store.find("users", Store.str(t, "leaderid"));
         o.addProperty("nickname", Store.str(leader, "nickname"));
         o.addProperty("avatar", Store.str(leader, "headimgurl"));
@@ -218,6 +218,16 @@ class GroupApi {
         o.addProperty("tctime", Store.str(t, "createtime"));
         o.addProperty("merchname", Store.str(c.store.find("shops", Store.str(g, "merchid")), "shopname"));
         return o;
+    }
+
+    /** The seconds a team has left of the day it is open for, counted from its stored "createtime"; 0 once past. */
+    static String remaintime(JsonObject t) {
+        try {
+            long opened = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(Store.str(t, "createtime")).getTime();
+            return String.valueOf(Math.max(0, (opened + 86400_000L - System.currentTimeMillis()) / 1000));
+        } catch (java.text.ParseException e) {
+            return "0";
+        }
     }
 
     private static List<JsonObject> openTeams(ApiServer.Call c, String groupsGoodsId) {

@@ -108,8 +108,9 @@ class MallApi {
             JsonObject page = c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
                     || "0".equals(c.get("cid")) || c.get("cid").equals(Store.str(o, "cid"))));
             for (JsonElement e : page.getAsJsonArray("list")) {
-                // the ranking's "热度": how many have been sold in groups
+                // the ranking's "热度" and the rows' "已拼N件": how many have been sold in groups
                 e.getAsJsonObject().addProperty("hotdegree", Store.str(e.getAsJsonObject(), "sales"));
+                e.getAsJsonObject().addProperty("goodsnum", Store.str(e.getAsJsonObject(), "sales"));
             }
             int n = c.getInt("groupnum", 0);
             if (n > 0) {
@@ -145,7 +146,7 @@ class MallApi {
                 int joined = team.getAsJsonArray("groupmember").size();
                 t.addProperty("number", Store.str(team, "number"));
                 t.addProperty("neednum", String.valueOf(Math.max(0, (int) Store.num(team, "number") - joined)));
-                t.addProperty("remaintime", "86400");
+                t.addProperty("remaintime", GroupApi.remaintime(team));
                 t.add("member", team.get("groupmember").deepCopy());
                 info.add("teaminfo", t);
             }
@@ -372,6 +373,10 @@ class MallApi {
             line.addProperty("optionid", optionid);
             line.addProperty("total", "0");
             line.addProperty("selected", "1");
+            if ("citycarts".equals(cart)) {
+                // the line keeps its cart kind: the goods' ctype, 0 same-city, 1 bobao
+                line.addProperty("type", Store.str(g, "ctype").isEmpty() ? "0" : Store.str(g, "ctype"));
+            }
             c.store.add(cart, line);
         }
         line.addProperty("total", String.valueOf((int) Store.num(line, "total") + total));
@@ -405,7 +410,10 @@ class MallApi {
     }
 
     private static JsonObject cartList(ApiServer.Call c, String cart) {
-        List<JsonObject> lines = lines(c, cart);
+        // the same-city cart ("type" 0) and the bobao cart (1) each list the lines of their own kind
+        String type = c.get("type", "0");
+        List<JsonObject> lines = "citycarts".equals(cart)
+                ? c.store.where(cart, o -> c.userId().equals(Store.str(o, "userid")) && type.equals(Store.str(o, "type"))) : lines(c, cart);
         JsonArray groups = new JsonArray();
         double totalprice = 0;
         int total = 0;

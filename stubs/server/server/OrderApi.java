@@ -110,7 +110,7 @@ class OrderApi {
                 if (r == null || !c.userId().equals(Store.str(r, "userid"))) {
                     throw new ApiServer.ApiError(1, "订单不存在");
                 }
-                return paidOrNot(r, "1".equals(Store.str(r, "status")) ? "1" : "0");
+                return paidOrNot(r, "0");
             });
         }
         for (String name : new String[]{"Order.CancelPay", "Cityreception.CancelPay"}) {

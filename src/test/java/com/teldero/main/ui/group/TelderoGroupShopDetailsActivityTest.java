@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +17,13 @@ import com.http.engine.HttpRequestEngine;
 import com.http.engine.RequestCallback;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
+import com.teldero.main.entity.group.TelderoGroupHostCreateTeam;
 import com.teldero.main.entity.shop.TelderoShopDetails;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.ui.group.activity.TelderoGroupHomeActivity;
+import com.teldero.main.ui.group.fragment.TelderoGroupRankingListtFragment;
+import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -69,6 +78,59 @@ public class TelderoGroupShopDetailsActivityTest {
             JobTestSupport.shown(activity, id);
         }
         JobTestSupport.save(activity, "group_goods");
+    }
+
+    /** The channel's ranking tab: a goods row says how many have been bought in groups. */
+    @Test
+    public void theChannelsRankingRowShowsHowManyWereBoughtInGroups() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupHomeActivity.startTelderoGroupHomeActivity(host);
+        ActivityController<TelderoGroupHomeActivity> channel = Robolectric.buildActivity(TelderoGroupHomeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        JobTestSupport.settle();
+        ((ViewPager) channel.get().findViewById(R.id.viewPager_group_home)).setCurrentItem(3);
+        JobTestSupport.settle();
+        CityViews.draw(channel.get());
+        View ranking = null;
+        for (Fragment f : channel.get().getSupportFragmentManager().getFragments()) {
+            ranking = f instanceof TelderoGroupRankingListtFragment ? f.getView() : ranking;
+        }
+        // the goods row under the tab's banner
+        TextView count = ((TelderoRecyclerViewWithEmpty) ranking.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.tv_already_group);
+        assertEquals("已拼5件", JobTestSupport.shown(scrolledTo(count)).getText().toString());
+        channel.destroy();
+    }
+
+    /** A team's page counts down what is left of the team's day from when it was opened: a team opened now has about 24 hours, team 1 (2026-12-01) none. */
+    @Test
+    public void aTeamsCountdownFollowsWhenItWasOpened() throws Exception {
+        JobTestSupport.logIn();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
+        TelderoGroupShopDetailsActivity goods = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        String opened = ((TelderoGroupHostCreateTeam) JobTestSupport.request(TelderoParams.hostCreateTeam("1", "2"), TelderoGroupHostCreateTeam.class))
+                .getData().getInfo().getTeamid();
+        assertEquals("23", countdownHours(goods, opened));
+        assertEquals("00", countdownHours(goods, "1"));
+    }
+
+    /** The hours of the countdown on the page the team's link opens. */
+    private static String countdownHours(TelderoGroupShopDetailsActivity from, String teamid) throws Exception {
+        Thread.sleep(900);
+        TelderoGroupShopDetailsActivity.startOfferedShopDetailsActivity(from, teamid);
+        TelderoGroupShopDetailsActivity team = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        // the team's own countdown, beside "N人拼单，还差M人" (the page's list of other teams has its own)
+        View teaminfo = (View) team.findViewById(R.id.tv_teaminfo_number2).getParent();
+        return JobTestSupport.shown(scrolledTo((TextView) teaminfo.findViewById(R.id.tv_hour))).getText().toString();
+    }
+
+    /** The view once the user has scrolled it into sight. */
+    private static <T extends View> T scrolledTo(T view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 
     /** What the app does after log-in: the user's info is fetched and kept. */

@@ -67,8 +67,15 @@ public class TelderoVisitorsHongbaoTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    /** The second user sends the room a packet of 10 in two shares (the sample packet is long past its day). */
+    static void sendPacketOfTenInTwo() throws Exception {
+        JobTestSupport.logIn("13900000000", "654321");
+        JobTestSupport.request(TelderoParams.getRoomCreateRoomHongbaoData("1", "2", "5", "恭喜发财", "2"), TelderoCreateHongBao.class);
+    }
+
     @Test
     public void aViewerOpensTheRoomsRedPacketAndTakesItsShareOnce() throws Exception {
+        sendPacketOfTenInTwo();
         JobTestSupport.logInWithUserInfo();
         double before = balance();
         TelderoVisitorsVerticalActivity room = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
@@ -112,6 +119,19 @@ public class TelderoVisitorsHongbaoTest {
         Dialog over = ShadowDialog.getLatestDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hongbao_over), text(over, R.id.textViewEmpty));
         assertEquals(View.GONE, over.findViewById(R.id.imageViewOpen).getVisibility());
+        assertEquals(before, balance(), 0.001);
+    }
+
+    /** The sample packet was sent on 2025-12-01: a day later it has expired, and its shares are no longer given. */
+    @Test
+    public void aPacketPastItsDaySaysItHasExpired() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        double before = balance();
+        Dialog grab = tapRedPacket(TelderoVisitorsVerticalActivityTest.openFromHomeCell());
+        assertEquals("恭喜发财", text(grab, R.id.textViewHongbaoContent));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hongbao_out_time),
+                JobTestSupport.<TextView>shown(grab.findViewById(R.id.textViewEmpty)).getText().toString());
+        assertEquals(View.GONE, grab.findViewById(R.id.imageViewOpen).getVisibility());
         assertEquals(before, balance(), 0.001);
     }
 

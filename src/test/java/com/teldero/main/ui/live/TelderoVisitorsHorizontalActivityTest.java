@@ -117,6 +117,7 @@ public class TelderoVisitorsHorizontalActivityTest {
 
     @Test
     public void theRoomsRedPacketOpensItsRecordListWithTheShareTaken() throws Exception {
+        TelderoVisitorsHongbaoTest.sendPacketOfTenInTwo();
         JobTestSupport.logInWithUserInfo();
         TelderoVisitorsHorizontalActivity activity = openRoom();
         settle();

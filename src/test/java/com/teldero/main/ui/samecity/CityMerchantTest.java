@@ -68,6 +68,10 @@ public class CityMerchantTest {
 
         FragmentActivity manage = Robolectric.buildActivity(TelderoBoBaoOrderManageActivity.class, orders).setup().get();
         settle();
+        // the paid order's goods line: name and spec, the count and the sum
+        assertEquals("纯棉T恤 M", JobTestSupport.<TextView>shown(manage, R.id.tv_name).getText().toString());
+        assertEquals("x1", JobTestSupport.<TextView>shown(manage, R.id.tv_good_num).getText().toString());
+        assertEquals("59.00", JobTestSupport.<TextView>shown(manage, R.id.tv_money).getText().toString());
         TextView ship = JobTestSupport.shown(manage, R.id.tv_go_send_good);
         assertEquals("去发货", ship.getText().toString());
         ship.performClick();

@@ -10,12 +10,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.google.zxing.Result;
 import com.teldero.main.ui.samecity.activity.TelderoQRCodePayActivity;
+import com.teldero.main.ui.samecity.activity.TelderoQRPaySuccessActivity;
+import com.teldero.main.ui.samecity.activity.TelderoSameCityRedPocketDialogFragment;
 import com.teldero.main.ui.shop.TelderoCaptureActivity;
 
 import org.junit.AfterClass;
@@ -73,6 +79,27 @@ public class QRCodePayTest {
         // paying without an amount asks for one
         screen.findViewById(R.id.btn_submit_receipt).performClick();
         assertEquals("请输入金额", JobTestSupport.toast());
+    }
+
+    @Test
+    public void payingTheShopFromTheBalanceOpensThePaidScreen() throws Exception {
+        scan("https://example.com/app/shoppay?mcode=m1");
+        Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, waitForStart()).setup().get();
+        settle();
+        ((EditText) screen.findViewById(R.id.et_pay_credit)).setText("10");
+        screen.findViewById(R.id.btn_submit_receipt).performClick();
+        settle();
+        // the pay dialog with the balance chosen; paying it, the payment's check answers paid
+        View dialog = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            dialog = f instanceof TelderoSameCityRedPocketDialogFragment ? f.getView() : dialog;
+        }
+        JobTestSupport.shown(dialog.findViewById(R.id.tv_red_pocket_pay)).performClick();
+        Intent paid = waitForStart();
+        assertEquals(TelderoQRPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(TelderoQRPaySuccessActivity.class, paid).setup().get();
+        settle();
+        assertEquals("成功支付", JobTestSupport.<TextView>shown(result, R.id.tv_dhcg).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.teldero.main.ui.samecity;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -25,6 +27,7 @@ import com.teldero.main.manager.TelderoLocationManager;
 import com.teldero.main.ui.city.TelderoBobaoShopActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityHomeActivity;
 import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
+import com.teldero.main.ui.shop.TelderoShopShareQrcodeActivity;
 import com.teldero.main.ui.shop.address.TelderoManageAddressActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
@@ -121,6 +124,24 @@ public class SameCityShoppingTest {
         settle();
         assertEquals("示例自营店", ((TextView) shop.findViewById(R.id.tv_company)).getText().toString());
         assertEquals("北京市朝阳区建国路1号", ((TextView) shop.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    /** The shop's share poster shows the code the server made of the shop's link, and Weibo takes it. */
+    @Test
+    public void theShopsSharePosterShowsItsCodeAndSharesIt() throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class,
+                intent(TelderoTCStoreDetailsActivity.class, "id", "1")).setup().get();
+        settle();
+        JobTestSupport.shown(shop, R.id.iv_share).performClick();
+        Intent open = waitForStart();
+        assertEquals(TelderoShopShareQrcodeActivity.class.getName(), open.getComponent().getClassName());
+        Activity poster = Robolectric.buildActivity(TelderoShopShareQrcodeActivity.class, open).setup().get();
+        settle();
+        assertNotNull(JobTestSupport.<ImageView>shown(poster, R.id.iv_share_qrcode).getDrawable());
+        JobTestSupport.shown(poster, R.id.tv_share_shop_sina).performClick();
+        settle();
+        // no Weibo app here: the share starts and is called off, instead of being refused for want of a code
+        assertEquals("分享取消了", JobTestSupport.toast());
     }
 
     /** Buy now on the goods page of goods 3: the place-order screen it opens. */

@@ -2,6 +2,7 @@ package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
+
+import java.util.function.Consumer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,6 +54,37 @@ public class TelderoShopCartActivityTest {
 
     private static String text(View row, int id) {
         return JobTestSupport.shown((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The page of the cart opened by the start method, once it has loaded. */
+    private static View page(Consumer<Activity> start, Class<? extends Fragment> kind) throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        start.accept(host);
+        TelderoShopCartActivity activity = Robolectric.buildActivity(TelderoShopCartActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            page = kind.isInstance(f) ? f.getView() : page;
+        }
+        return page;
+    }
+
+    @Test
+    public void theSameCityAndBobaoCartsEachListTheirOwnLine() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        // same-city goods (无线耳机) and bobao goods (纯棉T恤) go into the city cart service
+        JobTestSupport.request(TelderoParams.addCityShopmemberCart("3", "0", "1", "0", "", ""), TelderoBaseBean.class);
+        JobTestSupport.request(TelderoParams.addCityShopmemberCart("2", "201", "1", "0", "", ""), TelderoBaseBean.class);
+
+        View city = page(TelderoShopCartActivity::startShopCartActivityCity, TelderoSameCityShoppingCartFragment.class);
+        assertEquals(1, ((ViewGroup) city.findViewById(R.id.swipe_target)).getChildCount());
+        assertEquals(1, rows(city).getChildCount());
+        assertEquals("无线耳机", text(rows(city).getChildAt(0), R.id.item_shoppingcart_tv1));
+
+        View bobao = page(TelderoShopCartActivity::startShopCartActivityBoBao, TelderoBoBaoShoppingCartFragment.class);
+        assertEquals(1, ((ViewGroup) bobao.findViewById(R.id.swipe_target)).getChildCount());
+        assertEquals(1, rows(bobao).getChildCount());
+        assertEquals("纯棉T恤", text(rows(bobao).getChildAt(0), R.id.item_shoppingcart_tv1));
     }
 
     @Test
