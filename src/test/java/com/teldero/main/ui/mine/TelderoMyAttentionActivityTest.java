@@ -1,9 +1,12 @@
 package com.teldero.main.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -18,12 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
 /** J43: the followed shops and the favourite goods, and removing them from their lists. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoMyAttentionActivityTest {
 
     private static ApiServer server;
@@ -52,7 +59,11 @@ public class TelderoMyAttentionActivityTest {
         JobTestSupport.settle();
         View name = JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "同城数码店"));
 
-        ((View) name.getParent()).findViewById(R.id.btn_switch).performClick();
+        // 取消关注 fits its button whole
+        Button unfollow = JobTestSupport.shown(((View) name.getParent()).findViewById(R.id.btn_switch));
+        assertEquals("取消关注", unfollow.getText().toString());
+        assertTrue(unfollow.getLayout().getHeight() <= unfollow.getHeight() - unfollow.getCompoundPaddingTop() - unfollow.getCompoundPaddingBottom());
+        unfollow.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
         JobTestSupport.settle();
         JobTestSupport.shown(screen, R.id.tv_empty);

@@ -247,6 +247,9 @@ public class TelderoDisputeDetailsActivity extends TelderoBaseActivity implement
         int step = TelderoStringUtil.intValue(data.getProgress()) +1 ;
         viewStep.setStep(step, new String[]{data.getUser_time(), data.getChecked_time(), data.getBack_time(), data.getFinish_time()});
         List<TelderoRecordDetailInfo.Detail> detail = data.getDetail();
+        // A reload (after 关闭纠纷) fills the step lists afresh rather than appending to them.
+        l_after_list.removeAllViews();
+        l_dispute_list.removeAllViews();
         if(detail!=null&&detail.size()>0){
             l_after_list.setVisibility(View.VISIBLE);
             for (TelderoRecordDetailInfo.Detail detailBean : detail) {

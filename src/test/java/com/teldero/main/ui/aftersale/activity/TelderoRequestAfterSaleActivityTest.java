@@ -5,10 +5,13 @@ import static com.bf.get.future.JobTestSupport.waitForStart;
 import static com.teldero.main.ui.shop.order.OrderJobs.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -59,6 +62,11 @@ public class TelderoRequestAfterSaleActivityTest {
         TelderoRequestAfterSaleActivity screen = Robolectric.buildActivity(TelderoRequestAfterSaleActivity.class, waitForStart()).setup().get();
         settle();
         JobTestSupport.save(screen, "shop_request_aftersale");
+        // the count stepper's 减 / count / 加 cells are each wide enough to tap
+        ViewGroup stepper = JobTestSupport.shown(screen, R.id.nam_num);
+        for (int i = 0; i < stepper.getChildCount(); i++) {
+            assertTrue(JobTestSupport.shown(stepper.getChildAt(i)).getWidth() >= 24 * screen.getResources().getDisplayMetrics().density);
+        }
         JobTestSupport.shown(screen, R.id.tv_refund_returngood).performClick();
         screen.onSelectReason("尺码不合适");
         JobTestSupport.shown(screen, R.id.tv_submit).performClick();
@@ -86,12 +94,31 @@ public class TelderoRequestAfterSaleActivityTest {
         settle();
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("evaluate")).getDialog().getWindow().getDecorView();
         ((TelderoRatingBar) dialog.findViewById(R.id.rb_star)).setStar(4);
-        JobTestSupport.shown(dialog.findViewById(R.id.tv_submit)).performClick();
+        TextView submit = JobTestSupport.shown(dialog.findViewById(R.id.tv_submit));
+        assertEquals(detail.getString(R.string.string_submit), submit.getText().toString());
+        submit.performClick();
         settle();
         TelderoBaseResponseT<TelderoBaseData<JsonObject>> record = (TelderoBaseResponseT<TelderoBaseData<JsonObject>>)
                 post(TelderoParams.getAfterSaleDetal("OrderAftersale.Detail", "1"),
                         new TypeToken<TelderoBaseResponseT<TelderoBaseData<JsonObject>>>() { }.getType());
         assertEquals("4", record.getData().getInfo().get("comment_level").getAsString());
+    }
+
+    /** The return parcel screen as the record's 填写物流单号 opens it: the company to pick, the number to type, 提交 greyed until both and a photo are in. */
+    @Test
+    public void theReturnParcelScreenAsksForTheCompanyAndTheNumber() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoAfterSaleUploadExpressNoActivity.startActivity(host, 1, "1");
+        Activity screen = Robolectric.buildActivity(TelderoAfterSaleUploadExpressNoActivity.class, waitForStart()).setup().get();
+        settle();
+        assertEquals("请输入快递单号", JobTestSupport.<TextView>shown(screen, R.id.et_express_no).getHint().toString());
+        TextView submit = JobTestSupport.shown(screen, R.id.tv_submit);
+        assertEquals(screen.getString(R.string.string_submit), submit.getText().toString());
+        assertFalse(submit.isEnabled());
+        TextView company = JobTestSupport.shown(screen, R.id.tv_express_company);
+        assertEquals("请选择快递公司", company.getHint().toString());
+        company.performClick();
+        assertEquals(TelderoAfterSaleSelectExpressCompanyActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
     @Test

@@ -80,7 +80,11 @@ public class TelderoEvaluatePublishActivityTest {
         assertEquals(TelderoEvaluateShareActivity.class.getName(), shareIntent.getComponent().getClassName());
         // the share screen opens on the published evaluation; its link button copies the evaluation's link
         Activity share = Robolectric.buildActivity(TelderoEvaluateShareActivity.class, shareIntent).setup().get();
-        share.findViewById(R.id.iv_link).performClick();
+        // 微信, 朋友圈 and 微博 share through the share SDK, 复制链接 copies the link
+        for (int id : new int[]{R.id.iv_wechat, R.id.iv_friend, R.id.iv_wb}) {
+            JobTestSupport.shown(share, id);
+        }
+        JobTestSupport.shown(share, R.id.iv_link).performClick();
         settle();
         assertEquals(share.getString(R.string.string_order_copy_already), JobTestSupport.toast());
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.ui.mine.MineTestSupport;
+import com.teldero.main.ui.mine.recharge.fragment.RechargeVerifyCodeFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -77,14 +78,27 @@ public class TelderoRechargeCenterActivityTest {
             RecyclerView bills = page.findViewById(R.id.rcv);
             JobTestSupport.shown(bills.getChildAt(0)).performClick();
             JobTestSupport.settle();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.tv_confirmation_of_payment).performClick();
+            View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            JobTestSupport.shown(confirm.findViewById(R.id.iv_cancel));
+            TextView pay = JobTestSupport.shown(confirm.findViewById(R.id.tv_confirmation_of_payment));
+            assertEquals("确认支付", pay.getText().toString());
+            pay.performClick();
             JobTestSupport.settle();
             TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
             assertEquals("充值 50元 话费成功", JobTestSupport.shown(message).getText().toString());
         } finally {
             server.setPaid(false);
         }
+    }
+
+    /** The fuel-card code dialog the centre shows when the card's top-up asks for a code: its confirm reads 确定. */
+    @Test
+    public void theFuelCardCodeDialogConfirmsInChinese() throws Exception {
+        FragmentActivity center = open();
+        RechargeVerifyCodeFragment code = RechargeVerifyCodeFragment.createInstance();
+        code.show(center.getSupportFragmentManager(), "oil-verifycode");
+        JobTestSupport.settle();
+        assertEquals("确定", JobTestSupport.<TextView>shown(code.getDialog().findViewById(R.id.tv_sure)).getText().toString());
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -56,10 +59,26 @@ public class TelderoSubmitComplaintActivityTest {
         return screen;
     }
 
+    /** The success page leads to the dispute's detail, which after 关闭纠纷 shows its history's steps once each. */
     @Test
-    public void aSubmittedAppealOpensItsSuccessPage() throws Exception {
+    public void aSubmittedAppealOpensItsSuccessPageAndTheDisputeCanBeClosed() throws Exception {
         appeal("商家拒绝退货，但衣服有破损");
-        assertEquals(TelderoComplaintSubmitSuccessActivity.class.getName(), waitForStart().getComponent().getClassName());
+        Intent done = waitForStart();
+        assertEquals(TelderoComplaintSubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
+        Activity success = Robolectric.buildActivity(TelderoComplaintSubmitSuccessActivity.class, done).setup().get();
+        assertEquals("售后记录", JobTestSupport.<TextView>shown(success, R.id.order_function_btn_1).getText().toString());
+        TextView toDetail = JobTestSupport.shown(success, R.id.order_function_btn_0);
+        assertEquals("查看纠纷详情", toDetail.getText().toString());
+        toDetail.performClick();
+
+        Activity detail = Robolectric.buildActivity(TelderoDisputeDetailsActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(detail, R.id.order_function_btn_0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        settle();
+        ViewGroup steps = detail.findViewById(R.id.l_after_list);
+        assertEquals(1, steps.getChildCount());
+        assertEquals("买家发起退货", JobTestSupport.<TextView>shown(steps.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -70,7 +70,13 @@ public class TeldeRoPlaceOrderActivityTest {
         Thread.sleep(1100);
         pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
         JobTestSupport.settle();
-        assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent paid = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TelderoSuccessFulActivity.class.getName(), paid.getComponent().getClassName());
+        // the pay result offers the way home and to the order (爱心证书 shows only for an order with a certificate)
+        Activity result = Robolectric.buildActivity(TelderoSuccessFulActivity.class, paid).setup().get();
+        JobTestSupport.settle();
+        assertEquals("返回首页", JobTestSupport.<TextView>shown(result, R.id.btn_break_home).getText().toString());
+        assertEquals("查看订单", JobTestSupport.<TextView>shown(result, R.id.btn_view_order).getText().toString());
     }
 
     /** The checkout of one black 64G phone (stock 20), as the goods page's buy now opens it. */
