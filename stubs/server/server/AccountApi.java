@@ -101,8 +101,8 @@ class AccountApi {
         s.user("Member.Rechangec2Pay", c -> recharge(c, "credit2"));
         s.user("Member.Rechangec3Pay", c -> recharge(c, "credit3"));
         // the 索钻 recharge (its credit4 tab sends type 1) tops up the gift wallet allow_credit4 that screen shows;
-        // the same-city points purchase tops up the points credit1
-        s.user("Cityreception.PayPoints", c -> recharge(c, "1".equals(c.get("type")) ? "allow_credit4" : "credit1"));
+        // the same-city points purchase tops up the points credit1 (the balance pays by itself)
+        s.user("Cityreception.PayPoints", c -> "1".equals(c.get("type")) ? recharge(c, "allow_credit4") : buyPoints(c));
         s.user("Cityreception.Getmoney", c -> exchange(c));
         s.user("Cityreception.getmoney", c -> exchange(c));
         s.user("Cityreception.Changepoints", c -> {
@@ -110,6 +110,9 @@ class AccountApi {
             // city points credit1 one for one; 2 and 3 the earnings (allow_credit5) to the balance (credit2)
             // or 索钻 (allow_credit4, the gift wallet) at the quote Getmoney gives. The answer: what was moved and what is left (credit).
             String type = c.get("type");
+            if ("4".equals(type)) {
+                return givePoints(c);
+            }
             String from = "0".equals(type) ? "credit3" : "allow_credit5";
             double points = (long) amount(c, "getcredit3");
             double left = Store.num(c.user, from) - points;
@@ -137,7 +140,29 @@ class AccountApi {
                 got += Math.max(0, n);
                 given -= Math.min(0, n);
             }
-            JsonObject info = c.page(logs);
+            // type 0 the gift records (赠送记录), 1 the other records; newest first, one group a month
+            boolean gifts = "0".equals(c.get("type"));
+            List<JsonObject> months = new ArrayList<>();
+            for (int i = logs.size() - 1; i >= 0; i--) {
+                JsonObject o = logs.get(i);
+                if (gifts != "give".equals(Store.str(o, "kind"))) {
+                    continue;
+                }
+                String month = Store.str(o, "createtime").length() >= 7 ? Store.str(o, "createtime").substring(0, 7) : "";
+                JsonObject group = months.isEmpty() ? null : months.get(months.size() - 1);
+                if (group == null || !month.equals(Store.str(group, "time"))) {
+                    group = new JsonObject();
+                    group.addProperty("time", month);
+                    group.add("data", new JsonArray());
+                    months.add(group);
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("message1", Store.str(o, "title"));
+                item.addProperty("message2", credit(Store.num(o, "num")));
+                item.addProperty("time", Store.str(o, "createtime"));
+                group.getAsJsonArray("data").add(item);
+            }
+            JsonObject info = c.page(months);
             info.addProperty("getpoints", String.valueOf((long) got));
             info.addProperty("givepoints", String.valueOf((long) given));
             return info;
@@ -544,10 +569,13 @@ class AccountApi {
         return c.store.add("creditlogs", log);
     }
 
+    /** One wallet's records; type 0 (增加记录, the recharges) those that added, 1 (消费记录, the withdraws) those that took. */
     private static List<JsonObject> logs(ApiServer.Call c) {
         String credittype = c.get("credittype");
+        String type = c.get("type");
         List<JsonObject> out = c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid"))
-                && (credittype.isEmpty() || credittype.equals(Store.str(o, "credittype"))));
+                && (credittype.isEmpty() || credittype.equals(Store.str(o, "credittype")))
+                && (!type.matches("[01]") || "0".equals(type) == Store.num(o, "num") > 0));
         java.util.Collections.reverse(out);
         return out;
     }
@@ -610,6 +638,57 @@ class AccountApi {
         info.addProperty("logid", Store.str(log, "id"));
         info.addProperty("payresult", true);
         return info;
+    }
+
+    /** Same-city points bought (Cityreception.PayPoints): a balance (creditN) pays the Getmoney quote itself or answers balance too low; other channels as a recharge. */
+    private static JsonObject buyPoints(ApiServer.Call c) throws ApiServer.ApiError {
+        String paytype = c.get("paytype");
+        if (!paytype.matches("credit\\d+")) {
+            return recharge(c, "credit1");
+        }
+        long points = (long) amount(c, "points");
+        c.params.put("points", String.valueOf(points));
+        String money = Store.str(exchange(c), "money");
+        pay(c, paytype, Double.parseDouble(money));
+        log(c, "购买积分", "-" + money, paytype);
+        c.user.addProperty("credit1", credit(Store.num(c.user, "credit1") + points));
+        JsonObject log = log(c, "购买积分", "+" + points, "credit1");
+        JsonObject info = new JsonObject();
+        info.addProperty("logid", Store.str(log, "id"));
+        info.addProperty("payresult", true);
+        return info;
+    }
+
+    /** Points given (Changepoints type 4): credit1 moves to the user sent (id); the answer tells what is left. */
+    private static JsonObject givePoints(ApiServer.Call c) throws ApiServer.ApiError {
+        JsonObject to = c.store.find("users", c.require("id"));
+        if (to == null) {
+            throw new ApiServer.ApiError(1, "用户不存在");
+        }
+        long points = (long) amount(c, "getcredit3");
+        double left = Store.num(c.user, "credit1") - points;
+        if (left < 0) {
+            throw new ApiServer.ApiError(1, "可兑换数量不足");
+        }
+        if (to == c.user) {
+            throw new ApiServer.ApiError(1, "不能赠送给自己");
+        }
+        c.user.addProperty("credit1", credit(left));
+        to.addProperty("credit1", credit(Store.num(to, "credit1") + points));
+        log(c, "赠送给" + Store.str(to, "nickname"), "-" + points, "credit1").addProperty("kind", "give");
+        log(c, "获赠自" + Store.str(c.user, "nickname"), "+" + points, "credit1").addProperty("userid", Store.str(to, "id"));
+        JsonObject info = new JsonObject();
+        info.addProperty("credit", credit(left));
+        return info;
+    }
+
+    /** The points the user gave away (已赠送). */
+    static String givenPoints(ApiServer.Call c) {
+        double given = 0;
+        for (JsonObject o : c.store.where("creditlogs", o -> c.userId().equals(Store.str(o, "userid")) && "give".equals(Store.str(o, "kind")))) {
+            given -= Store.num(o, "num");
+        }
+        return credit(given);
     }
 
     private static JsonObject exchange(ApiServer.Call c) {

@@ -225,11 +225,12 @@ class CityApi {
             JsonObject merch = new JsonObject();
             merch.addProperty("company", Store.str(shop, "company"));
             merch.addProperty("logo", Store.str(shop, "logo"));
+            // the shop's tools: the points centre (the app's route /city/credits)
             JsonObject item = new JsonObject();
-            item.addProperty("title", "收款码");
+            item.addProperty("title", "积分中心");
             item.addProperty("thumb", "");
             item.addProperty("clicktype", "0");
-            item.addProperty("clickbody", "");
+            item.addProperty("clickbody", "/city/credits");
             item.addProperty("clickvalue", "");
             JsonObject group = new JsonObject();
             group.addProperty("itemname", "店铺管理");
@@ -262,8 +263,9 @@ class CityApi {
         for (String name : new String[]{"Entity.CheckQrcodeReceipt", "Entity.CheckQrcodeAdvReceipt"}) {
             s.user(name, c -> {
                 JsonObject info = withFavorite(c, shopByCode(c));
-                // the pay dialog offers the payer's balance
+                // the pay dialog offers the payer's balance and the pay types
                 info.addProperty("pay_credit", Store.str(c.user, "credit2"));
+                info.add("paylist", Store.array(c.store.where("paylist", o -> true)));
                 return info;
             });
         }
@@ -285,7 +287,7 @@ class CityApi {
     static JsonObject managePoints(ApiServer.Call c) {
         JsonObject info = new JsonObject();
         info.addProperty("credit", Store.str(c.user, "credit1"));
-        info.addProperty("givecredit", "0");
+        info.addProperty("givecredit", AccountApi.givenPoints(c));
         info.addProperty("rate", "100");
         info.addProperty("credit3", Store.str(c.user, "credit3"));
         info.addProperty("integral_edit_url", "");

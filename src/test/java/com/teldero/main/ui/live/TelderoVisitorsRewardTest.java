@@ -16,6 +16,7 @@ import com.bf.get.future.R;
 import com.http.engine.TelderoEntityNoInfo;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.ui.mine.TelderoEarningDetailActivity;
+import com.teldero.main.ui.samecity.CityViews;
 import com.miratix.BSReceiveMessageBody;
 import com.teldero.main.ui.video.views_layout.TelderoIMListLayout;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -108,17 +111,33 @@ public class TelderoVisitorsRewardTest {
         assertEquals(before, server.userField(JobTestSupport.MOBILE, "credit3"));
     }
 
-    /** A gift in room 1 is listed on the first (gifts) tab of the room's earnings detail, with the giver and the price. */
+    /**
+     * A gift and a reward in room 1: the room's earnings detail lists the gift on its first (gifts) tab, with the
+     * giver and what it earned, and the reward on its second (rewards) tab, each as one row in the phone's window.
+     */
     @Test
-    public void aGiftIsListedInTheRoomsEarningsDetail() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGiftAndARewardAreListedInTheRoomsEarningsDetail() throws Exception {
         JobTestSupport.logInWithUserInfo();
         JobTestSupport.request(TelderoParams.getRoomSendRoomgiftData("1", "1"), TelderoEntityNoInfo.class);
+        JobTestSupport.request(TelderoParams.getRoomRoomDashangData("1", "5", ""), TelderoEntityNoInfo.class);
         TelderoEarningDetailActivity.StartTelderoEarningDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1");
         Activity detail = Robolectric.buildActivity(TelderoEarningDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
         settle();
         View row = ((TelderoRecyclerViewWithEmpty) detail.findViewById(R.id.recyclerViewWithEmpty1)).getRecyclerView().getChildAt(0);
         assertEquals("示例用户", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewNameGift)).getText().toString());
         assertEquals("1", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewMoneyBodouGift)).getText().toString());
+        JobTestSupport.shown(row.findViewById(R.id.textViewTimeGift));
+
+        JobTestSupport.shown(detail, R.id.linearLayoutItem2).performClick();
+        settle();
+        // the pager's page change scrolls into place as the window is drawn
+        CityViews.draw(detail);
+        row = ((TelderoRecyclerViewWithEmpty) detail.findViewById(R.id.recyclerViewWithEmpty2)).getRecyclerView().getChildAt(0);
+        assertEquals("示例用户", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewNameReward)).getText().toString());
+        assertEquals("5", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewMoneyBobiReward)).getText().toString());
+        assertEquals("收益", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewMoneyBodouReward)).getText().toString());
     }
 
     /** A gift and a reward in room 1: its ranking dialog (the cup in the room) lists the giver on both tabs. */

@@ -2,6 +2,7 @@ package com.teldero.main.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,9 +56,17 @@ public class TelderoWithdrawTypeActivityTest {
     @Test
     public void aWithdrawOpensTheTipAndLowersTheWithdrawableMoney() throws Exception {
         Activity form = openAlipayForm();
-        ((EditText) form.findViewById(R.id.et_account)).setText("alice@example.com");
+        // the fields tell what they take, the buttons stand below them
+        EditText account = JobTestSupport.shown(form, R.id.et_account);
+        assertEquals("请输入支付宝账号", account.getHint().toString());
+        assertEquals("请输入真实姓名", JobTestSupport.<EditText>shown(form, R.id.et_name).getHint().toString());
+        EditText money = JobTestSupport.shown(form, R.id.et_withdraw_money);
+        assertEquals("请输入提现金额", money.getHint().toString());
+        assertEquals("全部提现", JobTestSupport.<TextView>shown(form, R.id.tv_all).getText().toString());
+        assertTrue(form.findViewById(R.id.bt_sure).getTop() > ((View) money.getParent()).getBottom());
+        account.setText("alice@example.com");
         ((EditText) form.findViewById(R.id.et_name)).setText("Alice");
-        ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("100");
+        money.setText("100");
         assertTrue(form.findViewById(R.id.bt_sure).isEnabled());
 
         JobTestSupport.shown(form, R.id.bt_sure).performClick();
@@ -98,6 +107,9 @@ public class TelderoWithdrawTypeActivityTest {
         View withdraws = log.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
 
         View row = (View) MineTestSupport.findText(withdraws, "提现:-20.00余额").getParent();
+        // the withdraw is a withdraw record only, not a recharge record
+        View recharges = log.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        assertNull(MineTestSupport.findText(recharges, "-20.00余额"));
         row.findViewById(R.id.btn_revocation).performClick();
         JobTestSupport.settle();
 

@@ -15,6 +15,7 @@ import com.bf.get.future.R;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodManageActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoMyShopActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoOrderManageActivity;
+import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityMyShopActivity;
 
 import org.junit.AfterClass;
@@ -50,7 +51,9 @@ public class CityMerchantTest {
         Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class).setup().get();
         settle();
         assertTrue(CityViews.shows(shop, "示例自营店"));
-        assertTrue(CityViews.shows(shop, "收款码"));
+        // the points centre is one of the shop's tools
+        CityViews.tap(shop, "积分中心");
+        assertEquals(TelderoSameCityIntegralActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
     }
 
     @Test

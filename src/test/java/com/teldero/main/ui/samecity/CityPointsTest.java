@@ -6,8 +6,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -15,6 +20,7 @@ import com.teldero.main.adapter.base.TelderoFragmentAdapter;
 import com.teldero.main.ui.common.TelderoCurrencyExchangeActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralBuyActivity;
+import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.shop.TelderoAreaCenterActivity;
 
 import org.junit.AfterClass;
@@ -25,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J18 the points mall (its category tabs) and J31 the same-city points centre (buying points; an exchange above what is held is refused). */
+/** J18 the points mall (its category tabs) and J31 the same-city points centre (buying points from the balance; giving them; an exchange above what is held is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class CityPointsTest {
 
@@ -47,7 +55,8 @@ public class CityPointsTest {
 
     @Before
     public void logIn() throws Exception {
-        JobTestSupport.logIn();
+        // with the user's info kept, as the main screen keeps it: 赠送 to oneself sends the user's own id
+        JobTestSupport.logInWithUserInfo();
     }
 
     @Test
@@ -62,13 +71,89 @@ public class CityPointsTest {
         assertEquals("服饰", pager.getAdapter().getPageTitle(2));
     }
 
+    /** The centre shows the points held under their word; 购买积分 paid from the balance adds them at once (100 points a yuan). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMerchantBuysPointsFromThePointsCentre() throws Exception {
+        long points = Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit1"));
+        double balance = Double.parseDouble(server.userField(JobTestSupport.MOBILE, "credit2"));
         Activity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
         settle();
+        assertEquals(String.valueOf(points), JobTestSupport.<TextView>shown(centre, R.id.tv_total_can_use).getText().toString());
+        assertEquals("可用积分", word(centre, R.id.ll_integral_can_use));
+        assertEquals("购买积分", JobTestSupport.<TextView>shown(centre, R.id.tv_integral_bug).getText().toString());
         centre.findViewById(R.id.tv_integral_bug).performClick();
         Intent next = waitForStart();
         assertEquals(TelderoSameCityIntegralBuyActivity.class.getName(), next.getComponent().getClassName());
+
+        buyPoints(next, "200");
+        assertEquals(String.valueOf(points + 200), server.userField(JobTestSupport.MOBILE, "credit1"));
+        assertEquals(balance - 2, Double.parseDouble(server.userField(JobTestSupport.MOBILE, "credit2")), 0.001);
+        JobTestSupport.shown(MineTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "成功购买 200 积分"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pointsTheBalanceCannotPayForAreRefused() throws Exception {
+        String points = server.userField(JobTestSupport.MOBILE, "credit1");
+        Activity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
+        settle();
+        centre.findViewById(R.id.tv_integral_bug).performClick();
+        buyPoints(waitForStart(), "10000000");
+        // the app's prompt to recharge
+        assertEquals("余额不足", ((TextView) JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage))).getText().toString());
+        assertEquals(points, server.userField(JobTestSupport.MOBILE, "credit1"));
+    }
+
+    /** The buy screen: the number typed, its price quoted, paid with the first pay type (the balance). */
+    private static Activity buyPoints(Intent intent, String points) throws Exception {
+        Activity buy = Robolectric.buildActivity(TelderoSameCityIntegralBuyActivity.class, intent).setup().get();
+        settle();
+        JobTestSupport.<EditText>shown(buy, R.id.et_input).setText(points);
+        settle();
+        JobTestSupport.shown(buy, R.id.tv_pay_sure).performClick();
+        settle();
+        return buy;
+    }
+
+    /** 赠送 to user 2: the points leave the merchant and reach user 2, and the centre shows them under 已赠送 and in 赠送记录. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pointsGivenReachTheOtherUserAndShowAsGiven() throws Exception {
+        long points = Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit1"));
+        long theirs = Long.parseLong(server.userField("13900000000", "credit1"));
+        Activity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
+        settle();
+        assertEquals("赠送", JobTestSupport.<TextView>shown(centre, R.id.tv_integral_out).getText().toString());
+        centre.findViewById(R.id.tv_integral_out).performClick();
+        Activity give = Robolectric.buildActivity(TelderoCurrencyExchangeActivity.class, waitForStart()).setup().get();
+        settle();
+        give.findViewById(R.id.textViewRechargeUser).performClick();
+        JobTestSupport.<EditText>shown(give, R.id.editTextRechargeId).setText("2");
+        give.findViewById(R.id.textViewRechargeCheck).performClick();
+        settle();
+        JobTestSupport.<EditText>shown(give, R.id.editTextRechargeCount).setText("30");
+        settle();
+        give.findViewById(R.id.textViewRechargeConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        settle();
+        assertEquals(String.valueOf(points - 30), server.userField(JobTestSupport.MOBILE, "credit1"));
+        assertEquals(String.valueOf(theirs + 30), server.userField("13900000000", "credit1"));
+
+        FragmentActivity again = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
+        settle();
+        assertEquals("30", JobTestSupport.<TextView>shown(again, R.id.tv_total_gifted).getText().toString());
+        assertEquals("已赠送", word(again, R.id.ll_integral_gifted));
+        ((ViewPager) again.findViewById(R.id.vp)).setCurrentItem(2, false);
+        settle();
+        View gifts = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.vp)).getAdapter()).getItem(2).getView();
+        JobTestSupport.shown(MineTestSupport.findText(gifts, "赠送给第二位用户"));
+    }
+
+    /** The word the centre shows under one of its figures. */
+    private static String word(Activity centre, int figure) {
+        return ((TextView) JobTestSupport.shown(((ViewGroup) centre.findViewById(figure)).getChildAt(1))).getText().toString();
     }
 
     @Test

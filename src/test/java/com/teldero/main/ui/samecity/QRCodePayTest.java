@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -60,7 +66,10 @@ public class QRCodePayTest {
         return capture;
     }
 
+    /** The shop's pay screen; an amount typed and 付款 tapped: the pay dialog tells the amount and the payer's balance by their words. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShopReceiptCodeOpensThePayScreenForThatShop() throws Exception {
         scan("https://example.com/app/shoppay?mcode=m1");
         Intent pay = waitForStart();
@@ -73,6 +82,21 @@ public class QRCodePayTest {
         // paying without an amount asks for one
         screen.findViewById(R.id.btn_submit_receipt).performClick();
         assertEquals("请输入金额", JobTestSupport.toast());
+
+        ((EditText) screen.findViewById(R.id.et_pay_credit)).setText("30");
+        screen.findViewById(R.id.btn_submit_receipt).performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("30", label(dialog, R.id.tv_red_pocket_total, "付款金额"));
+        assertEquals("¥ 500.00", label(dialog, R.id.tv_red_pocket_price, "账户余额"));
+        assertEquals("余额支付", label(dialog, R.id.tv_pay_type_name, "支付方式"));
+    }
+
+    /** The value a view of the dialog shows, asserting that it and the word before it show. */
+    private static String label(View dialog, int id, String word) {
+        TextView value = JobTestSupport.shown(dialog.findViewById(id));
+        assertEquals(word, ((TextView) JobTestSupport.shown(((ViewGroup) value.getParent()).getChildAt(0))).getText().toString());
+        return value.getText().toString();
     }
 
     @Test
