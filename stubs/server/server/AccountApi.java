@@ -670,9 +670,6 @@ class AccountApi {
         if (left < 0) {
             throw new ApiServer.ApiError(1, "可兑换数量不足");
         }
-        if (to == c.user) {
-            throw new ApiServer.ApiError(1, "不能赠送给自己");
-        }
         c.user.addProperty("credit1", credit(left));
         to.addProperty("credit1", credit(Store.num(to, "credit1") + points));
         log(c, "赠送给" + Store.str(to, "nickname"), "-" + points, "credit1").addProperty("kind", "give");
