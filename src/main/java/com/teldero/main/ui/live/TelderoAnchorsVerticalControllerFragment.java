@@ -149,7 +149,8 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
     public void setMessageBody(BSReceiveMessageBody body) {
         if (body == null) return;
         messages.add(body);
-        messageAdapter.refreshSelectLast(false, true, true);
+        // a message that comes before the page's view is made shows when its adapter is made on this list
+        if (messageAdapter != null) messageAdapter.refreshSelectLast(false, true, true);
     }
 
     public void sendFavoriterCMDEMMessage(String customtype, String text, int is_favorite) {

@@ -10,14 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-<<<<<<< HEAD
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-=======
-import android.view.View;
 import android.view.ViewGroup;
->>>>>>> s6-money
 import android.widget.EditText;
 import android.widget.TextView;
 
