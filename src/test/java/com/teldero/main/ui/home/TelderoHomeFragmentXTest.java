@@ -24,6 +24,7 @@ import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.home.fragment.TelderoHomeFragmentX;
 import com.teldero.main.ui.home.fragment.TelderoHomeTabFragment;
 import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.search.activity.TelderoHomeSearchActivity;
 import com.teldero.main.ui.samecity.view.TelderoPageIndicator;
 import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
 
@@ -78,7 +79,14 @@ public class TelderoHomeFragmentXTest {
         assertEquals(3, icons.getAdapter().getCount());
         // the first icon (拼团) opens the group-buy home
         shown(icons.getChildAt(0)).performClick();
-        assertEquals(TelderoGroupHomeActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+        Intent group = JobTestSupport.waitForStart();
+        assertEquals(TelderoGroupHomeActivity.class.getName(), group.getComponent().getClassName());
+        // the group-buy home's 搜索 opens the search
+        ActivityController<TelderoGroupHomeActivity> groupHome = Robolectric.buildActivity(TelderoGroupHomeActivity.class, group).setup();
+        settle();
+        shown(groupHome.get(), R.id.iv_pindan_search).performClick();
+        assertEquals(TelderoHomeSearchActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+        groupHome.destroy();
 
         // the first tab's cells are the server's recommended goods
         RecyclerView goods = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);

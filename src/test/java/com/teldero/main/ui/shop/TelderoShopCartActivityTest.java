@@ -2,6 +2,7 @@ package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,18 @@ public class TelderoShopCartActivityTest {
         JobTestSupport.shown(rows(mall).getChildAt(0).findViewById(R.id.rlv_shoppingcartcompile_addiv)).performClick();
         JobTestSupport.settle();
         assertEquals("3", text(rows(mall).getChildAt(0), R.id.shoppingcompile_nm_tv));
+
+        // the number opens the goods-number dialog, whose ＋ and － step the number that OK sets
+        JobTestSupport.shown(rows(mall).getChildAt(0).findViewById(R.id.shoppingcompile_nm_tv)).performClick();
+        JobTestSupport.settle();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("edit_good")).getView();
+        JobTestSupport.shown(dialog.findViewById(R.id.iv_up)).performClick();
+        JobTestSupport.shown(dialog.findViewById(R.id.iv_up)).performClick();
+        JobTestSupport.shown(dialog.findViewById(R.id.iv_down)).performClick();
+        assertEquals("4", ((TextView) dialog.findViewById(R.id.et_good_num)).getText().toString());
+        JobTestSupport.shown(dialog.findViewById(R.id.tv_sure)).performClick();
+        JobTestSupport.settle();
+        assertEquals("4", text(rows(mall).getChildAt(0), R.id.shoppingcompile_nm_tv));
 
         JobTestSupport.shown(rows(mall).getChildAt(1).findViewById(R.id.tvDelete)).performClick();
         JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();

@@ -1,6 +1,7 @@
 package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,12 @@ public class TelderoShopDetailsActivityTest {
         JobTestSupport.shown(activity, R.id.tv_add_shop_car);
         JobTestSupport.shown(activity, R.id.tv_goods_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the spec sheet's 关闭 closes it; buy now opens it again
+        JobTestSupport.shown(detail(activity).popupWindow.getContentView().findViewById(R.id.iv_close)).performClick();
+        assertFalse(detail(activity).popupWindow.isShowing());
+        Thread.sleep(900);
+        JobTestSupport.shown(activity, R.id.tv_goods_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         View sheet = detail(activity).popupWindow.getContentView();
         RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
         for (int i = 0; i < 2; i++) {
@@ -106,6 +113,23 @@ public class TelderoShopDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the share stand-in reports the share cancelled: the app's callback closes its waiting dialog
         assertTrue(!Dialogs.getInstance().isLoading());
+    }
+
+    @Test
+    public void deliveryAreaSheetShowsAndClosesByItsCloseButton() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
+                .putExtra("type", 0).putExtra("goodsid", "1");
+        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        Thread.sleep(900);
+        JobTestSupport.shown(activity, R.id.rl_goods_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = detail(activity).popupWindow.getContentView();
+        RecyclerView rows = sheet.findViewById(R.id.recycler_coupon);
+        assertEquals("北京市内配送", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        JobTestSupport.shown(sheet.findViewById(R.id.iv_close)).performClick();
+        assertFalse(detail(activity).popupWindow.isShowing());
     }
 
     /** Credit goods (type 2) open the new goods page, the way the goods cells start it. */
