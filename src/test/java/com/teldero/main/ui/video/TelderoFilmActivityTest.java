@@ -9,7 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,8 +21,10 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.dialogs.Dialogs;
+import com.teldero.main.ui.city.TelderoBobaoVideoGoodsFragment;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,10 +58,15 @@ public class TelderoFilmActivityTest {
     }
 
     private static TelderoFilmActivity openFirstVideo() throws Exception {
+        return openVideo(0);
+    }
+
+    /** The creator's own page, its small video in row i tapped. */
+    private static TelderoFilmActivity openVideo(int i) throws Exception {
         TelderoPersonalPageActivity.startPersonalPageActivity(TelderoPersonalPageActivityTest.signedInScreen(), "", TelderoPersonalPageActivity.FLAG_SMALL_VIDEO);
         TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, waitForStart()).setup().get();
         settle();
-        TelderoPersonalPageActivityTest.tap(page.findViewById(R.id.rv_content), 0);
+        TelderoPersonalPageActivityTest.tap(page.findViewById(R.id.rv_content), i);
         TelderoFilmActivity film = Robolectric.buildActivity(TelderoFilmActivity.class, waitForStart()).setup().get();
         settle();
         return film;
@@ -94,6 +105,78 @@ public class TelderoFilmActivityTest {
         assertEquals(1, comments.getAdapter().getItemCount());
         shown(sheetDialog.findViewById(R.id.tv_commentnum));
         assertEquals("好看", ((TextView) shown(comments.getChildAt(0).findViewById(R.id.tv_content))).getText().toString());
+    }
+
+    /** The film's row showing the video of this title. */
+    private static View video(TelderoFilmActivity film, String title) {
+        RecyclerView list = film.findViewById(R.id.recyclerViewContent);
+        TelderoPersonalPageActivityTest.row(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textViewTitle)).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no video " + title);
+    }
+
+    /** The goods of a same-city video (merchtype 0): a tap on its goods button brings up a card over the video. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aVideosGoodsShowOnACardOverItAndBuyOpensTheGoods() throws Exception {
+        TelderoFilmActivity film = openVideo(1);
+        View video = video(film, "夏日T恤穿搭");
+        shown(video.findViewById(R.id.textViewGoods)).performClick();
+        settle();
+        ViewPager pager = shown(video.findViewById(R.id.vp_small_video_goods));
+        View card = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                card = pager.getChildAt(i);
+            }
+        }
+        shown(card.findViewById(R.id.iv_small_video_goods_thumb));
+        assertEquals("纯棉T恤", ((TextView) shown(card.findViewById(R.id.tv_small_video_goods_title))).getText().toString());
+        assertEquals("¥59.00", ((TextView) shown(card.findViewById(R.id.tv_small_video_goods_price))).getText().toString());
+        shown(card.findViewById(R.id.tv_small_video_goods_buy)).performClick();
+        Intent goods = waitForStart();
+        assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("goodsid"));
+    }
+
+    /** The goods of a bobao video (merchtype 1): a card comes up after the video's seconds, the goods button opens a sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aBobaoVideosGoodsShowOnACardAndInASheet() throws Exception {
+        TelderoFilmActivity film = openFirstVideo();
+        View video = video(film, "开箱：示例手机 X1");
+        View card = video.findViewById(R.id.bobaoGoodsView);
+        for (int i = 0; i < 8 && card.getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
+        shown(card.findViewById(R.id.imageViewThumb));
+        assertEquals("示例手机 X1", ((TextView) shown(card.findViewById(R.id.textViewTitle))).getText().toString());
+        shown(card.findViewById(R.id.textViewCheck));
+        shown(card.findViewById(R.id.imageViewClose)).performClick();
+        assertEquals(View.GONE, card.getVisibility());
+
+        shown(video.findViewById(R.id.textViewGoods)).performClick();
+        settle();
+        Dialog sheet = null;
+        for (Fragment f : film.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TelderoBobaoVideoGoodsFragment) {
+                sheet = ((DialogFragment) f).getDialog();
+            }
+        }
+        assertEquals("示例自营店主播推荐", ((TextView) shown(sheet.findViewById(R.id.textViewAnchor))).getText().toString());
+        shown(sheet.findViewById(R.id.imageViewThumb));
+        assertEquals("示例手机 X1", ((TextView) shown(sheet.findViewById(R.id.textViewTitle))).getText().toString());
+        assertEquals("¥1999.00", ((TextView) shown(sheet.findViewById(R.id.textViewPrice))).getText().toString());
+        shown(sheet.findViewById(R.id.textViewList));
+        shown(sheet.findViewById(R.id.imageViewClose));
+        shown(sheet.findViewById(R.id.textViewCheck)).performClick();
+        Intent goods = waitForStart();
+        assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("goodsid"));
     }
 
     @Test
