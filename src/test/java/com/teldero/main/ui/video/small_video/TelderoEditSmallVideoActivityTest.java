@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,10 +56,14 @@ public class TelderoEditSmallVideoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aDraftOpensInTheEditorWhoseMusicEntryOpensTheMusicList() throws Exception {
         TelderoEditSmallVideoActivity edit = editDraft();
         assertFalse(edit.isFinishing());
         JobTestSupport.shown(edit, R.id.lin_edit_smallvideo_home);
+        for (int id : new int[]{R.id.tv_special, R.id.tv_word, R.id.tv_editvideo_cover, R.id.lin_music, R.id.tv_start_generate}) {
+            JobTestSupport.shown(edit, id);
+        }
         assertEquals(View.GONE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
         edit.findViewById(R.id.lin_music).performClick();
         Intent music = waitForStart();
