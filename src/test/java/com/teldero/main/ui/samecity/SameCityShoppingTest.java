@@ -25,6 +25,7 @@ import com.teldero.main.manager.TelderoLocationManager;
 import com.teldero.main.ui.city.TelderoBobaoShopActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityHomeActivity;
 import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
+import com.teldero.main.ui.shop.TelderoShopCartActivity;
 import com.teldero.main.ui.shop.address.TelderoManageAddressActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
@@ -202,6 +203,19 @@ public class SameCityShoppingTest {
                 intent(TelderoBobaoShopActivity.class, "shop_id", "2")).setup().get();
         settle();
         assertEquals("同城数码店", ((TextView) shop.findViewById(R.id.textViewName)).getText().toString());
+        // the shop's header on top, its goods in the pager, the tabs under them
+        for (int id : new int[]{R.id.imageViewBack, R.id.linearLayoutSearch, R.id.imageViewMenu, R.id.imageViewLogo, R.id.textViewName,
+                R.id.textViewFans, R.id.imageViewLicence, R.id.imageViewFocus, R.id.navigationViewPager, R.id.navigationBar}) {
+            JobTestSupport.shown(shop, id);
+        }
+        assertTrue(((TextView) shop.findViewById(R.id.textViewFans)).getText().toString().startsWith("粉丝 : "));
+        JobTestSupport.shown(CityViews.text(shop, "无线耳机"));
+        // the menu holds the shortcuts the page does not
+        assertTrue(CityViews.text(shop, "购物车") == null);
+        shop.findViewById(R.id.imageViewMenu).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobTestSupport.shown(menu.findViewById(R.id.textViewShopcart)).performClick();
+        assertEquals(TelderoShopCartActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
     /** Following shop 2 from its page hides the follow button, and the page opened again shows it followed (is_favorite "0"). */
