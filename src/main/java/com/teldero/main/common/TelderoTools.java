@@ -225,10 +225,10 @@ public class TelderoTools {
         return email != null && Pattern.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$", email);
     }
 
-    /** 两次点击间隔小于 800ms 算重复点击 */
+    /** 两次点击间隔小于 800ms 算重复点击 (a clock moved back counts as a new click, as TelderoLiveStartActivity does) */
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        if (time - lastClickTime < 800) {
+        if (time >= lastClickTime && time - lastClickTime < 800) {
             return true;
         }
         lastClickTime = time;
@@ -238,7 +238,7 @@ public class TelderoTools {
     /** 同 isFastDoubleClick，单独计时，间隔 1500ms */
     public static boolean isFastDoubleClick2() {
         long time = System.currentTimeMillis();
-        if (time - lastClickTime2 < 1500) {
+        if (time >= lastClickTime2 && time - lastClickTime2 < 1500) {
             return true;
         }
         lastClickTime2 = time;
