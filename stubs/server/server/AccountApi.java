@@ -326,7 +326,8 @@ class AccountApi {
             if (type <= 4) {
                 return c.page(MallApi.priced(c.store.where("goods", o -> "credit2".equals(Store.str(o, "credittype")))));
             } else if (type <= 6) {
-                return c.page(c.store.where("shops", o -> true));
+                // the same-city shop cells open their store by shopid, as the same-city lists answer it
+                return c.page(CityApi.shops(c));
             }
             return c.page(c.store.where("videos", o -> true));
         });

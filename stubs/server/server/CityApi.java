@@ -496,7 +496,7 @@ class CityApi {
         return info;
     }
 
-    private static List<JsonObject> shops(ApiServer.Call c) {
+    static List<JsonObject> shops(ApiServer.Call c) {
         String keywords = c.get("keywords");
         String cate = c.get("cateid");
         List<JsonObject> out = new ArrayList<>();

@@ -213,11 +213,14 @@ class MallApi {
         String cate = c.get("cate", c.get("cateid"));
         String merchid = c.get("merchid", c.get("shopid"));
         String credittype = c.get("credittype");
+        // a brand's page sends its brandid (0 or none: every brand); the brand filter may send several, comma-separated
+        List<String> brandids = java.util.Arrays.asList(c.get("brandid").split(","));
         List<JsonObject> items = c.store.where("goods", g ->
                 (keywords.isEmpty() || Store.str(g, "title").contains(keywords))
                         && (cate.isEmpty() || cate.equals(Store.str(g, "cate")) || cate.equals(Store.str(g, "pcate"))
                         || cate.equals(parent(c, Store.str(g, "cate"))))
                         && (merchid.isEmpty() || "0".equals(merchid) || merchid.equals(Store.str(g, "merchid")))
+                        && (c.get("brandid").isEmpty() || "0".equals(c.get("brandid")) || brandids.contains(Store.str(g, "brandid")))
                         // the search's shop tab sends its index, 0 for the whole mall; the category lists send 1 for
                         // the mall's credit2 goods (2 for credit3)
                         && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype"))
@@ -262,6 +265,15 @@ class MallApi {
             cates.add(o);
         }
         page.add("cates", Store.array(cates));
+        // the filter's brand chips: the brands of the goods found
+        List<JsonObject> brands = new ArrayList<>();
+        for (JsonObject b : c.store.where("brands", b -> items.stream().anyMatch(g -> Store.str(b, "id").equals(Store.str(g, "brandid"))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("brandid", Store.str(b, "id"));
+            o.addProperty("title", Store.str(b, "name"));
+            brands.add(o);
+        }
+        page.add("brands", Store.array(brands));
         return page;
     }
 

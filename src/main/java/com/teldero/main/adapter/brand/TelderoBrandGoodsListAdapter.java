@@ -38,6 +38,7 @@ public class TelderoBrandGoodsListAdapter extends RecyclerAdapter<TelderoBrandGo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.imageViewSellOut.setVisibility(View.GONE);
+        holder.textViewTitle.setText(data.get(position).getTitle());
         CommonDataBindingAdapter.setTextMoney(holder.textViewPrice, data.get(position).getPrice());
         ImageEngine.display(context, holder.imageViewThumb, data.get(position).getThumb());
         holder.linearLayoutBrandItem.setOnClickListener(v -> {
@@ -55,6 +56,7 @@ public class TelderoBrandGoodsListAdapter extends RecyclerAdapter<TelderoBrandGo
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
+        private TextView textViewTitle;
         private TextView textViewPrice;
         private ImageView imageViewThumb;
         private LinearLayout linearLayoutBrandItem;
@@ -62,6 +64,7 @@ public class TelderoBrandGoodsListAdapter extends RecyclerAdapter<TelderoBrandGo
 
         public ViewHolder(View view) {
             super(view);
+            this.textViewTitle = (TextView) view.findViewById(R.id.tv_brand_goods_title);
             this.textViewPrice = (TextView) view.findViewById(R.id.tv_brand_price);
             this.imageViewThumb = (ImageView) view.findViewById(R.id.iv_brand_thumb);
             this.linearLayoutBrandItem = (LinearLayout) view.findViewById(R.id.ll_brand_item);

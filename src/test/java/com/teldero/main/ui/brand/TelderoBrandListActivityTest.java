@@ -1,6 +1,8 @@
 package com.teldero.main.ui.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import server.ApiServer;
@@ -72,7 +75,66 @@ public class TelderoBrandListActivityTest {
             JobTestSupport.settle();
             JobTestSupport.shown(CityViews.text(brands, "示例品牌"));
             JobTestSupport.shown(CityViews.text(brands, "棉の语"));
+            // the row holding the brand's name is what a finger taps: it opens the brand's goods
+            View row = (View) CityViews.text(brands, "棉の语").getParent();
+            assertEquals(R.id.ll_brand_item, JobTestSupport.shown(row).getId());
+            row.performClick();
+            Intent next = JobTestSupport.waitForStart();
+            assertEquals(TelderoBrandGoodsShowActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("2", next.getStringExtra("brand_id"));
         }
+    }
+
+    /** A brand's goods page: its name as title, one sort row above the goods, cells with the titles of that brand's goods only. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBrandsGoodsPageListsItsOwnGoodsUnderOneSortRow() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity brands = Robolectric.buildActivity(TelderoBrandMuseumActivity.class).setup().get();
+        JobTestSupport.settle();
+        ((View) CityViews.text(brands, "示例品牌").getParent()).performClick();
+        Activity goods = Robolectric.buildActivity(TelderoBrandGoodsShowActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.save(goods, "brand_goods");
+        assertEquals("示例品牌", JobTestSupport.<TextView>shown(goods, R.id.teldero_common_title).getText().toString());
+        View multiple = JobTestSupport.shown(goods, R.id.relativeLayoutMultiple);
+        View screen = JobTestSupport.shown(goods, R.id.relativeLayoutScreen);
+        assertEquals(multiple.getTop(), screen.getTop());
+        TextView phone = JobTestSupport.shown(CityViews.text(goods, "示例手机 X1"));
+        JobTestSupport.shown(CityViews.text(goods, "无线耳机"));
+        assertNull(CityViews.text(goods, "纯棉T恤"));
+        assertTrue(top(phone) >= top(screen) + screen.getHeight());
+    }
+
+    /** On a brand's goods page the filter panel's category narrows the brand's goods (and keeps the brand: not the mall's goods of that category). */
+    @Test
+    public void theBrandsFilterNarrowsItsGoods() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity goods = Robolectric.buildActivity(TelderoBrandGoodsShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TelderoBrandGoodsShowActivity.class).putExtra("brand_id", "1").putExtra("brand_name", "示例品牌")).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(goods, R.id.relativeLayoutScreen).performClick();
+        JobTestSupport.settle();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> chips = new ArrayList<>();
+        panel.findViewsWithText(chips, "服饰", View.FIND_VIEWS_WITH_TEXT);
+        View chip = chips.get(0);
+        while (!chip.hasOnClickListeners()) {
+            chip = (View) chip.getParent();
+        }
+        chip.performClick();
+        JobTestSupport.settle();
+        panel.findViewById(R.id.tv_brand_goods_sift_confirm).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.shown(CityViews.text(goods, "积分抱枕"));
+        assertFalse(CityViews.shows(goods, "示例手机 X1"));
+        assertFalse(CityViews.shows(goods, "纯棉T恤"));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** The brand area's recommend page: each brand with its shop and how many goods it has on sale. */

@@ -6,11 +6,13 @@ import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -24,6 +26,10 @@ import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.home.fragment.TelderoHomeFragmentX;
 import com.teldero.main.ui.home.fragment.TelderoHomeTabFragment;
 import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.ui.samecity.activity.TelderoSameCityCityChoicActivity;
+import com.teldero.main.ui.samecity.fragment.TelderoSameCityHomeFragment;
+import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
 import com.teldero.main.ui.samecity.view.TelderoPageIndicator;
 import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
 
@@ -95,6 +101,71 @@ public class TelderoHomeFragmentXTest {
         assertEquals(TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("goodsid"));
         controller.destroy();
+    }
+
+    /** The 同城购 page of the home box: its header sits below the tab strip, so a finger on the place title opens the city picker. */
+    @Test
+    public void theSameCityPagesPlaceTitleOpensTheCityPicker() throws Exception {
+        JobTestSupport.logIn();
+        ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
+        settle();
+        ((TelderoHomeBoxFragment) controller.get().getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME)).setCurrentPage(1);
+        settle();
+        save(controller.get(), "home-samecity");
+        View page = child(controller.get().getSupportFragmentManager(), TelderoSameCityHomeFragment.class).getView();
+        View title = shown((View) page.findViewById(R.id.tv_location_title));
+        View strip = shown((View) controller.get().findViewById(R.id.stl));
+        assertTrue(top(title) >= top(strip) + strip.getHeight());
+        // a finger on the title's middle
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f;
+        float y = at[1] + title.getHeight() / 2f;
+        View decor = controller.get().getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals(TelderoSameCityCityChoicActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+        controller.destroy();
+    }
+
+    /** The feed's 同城 tab lists the popular shops; a shop cell opens its store, which shows its goods. */
+    @Test
+    public void aSameCityShopCellOfTheFeedOpensItsStoreWithItsGoods() throws Exception {
+        JobTestSupport.logIn();
+        ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
+        settle();
+        ((TelderoHomeBoxFragment) controller.get().getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME)).setCurrentPage(2);
+        settle();
+        CityViews.draw(controller.get());
+        CityViews.tap(controller.get(), "同城");
+        settle();
+        CityViews.draw(controller.get());
+        TelderoHomeFragmentX home = child(controller.get().getSupportFragmentManager(), TelderoHomeFragmentX.class);
+        ((AppBarLayout) home.getView().findViewById(R.id.appbar)).setExpanded(false, false);
+        settle();
+        save(controller.get(), "home-mall-samecity");
+        View cells = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
+        ArrayList<View> found = new ArrayList<>();
+        cells.findViewsWithText(found, "同城数码店", View.FIND_VIEWS_WITH_TEXT);
+        View cell = shown(found.get(0));
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Intent open = JobTestSupport.waitForStart();
+        assertEquals(TelderoTCStoreDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("id"));
+        Activity store = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, open).setup().get();
+        settle();
+        shown(CityViews.text(store, "无线耳机"));
+        controller.destroy();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static <T extends Fragment> T child(FragmentManager fm, Class<T> type) {

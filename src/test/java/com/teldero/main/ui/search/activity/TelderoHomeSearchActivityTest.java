@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.common.TelderoClickEvent;
+import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.samecity.CityViews;
 
 import org.junit.AfterClass;
@@ -60,7 +62,33 @@ public class TelderoHomeSearchActivityTest {
         collectNames(box.getRootView(), names);
         assertTrue(names.toString(), names.contains("无线耳机"));
         assertFalse(names.toString(), names.contains("示例手机 X1"));
-        JobTestSupport.shown(CityViews.text(activity, "无线耳机"));
+        TextView row = JobTestSupport.shown(CityViews.text(activity, "无线耳机"));
+        // the sort bar of the page holding the row sits above the rows
+        View page = row;
+        while (page.findViewById(R.id.searchGoodsSequence) == null) {
+            page = (View) page.getParent();
+        }
+        View sort = JobTestSupport.shown(page.findViewById(R.id.searchGoodsSequence));
+        assertTrue(top(row) >= top(sort) + sort.getHeight());
+    }
+
+    /** The mall tab's search icon shows and opens the goods search. */
+    @Test
+    public void theMallsSearchIconOpensTheSearch() throws Exception {
+        JobTestSupport.logIn();
+        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
+        JobTestSupport.settle();
+        TelderoClickEvent.conversionToActivity(main, "0", TelderoClickEvent.CLICK_ENENT_HOME_SHOP, "", false);
+        JobTestSupport.settle();
+        View mall = main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_SHOP).getView();
+        JobTestSupport.shown(mall.findViewById(R.id.iv_mine_collapsing_1)).performClick();
+        assertEquals(TelderoHomeSearchActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     @Test
