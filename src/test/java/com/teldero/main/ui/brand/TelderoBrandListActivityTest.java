@@ -87,7 +87,6 @@ public class TelderoBrandListActivityTest {
 
     /** A brand's goods page: its name as title, one sort row above the goods, cells with the titles of that brand's goods only. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBrandsGoodsPageListsItsOwnGoodsUnderOneSortRow() throws Exception {
         JobTestSupport.logInWithUserInfo();
         Activity brands = Robolectric.buildActivity(TelderoBrandMuseumActivity.class).setup().get();
@@ -95,7 +94,6 @@ public class TelderoBrandListActivityTest {
         ((View) CityViews.text(brands, "示例品牌").getParent()).performClick();
         Activity goods = Robolectric.buildActivity(TelderoBrandGoodsShowActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
-        JobTestSupport.save(goods, "brand_goods");
         assertEquals("示例品牌", JobTestSupport.<TextView>shown(goods, R.id.teldero_common_title).getText().toString());
         View multiple = JobTestSupport.shown(goods, R.id.relativeLayoutMultiple);
         View screen = JobTestSupport.shown(goods, R.id.relativeLayoutScreen);

@@ -111,7 +111,7 @@ public class TelderoHomeFragmentXTest {
         settle();
         ((TelderoHomeBoxFragment) controller.get().getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME)).setCurrentPage(1);
         settle();
-        save(controller.get(), "home-samecity");
+        CityViews.draw(controller.get());
         View page = child(controller.get().getSupportFragmentManager(), TelderoSameCityHomeFragment.class).getView();
         View title = shown((View) page.findViewById(R.id.tv_location_title));
         View strip = shown((View) controller.get().findViewById(R.id.stl));
@@ -144,7 +144,7 @@ public class TelderoHomeFragmentXTest {
         TelderoHomeFragmentX home = child(controller.get().getSupportFragmentManager(), TelderoHomeFragmentX.class);
         ((AppBarLayout) home.getView().findViewById(R.id.appbar)).setExpanded(false, false);
         settle();
-        save(controller.get(), "home-mall-samecity");
+        CityViews.draw(controller.get());
         View cells = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
         ArrayList<View> found = new ArrayList<>();
         cells.findViewsWithText(found, "同城数码店", View.FIND_VIEWS_WITH_TEXT);
