@@ -256,9 +256,13 @@ class CityApi {
             return info;
         });
         s.user("Entity.GetCityMerchPcInfo", c -> {
-            myShop(c);
+            JsonObject shop = myShop(c);
             JsonObject info = new JsonObject();
-            info.addProperty("url", "");
+            // the shop's console, served as a page that names the shop and its login account
+            String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(shop, "shopname") + "</title></head><body><h3>"
+                    + Store.str(shop, "shopname") + "</h3><p>" + Store.str(c.user, "mobile") + "</p></body></html>";
+            info.addProperty("ht_merch_url", c.server.serve("/merch/console/" + Store.str(shop, "id") + ".html",
+                    page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             info.addProperty("account", Store.str(c.user, "mobile"));
             return info;
         });

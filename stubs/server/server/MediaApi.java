@@ -110,6 +110,22 @@ class MediaApi {
         s.user("Member.MemberFavoriteList", c -> c.page(MallApi.favorites(c, "roomfavorites", "roomid", "rooms")));
         s.user("Merch.Togglemerch", c -> MallApi.toggle(c, "follows", "merchid", c.require("merchid"), c.get("isfavorite")));
         s.user("Member.MemberFocusList", c -> c.page(MallApi.favorites(c, "follows", "merchid", "shops")));
+        // a shop's fans: the users who follow it
+        s.user("Merch.MerchFansList", c -> {
+            String merchid = c.require("merchid");
+            List<JsonObject> fans = new ArrayList<>();
+            for (JsonObject f : c.store.where("follows", o -> merchid.equals(Store.str(o, "merchid")))) {
+                JsonObject u = c.store.find("users", Store.str(f, "userid"));
+                if (u != null) {
+                    JsonObject fan = new JsonObject();
+                    fan.addProperty("uid", Store.str(u, "id"));
+                    fan.addProperty("avatar", Store.str(u, "headimgurl"));
+                    fan.addProperty("nickname", Store.str(u, "nickname"));
+                    fans.add(fan);
+                }
+            }
+            return c.page(fans);
+        });
         s.user("Merch.CheckMerch", c -> merch(c, true));
         s.user("SmallVideo.CheckMerch", c -> merch(c, false));
         // The own page sends no merchant (userid ""): the logged-in user's shop.

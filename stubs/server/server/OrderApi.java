@@ -725,7 +725,28 @@ class OrderApi {
         info.addProperty("expresscom", Store.str(o, "expresscom"));
         info.addProperty("expresssn", Store.str(o, "expresssn"));
         info.addProperty("express", Store.str(o, "express"));
-        info.add("list", new JsonArray());
+        // the order's parcel (one a shipped order): its goods, company, number and latest trace
+        JsonArray list = new JsonArray();
+        if (!Store.str(o, "expresssn").isEmpty()) {
+            JsonObject parcel = new JsonObject();
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : o.has("goods") ? o.getAsJsonArray("goods") : new JsonArray()) {
+                JsonObject g = new JsonObject();
+                g.addProperty("thumb", Store.str(e.getAsJsonObject(), "thumb"));
+                goods.add(g);
+            }
+            parcel.add("goodslist", goods);
+            JsonArray traces = o.has("traces") ? o.getAsJsonArray("traces") : new JsonArray();
+            JsonObject text = new JsonObject();
+            text.addProperty("status_str", "3".equals(Store.str(o, "status")) ? "已签收" : "运输中");
+            text.addProperty("step", traces.size() == 0 ? "" : Store.str(traces.get(traces.size() - 1).getAsJsonObject(), "step"));
+            parcel.add("express_text", text);
+            for (String k : new String[]{"expresscom", "expresssn", "express"}) {
+                parcel.addProperty(k, Store.str(o, k));
+            }
+            list.add(parcel);
+        }
+        info.add("list", list);
         return info;
     }
 
