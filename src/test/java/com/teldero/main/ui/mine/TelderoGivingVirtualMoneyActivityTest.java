@@ -58,7 +58,7 @@ public class TelderoGivingVirtualMoneyActivityTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        JobTestSupport.shown(item).performClick();
         Intent next = JobTestSupport.waitForStart();
         Activity screen = Robolectric.buildActivity(TelderoGivingVirtualMoneyActivity.class, next).setup().get();
         JobTestSupport.settle();

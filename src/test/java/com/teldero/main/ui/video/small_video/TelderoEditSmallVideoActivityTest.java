@@ -46,7 +46,7 @@ public class TelderoEditSmallVideoActivityTest {
         TelderoSmallVideoDraftActivity.startSmallVideoDraftActivity(Robolectric.buildActivity(Activity.class).setup().get());
         TelderoSmallVideoDraftActivity drafts = Robolectric.buildActivity(TelderoSmallVideoDraftActivity.class, waitForStart()).setup().get();
         TelderoRecyclerViewWithEmpty list = drafts.findViewById(R.id.recyclerViewWithEmptyDraft);
-        TelderoPersonalPageActivityTest.row(list.getRecyclerView(), 0).performClick();
+        JobTestSupport.shown(TelderoPersonalPageActivityTest.row(list.getRecyclerView(), 0)).performClick();
         Intent preprocess = waitForStart();
         assertEquals(TCVideoPreprocessActivity.class.getName(), preprocess.getComponent().getClassName());
         Robolectric.buildActivity(TCVideoPreprocessActivity.class, preprocess).setup();
