@@ -134,6 +134,6 @@ public class StartAppTest {
         assertEquals("示例用户", shown((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("300.00", shown((TextView) mine.findViewById(R.id.tv_yue_value)).getText().toString());
         shown(mine.findViewById(R.id.tv_yue));
-        controller.destroy();
+        controller.pause().stop().destroy();
     }
 }

@@ -75,6 +75,6 @@ public class TelderoPushTest {
         JobTestSupport.settle();
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
                 server.userField(JobTestSupport.MOBILE, "registrationid"));
-        controller.destroy();
+        controller.pause().stop().destroy();
     }
 }

@@ -404,11 +404,15 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holderCurrent == null)
             return;
 
-        // Stops the shared player and the countdown and resets the ring. holderCurrent stays set,
-        // so startPlayer can restart it later.
+        // Stops the shared player, the countdown and the pending goods panel, and resets the ring.
+        // holderCurrent stays set, so startPlayer can restart it later.
         txVodPlayerFilm.stopPlay(true);
         holderCurrent.txCloudVideoViewFilm.onDestroy();
         mHandler.removeCallbacks(holderCurrent.mYinbeiCountTimeRunn);
+        if (holderCurrent.timerGoods != null) {
+            holderCurrent.timerGoods.cancel();
+            holderCurrent.timerGoods = null;
+        }
         holderCurrent.mDonutProgress.setProgress(0);
     }
 

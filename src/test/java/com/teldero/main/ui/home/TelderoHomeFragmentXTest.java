@@ -108,7 +108,7 @@ public class TelderoHomeFragmentXTest {
         Intent detail = JobTestSupport.waitForStart();
         assertEquals(TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("goodsid"));
-        controller.destroy();
+        controller.pause().stop().destroy();
     }
 
     /** The 同城购 page of the home box: its header sits below the tab strip, so a finger on the place title opens the city picker. */
@@ -134,7 +134,7 @@ public class TelderoHomeFragmentXTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         settle();
         assertEquals(TelderoSameCityCityChoicActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
-        controller.destroy();
+        controller.pause().stop().destroy();
     }
 
     /** The feed's 同城 tab lists the popular shops; a shop cell opens its store, which shows its goods. */
@@ -167,7 +167,7 @@ public class TelderoHomeFragmentXTest {
         Activity store = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, open).setup().get();
         settle();
         shown(CityViews.text(store, "无线耳机"));
-        controller.destroy();
+        controller.pause().stop().destroy();
     }
 
     private static int top(View view) {

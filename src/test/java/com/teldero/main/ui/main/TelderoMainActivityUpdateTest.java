@@ -97,7 +97,7 @@ public class TelderoMainActivityUpdateTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.bf.get.future", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith(url.substring(url.lastIndexOf('/'))));
-        controller.destroy();
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -110,6 +110,6 @@ public class TelderoMainActivityUpdateTest {
         later.performClick();
         assertFalse(update.isShowing());
         assertEquals(before, downloading());
-        controller.destroy();
+        controller.pause().stop().destroy();
     }
 }

@@ -57,6 +57,6 @@ public class TelderoDialogActivityTest {
         assertEquals(TelderoLoginActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         assertEquals("", TelderoUserManager.getInstance().getToken());
         assertNull(TelderoShareData.getUserInfo(dialog));
-        main.destroy();
+        main.pause().stop().destroy();
     }
 }
