@@ -186,6 +186,13 @@ public class ApiServer {
         }
     }
 
+    /** The merchant agrees to the after-sale request with that id (the app has no merchant side for it), for tests. */
+    public void agreeAfterSale(String id) {
+        synchronized (store) {
+            OrderApi.agree(store, id);
+        }
+    }
+
     boolean isPaid() {
         return paid;
     }

@@ -226,12 +226,12 @@ class OrderApi {
                 steps.add(step);
                 info.add("detail", steps);
                 // the order's status (the modify screen offers return types by it) and the step the
-                // service has reached: 0 applied, 1 agreed, 2 parcel sent back, 3 finished
+                // service has reached: 0 applied, 1 agreed ("3"), 2 parcel sent back, 3 finished ("1")
                 JsonObject order = c.store.find("orders", Store.str(a, "orderid"));
                 info.addProperty("status", Store.str(order, "status"));
                 info.addProperty("order_createtime", Store.str(order, "createtime"));
                 String checked = Store.str(a, "checked_status");
-                info.addProperty("progress", "3".equals(checked) ? "3" : !Store.str(a, "expresssn").isEmpty() ? "2" : "1".equals(checked) ? "1" : "0");
+                info.addProperty("progress", "1".equals(checked) ? "3" : !Store.str(a, "expresssn").isEmpty() ? "2" : "3".equals(checked) ? "1" : "0");
                 JsonObject address = c.store.find("addresses", Store.str(a, "address_id"));
                 if (address != null) {
                     info.add("address", address.deepCopy());
@@ -244,10 +244,22 @@ class OrderApi {
                 a.addProperty("checked_status_title", "已撤销");
                 return null;
             });
+            // the buyer's return parcel, once the merchant has agreed to a return ("3", type not 0):
+            // the app then reads "4" as sent back and waiting for the merchant
             s.user(m + ".UploadExpress", c -> {
                 JsonObject a = afterSale(c);
+                if (!"3".equals(Store.str(a, "checked_status")) || "0".equals(Store.str(a, "type"))) {
+                    throw new ApiServer.ApiError(1, "该售后单不需寄回商品");
+                }
+                JsonObject express = c.store.find("expresses", c.require("expressid"));
                 a.addProperty("expresssn", c.require("expresssn"));
                 a.addProperty("expressid", c.get("expressid"));
+                a.addProperty("express", Store.str(express, "name"));
+                a.addProperty("express_image", c.get("images"));
+                a.addProperty("back_time", now());
+                a.addProperty("checked_status", "4");
+                a.addProperty("checked_status_title", "待商家收货");
+                a.addProperty("checked_status_desc", "商品已寄回：" + Store.str(express, "name") + " " + c.require("expresssn"));
                 return null;
             });
             s.user(m + ".Comment", c -> {
@@ -285,10 +297,26 @@ class OrderApi {
         });
         s.user("OrderAftersale.ConfirmReceipt", c -> {
             JsonObject a = afterSale(c);
-            a.addProperty("checked_status", "3");
+            a.addProperty("checked_status", "1");
             a.addProperty("checked_status_title", "已完成");
+            a.addProperty("finish_time", now());
             return null;
         });
+    }
+
+    /**
+     * The merchant agrees to a request still waiting ("0"); the app has no merchant side for it, so
+     * tests call it (ApiServer.agreeAfterSale). The app reads "3" as agreed, and for a return
+     * (type not 0) offers 填写物流单号.
+     */
+    static void agree(Store store, String id) {
+        JsonObject a = store.find("aftersales", id);
+        if (a != null && "0".equals(Store.str(a, "checked_status"))) {
+            a.addProperty("checked_status", "3");
+            a.addProperty("checked_status_title", "商家已同意");
+            a.addProperty("checked_status_desc", "0".equals(Store.str(a, "type")) ? "等待商家退款" : "请寄回商品并填写物流单号");
+            a.addProperty("checked_time", now());
+        }
     }
 
     /** The kind of order an after-sale list holds: by its service, and for the mall by ordertype (1 bodou). */
@@ -302,9 +330,10 @@ class OrderApi {
         return "group".equals(type) || "credit3".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
     }
 
-    /** The after-sale list's tabs: 0 all, 1 being dealt with, 2 finished (done or withdrawn), 3 in dispute. */
+    /** The after-sale list's tabs: 0 all, 1 being dealt with, 2 finished (done "1", closed "5", refused or withdrawn), 3 in dispute. */
     private static boolean inTab(JsonObject a, String status) {
-        boolean done = "3".equals(Store.str(a, "checked_status")) || Store.str(a, "checked_status").startsWith("-");
+        boolean done = "1".equals(Store.str(a, "checked_status")) || "5".equals(Store.str(a, "checked_status"))
+                || Store.str(a, "checked_status").startsWith("-");
         boolean dispute = !Store.str(a, "dispute_status").isEmpty() && !"0".equals(Store.str(a, "dispute_status"));
         return "1".equals(status) ? !done : "2".equals(status) ? done : "3".equals(status) ? dispute : true;
     }

@@ -6,8 +6,11 @@ import static com.teldero.main.ui.shop.order.OrderJobs.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.ApiServer;
 
@@ -119,6 +125,43 @@ public class TelderoRequestAfterSaleActivityTest {
         assertEquals("请选择快递公司", company.getHint().toString());
         company.performClick();
         assertEquals(TelderoAfterSaleSelectExpressCompanyActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    /** A return the merchant agreed to: the record offers 填写物流单号; the parcel's company, number and photo sent, it waits for the merchant. */
+    @Test
+    public void anAgreedReturnIsSentBackWithItsParcelNumber() throws Exception {
+        request("1", "1");
+        Intent recordsIntent = waitForStart();
+        server.agreeAfterSale(records("OrderAftersale.Getlist", 1).get(0).getId());
+        Activity records = Robolectric.buildActivity(TelderoAfterSaleRecordActivity.class, recordsIntent).setup().get();
+        settle();
+        JobTestSupport.shown(OrderJobs.text(records.getWindow().getDecorView(), "填写物流单号")).performClick();
+        TelderoAfterSaleUploadExpressNoActivity parcel = Robolectric.buildActivity(TelderoAfterSaleUploadExpressNoActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(parcel, R.id.tv_express_company).performClick();
+        Intent pick = waitForStart();
+        Activity companies = Robolectric.buildActivity(TelderoAfterSaleSelectExpressCompanyActivity.class, pick).setup().get();
+        settle();
+        ((View) JobTestSupport.shown(OrderJobs.text(companies.getWindow().getDecorView(), "顺丰速运")).getParent()).performClick();
+        shadowOf(parcel).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        JobTestSupport.<TextView>shown(parcel, R.id.et_express_no).setText("SF1234567890");
+        File photo = new File(parcel.getCacheDir(), "parcel.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        parcel.onPhotoCamera(photo.getPath());
+        JobTestSupport.shown(parcel, R.id.tv_submit).performClick();
+        settle();
+        assertTrue(parcel.isFinishing());
+        // the list is read afresh (as when the user comes back to it)
+        TelderoAfterSaleRecordActivity.startActivity(parcel);
+        Activity again = Robolectric.buildActivity(TelderoAfterSaleRecordActivity.class, waitForStart()).setup().get();
+        settle();
+        View decor = again.getWindow().getDecorView();
+        JobTestSupport.shown(OrderJobs.text(decor, "待商家收货"));
+        JobTestSupport.shown(OrderJobs.text(decor, "顺丰速运 SF1234567890"));
+        JobTestSupport.shown(OrderJobs.text(decor, again.getString(R.string.string_hurry_order)));
+        assertEquals(null, OrderJobs.text(decor, "填写物流单号"));
     }
 
     @Test
