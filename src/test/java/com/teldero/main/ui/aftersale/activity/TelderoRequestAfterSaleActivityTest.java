@@ -150,7 +150,9 @@ public class TelderoRequestAfterSaleActivityTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         parcel.onPhotoCamera(photo.getPath());
-        JobTestSupport.shown(parcel, R.id.tv_submit).performClick();
+        TextView submit = JobTestSupport.shown(parcel, R.id.tv_submit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
         settle();
         assertTrue(parcel.isFinishing());
         // the list is read afresh (as when the user comes back to it)
