@@ -1,0 +1,55 @@
+package com.teldero.main.ui.shop;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.ui.shop.order.OrderJobs;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** A shop class's list marks the shops that are live now with the live badge. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TelderoLocalShopClassActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        JobTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void onlyTheLiveShopShowsTheLiveBadge() throws Exception {
+        JobTestSupport.logIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoLocalShopClassActivity.startLocalShopClassActivity(host, "1");
+        TelderoLocalShopClassActivity list = Robolectric.buildActivity(TelderoLocalShopClassActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        // a drawn frame lets the pager scroll to the class's page
+        CityViews.draw(list);
+        View root = list.getWindow().getDecorView();
+        JobTestSupport.shown(OrderJobs.inRow(JobTestSupport.shown(OrderJobs.text(root, "同城数码店")), R.id.iv_live));
+        assertEquals(View.GONE, OrderJobs.inRow(JobTestSupport.shown(OrderJobs.text(root, "示例自营店")), R.id.iv_live).getVisibility());
+    }
+}
