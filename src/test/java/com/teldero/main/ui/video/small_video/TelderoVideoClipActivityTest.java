@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -192,5 +194,21 @@ public class TelderoVideoClipActivityTest {
         assertEquals(View.VISIBLE, record.findViewById(R.id.cl_control).getVisibility());
         assertEquals(View.GONE, record.findViewById(R.id.img_record_cover).getVisibility());
         controller.pause().stop().destroy(); // releases the recorder (one per process) for the next screen
+    }
+
+    @Test
+    public void theRecordersFilterPanelTurnsToItsBeautySliders() throws Exception {
+        JobTestSupport.logIn();
+        ActivityController<TelderoSmallVideoRecordActivity> controller = Robolectric.buildActivity(TelderoSmallVideoRecordActivity.class).setup();
+        tap(controller.get().findViewById(R.id.img_filter));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(JobTestSupport.shown((View) panel.findViewById(R.id.img_filter)).isSelected());
+
+        tap(JobTestSupport.shown((View) panel.findViewById(R.id.area_beauty)));
+        assertTrue(JobTestSupport.shown((View) panel.findViewById(R.id.img_beauty)).isSelected());
+        assertFalse(panel.findViewById(R.id.img_filter).isSelected());
+        JobTestSupport.shown((View) panel.findViewById(R.id.sb_mopi));
+        controller.pause().stop().destroy();
     }
 }
