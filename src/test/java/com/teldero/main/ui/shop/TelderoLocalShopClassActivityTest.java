@@ -1,11 +1,13 @@
 package com.teldero.main.ui.shop;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
 import com.teldero.main.ui.shop.order.OrderJobs;
 
 import org.junit.AfterClass;
@@ -21,7 +23,7 @@ import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** A shop class's list marks the shops that are live now with the live badge. */
+/** A shop class's list marks the shops that are live now with the live badge, and a tap on a shop opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,7 +42,7 @@ public class TelderoLocalShopClassActivityTest {
     }
 
     @Test
-    public void onlyTheLiveShopShowsTheLiveBadge() throws Exception {
+    public void onlyTheLiveShopShowsTheLiveBadgeAndATapOpensTheShop() throws Exception {
         JobTestSupport.logIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TelderoLocalShopClassActivity.startLocalShopClassActivity(host, "1");
@@ -51,5 +53,10 @@ public class TelderoLocalShopClassActivityTest {
         View root = list.getWindow().getDecorView();
         JobTestSupport.shown(OrderJobs.inRow(JobTestSupport.shown(OrderJobs.text(root, "同城数码店")), R.id.iv_live));
         assertEquals(View.GONE, OrderJobs.inRow(JobTestSupport.shown(OrderJobs.text(root, "示例自营店")), R.id.iv_live).getVisibility());
+
+        JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(root, "同城数码店"), R.id.cl_item)).performClick();
+        Intent store = JobTestSupport.waitForStart();
+        assertEquals(TelderoTCStoreDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("2", store.getStringExtra("id"));
     }
 }
