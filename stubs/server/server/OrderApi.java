@@ -911,6 +911,7 @@ class OrderApi {
         a.addProperty("checked_status_title", "待审核");
         a.addProperty("checked_status_desc", "等待商家处理");
         a.addProperty("dispute_status", "0");
+        a.addProperty("comment_level", "0");
         a.addProperty("createtime", now());
         c.store.add("aftersales", a);
         line.addProperty("refundid", Store.str(a, "id"));
