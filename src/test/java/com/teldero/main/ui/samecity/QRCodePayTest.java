@@ -24,6 +24,7 @@ import com.teldero.main.ui.samecity.activity.TelderoQRCodePayActivity;
 import com.teldero.main.ui.samecity.activity.TelderoQRPaySuccessActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityRedPocketDialogFragment;
 import com.teldero.main.ui.shop.TelderoCaptureActivity;
+import com.teldero.main.ui.user.TelderoScanningResultActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -129,5 +130,13 @@ public class QRCodePayTest {
         scan("https://example.com/app/shoppay?mcode=m99");
         assertEquals("无效的收款码", JobTestSupport.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A code that is no link the app knows: the scan result screen shows its text. */
+    @Test
+    public void aPlainCodeShowsItsTextOnTheResultScreen() throws Exception {
+        scan("示例品牌");
+        Activity result = Robolectric.buildActivity(TelderoScanningResultActivity.class, waitForStart()).setup().get();
+        assertEquals("示例品牌", JobTestSupport.<TextView>shown(result, R.id.et_scanning_result).getText().toString());
     }
 }

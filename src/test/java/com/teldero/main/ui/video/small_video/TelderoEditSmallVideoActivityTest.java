@@ -19,6 +19,7 @@ import com.bf.get.future.R;
 import com.teldero.main.dao.crud.TelderoSmallVideoDraftDao;
 import com.teldero.main.dao.entity.TelderoSmallVideoDraftBean;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+import com.teldero.main.ui.video.small_video.editor.bubble.TCWordEditActivity;
 import com.teldero.main.ui.video.small_video.editor.cover.TelderoChooseCoverActivity;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
@@ -65,6 +66,10 @@ public class TelderoEditSmallVideoActivityTest {
             JobTestSupport.shown(edit, id);
         }
         assertEquals(View.GONE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
+        // 字幕 opens the word editor, its 完成 shown
+        edit.findViewById(R.id.tv_word).performClick();
+        Activity words = Robolectric.buildActivity(TCWordEditActivity.class, waitForStart()).setup().get();
+        assertEquals("完成", JobTestSupport.<TextView>shown(words, R.id.textViewWordDone).getText().toString());
         edit.findViewById(R.id.lin_music).performClick();
         Intent music = waitForStart();
         assertEquals(TelderoSmallVideoSelectMusicListActivity.class.getName(), music.getComponent().getClassName());
