@@ -24,6 +24,7 @@ import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.manager.TelderoLocationManager;
+import com.teldero.main.ui.city.TelderoBobaoCardActivity;
 import com.teldero.main.ui.city.TelderoBobaoShopActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityHomeActivity;
 import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
@@ -237,6 +238,13 @@ public class SameCityShoppingTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         JobTestSupport.shown(menu.findViewById(R.id.textViewShopcart)).performClick();
         assertEquals(TelderoShopCartActivity.class.getName(), waitForStart().getComponent().getClassName());
+        // its 分享 opens the shop's card with the places to share it to
+        shop.findViewById(R.id.imageViewMenu).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobTestSupport.shown(menu.findViewById(R.id.textViewShare)).performClick();
+        Activity card = Robolectric.buildActivity(TelderoBobaoCardActivity.class, waitForStart()).setup().get();
+        settle();
+        assertEquals("朋友圈", JobTestSupport.<TextView>shown(card, R.id.textViewSharePalCircle).getText().toString());
     }
 
     /** Following shop 2 from its page hides the follow button, and the page opened again shows it followed (is_favorite "0"). */
