@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.user.TelderoAdvertisementActivity;
 import com.teldero.main.ui.user.TelderoLoginActivity;
 import com.teldero.main.ui.user.TelderoLoginPhoneActivity;
 import com.teldero.main.ui.user.TelderoSplashActivity;
@@ -135,5 +136,16 @@ public class StartAppTest {
         assertEquals("300.00", shown((TextView) mine.findViewById(R.id.tv_yue_value)).getText().toString());
         shown(mine.findViewById(R.id.tv_yue));
         controller.pause().stop().destroy();
+
+        // the next start shows the advert the server sent the first one, with 跳过 over it
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the tabs started
+        }
+        Robolectric.buildActivity(TelderoSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        next = waitForStart();
+        assertEquals(TelderoAdvertisementActivity.class.getName(), next.getComponent().getClassName());
+        Activity advert = Robolectric.buildActivity(TelderoAdvertisementActivity.class, next).setup().get();
+        assertTrue(shown((TextView) advert.findViewById(R.id.tv_skip_ad)).getText().toString().startsWith("跳过"));
     }
 }
