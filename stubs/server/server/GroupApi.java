@@ -223,9 +223,9 @@ class GroupApi {
     /** The seconds a team has left of the day it is open for, counted from its stored "createtime"; 0 once past. */
     static String remaintime(JsonObject t) {
         try {
-            long opened = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(Store.str(t, "createtime")).getTime();
+            long opened = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(Store.str(t, "createtime")).getTime();
             return String.valueOf(Math.max(0, (opened + 86400_000L - System.currentTimeMillis()) / 1000));
-        } catch (ParseException e) {
+        } catch (java.text.ParseException e) {
             return "0";
         }
     }

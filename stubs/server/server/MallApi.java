@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -216,7 +215,7 @@ class MallApi {
         String merchid = c.get("merchid", c.get("shopid"));
         String credittype = c.get("credittype");
         // a brand's page sends its brandid (0 or none: every brand); the brand filter may send several, comma-separated
-        List<String> brandids = Arrays.asList(c.get("brandid").split(","));
+        List<String> brandids = java.util.Arrays.asList(c.get("brandid").split(","));
         List<JsonObject> items = c.store.where("goods", g ->
                 (keywords.isEmpty() || Store.str(g, "title").contains(keywords))
                         && (cate.isEmpty() || cate.equals(Store.str(g, "cate")) || cate.equals(Store.str(g, "pcate"))
