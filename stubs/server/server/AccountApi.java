@@ -180,8 +180,13 @@ class AccountApi {
         s.user("Gascenter.GetProductList", c -> MallApi.list(c.store.where("chargeitems", o -> "gas".equals(Store.str(o, "type")))));
         s.user("Mobile.MakeRecord", c -> payList(c, record(c, "mobile", c.require("mobile"), c.require("id"))));
         s.user("Gascenter.CreateOrder", c -> {
+            // the pay dialog shows the order's price and lists the ways to pay it
+            String id = record(c, "gas", c.require("cardnum"), c.require("proid"));
             JsonObject info = new JsonObject();
-            info.addProperty("orderid", record(c, "gas", c.require("cardnum"), c.require("proid")));
+            info.addProperty("orderid", id);
+            info.addProperty("type", c.get("type"));
+            info.addProperty("price", Store.str(c.store.find("chargerecords", id), "price"));
+            info.add("list", Store.array(c.store.where("paylist", o -> true)));
             return info;
         });
         s.user("Mobile.ChargeStatus", c -> payRecord(c, c.require("id")));

@@ -1,9 +1,14 @@
 package com.teldero.main.ui.mine.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +17,11 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.SimpleResponse;
 import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.mine.recharge.fragment.RechargeVerifyCodeFragment;
+import com.teldero.main.ui.pay.fragment.PayDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -82,6 +90,12 @@ public class TelderoRechargeCenterActivityTest {
             JobTestSupport.shown(confirm.findViewById(R.id.iv_cancel));
             TextView pay = JobTestSupport.shown(confirm.findViewById(R.id.tv_confirmation_of_payment));
             assertEquals("确认支付", pay.getText().toString());
+            // the balance left, its value beside its label, above 确认支付
+            TextView left = JobTestSupport.shown(confirm.findViewById(R.id.tv_confirm_dialog_balance));
+            TextView credit = JobTestSupport.shown(confirm.findViewById(R.id.tv_order_confirmDialog_BalanceCredit));
+            assertEquals("剩余播币 1.00", left.getText() + " " + credit.getText());
+            assertEquals(left.getParent(), credit.getParent());
+            assertTrue(((View) credit.getParent()).getBottom() <= pay.getTop());
             pay.performClick();
             JobTestSupport.settle();
             TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
@@ -91,14 +105,50 @@ public class TelderoRechargeCenterActivityTest {
         }
     }
 
-    /** The fuel-card code dialog the centre shows when the card's top-up asks for a code: its confirm reads 确定. */
+    /** The 中石化 tab asks once for the card mobile's code; a plan opens the pay dialog with the order's price and pay ways, which 关闭 closes; paid from the balance, the top-up reads as done. */
     @Test
-    public void theFuelCardCodeDialogConfirmsInChinese() throws Exception {
-        FragmentActivity center = open();
-        RechargeVerifyCodeFragment code = RechargeVerifyCodeFragment.createInstance();
-        code.show(center.getSupportFragmentManager(), "oil-verifycode");
+    public void aPaidFuelCardTopUpShowsItsResult() throws Exception {
+        JobTestSupport.request(TelderoParams.getAddCardParam("", "CPCC", "1000111122223333444", "示例持卡人", JobTestSupport.MOBILE), SimpleResponse.class);
+        server.setPaid(true);
+        try {
+            FragmentActivity center = open();
+            ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+            JobTestSupport.settle();
+            Dialog code = ((RechargeVerifyCodeFragment) center.getSupportFragmentManager().findFragmentByTag("oil-verifycode")).getDialog();
+            ((EditText) JobTestSupport.shown(code.findViewById(R.id.et_verifycode))).setText("8888");
+            TextView sure = JobTestSupport.shown(code.findViewById(R.id.tv_sure));
+            assertEquals("确定", sure.getText().toString());
+            sure.performClick();
+            JobTestSupport.settle();
+            assertFalse(code.isShowing());
+
+            Fragment tab = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+            RecyclerView plans = tab.getView().findViewById(R.id.rcv);
+            PayDialogFragment pay = openPay(tab, plans);
+            JobTestSupport.shown(pay.getView().findViewById(R.id.iv_cancel)).performClick();
+            JobTestSupport.settle();
+            assertNull(pay.getDialog());
+
+            pay = openPay(tab, plans);
+            RecyclerView ways = pay.getView().findViewById(R.id.rv_pay_type);
+            assertEquals("余额支付", JobTestSupport.<TextView>shown(ways.getChildAt(0).findViewById(R.id.tv_pay_type_name)).getText().toString());
+            assertEquals("微信支付", JobTestSupport.<TextView>shown(ways.getChildAt(1).findViewById(R.id.tv_pay_type_name)).getText().toString());
+            JobTestSupport.shown(ways.getChildAt(0)).performClick();
+            JobTestSupport.settle();
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
+            assertEquals("中石化余额充值500成功", JobTestSupport.shown(message).getText().toString());
+        } finally {
+            server.setPaid(false);
+        }
+    }
+
+    /** Taps the 500 yuan plan: the pay dialog shows the order's price. */
+    private static PayDialogFragment openPay(Fragment tab, RecyclerView plans) throws Exception {
+        JobTestSupport.shown(plans.getChildAt(0)).performClick();
         JobTestSupport.settle();
-        assertEquals("确定", JobTestSupport.<TextView>shown(code.getDialog().findViewById(R.id.tv_sure)).getText().toString());
+        PayDialogFragment pay = (PayDialogFragment) tab.getChildFragmentManager().findFragmentByTag("pay");
+        assertEquals("495.00", JobTestSupport.<TextView>shown(pay.getView().findViewById(R.id.tv_money)).getText().toString());
+        return pay;
     }
 
     @Test
