@@ -3,6 +3,8 @@ package com.teldero.main.ui.samecity;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +73,8 @@ public class QRCodePayTest {
         return capture;
     }
 
-    /** The shop's pay screen; an amount typed and 付款 tapped: the pay dialog tells the amount and the payer's balance by their words. */
+    /** The shop's pay screen for the scanned code: paying without an amount asks for one. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShopReceiptCodeOpensThePayScreenForThatShop() throws Exception {
         scan("https://example.com/app/shoppay?mcode=m1");
         Intent pay = waitForStart();
@@ -84,17 +84,8 @@ public class QRCodePayTest {
         Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, pay).setup().get();
         settle();
         assertEquals("示例自营店", ((TextView) JobTestSupport.shown(screen, R.id.tv_company)).getText().toString());
-        // paying without an amount asks for one
-        screen.findViewById(R.id.btn_submit_receipt).performClick();
+        JobTestSupport.shown(screen, R.id.btn_submit_receipt).performClick();
         assertEquals("请输入金额", JobTestSupport.toast());
-
-        ((EditText) screen.findViewById(R.id.et_pay_credit)).setText("30");
-        screen.findViewById(R.id.btn_submit_receipt).performClick();
-        settle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("30", label(dialog, R.id.tv_red_pocket_total, "付款金额"));
-        assertEquals("¥ 500.00", label(dialog, R.id.tv_red_pocket_price, "账户余额"));
-        assertEquals("余额支付", label(dialog, R.id.tv_pay_type_name, "支付方式"));
     }
 
     /** The value a view of the dialog shows, asserting that it and the word before it show. */
@@ -104,25 +95,54 @@ public class QRCodePayTest {
         return value.getText().toString();
     }
 
+    /** An amount typed and 付款 tapped: the pay dialog tells the amount and the payer's balance by their words; paid from the balance, the paid screen opens. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payingTheShopFromTheBalanceOpensThePaidScreen() throws Exception {
         scan("https://example.com/app/shoppay?mcode=m1");
         Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, waitForStart()).setup().get();
         settle();
         ((EditText) screen.findViewById(R.id.et_pay_credit)).setText("10");
-        screen.findViewById(R.id.btn_submit_receipt).performClick();
+        JobTestSupport.shown(screen, R.id.btn_submit_receipt).performClick();
         settle();
         // the pay dialog with the balance chosen; paying it, the payment's check answers paid
         View dialog = null;
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             dialog = f instanceof TelderoSameCityRedPocketDialogFragment ? f.getView() : dialog;
         }
+        assertEquals("10", label(dialog, R.id.tv_red_pocket_total, "付款金额"));
+        assertEquals("¥ 500.00", label(dialog, R.id.tv_red_pocket_price, "账户余额"));
+        assertEquals("余额支付", label(dialog, R.id.tv_pay_type_name, "支付方式"));
         JobTestSupport.shown(dialog.findViewById(R.id.tv_red_pocket_pay)).performClick();
         Intent paid = waitForStart();
         assertEquals(TelderoQRPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
         Activity result = Robolectric.buildActivity(TelderoQRPaySuccessActivity.class, paid).setup().get();
         settle();
         assertEquals("成功支付", JobTestSupport.<TextView>shown(result, R.id.tv_dhcg).getText().toString());
+    }
+
+    /** A prepaid-bill code: the pay ways are listed under the amount; WeChat picked shows its mark and is what 确认支付 pays with (the payment stand-in answers unpaid). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPrepaidBillCodeIsPaidTheWayTheUserPicks() throws Exception {
+        scan("https://example.com/app/boosoopay/prepay/pay?mcode=m1");
+        Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, waitForStart()).setup().get();
+        settle();
+        ((EditText) screen.findViewById(R.id.et_pay_credit)).setText("10");
+        JobTestSupport.shown(screen, R.id.btn_submit_receipt).performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup ways = dialog.findViewById(R.id.noscroll_listview_pay);
+        assertEquals("微信支付", JobTestSupport.<TextView>shown(ways.getChildAt(1).findViewById(R.id.tv_payname)).getText().toString());
+        JobTestSupport.shown(ways.getChildAt(1).findViewById(R.id.rlv_paymethod)).performClick();
+        settle();
+        assertFalse(JobTestSupport.shown(ways.getChildAt(0).findViewById(R.id.iv_paymethod)).isSelected());
+        assertTrue(JobTestSupport.shown(ways.getChildAt(1).findViewById(R.id.iv_paymethod)).isSelected());
+        JobTestSupport.shown(dialog.findViewById(R.id.tv_sure_pay)).performClick();
+        settle();
+        assertEquals("未支付", JobTestSupport.toast());
     }
 
     @Test
