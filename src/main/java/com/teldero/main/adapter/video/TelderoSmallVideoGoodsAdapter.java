@@ -4,7 +4,9 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Endless goods cards of a small video: position p shows card p % size. The caller starts near the
@@ -14,6 +16,8 @@ public class TelderoSmallVideoGoodsAdapter extends PagerAdapter {
 
     private static final int LOOP_COUNT = 1000;
     private final List<View> views;
+    /** The position each card was last put at. */
+    private final Map<View, Integer> positions = new HashMap<>();
 
     public TelderoSmallVideoGoodsAdapter(List<View> views) {
         this.views = views;
@@ -36,13 +40,17 @@ public class TelderoSmallVideoGoodsAdapter extends PagerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
+        positions.put(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The card may already be shown again at another position; it is removed only when
-        // instantiateItem re-parents it.
+        // A card already shown again at another position stays; a card of an old list leaves.
+        if (Integer.valueOf(position).equals(positions.get(object))) {
+            positions.remove(object);
+            container.removeView((View) object);
+        }
     }
 
     @Override

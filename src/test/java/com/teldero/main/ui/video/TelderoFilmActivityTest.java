@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,21 +120,29 @@ public class TelderoFilmActivityTest {
         throw new AssertionError("no video " + title);
     }
 
-    /** The goods of a same-city video (merchtype 0): a tap on its goods button brings up a card over the video. */
+    /** The goods of a same-city video (merchtype 0): a tap on its goods button brings up a card over the video, a second tap the same card. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVideosGoodsShowOnACardOverItAndBuyOpensTheGoods() throws Exception {
         TelderoFilmActivity film = openVideo(1);
         View video = video(film, "夏日T恤穿搭");
         shown(video.findViewById(R.id.textViewGoods)).performClick();
         settle();
+        // the card again, after the screen's double-tap window (800 ms): the first list's cards leave the pager
+        Thread.sleep(900);
+        video.findViewById(R.id.textViewGoods).performClick();
+        settle();
         ViewPager pager = shown(video.findViewById(R.id.vp_small_video_goods));
+        // the one goods padded to five cards, the current one and two each side
+        assertEquals(5, pager.getChildCount());
         View card = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 card = pager.getChildAt(i);
             }
         }
+        JobTestSupport.save(film, "small_video_goods_card");
         shown(card.findViewById(R.id.iv_small_video_goods_thumb));
         assertEquals("纯棉T恤", ((TextView) shown(card.findViewById(R.id.tv_small_video_goods_title))).getText().toString());
         assertEquals("¥59.00", ((TextView) shown(card.findViewById(R.id.tv_small_video_goods_price))).getText().toString());
