@@ -31,6 +31,7 @@ import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
 import com.teldero.main.ui.shop.TelderoShopCartActivity;
 import com.teldero.main.ui.shop.TelderoShopShareQrcodeActivity;
 import com.teldero.main.ui.shop.address.TelderoManageAddressActivity;
+import com.teldero.main.ui.shop.store.TelderoTCPayResultActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -179,6 +181,29 @@ public class SameCityShoppingTest {
         Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class, orders).setup().get();
         settle();
         assertTrue(CityViews.shows(list, "订单状态: 待付款"));
+    }
+
+    /** The earphones paid from the balance: the pay result offers 返回首页 and 查看订单, which opens the orders. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payingFromTheBalanceShowsThePayResult() throws Exception {
+        Activity order = buyNow();
+        CityViews.shows(order, "无线耳机");
+        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        settle();
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relativeLayoutPay).performClick();
+        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        settle();
+        Intent paid = waitForStart();
+        assertEquals(TelderoTCPayResultActivity.class.getName(), paid.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(TelderoTCPayResultActivity.class, paid).setup().get();
+        settle();
+        assertEquals("返回首页", JobTestSupport.<TextView>shown(result, R.id.btn_result_home).getText().toString());
+        assertEquals("查看订单", JobTestSupport.<TextView>shown(result, R.id.btn_result_order).getText().toString());
+        JobTestSupport.save(result, "tc_pay_result");
+        result.findViewById(R.id.btn_result_order).performClick();
+        assertEquals(TelderoTCOrderListActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
     @Test
