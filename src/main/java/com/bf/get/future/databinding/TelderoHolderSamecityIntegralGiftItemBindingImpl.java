@@ -22,17 +22,20 @@ public class TelderoHolderSamecityIntegralGiftItemBindingImpl extends TelderoHol
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sml, 1);
-        sViewsWithIds.put(R.id.tv_time, 2);
         sViewsWithIds.put(R.id.tv_modify, 3);
         sViewsWithIds.put(R.id.tv_del, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
     // variables
 
     public TelderoHolderSamecityIntegralGiftItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private TelderoHolderSamecityIntegralGiftItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,6 +46,11 @@ public class TelderoHolderSamecityIntegralGiftItemBindingImpl extends TelderoHol
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.tvTime.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,6 +108,24 @@ public class TelderoHolderSamecityIntegralGiftItemBindingImpl extends TelderoHol
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.teldero.main.entity.samecity.TelderoIntegral.Item item = mItem;
+        java.lang.String itemTitle = null;
+        java.lang.String itemCreatetime = null;
+        java.lang.String itemNum = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                // read item.title
+                itemTitle = item.getTitle();
+                // read item.createtime
+                itemCreatetime = item.getCreatetime();
+                // read item.num
+                itemNum = item.getNum();
+            }
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, itemCreatetime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, itemNum);
         }
     }
     // dirty flag

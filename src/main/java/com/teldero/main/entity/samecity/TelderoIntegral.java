@@ -72,6 +72,9 @@ public class TelderoIntegral extends BaseObservable implements Serializable {
 
         private String time_type;
         private String id;
+        private String title;
+        private String createtime;
+        private String num;
 
         public String getTime_type() {
             return time_type;
@@ -79,6 +82,18 @@ public class TelderoIntegral extends BaseObservable implements Serializable {
 
         public String getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
+
+        public String getNum() {
+            return num;
         }
 
         public static class ActionDelById extends TelderoActionT<String> {

@@ -3,6 +3,7 @@ package com.teldero.main.ui.samecity;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -91,6 +92,16 @@ public class CityPointsTest {
         assertEquals(String.valueOf(points + 200), server.userField(JobTestSupport.MOBILE, "credit1"));
         assertEquals(balance - 2, Double.parseDouble(server.userField(JobTestSupport.MOBILE, "credit2")), 0.001);
         JobTestSupport.shown(MineTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "成功购买 200 积分"));
+
+        // the purchase is a record of the first tab, 积分管理: what, when and the points
+        FragmentActivity again = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
+        settle();
+        View records = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.vp)).getAdapter()).getItem(0).getView();
+        View what = JobTestSupport.shown(MineTestSupport.findText(records, "购买积分"));
+        View row = (View) what.getParent().getParent();
+        JobTestSupport.shown(MineTestSupport.findText(row, "+200"));
+        assertTrue(JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        JobTestSupport.save(again, "city_points_records");
     }
 
     @Test
