@@ -83,13 +83,10 @@ class CityApi {
         s.open("Entity.GetCountyOperationList", c -> {
             JsonObject page = c.page(c.store.where("operators", o -> c.get("area").isEmpty()
                     || c.get("area").equals(Store.str(o, "area")) || c.get("area").equals(Store.str(o, "city"))));
-            // each centre's distance from the lat/lng sent, in km along the earth's surface
+            // each centre's distance from the lat/lng sent
             for (com.google.gson.JsonElement e : page.getAsJsonArray("list")) {
                 JsonObject o = e.getAsJsonObject();
-                double la1 = Math.toRadians(number(c, "lat")), la2 = Math.toRadians(Store.num(o, "lat"));
-                double dl = Math.toRadians(Store.num(o, "lng") - number(c, "lng"));
-                double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dl)));
-                o.addProperty("distance", String.format(java.util.Locale.US, "%.1fkm", km));
+                o.addProperty("distance", String.format(java.util.Locale.US, "%.1fkm", km(c, o)));
             }
             return page;
         });
@@ -296,6 +293,8 @@ class CityApi {
             }
             JsonObject info = new JsonObject();
             info.addProperty("points", String.valueOf((long) Store.num(r, "credit")));
+            // the shop's subsidy: its rate (per cent) of the sum paid
+            info.addProperty("subsidy", Store.money(Store.num(r, "credit") * Store.num(c.store.find("shops", Store.str(r, "shopid")), "subsidyrate") / 100));
             return info;
         });
     }
@@ -492,6 +491,13 @@ class CityApi {
         }
     }
 
+    /** The distance of a record's lat/lng from the lat/lng sent, in km along the earth's surface. */
+    private static double km(ApiServer.Call c, JsonObject o) {
+        double la1 = Math.toRadians(number(c, "lat")), la2 = Math.toRadians(Store.num(o, "lat"));
+        double dl = Math.toRadians(Store.num(o, "lng") - number(c, "lng"));
+        return 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dl)));
+    }
+
     private static double number(ApiServer.Call c, String key) {
         try {
             return Double.parseDouble(c.get(key));
@@ -555,6 +561,17 @@ class CityApi {
         }
         if ("1".equals(c.get("is_favorite"))) {
             out.removeIf(o -> !"1".equals(Store.str(o, "isfavorite")));
+        }
+        // from the place sent (the device's or the one picked), each shop's distance in km (the same-city home reads
+        // it as distance_desc); 附近 (nearby) the nearest first
+        if (number(c, "lat") != 0 || number(c, "lng") != 0) {
+            for (JsonObject o : out) {
+                o.addProperty("distance", Store.money(km(c, o)));
+                o.addProperty("distance_desc", Store.str(o, "distance") + "km");
+            }
+            if ("1".equals(c.get("nearby"))) {
+                out.sort(java.util.Comparator.comparingDouble(o -> Store.num(o, "distance")));
+            }
         }
         return out;
     }
@@ -652,6 +669,10 @@ class CityApi {
             city.addProperty("region_id", name);
             city.addProperty("region_name", name);
             city.addProperty("sort", Store.str(e.getAsJsonObject(), "letter"));
+            // a place's lat/lng, sent by the same-city home with its shop lists
+            JsonObject places = e.getAsJsonObject().getAsJsonObject("places");
+            city.addProperty("lat", Store.str(e.getAsJsonObject(), "lat"));
+            city.addProperty("lng", Store.str(e.getAsJsonObject(), "lng"));
             city.addProperty("hasCountyOperation", c.store.where("operators", o -> name.equals(Store.str(o, "city"))).isEmpty() ? "0" : "1");
             JsonArray areas = new JsonArray();
             for (com.google.gson.JsonElement sub : e.getAsJsonObject().getAsJsonArray("children")) {
@@ -659,6 +680,8 @@ class CityApi {
                     JsonObject a = new JsonObject();
                     a.addProperty("region_id", area.getAsString());
                     a.addProperty("region_name", area.getAsString());
+                    a.addProperty("lat", Store.str(places.getAsJsonObject(area.getAsString()), "lat"));
+                    a.addProperty("lng", Store.str(places.getAsJsonObject(area.getAsString()), "lng"));
                     areas.add(a);
                 }
             }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityCityChoicActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityHomeActivity;
 
@@ -20,6 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -40,6 +50,8 @@ public class CityChoiceTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void choosingACityAndADistrictSetsTheHomesPlace() throws Exception {
         JobTestSupport.logIn();
         Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
@@ -57,5 +69,45 @@ public class CityChoiceTest {
         CityViews.tap(choice, "浦东新区");
         assertEquals("浦东新区", ((TextView) JobTestSupport.shown(home, R.id.tv_location_title)).getText().toString());
         assertTrue(choice.isFinishing());
+        // the shops' distances are from the place picked, the nearest first
+        settle();
+        assertEquals(Arrays.asList("示例自营店 1069.37km", "同城数码店 1082.33km"), nearby(home));
+
+        home.findViewById(R.id.tv_location_title).performClick();
+        choice = Robolectric.buildActivity(TelderoSameCityCityChoicActivity.class, waitForStart()).setup().get();
+        settle();
+        CityViews.tap(choice, "北京");
+        settle();
+        choice.findViewById(R.id.tv_change).performClick();
+        CityViews.tap(choice, "海淀区");
+        settle();
+        assertEquals(Arrays.asList("同城数码店 3.04km", "示例自营店 14.91km"), nearby(home));
+        JobTestSupport.save(home, "city_home_haidian");
+    }
+
+    /** The cells under the home's 附近店铺, in order, each as its shop's name and distance. */
+    private static List<String> nearby(Activity home) {
+        // the list scrolled to put 附近店铺 at its top, in the 360x640 window
+        CityViews.shows(home, "附近店铺");
+        RecyclerView list = home.findViewById(R.id.rcv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (MineTestSupport.findText(list.getChildAt(i), "附近店铺") != null) {
+                ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(list.getChildAdapterPosition(list.getChildAt(i)), 0);
+            }
+        }
+        View decor = home.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        List<String> cells = new ArrayList<>();
+        boolean after = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            if (after && cell.findViewById(R.id.tv_name) != null) {
+                cells.add(((TextView) cell.findViewById(R.id.tv_name)).getText() + " "
+                        + JobTestSupport.<TextView>shown(cell.findViewById(R.id.tv_distance)).getText());
+            }
+            after |= MineTestSupport.findText(cell, "附近店铺") != null;
+        }
+        return cells;
     }
 }

@@ -93,7 +93,7 @@ public class QRCodePayTest {
         settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("30", label(dialog, R.id.tv_red_pocket_total, "付款金额"));
-        assertEquals("¥ 500.00", label(dialog, R.id.tv_red_pocket_price, "账户余额"));
+        assertEquals("¥ " + server.userField(JobTestSupport.MOBILE, "credit2"), label(dialog, R.id.tv_red_pocket_price, "账户余额"));
         assertEquals("余额支付", label(dialog, R.id.tv_pay_type_name, "支付方式"));
     }
 
@@ -104,7 +104,10 @@ public class QRCodePayTest {
         return value.getText().toString();
     }
 
+    /** The paid screen tells the points and the shop's subsidy (5% of 10.00) the payment earned. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payingTheShopFromTheBalanceOpensThePaidScreen() throws Exception {
         scan("https://example.com/app/shoppay?mcode=m1");
         Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, waitForStart()).setup().get();
@@ -123,6 +126,9 @@ public class QRCodePayTest {
         Activity result = Robolectric.buildActivity(TelderoQRPaySuccessActivity.class, paid).setup().get();
         settle();
         assertEquals("成功支付", JobTestSupport.<TextView>shown(result, R.id.tv_dhcg).getText().toString());
+        assertEquals("10", JobTestSupport.<TextView>shown(result, R.id.tv_reward).getText().toString());
+        assertEquals("0.50", JobTestSupport.<TextView>shown(result, R.id.tv_allowance).getText().toString());
+        JobTestSupport.save(result, "qr_pay_result");
     }
 
     @Test
