@@ -95,7 +95,7 @@ public class QRCodePayTest {
         return value.getText().toString();
     }
 
-    /** An amount typed and 付款 tapped: the pay dialog tells the amount and the payer's balance by their words; paid from the balance, the paid screen opens. */
+    /** An amount typed and 付款 tapped: the pay dialog tells the amount and the payer's balance by their words; paid from the balance, the paid screen tells the points and the shop's subsidy (5% of 10.00) the payment earned. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,7 +112,7 @@ public class QRCodePayTest {
             dialog = f instanceof TelderoSameCityRedPocketDialogFragment ? f.getView() : dialog;
         }
         assertEquals("10", label(dialog, R.id.tv_red_pocket_total, "付款金额"));
-        assertEquals("¥ 500.00", label(dialog, R.id.tv_red_pocket_price, "账户余额"));
+        assertEquals("¥ " + server.userField(JobTestSupport.MOBILE, "credit2"), label(dialog, R.id.tv_red_pocket_price, "账户余额"));
         assertEquals("余额支付", label(dialog, R.id.tv_pay_type_name, "支付方式"));
         JobTestSupport.shown(dialog.findViewById(R.id.tv_red_pocket_pay)).performClick();
         Intent paid = waitForStart();
@@ -120,6 +120,9 @@ public class QRCodePayTest {
         Activity result = Robolectric.buildActivity(TelderoQRPaySuccessActivity.class, paid).setup().get();
         settle();
         assertEquals("成功支付", JobTestSupport.<TextView>shown(result, R.id.tv_dhcg).getText().toString());
+        assertEquals("10", JobTestSupport.<TextView>shown(result, R.id.tv_reward).getText().toString());
+        assertEquals("0.50", JobTestSupport.<TextView>shown(result, R.id.tv_allowance).getText().toString());
+        JobTestSupport.save(result, "qr_pay_result");
     }
 
     /** A prepaid-bill code: the pay ways are listed under the amount; WeChat picked shows its mark and is what 确认支付 pays with (the payment stand-in answers unpaid). */
