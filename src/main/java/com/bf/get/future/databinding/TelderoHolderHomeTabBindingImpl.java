@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.bf.get.future.BR;
 import com.bf.get.future.R;
 
 /**
@@ -32,7 +33,7 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private TelderoHolderHomeTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
@@ -48,7 +49,7 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -77,6 +78,7 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
 
     @Override
     public void setTab(@Nullable com.teldero.main.entity.home.TelderoRecommendCategory tab) {
+        updateRegistration(0, tab);
         this.mTab = tab;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -88,6 +90,23 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeTab((com.teldero.main.entity.home.TelderoRecommendCategory) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTab(com.teldero.main.entity.home.TelderoRecommendCategory Tab, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == BR.selected) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
         }
         return false;
     }
@@ -103,19 +122,19 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
         boolean tvNameValue = false;
         boolean ivFlagValue1 = false;
 
-        if ((dirtyFlags & 0x3L) != 0) {
-                // read ((tab != null) ? tab.isSelected() : false)
+        if ((dirtyFlags & 0x7L) != 0) {
+                // read tab.selected
                 tvNameValue = ((tab != null) ? tab.isSelected() : false);
         }
-        if ((dirtyFlags & 0x3L) != 0) {
-                // read ((tab != null) ? tab.isSelected() : false)
+        if ((dirtyFlags & 0x7L) != 0) {
+                // read tab.selected
                 ivFlagValue1 = ((tab != null) ? tab.isSelected() : false);
         }
         // batch finished
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             com.teldero.main.adapter.common.CommonDataBindingAdapter.setSelected(this.tvName, tvNameValue);
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             com.teldero.main.adapter.common.CommonDataBindingAdapter.setViewShowHide(this.ivFlag, ivFlagValue1);
         }
     }
@@ -123,6 +142,7 @@ public class TelderoHolderHomeTabBindingImpl extends TelderoHolderHomeTabBinding
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): tab
-        flag 1 (0x2L): null
+        flag 1 (0x2L): tab.selected
+        flag 2 (0x4L): null
     flag mapping end*/
 }

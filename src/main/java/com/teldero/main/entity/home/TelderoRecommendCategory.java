@@ -1,10 +1,14 @@
 package com.teldero.main.entity.home;
 
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+import com.bf.get.future.BR;
 import com.teldero.main.entity.base.TelderoBaseData;
 import com.teldero.main.entity.base.TelderoBaseInfoList;
 import com.teldero.main.entity.base.TelderoBaseResponseT;
 
-public class TelderoRecommendCategory {
+public class TelderoRecommendCategory extends BaseObservable {
     private String sub_title;
     private String title;
     private String type;
@@ -22,12 +26,14 @@ public class TelderoRecommendCategory {
         return type;
     }
 
+    @Bindable
     public boolean isSelected() {
         return selected;
     }
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+        notifyPropertyChanged(BR.selected);
     }
 
     public static class InfoList extends TelderoBaseInfoList<TelderoRecommendCategory> {

@@ -4,6 +4,7 @@ import static com.bf.get.future.JobTestSupport.save;
 import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -153,6 +154,12 @@ public class TelderoHomeFragmentXTest {
         ((AppBarLayout) home.getView().findViewById(R.id.appbar)).setExpanded(false, false);
         settle();
         CityViews.draw(controller.get());
+        save(controller.get(), "home-mall-city-tab");
+        // the tapped tab takes the highlight from 精选
+        TextView cityTab = shown(CityViews.text(controller.get(), "同城"));
+        assertTrue(cityTab.isSelected());
+        shown((View) ((View) cityTab.getParent()).findViewById(R.id.iv_flag));
+        assertFalse(shown(CityViews.text(controller.get(), "精选")).isSelected());
         View cells = child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv);
         ArrayList<View> found = new ArrayList<>();
         cells.findViewsWithText(found, "同城数码店", View.FIND_VIEWS_WITH_TEXT);

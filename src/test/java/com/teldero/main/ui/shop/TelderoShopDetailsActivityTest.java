@@ -91,9 +91,40 @@ public class TelderoShopDetailsActivityTest {
         }
         // the screen ignores a tap within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
-        sheet.findViewById(R.id.tv_goods_buy).performClick();
+        TextView sure = JobTestSupport.shown(sheet.findViewById(R.id.tv_goods_buy));
+        assertEquals("确定", sure.getText().toString());
+        sure.performClick();
         Intent checkout = JobTestSupport.waitForStart();
         assertEquals(TeldeRoPlaceOrderActivity.class.getName(), checkout.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSpecRowsSheetPutsTheChosenSpecInTheCart() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
+                .putExtra("type", 0).putExtra("goodsid", "1");
+        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        Thread.sleep(900);
+        JobTestSupport.shown(activity, R.id.rl_goods_specs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = detail(activity).popupWindow.getContentView();
+        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
+        for (int i = 0; i < 2; i++) {
+            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
+            JobTestSupport.shown(tags.getChildAt(0)).performClick();
+        }
+        assertEquals("立即购买", JobTestSupport.<TextView>shown(sheet.findViewById(R.id.tv_goods_buy)).getText().toString());
+        TextView add = JobTestSupport.shown(sheet.findViewById(R.id.tv_add_shop_car));
+        assertEquals("加入购物车", add.getText().toString());
+        Thread.sleep(900);
+        add.performClick();
+        JobTestSupport.settle();
+        assertEquals("加入购物车成功", JobTestSupport.toast());
+        assertFalse(detail(activity).popupWindow.isShowing());
+        // the cart badge over the detail's cart shows the server's count: the cart held nothing before
+        ViewGroup cart = (ViewGroup) activity.findViewById(R.id.iv_cart_num).getParent();
+        assertEquals("1", JobTestSupport.shown((TextView) cart.getChildAt(cart.getChildCount() - 1)).getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.http.engine.BaseEntity;
 import com.http.engine.HttpRequestEngine;
 import com.http.engine.RequestCallback;
 import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.entity.shop.TelderoMyAddressList;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.manager.TelderoUserManager;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Type;
 import java.time.Duration;
@@ -35,6 +38,8 @@ import server.ApiServer;
 
 /** J22: a new address is checked on the screen, then saved on the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoAddAddressActivityTest {
 
     private static ApiServer server;
@@ -104,8 +109,14 @@ public class TelderoAddAddressActivityTest {
     @Test
     public void aDeletedAddressIsGoneWhenTheListIsOpenedAgain() throws Exception {
         JobTestSupport.logIn();
+        JobTestSupport.request(TelderoParams.METHOD_MEMBER_ADDRESS_SUBMIT("李四", "13800002222", "上海市", "上海市", "浦东新区", "世纪大道100号", "-1", false), TelderoBaseBean.class);
+        JobTestSupport.request(TelderoParams.METHOD_MEMBER_ADDRESS_SUBMIT("赵六", "13800003333", "广东省", "广州市", "天河区", "体育西路1号", "-1", false), TelderoBaseBean.class);
         Activity manage = Robolectric.buildActivity(TelderoManageAddressActivity.class).setup().get();
         JobTestSupport.settle();
+        JobTestSupport.save(manage, "shop_address_list");
+        // the list fills the screen from under the title: the third address shows whole, above 新增收货地址
+        JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(manage.getWindow().getDecorView(), "赵六"));
+        assertEquals("新增收货地址", JobTestSupport.<TextView>shown(manage, R.id.tv_add_address).getText().toString());
         TextView row = JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(manage.getWindow().getDecorView(), "张三"));
         JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.inRow(row, R.id.btn_edit));
         JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.inRow(row, R.id.btn_delete)).performClick();

@@ -4,6 +4,7 @@ import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static com.teldero.main.ui.shop.order.OrderJobs.inRow;
 import static com.teldero.main.ui.shop.order.OrderJobs.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -50,7 +51,8 @@ public class TeldeRoOrderExpressActivityTest {
         settle();
         JobTestSupport.save(express, "shop_order_express");
         View screen = express.getWindow().getDecorView();
-        JobTestSupport.shown(text(screen, "SF100000001"));
+        // the number stands on one line in full, not cut to its first letters
+        assertEquals(1, JobTestSupport.shown(text(screen, "SF100000001")).getLineCount());
         JobTestSupport.shown(text(screen, "快件已签收"));
     }
 }
