@@ -259,4 +259,23 @@ public class SameCityShoppingTest {
         settle();
         assertEquals(View.GONE, again.findViewById(R.id.tv_is_favorite).getVisibility());
     }
+
+    /** Bobao goods 2 has a size: its 加入购物车 opens the spec sheet, and the sheet's 确定 puts the chosen size in the cart. */
+    @Test
+    public void theSpecSheetOfABobaoGoodsPutsTheChosenSizeInTheCart() throws Exception {
+        Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class,
+                intent(TelderoTCShopDetailsActivity.class, "goodsid", "2")).setup().get();
+        settle();
+        JobTestSupport.shown(goods, R.id.tv_add_shop_car).performClick();
+        settle();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
+        JobTestSupport.shown(((android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.fl_specs)).getChildAt(1)).performClick();
+        TextView sure = JobTestSupport.shown(sheet.findViewById(R.id.tv_goods_buy));
+        assertEquals("确定", sure.getText().toString());
+        sure.performClick();
+        settle();
+        assertEquals("加入购物车成功", JobTestSupport.toast());
+        assertEquals("已选择: L", JobTestSupport.<TextView>shown(goods, R.id.tv_goods_specs).getText().toString().trim());
+    }
 }
