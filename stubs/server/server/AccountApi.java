@@ -461,9 +461,26 @@ class AccountApi {
             info.addProperty("havecoupon", unreceived(c).isEmpty() ? "0" : "1");
             return info;
         });
-        s.user("Sale.GetNewAvailableCoupons", c -> MallApi.list(c.store.where("coupons",
-                o -> !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
-                        && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty())));
+        // The checkout's coupons: those the user holds unused, each usable once the goods' sum reaches its
+        // threshold; the usable ones of coupon_ids (comma-joined) come back selected, their deductions' sum as couponprice.
+        s.user("Sale.GetNewAvailableCoupons", c -> {
+            double goodsprice = OrderApi.sum(OrderApi.orderGoods(c, OrderApi.parseGoods(c.require("goods"))));
+            List<String> ids = java.util.Arrays.asList(c.get("coupon_ids").split(","));
+            List<JsonObject> out = new ArrayList<>();
+            double deduct = 0;
+            for (JsonObject o : c.store.where("coupons", k -> OrderApi.held(c, Store.str(k, "id")) != null)) {
+                JsonObject copy = o.deepCopy();
+                boolean usable = goodsprice >= Store.num(o, "enough");
+                boolean selected = usable && ids.contains(Store.str(o, "id"));
+                copy.addProperty("can_use", usable ? "1" : "0");
+                copy.addProperty("selected", selected ? "1" : "0");
+                deduct += selected ? Store.num(o, "deduct") : 0;
+                out.add(copy);
+            }
+            JsonObject info = MallApi.list(out);
+            info.addProperty("couponprice", Store.money(Math.min(goodsprice, deduct)));
+            return info;
+        });
 
         // Outside services of the real server: real-name face check and contract signing.
         s.user("Entityauth.GetEntityAuthInfo", c -> notCertified(c));

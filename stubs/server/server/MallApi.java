@@ -21,8 +21,10 @@ class MallApi {
                 "Merch.GetWareGoodsList"}) {
             s.open(name, MallApi::goodsList);
         }
-        s.open("Goods.GetLikeGoodsList", c -> list(c.store.where("goods", g -> true)));
-        s.open("Cityreception.GetLikeGoodsList", c -> c.page(c.store.where("goods", g -> true)));
+        // the goods on sale; the same-city like list those of the kind "type" names (the goods' ctype: 0 same-city, 1 bobao)
+        s.open("Goods.GetLikeGoodsList", c -> list(c.store.where("goods", g -> !"0".equals(Store.str(g, "status")))));
+        s.open("Cityreception.GetLikeGoodsList", c -> c.page(c.store.where("goods", g -> !"0".equals(Store.str(g, "status"))
+                && (c.get("type").isEmpty() || c.get("type").equals(Store.str(g, "ctype"))))));
         s.open("Goods.GetGoodsDetails", MallApi::goodsDetail);
         s.open("Creditshop.GetGoodsDetails", MallApi::goodsDetail);
         s.open("Cityreception.GetGoodsDetails", MallApi::goodsDetail);
@@ -213,7 +215,10 @@ class MallApi {
         String keywords = c.get("keywords");
         String cate = c.get("cate", c.get("cateid"));
         String merchid = c.get("merchid", c.get("shopid"));
-        String credittype = c.get("credittype");
+        // the points mall (Creditshop.*) lists the points goods only
+        String credittype = c.get("service").startsWith("Creditshop.") ? "credit3" : c.get("credittype");
+        double minprice = c.get("minprice").isEmpty() ? 0 : Double.parseDouble(c.get("minprice"));
+        double maxprice = c.get("maxprice").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.get("maxprice"));
         // a brand's page sends its brandid (0 or none: every brand); the brand filter may send several, comma-separated
         List<String> brandids = java.util.Arrays.asList(c.get("brandid").split(","));
         List<JsonObject> items = c.store.where("goods", g ->
@@ -227,6 +232,7 @@ class MallApi {
                         && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype"))
                         || ("credit" + (credittype.matches("\\d") ? Integer.parseInt(credittype) + 1 : "")).equals(Store.str(g, "credittype")))
                         && !"0".equals(Store.str(g, "status"))
+                        && Store.num(g, "marketprice") >= minprice && Store.num(g, "marketprice") <= maxprice
                         && (!"1".equals(c.get("ishot")) || "1".equals(Store.str(g, "ishot")))
                         && (!"1".equals(c.get("isnew")) || "1".equals(Store.str(g, "isnew"))));
         String order = c.get("order");
@@ -567,11 +573,12 @@ class MallApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : items) {
             JsonObject copy = o.deepCopy();
-            boolean got = !c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
-                    && Store.str(o, "id").equals(Store.str(m, "couponid"))).isEmpty();
-            copy.addProperty("is_get", got ? "1" : "0");
-            copy.addProperty("used", "0");
-            copy.addProperty("past", "0");
+            List<JsonObject> held = c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                    && Store.str(o, "id").equals(Store.str(m, "couponid")));
+            copy.addProperty("is_get", held.isEmpty() ? "0" : "1");
+            // the user's hold tells whether it is used up or past
+            copy.addProperty("used", held.isEmpty() || !"1".equals(Store.str(held.get(0), "used")) ? "0" : "1");
+            copy.addProperty("past", !held.isEmpty() && "1".equals(Store.str(held.get(0), "past")));
             out.add(copy);
         }
         return out;
@@ -605,7 +612,7 @@ class MallApi {
         for (JsonObject b : brands(c)) {
             JsonObject o = b.deepCopy();
             JsonObject shop = c.store.find("shops", Store.str(b, "merchid"));
-            List<JsonObject> goods = c.store.where("goods", g -> Store.str(b, "merchid").equals(Store.str(g, "merchid"))
+            List<JsonObject> goods = c.store.where("goods", g -> Store.str(b, "id").equals(Store.str(g, "brandid"))
                     && !"0".equals(Store.str(g, "status")));
             o.addProperty("brandid", Store.str(b, "id"));
             o.addProperty("brandname", Store.str(b, "name"));

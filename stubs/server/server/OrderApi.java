@@ -45,7 +45,12 @@ class OrderApi {
         s.user("Order.GoodsCreate", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Order.CreateFromCart", c -> preview(c, c.get("goodsid").isEmpty() ? fromCart(c) : single(c)));
         s.user("Order.Caculate", c -> preview(c, parseGoods(c.get("goods"))));
-        s.user("Creditshop.SetOrderAddress", c -> preview(c, single(c, c.require("id"))));
+        // the points checkout moves its placed order (id) to another of the user's addresses
+        s.user("Creditshop.SetOrderAddress", c -> {
+            JsonObject o = order(c, c.require("id"));
+            o.addProperty("addressid", Store.str(address(c, c.require("addressid")), "id"));
+            return detail(c, o);
+        });
         s.user("Creditshop.PayGoods", OrderApi::payGoods);
         s.user("Cityreception.ApplyRefund", OrderApi::apply);
         s.user("Order.OrderSubmit", OrderApi::submit);
@@ -427,7 +432,7 @@ class OrderApi {
         return a;
     }
 
-    private static JsonArray parseGoods(String json) throws ApiServer.ApiError {
+    static JsonArray parseGoods(String json) throws ApiServer.ApiError {
         try {
             return JsonParser.parseString(json).getAsJsonArray();
         } catch (RuntimeException e) {
@@ -479,7 +484,7 @@ class OrderApi {
         return out;
     }
 
-    private static double sum(JsonArray goods) {
+    static double sum(JsonArray goods) {
         double sum = 0;
         for (JsonElement e : goods) {
             sum += Store.num(e.getAsJsonObject(), "price") * Store.num(e.getAsJsonObject(), "count");
@@ -516,11 +521,39 @@ class OrderApi {
         return info;
     }
 
+    /** The user's unused hold of the coupon couponid, or null. */
+    static JsonObject held(ApiServer.Call c, String couponid) {
+        List<JsonObject> held = c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                && couponid.equals(Store.str(m, "couponid")) && !"1".equals(Store.str(m, "used")));
+        return held.isEmpty() ? null : held.get(0);
+    }
+
     static JsonObject submit(ApiServer.Call c) throws ApiServer.ApiError {
         JsonArray goods = orderGoods(c, parseGoods(c.require("goodsinfo")));
         JsonObject address = c.store.find("addresses", c.require("addressid"));
         if (address == null || !c.userId().equals(Store.str(address, "userid"))) {
             throw new ApiServer.ApiError(1, "请选择收货地址");
+        }
+        // the coupons taken (couponid, and the coupon sheet's coupon_ids, comma-joined): each one the user holds
+        // unused whose threshold the goods reach; their deductions come off and they are used up
+        double goodsprice = sum(goods);
+        double deduct = 0;
+        List<JsonObject> taken = new java.util.ArrayList<>();
+        for (String id : (c.get("couponid") + "," + c.get("coupon_ids")).split(",")) {
+            if (id.isEmpty() || "0".equals(id)) {
+                continue;
+            }
+            JsonObject coupon = c.store.find("coupons", id);
+            JsonObject held = held(c, id);
+            if (coupon == null || held == null || taken.contains(held) || goodsprice < Store.num(coupon, "enough")) {
+                throw new ApiServer.ApiError(1, "优惠券不可用");
+            }
+            taken.add(held);
+            deduct += Store.num(coupon, "deduct");
+        }
+        deduct = Math.min(goodsprice, deduct);
+        for (JsonObject held : taken) {
+            held.addProperty("used", "1");
         }
         for (JsonElement e : goods) {
             JsonObject line = e.getAsJsonObject();
@@ -546,22 +579,6 @@ class OrderApi {
         o.addProperty("ordersn", "SN" + System.currentTimeMillis());
         o.addProperty("logno", Store.str(o, "ordersn"));
         setStatus(o, "0", "待付款");
-        // a coupon the user holds unused takes its deduction off once the goods reach its threshold, and is used up
-        double goodsprice = sum(goods);
-        double deduct = 0;
-        String couponid = c.get("couponid");
-        if (!couponid.isEmpty() && !"0".equals(couponid)) {
-            JsonObject coupon = c.store.find("coupons", couponid);
-            List<JsonObject> held = c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
-                    && couponid.equals(Store.str(m, "couponid")) && !"1".equals(Store.str(m, "used")));
-            if (coupon == null || held.isEmpty()) {
-                throw new ApiServer.ApiError(1, "优惠券不可用");
-            }
-            if (goodsprice >= Store.num(coupon, "enough")) {
-                deduct = Math.min(goodsprice, Store.num(coupon, "deduct"));
-                held.get(0).addProperty("used", "1");
-            }
-        }
         o.addProperty("couponprice", Store.money(deduct));
         String total = Store.money(goodsprice - deduct);
         o.addProperty("price", total);
@@ -577,7 +594,7 @@ class OrderApi {
         o.addProperty("merchname", Store.str(shop, "merchname"));
         o.addProperty("addressid", Store.str(address, "id"));
         o.addProperty("remark", c.get("remark"));
-        o.addProperty("couponid", c.get("couponid"));
+        o.addProperty("couponid", String.join(",", taken.stream().map(m -> Store.str(m, "couponid")).toArray(String[]::new)));
         o.addProperty("ordertype", c.get("paytype", "buy"));
         o.addProperty("expresscom", "");
         o.addProperty("expresssn", "");
@@ -722,17 +739,23 @@ class OrderApi {
         return info;
     }
 
-    /** Buying a points-mall goods with points (credit3): unpaid unless a test set it paid. */
+    /**
+     * Exchanging a points-mall goods: its price in points (credit1, what the points checkout shows
+     * and Creditshop.DoneOrder takes) comes off at once, too few refused; the order goes to the
+     * user's default address.
+     */
     private static JsonObject payGoods(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject g = MallApi.goods(c, c.require("id"));
-        if (!c.server.isPaid()) {
-            throw new ApiServer.ApiError(NOT_PAID, "未支付");
+        List<JsonObject> address = c.store.where("addresses", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "isdefault")));
+        if (address.isEmpty()) {
+            throw new ApiServer.ApiError(1, "请选择收货地址");
         }
-        double left = Store.num(c.user, "credit3") - Store.num(g, "marketprice");
+        double left = Store.num(c.user, "credit1") - Store.num(g, "marketprice");
         if (left < 0) {
             throw new ApiServer.ApiError(AccountApi.LOW_BALANCE, "积分不足");
         }
-        c.user.addProperty("credit3", String.valueOf((long) left));
+        c.user.addProperty("credit1", String.valueOf((long) left));
+        AccountApi.log(c, "积分兑换", "-" + Store.str(g, "marketprice"), "credit1");
         JsonObject o = new JsonObject();
         o.addProperty("userid", c.userId());
         o.addProperty("ordersn", "CR" + System.currentTimeMillis());
@@ -740,6 +763,7 @@ class OrderApi {
         setStatus(o, "1", "待发货");
         o.addProperty("price", Store.str(g, "marketprice"));
         o.addProperty("merchid", Store.str(g, "merchid"));
+        o.addProperty("addressid", Store.str(address.get(0), "id"));
         o.addProperty("createtime", now());
         o.add("goods", orderGoods(c, single(c, Store.str(g, "id"))));
         c.store.add("orders", o);

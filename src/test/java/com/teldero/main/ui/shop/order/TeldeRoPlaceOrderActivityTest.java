@@ -1,6 +1,7 @@
 package com.teldero.main.ui.shop.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.http.engine.TelderoEntityNoInfo;
 import com.teldero.main.entity.shop.TelderoGoodsCreate;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.ui.mine.voucher_center.TelderoMyCouponActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -81,9 +83,13 @@ public class TeldeRoPlaceOrderActivityTest {
 
     /** The checkout of one black 64G phone (stock 20), as the goods page's buy now opens it. */
     private static TeldeRoPlaceOrderActivity checkout() throws Exception {
+        return checkout("1", "101");
+    }
+
+    private static TeldeRoPlaceOrderActivity checkout(String goodsid, String optionid) throws Exception {
         JobTestSupport.logInWithUserInfo();
         TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
-                TelderoParams.getGoodsCreate("1", "101", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+                TelderoParams.getGoodsCreate(goodsid, optionid, "1", "buy", "0", ""), TelderoGoodsCreate.class);
         Activity detail = Robolectric.setupActivity(Activity.class);
         TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -163,6 +169,70 @@ public class TeldeRoPlaceOrderActivityTest {
         assertEquals(1010020, ((TelderoEntityNoInfo) JobTestSupport.request(TelderoParams.getOrderCheckPayStatusParams(id), TelderoEntityNoInfo.class)).getData().getCode());
         JobTestSupport.request(TelderoParams.getOrderDoneOrderData(id, "credit", ""), TelderoEntityNoInfo.class);
         assertEquals(0, ((TelderoEntityNoInfo) JobTestSupport.request(TelderoParams.getOrderCheckPayStatusParams(id), TelderoEntityNoInfo.class)).getData().getCode());
+    }
+
+    /**
+     * The coupon sheet of the 199.00 earphones: 满100减10 can be ticked, 手机立减50 (from 1000) is dimmed and
+     * stays unticked; the ticked coupon comes off (189.00 paid from the balance) and then reads 已使用 among my coupons.
+     */
+    @Test
+    public void aCouponTickedOnTheSheetComesOffAndReadsUsed() throws Exception {
+        // the sample records again: another test of the class uses 满100减10 up
+        JobTestSupport.stopServer(server);
+        server = OrderJobs.startServer();
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getCouponObtainParams("1"), TelderoEntityNoInfo.class);
+        JobTestSupport.request(TelderoParams.getCouponObtainParams("2"), TelderoEntityNoInfo.class);
+        TeldeRoPlaceOrderActivity earphones = checkout("3", "0");
+        JobTestSupport.shown(earphones, R.id.lin_use_coupon).performClick();
+        JobTestSupport.settle();
+        View sheet = ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("order_coupon")).getDialog().getWindow().getDecorView();
+        View phone = OrderJobs.inRow(OrderJobs.text(sheet, "手机立减50"), R.id.v_sel);
+        JobTestSupport.shown(phone).performClick();
+        JobTestSupport.settle();
+        assertEquals("该优惠券不可用", JobTestSupport.toast());
+        View mark = OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel);
+        android.graphics.drawable.Drawable unticked = mark.getBackground().getConstantState().newDrawable();
+        JobTestSupport.shown(mark).performClick();
+        JobTestSupport.settle();
+        mark = OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel);
+        assertNotEquals(unticked.getIntrinsicWidth(), JobTestSupport.shown(mark).getBackground().getIntrinsicWidth());
+        JobTestSupport.shown(OrderJobs.text(sheet, "满100可用"));
+        JobTestSupport.shown(OrderJobs.text(sheet, "2026-12-01至2027-12-31"));
+        saveWindow(sheet, "shop_order_coupon_sheet");
+        JobTestSupport.<TextView>shown(sheet.findViewById(R.id.tv_get_now)).performClick();
+        JobTestSupport.settle();
+        assertEquals("10.00", JobTestSupport.<TextView>shown(earphones, R.id.tv_coupon_value).getText().toString());
+
+        earphones.findViewById(R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+        Thread.sleep(1100);
+        double before = Double.parseDouble(balance());
+        payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        assertEquals("付款成功", JobTestSupport.toast());
+        assertEquals(String.format(java.util.Locale.US, "%.2f", before - 189), balance());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoMyCouponActivity.startTelderoMyCouponActivity(host);
+        Activity mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(OrderJobs.text(mine.findViewById(R.id.tabs), "已使用 1")).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.save(mine, "shop_my_coupons_used");
+        JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(mine.getWindow().getDecorView(), "满100减10"), R.id.imageviewUsered));
+    }
+
+    /** Draws a dialog's window as JobTestSupport.save draws a screen. */
+    private static void saveWindow(View decor, String name) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File(System.getProperty("screens.dir", "target/screens"));
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static TelderoOrderSubmit submit(String couponid) throws InterruptedException {
