@@ -135,7 +135,7 @@ public class TelderoBrandListActivityTest {
         return at[1];
     }
 
-    /** The brand area's recommend page: each brand with its shop and how many goods it has on sale. */
+    /** The brand area's recommend page: each brand with its shop and how many of its goods are on sale. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBrandAreaShowsEachBrandWithItsGoods() throws Exception {
@@ -144,6 +144,9 @@ public class TelderoBrandListActivityTest {
         JobTestSupport.save(area, "brand_area");
         assertEquals("示例自营店", JobTestSupport.<TextView>shown(area, R.id.tv_brand_name).getText().toString());
         assertEquals("3 件相关商品", JobTestSupport.<TextView>shown(area, R.id.tv_brand_count).getText().toString());
+        // each brand counts its own goods, though both are of the one shop
+        View cotton = JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(area.getWindow().getDecorView(), "棉の语"));
+        assertEquals("1 件相关商品", ((TextView) JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.inRow(cotton, R.id.tv_brand_count))).getText().toString());
     }
 
     @Test

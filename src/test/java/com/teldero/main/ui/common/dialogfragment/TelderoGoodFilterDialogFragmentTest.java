@@ -1,13 +1,19 @@
 package com.teldero.main.ui.common.dialogfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
+import com.teldero.main.ui.brand.activity.TelderoBrandDetailActivity;
 import com.teldero.main.ui.shop.order.OrderJobs;
 
 import org.junit.AfterClass;
@@ -16,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
@@ -58,5 +66,27 @@ public class TelderoGoodFilterDialogFragmentTest {
         JobTestSupport.shown(shirts);
         assertEquals(phones.getTop(), shirts.getTop());
         assertTrue(shirts.getLeft() >= phones.getRight());
+    }
+
+    /** A brand's goods page narrowed by the sheet's price range 100-500: the 199.00 earphones stay, the 1999.00 phone goes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPriceRangeLeavesTheGoodsInsideIt() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoBrandDetailActivity.startActivity(host, "1");
+        TelderoBrandDetailActivity brand = Robolectric.buildActivity(TelderoBrandDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(OrderJobs.text(brand.getWindow().getDecorView(), "示例手机 X1"));
+        JobTestSupport.shown(brand, R.id.relativeLayoutScreen).performClick();
+        JobTestSupport.settle();
+        View sheet = ((DialogFragment) brand.getSupportFragmentManager().findFragmentByTag("filter")).getDialog().getWindow().getDecorView();
+        JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_min)).setText("100");
+        JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_max)).setText("500");
+        JobTestSupport.shown(sheet.findViewById(R.id.tv_sure)).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.save(brand, "brand_goods_price_range");
+        JobTestSupport.shown(OrderJobs.text(brand.getWindow().getDecorView(), "无线耳机"));
+        assertNull(OrderJobs.text(brand.getWindow().getDecorView(), "示例手机 X1"));
     }
 }
