@@ -21,10 +21,13 @@ class MallApi {
                 "Merch.GetWareGoodsList"}) {
             s.open(name, MallApi::goodsList);
         }
-        // the goods on sale; the same-city like list those of the kind "type" names (the goods' ctype: 0 same-city, 1 bobao)
+        // the goods on sale; the same-city like list those of the kind "type" names (the goods' ctype: 0 same-city,
+        // 1 bobao) and of the category cateid
         s.open("Goods.GetLikeGoodsList", c -> list(c.store.where("goods", g -> !"0".equals(Store.str(g, "status")))));
         s.open("Cityreception.GetLikeGoodsList", c -> c.page(c.store.where("goods", g -> !"0".equals(Store.str(g, "status"))
-                && (c.get("type").isEmpty() || c.get("type").equals(Store.str(g, "ctype"))))));
+                && (c.get("type").isEmpty() || c.get("type").equals(Store.str(g, "ctype")))
+                && (c.get("cateid").isEmpty() || "0".equals(c.get("cateid")) || c.get("cateid").equals(Store.str(g, "cate"))
+                || c.get("cateid").equals(Store.str(g, "pcate")) || c.get("cateid").equals(parent(c, Store.str(g, "cate")))))));
         s.open("Goods.GetGoodsDetails", MallApi::goodsDetail);
         s.open("Creditshop.GetGoodsDetails", MallApi::goodsDetail);
         s.open("Cityreception.GetGoodsDetails", MallApi::goodsDetail);

@@ -15,6 +15,9 @@ import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.AfterClass;
@@ -86,6 +89,22 @@ public class TelderoShopCartActivityTest {
         assertEquals(1, ((ViewGroup) bobao.findViewById(R.id.swipe_target)).getChildCount());
         assertEquals(1, rows(bobao).getChildCount());
         assertEquals("纯棉T恤", text(rows(bobao).getChildAt(0), R.id.item_shoppingcart_tv1));
+
+        // each cart's 猜你喜欢 offers goods of its own kind only
+        assertEquals(Arrays.asList(true, false), offers(city, "无线耳机", "示例手机 X1"));
+        assertEquals(Arrays.asList(false, true), offers(bobao, "无线耳机", "示例手机 X1"));
+    }
+
+    /** Whether the cart page's 猜你喜欢 list holds a cell with each title. */
+    private static List<Boolean> offers(View cart, String... titles) {
+        View like = cart.findViewById(R.id.view_guess_you_like_goods_list);
+        List<Boolean> out = new ArrayList<>();
+        for (String title : titles) {
+            ArrayList<View> found = new ArrayList<>();
+            like.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            out.add(!found.isEmpty());
+        }
+        return out;
     }
 
     @Test
