@@ -220,8 +220,8 @@ class MallApi {
         String merchid = c.get("merchid", c.get("shopid"));
         // the points mall (Creditshop.*) lists the points goods only
         String credittype = c.get("service").startsWith("Creditshop.") ? "credit3" : c.get("credittype");
-        double minprice = c.get("minprice").isEmpty() ? 0 : Double.parseDouble(c.get("minprice"));
-        double maxprice = c.get("maxprice").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.get("maxprice"));
+        double minprice = number(c.get("minprice"), 0);
+        double maxprice = number(c.get("maxprice"), Double.MAX_VALUE);
         // a brand's page sends its brandid (0 or none: every brand); the brand filter may send several, comma-separated
         List<String> brandids = java.util.Arrays.asList(c.get("brandid").split(","));
         List<JsonObject> items = c.store.where("goods", g ->
@@ -285,6 +285,15 @@ class MallApi {
         }
         page.add("brands", Store.array(brands));
         return page;
+    }
+
+    /** The number a price field holds, or otherwise (empty or not a number). */
+    private static double number(String field, double otherwise) {
+        try {
+            return Double.parseDouble(field);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /**
