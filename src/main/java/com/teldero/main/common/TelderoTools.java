@@ -225,7 +225,7 @@ public class TelderoTools {
         return email != null && Pattern.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$", email);
     }
 
-    /** 两次点击间隔小于 800ms 算重复点击 (a clock moved back counts as a new click, as TelderoLiveStartActivity does) */
+    /** 两次点击间隔小于 800ms 算重复点击 (a clock moved back counts as a new click) */
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
         if (time >= lastClickTime && time - lastClickTime < 800) {

@@ -420,7 +420,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
 
         @Override
         public void onSuccess(BSReceiveMessageBody body) {
-            // The IM hands a message to the other members only: the sender shows its own here, as the portrait room does.
+            // The IM hands a message to the other members only, so the sender adds its own sent message to its list here.
             if (body == null) return;
             messages.add(body);
             messageList.refreshSelectLast(closeId, true, true);
