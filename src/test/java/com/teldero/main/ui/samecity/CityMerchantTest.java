@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodManageActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoMyShopActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoOrderManageActivity;
@@ -48,7 +51,21 @@ public class CityMerchantTest {
     @Test
     public void myShopShowsTheMerchantAndItsTools() throws Exception {
         JobTestSupport.logIn();
-        Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class).setup().get();
+        // the mine page's 同城商城 cell opens the shop
+        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.linearLayoutHomeMine).performClick();
+        settle();
+        View cell = CityViews.text(main, "同城商城");
+        cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+        JobTestSupport.shown(cell);
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Intent open = JobTestSupport.waitForStart();
+        assertEquals(TelderoSameCityMyShopActivity.class.getName(), open.getComponent().getClassName());
+        Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class, open).setup().get();
         settle();
         assertTrue(CityViews.shows(shop, "示例自营店"));
         // the points centre is one of the shop's tools
