@@ -252,6 +252,9 @@ class OrderApi {
                     throw new ApiServer.ApiError(1, "该售后单不需寄回商品");
                 }
                 JsonObject express = c.store.find("expresses", c.require("expressid"));
+                if (express == null) {
+                    throw new ApiServer.ApiError(1, "快递公司不存在");
+                }
                 a.addProperty("expresssn", c.require("expresssn"));
                 a.addProperty("expressid", c.get("expressid"));
                 a.addProperty("express", Store.str(express, "name"));
@@ -295,8 +298,12 @@ class OrderApi {
             afterSale(c).addProperty("reminded", "1");
             return null;
         });
+        // the buyer receives the goods the merchant sent back ("9"); any other state is refused
         s.user("OrderAftersale.ConfirmReceipt", c -> {
             JsonObject a = afterSale(c);
+            if (!"9".equals(Store.str(a, "checked_status"))) {
+                throw new ApiServer.ApiError(1, "商家尚未寄出商品");
+            }
             a.addProperty("checked_status", "1");
             a.addProperty("checked_status_title", "已完成");
             a.addProperty("finish_time", now());

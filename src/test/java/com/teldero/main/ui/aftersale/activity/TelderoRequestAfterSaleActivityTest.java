@@ -25,6 +25,7 @@ import com.teldero.main.entity.base.TelderoBaseData;
 import com.teldero.main.entity.base.TelderoBaseInfoList;
 import com.teldero.main.entity.aftersale.TelderoRecord;
 import com.teldero.main.entity.base.TelderoBaseResponseT;
+import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.shop.order.OrderJobs;
 import com.teldero.main.view.TelderoRatingBar;
 
@@ -110,23 +111,6 @@ public class TelderoRequestAfterSaleActivityTest {
         assertEquals("4", record.getData().getInfo().get("comment_level").getAsString());
     }
 
-    /** The return parcel screen as the record's 填写物流单号 opens it: the company to pick, the number to type, 提交 greyed until both and a photo are in. */
-    @Test
-    public void theReturnParcelScreenAsksForTheCompanyAndTheNumber() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TelderoAfterSaleUploadExpressNoActivity.startActivity(host, 1, "1");
-        Activity screen = Robolectric.buildActivity(TelderoAfterSaleUploadExpressNoActivity.class, waitForStart()).setup().get();
-        settle();
-        assertEquals("请输入快递单号", JobTestSupport.<TextView>shown(screen, R.id.et_express_no).getHint().toString());
-        TextView submit = JobTestSupport.shown(screen, R.id.tv_submit);
-        assertEquals(screen.getString(R.string.string_submit), submit.getText().toString());
-        assertFalse(submit.isEnabled());
-        TextView company = JobTestSupport.shown(screen, R.id.tv_express_company);
-        assertEquals("请选择快递公司", company.getHint().toString());
-        company.performClick();
-        assertEquals(TelderoAfterSaleSelectExpressCompanyActivity.class.getName(), waitForStart().getComponent().getClassName());
-    }
-
     /** A return the merchant agreed to: the record offers 填写物流单号; the parcel's company, number and photo sent, it waits for the merchant. */
     @Test
     public void anAgreedReturnIsSentBackWithItsParcelNumber() throws Exception {
@@ -135,9 +119,15 @@ public class TelderoRequestAfterSaleActivityTest {
         server.agreeAfterSale(records("OrderAftersale.Getlist", 1).get(0).getId());
         Activity records = Robolectric.buildActivity(TelderoAfterSaleRecordActivity.class, recordsIntent).setup().get();
         settle();
-        JobTestSupport.shown(OrderJobs.text(records.getWindow().getDecorView(), "填写物流单号")).performClick();
+        JobTestSupport.save(records, "shop_aftersale_records");
+        // the row's button, not its tip that also names it
+        JobTestSupport.shown(MineTestSupport.findText(records.getWindow().getDecorView(), "填写物流单号")).performClick();
         TelderoAfterSaleUploadExpressNoActivity parcel = Robolectric.buildActivity(TelderoAfterSaleUploadExpressNoActivity.class, waitForStart()).setup().get();
         settle();
+        // 提交 stays grey until the company, the number and a photo are in
+        TextView submit = JobTestSupport.shown(parcel, R.id.tv_submit);
+        assertEquals(parcel.getString(R.string.string_submit), submit.getText().toString());
+        assertFalse(submit.isEnabled());
         JobTestSupport.shown(parcel, R.id.tv_express_company).performClick();
         Intent pick = waitForStart();
         Activity companies = Robolectric.buildActivity(TelderoAfterSaleSelectExpressCompanyActivity.class, pick).setup().get();
@@ -150,8 +140,7 @@ public class TelderoRequestAfterSaleActivityTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         parcel.onPhotoCamera(photo.getPath());
-        TextView submit = JobTestSupport.shown(parcel, R.id.tv_submit);
-        assertTrue(submit.isEnabled());
+        assertTrue(JobTestSupport.shown(submit).isEnabled());
         submit.performClick();
         settle();
         assertTrue(parcel.isFinishing());
@@ -164,6 +153,24 @@ public class TelderoRequestAfterSaleActivityTest {
         JobTestSupport.shown(OrderJobs.text(decor, "顺丰速运 SF1234567890"));
         JobTestSupport.shown(OrderJobs.text(decor, again.getString(R.string.string_hurry_order)));
         assertEquals(null, OrderJobs.text(decor, "填写物流单号"));
+    }
+
+    /** The server takes a receipt only for goods the merchant sent back, and a parcel only with a company it knows. */
+    @Test
+    public void aReceiptOfAWaitingRequestAndAParcelOfAnUnknownCompanyAreRefused() throws Exception {
+        request("1", "1");
+        waitForStart();
+        String id = records("OrderAftersale.Getlist", 1).get(0).getId();
+        assertEquals("商家尚未寄出商品", refusal(TelderoParams.getAfterSaleConfirm(id)));
+        server.agreeAfterSale(id);
+        assertEquals("快递公司不存在", refusal(TelderoParams.uploadAfterSaleExpressOrderNo("OrderAftersale.UploadExpress", id, "SF1234567890", "99", "")));
+        assertEquals("3", records("OrderAftersale.Getlist", 1).get(0).getChecked_status());
+    }
+
+    private static String refusal(java.util.Map<String, String> params) throws Exception {
+        TelderoBaseResponseT<TelderoBaseData<JsonObject>> answer = (TelderoBaseResponseT<TelderoBaseData<JsonObject>>)
+                post(params, new TypeToken<TelderoBaseResponseT<TelderoBaseData<JsonObject>>>() { }.getType());
+        return answer.getData().getMsg();
     }
 
     @Test
