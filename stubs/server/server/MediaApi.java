@@ -34,12 +34,20 @@ class MediaApi {
         s.open("Home.GetNaviconList", c -> MallApi.list(c.store.where("navicons", o -> true)));
         s.open("Home.GetAnnouncementList", c -> MallApi.list(c.store.where("announcements", o -> true)));
         s.open("Topic.GetTopicLists", c -> c.page(c.store.where("topics", o -> true)));
+        // a web page's share (click=share&shareid=…): the topic it shows, as TelderoShareInfo reads
+        // it; the link is the topic's page, served by the stand-in
         s.open("Topic.GetShareInfo", c -> {
+            JsonObject topic = c.store.find("topics", c.require("shareid"));
+            if (topic == null) {
+                throw new ApiServer.ApiError(1, "分享内容不存在");
+            }
+            String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(topic, "title") + "</title></head><body><h3>"
+                    + Store.str(topic, "title") + "</h3><p>" + Store.str(topic, "desc") + "</p></body></html>";
             JsonObject info = new JsonObject();
-            info.addProperty("title", "示例品牌");
-            info.addProperty("desc", "");
-            info.addProperty("thumb", "");
-            info.addProperty("url", "");
+            info.addProperty("share_title", Store.str(topic, "title"));
+            info.addProperty("share_des", Store.str(topic, "desc"));
+            info.addProperty("share_icon", Store.str(topic, "thumb"));
+            info.addProperty("share_url", c.server.serve("/subject/" + Store.str(topic, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));
             return info;
         });
 
