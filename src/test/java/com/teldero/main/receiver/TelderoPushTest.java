@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bf.get.future.JobTestSupport;
 import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
+import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
+import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
@@ -54,12 +59,24 @@ public class TelderoPushTest {
     }
 
     @Test
-    public void anOpenedGoodsNotificationOpensThatGoods() throws InterruptedException {
-        // the goods screen's start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anOpenedNotificationOpensTheGoodsOrShopItLinksTo() throws Exception {
+        // the goods screens' starts are ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
         Intent next = opened("{\"clicktype\":\"0\",\"clickbody\":\"/bobishop/goodsdetail\",\"clickvalue\":\"id=2\"}");
         assertEquals(TelderoShopDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("goodsid"));
+
+        // a same-city shop and a same-city goods, started from the receiver's context
+        next = opened("{\"clicktype\":\"0\",\"clickbody\":\"/samearea/shopview\",\"clickvalue\":\"id=2\"}");
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, next).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(CityViews.text(shop, "无线耳机"));
+        Thread.sleep(900);
+        next = opened("{\"clicktype\":\"0\",\"clickbody\":\"/cityshop/detall\",\"clickvalue\":\"goodsid=3\"}");
+        Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class, next).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(CityViews.text(goods, "无线耳机"));
     }
 
     @Test

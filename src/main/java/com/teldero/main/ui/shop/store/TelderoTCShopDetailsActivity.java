@@ -1,6 +1,7 @@
 package com.teldero.main.ui.shop.store;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -98,6 +99,7 @@ public class TelderoTCShopDetailsActivity extends TelderoBaseActivity implements
     }
     Intent intent = new Intent(context, TelderoTCShopDetailsActivity.class);
     intent.putExtra("goodsid", goodsid);
+    if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 

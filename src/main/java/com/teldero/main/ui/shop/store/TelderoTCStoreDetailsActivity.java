@@ -1,5 +1,6 @@
 package com.teldero.main.ui.shop.store;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,6 +101,7 @@ public class TelderoTCStoreDetailsActivity extends TelderoBaseActivity implement
         Intent intent=new Intent();
         intent.setClass(context,TelderoTCStoreDetailsActivity.class);
         intent.putExtra("id",id);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
