@@ -45,8 +45,8 @@ public class Dialogs {
                 if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
-            } catch (RuntimeException e) {
-                // 页面已销毁 (its window is gone)
+            } catch (IllegalArgumentException e) {
+                // 页面已销毁
             }
             mLoadingDialog = null;
         }
