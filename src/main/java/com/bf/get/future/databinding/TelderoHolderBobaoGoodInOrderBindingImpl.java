@@ -125,8 +125,8 @@ public class TelderoHolderBobaoGoodInOrderBindingImpl extends TelderoHolderBobao
         return false;
     }
     private boolean onChangeGood(com.teldero.main.entity.bobao.TelderoGood Good, int fieldId) {
-        // 0: the whole object changed; 59: its value
-        if (fieldId == 0 || fieldId == 59) {
+        // 0: the whole object changed; 40: its status (sent or not)
+        if (fieldId == 0 || fieldId == 40) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,15 +144,17 @@ public class TelderoHolderBobaoGoodInOrderBindingImpl extends TelderoHolderBobao
         }
         com.teldero.main.adapter.common.databinding.ObservableInt tabStatus = mTabStatus;
         com.teldero.main.entity.bobao.TelderoGood good = mGood;
-        boolean tvGoSendGoodValue = false;
+        int tabStatusValue = 0;
+        java.lang.String goodStatus = null;
 
-        if ((dirtyFlags & 0x5L) != 0) {
-                // read ((tabStatus != null) ? tabStatus.getValue() : 0) == 1
-                tvGoSendGoodValue = ((tabStatus != null) ? tabStatus.getValue() : 0) == 1;
+        if ((dirtyFlags & 0x7L) != 0) {
+                // read tabStatus.value and good.status
+                tabStatusValue = (tabStatus != null) ? tabStatus.getValue() : 0;
+                goodStatus = (good != null) ? good.getStatus() : null;
         }
         // batch finished
-        if ((dirtyFlags & 0x5L) != 0) {
-            com.teldero.main.adapter.common.CommonDataBindingAdapter.setViewShow(this.tvGoSendGood, tvGoSendGoodValue);
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.teldero.main.ui.bobao.holder.TelderoBoBaoGoodInOrderHolder.setSendGoodShow(this.tvGoSendGood, tabStatusValue, goodStatus);
         }
     }
     // dirty flag

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +17,7 @@ import com.bf.get.future.R;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodManageActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoMyShopActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoOrderManageActivity;
+import com.teldero.main.ui.bobao.activity.TelderoBoBaoSelectExpressActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityMyShopActivity;
 
@@ -25,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J32 the same-city merchant's shop and J34 the bobao console taking goods off the shelf; who is no merchant is told so. */
+/** J32 the same-city merchant's shop and J34 the bobao console shipping orders and taking goods off the shelf; who is no merchant is told so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CityMerchantTest {
@@ -57,13 +61,17 @@ public class CityMerchantTest {
     }
 
     @Test
-    public void theBobaoConsoleLabelsItsFiguresAndOffersTheShipButton() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBobaoConsoleLabelsItsFiguresAndShipsAnOrderLineByLine() throws Exception {
         JobTestSupport.logIn();
         FragmentActivity shop = Robolectric.buildActivity(TelderoBoBaoMyShopActivity.class).setup().get();
         settle();
+        JobTestSupport.save(shop, "bobao-myshop");
         assertEquals("示例自营店", JobTestSupport.<TextView>shown(shop, R.id.tv_name).getText().toString());
-        JobTestSupport.shown(shop, R.id.tv_sendgood_wait_num);
-        assertEquals("待发货", JobTestSupport.<TextView>shown(shop, R.id.tv_sendgood_wait).getText().toString());
+        // each figure stands over the orders it counts: two paid orders to ship, one on its way, none unpaid
+        assertFigure(shop, R.id.tv_pay_wait_num, "2", R.id.tv_pay_wait, "待发货");
+        assertFigure(shop, R.id.tv_sendgood_wait_num, "1", R.id.tv_sendgood_wait, "待收货");
+        assertFigure(shop, R.id.tv_comment_wait_num, "0", R.id.tv_comment_wait, "待付款");
         JobTestSupport.shown(shop, R.id.tv_good);
         JobTestSupport.shown(shop, R.id.v_order).performClick();
         Intent orders = JobTestSupport.waitForStart();
@@ -75,12 +83,55 @@ public class CityMerchantTest {
         assertEquals("纯棉T恤 M", JobTestSupport.<TextView>shown(manage, R.id.tv_name).getText().toString());
         assertEquals("x1", JobTestSupport.<TextView>shown(manage, R.id.tv_good_num).getText().toString());
         assertEquals("59.00", JobTestSupport.<TextView>shown(manage, R.id.tv_money).getText().toString());
-        TextView ship = JobTestSupport.shown(manage, R.id.tv_go_send_good);
-        assertEquals("去发货", ship.getText().toString());
-        ship.performClick();
+
+        // the order of two goods ships line by line: the sent line loses its 去发货, the other keeps it
+        ship(manage, "纯棉T恤 L", "SF300000001");
+        assertEquals(View.GONE, line(manage, "纯棉T恤 L").findViewById(R.id.tv_go_send_good).getVisibility());
+        JobTestSupport.save(manage, "bobao-console-one-line-sent");
+        ship(manage, "示例手机 X1 黑色+64G", "SF300000002");
+        // with both lines sent the order leaves 待发货 for 已发货, with its express number
+        View sent = CityViews.text(manage, "已发货");
+        while (!sent.hasOnClickListeners()) {
+            sent = (View) sent.getParent();
+        }
+        JobTestSupport.shown(sent).performClick();
+        settle();
+        CityViews.draw(manage);
+        JobTestSupport.save(manage, "bobao-console-sent");
+        JobTestSupport.shown(CityViews.text(manage, "快递单号：SF300000002"));
+        Activity again = Robolectric.buildActivity(TelderoBoBaoMyShopActivity.class).setup().get();
+        settle();
+        assertFigure(again, R.id.tv_pay_wait_num, "1", R.id.tv_pay_wait, "待发货");
+        assertFigure(again, R.id.tv_sendgood_wait_num, "2", R.id.tv_sendgood_wait, "待收货");
+    }
+
+    private static void assertFigure(Activity shop, int figure, String count, int label, String name) {
+        assertEquals(count, JobTestSupport.<TextView>shown(shop, figure).getText().toString());
+        assertEquals(name, JobTestSupport.<TextView>shown(shop, label).getText().toString());
+    }
+
+    /** The goods line of the console that shows the name and spec. */
+    private static View line(Activity manage, String nameAndSpec) {
+        return (View) CityViews.text(manage, nameAndSpec).getParent();
+    }
+
+    /** Sends one goods line as the merchant does: 去发货, an express company picked from the list, the number, 确认发货. */
+    private static void ship(FragmentActivity manage, String nameAndSpec, String number) throws Exception {
+        TextView send = line(manage, nameAndSpec).findViewById(R.id.tv_go_send_good);
+        send.requestRectangleOnScreen(new Rect(0, 0, send.getWidth(), send.getHeight()), true);
+        settle();
+        assertEquals("去发货", JobTestSupport.shown(send).getText().toString());
+        send.performClick();
         settle();
         DialogFragment dialog = (DialogFragment) manage.getSupportFragmentManager().findFragmentByTag("send-good");
+        JobTestSupport.shown(dialog.getDialog().findViewById(R.id.tv_express_company)).performClick();
+        Activity companies = Robolectric.buildActivity(TelderoBoBaoSelectExpressActivity.class, JobTestSupport.waitForStart()).setup().get();
+        settle();
+        CityViews.tap(companies, "顺丰速运");
+        JobTestSupport.<TextView>shown(dialog.getDialog().findViewById(R.id.et_express_no)).setText(number);
         assertEquals("确认发货", JobTestSupport.<TextView>shown(dialog.getDialog().findViewById(R.id.tv_send_good)).getText().toString());
+        dialog.getDialog().findViewById(R.id.tv_send_good).performClick();
+        settle();
     }
 
     @Test
