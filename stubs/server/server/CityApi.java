@@ -175,27 +175,43 @@ class CityApi {
                         && c.get("type", "0").equals(Store.str(o, "shoptype"))
                         && (status.isEmpty() || "99".equals(status) || status.equals(Store.str(o, "status")))));
             }
-            // the console's rows read each goods line as name, spec, realprice (the line's sum) and the count bought as stock
+            // the console's rows read each goods line as name, spec, realprice (the line's sum), the count bought as stock
+            // and its status ("1" sent); a finished row shows its finish time beside the express number
             List<JsonObject> orders = new ArrayList<>();
             for (JsonObject o : shopOrders(c, myShop(c))) {
                 JsonObject row = o.deepCopy();
+                row.addProperty("orderid", Store.str(o, "id"));
+                row.addProperty("finishtime", Store.str(o, "donetime"));
                 for (com.google.gson.JsonElement e : row.getAsJsonArray("goods")) {
                     JsonObject g = e.getAsJsonObject();
                     g.addProperty("name", Store.str(g, "title"));
                     g.addProperty("spec", Store.str(g, "optiontitle"));
                     g.addProperty("realprice", Store.money(Store.num(g, "price") * Store.num(g, "total")));
                     g.addProperty("stock", Store.str(g, "total"));
+                    g.addProperty("status", lineSent(o, g) ? "1" : "0");
                 }
                 orders.add(row);
             }
             return c.page(orders);
         });
-        // Registered after MallApi: same-city and bobao goods cells show their price as "credit".
+        // Registered after MallApi: the goods of the kind asked for ("type" 0 same-city, 1 bobao: the goods' ctype),
+        // on the shelf; the kind is picked from the whole list, then paged.
         s.open("Cityreception.GetGoodsList", c -> {
-            JsonObject info = MallApi.goodsList(c);
-            for (com.google.gson.JsonElement e : info.getAsJsonArray("list")) {
-                e.getAsJsonObject().addProperty("credit", Store.str(e.getAsJsonObject(), "marketprice"));
+            String type = c.get("type");
+            String page = c.params.put("page", "1"), size = c.params.put("pagesize", String.valueOf(Integer.MAX_VALUE));
+            JsonObject all = MallApi.goodsList(c);
+            restore(c, "page", page);
+            restore(c, "pagesize", size);
+            List<JsonObject> kind = new ArrayList<>();
+            for (com.google.gson.JsonElement e : all.getAsJsonArray("list")) {
+                String ctype = Store.str(e.getAsJsonObject(), "ctype");
+                if (type.isEmpty() || type.equals(ctype.isEmpty() ? "0" : ctype)) {
+                    kind.add(e.getAsJsonObject());
+                }
             }
+            JsonObject info = c.page(kind);
+            info.add("cates", all.get("cates"));
+            info.add("brands", all.get("brands"));
             return info;
         });
         // the goods grouped by shop
@@ -227,10 +243,28 @@ class CityApi {
             if (!"1".equals(Store.str(o, "status"))) {
                 throw new ApiServer.ApiError(1, "订单未付款或已发货");
             }
-            o.addProperty("expresssn", c.require("expresssn"));
-            o.addProperty("express", c.get("express"));
-            o.addProperty("expresscom", c.get("express"));
-            OrderApi.setStatus(o, "2", "待收货");
+            // each goods line ships by itself with its own number; the order is sent once every line is
+            JsonObject line = null;
+            for (com.google.gson.JsonElement e : o.getAsJsonArray("goods")) {
+                if (line == null && c.require("goodsid").equals(Store.str(e.getAsJsonObject(), "goodsid")) && !lineSent(o, e.getAsJsonObject())) {
+                    line = e.getAsJsonObject();
+                }
+            }
+            if (line == null) {
+                throw new ApiServer.ApiError(1, "商品不在订单中或已发货");
+            }
+            for (JsonObject sent : new JsonObject[]{line, o}) {
+                sent.addProperty("expresssn", c.require("expresssn"));
+                sent.addProperty("express", c.get("express"));
+                sent.addProperty("expresscom", c.get("express"));
+            }
+            boolean all = true;
+            for (com.google.gson.JsonElement e : o.getAsJsonArray("goods")) {
+                all &= lineSent(o, e.getAsJsonObject());
+            }
+            if (all) {
+                OrderApi.setStatus(o, "2", "待收货");
+            }
             return null;
         });
         s.user("Entity.GetCityMerchManagerInfo", c -> {
@@ -439,6 +473,19 @@ class CityApi {
         return info;
     }
 
+    /** A goods line is sent once it has its express number, or once its whole order left the shop (status 2 or 3). */
+    private static boolean lineSent(JsonObject order, JsonObject line) {
+        return !Store.str(line, "expresssn").isEmpty() || "2".equals(Store.str(order, "status")) || "3".equals(Store.str(order, "status"));
+    }
+
+    private static void restore(ApiServer.Call c, String key, String value) {
+        if (value == null) {
+            c.params.remove(key);
+        } else {
+            c.params.put(key, value);
+        }
+    }
+
     private static JsonObject myShop(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
         if (shop == null) {
@@ -577,6 +624,10 @@ class CityApi {
         }
         JsonObject info = withFavorite(c, shop);
         info.add("goods", Store.array(c.store.where("goods", g -> id.equals(Store.str(g, "merchid")))));
+        // the shop card's QR picture and share texts, as the shop's share answers them
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : share(c, id).entrySet()) {
+            info.add(e.getKey(), e.getValue());
+        }
         return info;
     }
 
