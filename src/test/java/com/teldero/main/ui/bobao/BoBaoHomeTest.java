@@ -3,10 +3,15 @@ package com.teldero.main.ui.bobao;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.teldero.main.common.TelderoClickEvent;
@@ -25,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J33 bobao life shopping: the bobao home the app's "/bobao" link opens, and a goods cell to its page. */
+/** J33 bobao life shopping: the bobao home the app's "/bobao" link opens, its bobao goods, and a goods cell to its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BoBaoHomeTest {
@@ -51,15 +56,36 @@ public class BoBaoHomeTest {
         Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, open).setup().get();
         settle();
         // the user scrolls to the hot goods if the banner above them is tall
-        android.widget.TextView hot = CityViews.text(home, "示例手机 X1");
+        TextView hot = CityViews.text(home, "示例手机 X1");
         hot.requestRectangleOnScreen(new android.graphics.Rect(0, 0, hot.getWidth(), hot.getHeight()), true);
         JobTestSupport.shown(hot);
+        // the hot goods are bobao goods only: the same-city 无线耳机 is not among them
+        View list = hot;
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        assertFalse(holds(list, "无线耳机"));
         assertTrue(CityViews.shows(home, "示例自营店"));
-        assertTrue(CityViews.shows(home, "无线耳机"));
 
-        CityViews.tap(home, "无线耳机");
+        View cell = hot;
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
         Intent goods = waitForStart();
         assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("3", goods.getStringExtra("goodsid"));
+        assertEquals("1", goods.getStringExtra("goodsid"));
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

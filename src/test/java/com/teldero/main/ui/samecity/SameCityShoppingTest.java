@@ -45,11 +45,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import server.ApiServer;
 
-/** J28 same-city home (S5 location) and shop page, J29 same-city goods to an unpaid order and the order list, J33 bobao shop page. */
+import java.util.List;
+
+/** J28 same-city home (S5 location) and shop page, J29 same-city goods to an unpaid order and the order list, J33 bobao shop page, its 推荐 goods and its card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SameCityShoppingTest {
@@ -220,18 +224,27 @@ public class SameCityShoppingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBobaoShopShowsItsName() throws Exception {
         Activity shop = Robolectric.buildActivity(TelderoBobaoShopActivity.class,
-                intent(TelderoBobaoShopActivity.class, "shop_id", "2")).setup().get();
+                intent(TelderoBobaoShopActivity.class, "shop_id", "1")).setup().get();
         settle();
-        assertEquals("同城数码店", ((TextView) shop.findViewById(R.id.textViewName)).getText().toString());
+        JobTestSupport.save(shop, "bobao-shop");
+        assertEquals("示例自营店", ((TextView) shop.findViewById(R.id.textViewName)).getText().toString());
         // the shop's header on top, its goods in the pager, the tabs under them
         for (int id : new int[]{R.id.imageViewBack, R.id.linearLayoutSearch, R.id.imageViewMenu, R.id.imageViewLogo, R.id.textViewName,
                 R.id.textViewFans, R.id.imageViewLicence, R.id.imageViewFocus, R.id.navigationViewPager, R.id.navigationBar}) {
             JobTestSupport.shown(shop, id);
         }
         assertTrue(((TextView) shop.findViewById(R.id.textViewFans)).getText().toString().startsWith("粉丝 : "));
-        JobTestSupport.shown(CityViews.text(shop, "无线耳机"));
+        // its 推荐 block holds the shop's bobao goods only (无线耳机 is same-city); a cell opens its goods
+        RecyclerView sell = shop.findViewById(R.id.recyclerViewSell);
+        assertEquals("示例手机 X1", ((TextView) JobTestSupport.shown(sell.getChildAt(0).findViewById(R.id.textViewTitle))).getText().toString());
+        assertTrue(CityViews.text(shop, "无线耳机") == null);
+        JobTestSupport.shown(sell.getChildAt(0).findViewById(R.id.linearLayoutItem)).performClick();
+        Intent goods = waitForStart();
+        assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("goodsid"));
         // the menu holds the shortcuts the page does not
         assertTrue(CityViews.text(shop, "购物车") == null);
         shop.findViewById(R.id.imageViewMenu).performClick();
@@ -244,7 +257,15 @@ public class SameCityShoppingTest {
         JobTestSupport.shown(menu.findViewById(R.id.textViewShare)).performClick();
         Activity card = Robolectric.buildActivity(TelderoBobaoCardActivity.class, waitForStart()).setup().get();
         settle();
-        assertEquals("朋友圈", JobTestSupport.<TextView>shown(card, R.id.textViewSharePalCircle).getText().toString());
+        // the card's QR picture of the shop's link, and the shop's name and link handed to the share
+        assertNotNull(JobTestSupport.<ImageView>shown(card, R.id.imageViewCode).getDrawable());
+        JobTestSupport.save(card, "bobao-card");
+        TextView moments = JobTestSupport.shown(card, R.id.textViewSharePalCircle);
+        assertEquals("朋友圈", moments.getText().toString());
+        moments.performClick();
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
+        String message = shared.get(shared.size() - 1).msg;
+        assertTrue(message, message.contains("示例自营店 http") && message.contains("/shop/1.html"));
     }
 
     /** Following shop 2 from its page hides the follow button, and the page opened again shows it followed (is_favorite "0"). */
