@@ -3,19 +3,19 @@ package com.teldero.main.ui.bobao;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
 import com.teldero.main.common.TelderoClickEvent;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoHomeActivity;
+import com.teldero.main.ui.bobao.holder.TelderoBoBaoHomeHotGoodHolder;
 import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 
@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J33 bobao life shopping: the bobao home the app's "/bobao" link opens, its bobao goods, and a goods cell to its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +62,6 @@ public class BoBaoHomeTest {
         TextView hot = CityViews.text(home, "示例手机 X1");
         hot.requestRectangleOnScreen(new android.graphics.Rect(0, 0, hot.getWidth(), hot.getHeight()), true);
         JobTestSupport.shown(hot);
-        // the hot goods are bobao goods only: the same-city 无线耳机 is not among them
-        View list = hot;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        assertFalse(holds(list, "无线耳机"));
-        assertTrue(CityViews.shows(home, "示例自营店"));
-
         View cell = hot;
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
@@ -75,17 +70,18 @@ public class BoBaoHomeTest {
         Intent goods = waitForStart();
         assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("goodsid"));
-    }
 
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
+        // the hot goods (the first run of goods rows) are the bobao goods only: the same-city 无线耳机 is not among them
+        assertTrue(CityViews.shows(home, "示例自营店"));
+        RecyclerView list = home.findViewById(R.id.rcv);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof TelderoBoBaoHomeHotGoodHolder) {
+                titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_desc)).getText().toString());
+            } else if (!titles.isEmpty()) {
+                break;
             }
         }
-        return false;
+        assertTrue(titles.toString(), titles.contains("示例手机 X1") && !titles.contains("无线耳机"));
     }
 }
