@@ -90,15 +90,12 @@ public class CityMerchantTest {
         JobTestSupport.save(manage, "bobao-console-one-line-sent");
         ship(manage, "示例手机 X1 黑色+64G", "SF300000002");
         // with both lines sent the order leaves 待发货 for 已发货, with its express number
-        View sent = CityViews.text(manage, "已发货");
-        while (!sent.hasOnClickListeners()) {
-            sent = (View) sent.getParent();
-        }
-        JobTestSupport.shown(sent).performClick();
-        settle();
-        CityViews.draw(manage);
+        openTab(manage, "已发货");
         JobTestSupport.save(manage, "bobao-console-sent");
         JobTestSupport.shown(CityViews.text(manage, "快递单号：SF300000002"));
+        // a finished order reads its number and its finish time
+        openTab(manage, "已完成");
+        JobTestSupport.shown(CityViews.text(manage, "快递单号：SF100000001   2026-12-03 10:00:00"));
         Activity again = Robolectric.buildActivity(TelderoBoBaoMyShopActivity.class).setup().get();
         settle();
         assertFigure(again, R.id.tv_pay_wait_num, "1", R.id.tv_pay_wait, "待发货");
@@ -108,6 +105,16 @@ public class CityMerchantTest {
     private static void assertFigure(Activity shop, int figure, String count, int label, String name) {
         assertEquals(count, JobTestSupport.<TextView>shown(shop, figure).getText().toString());
         assertEquals(name, JobTestSupport.<TextView>shown(shop, label).getText().toString());
+    }
+
+    private static void openTab(Activity manage, String name) throws Exception {
+        View tab = CityViews.text(manage, name);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        JobTestSupport.shown(tab).performClick();
+        settle();
+        CityViews.draw(manage);
     }
 
     /** The goods line of the console that shows the name and spec. */
