@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
 import com.teldero.main.common.TelderoClickEvent;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoHomeActivity;
+import com.teldero.main.ui.bobao.holder.TelderoBoBaoHomeHotGoodHolder;
 import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 
@@ -25,7 +30,10 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J33 bobao life shopping: the bobao home the app's "/bobao" link opens, and a goods cell to its page. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** J33 bobao life shopping: the bobao home the app's "/bobao" link opens, its bobao goods, and a goods cell to its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BoBaoHomeTest {
@@ -51,15 +59,29 @@ public class BoBaoHomeTest {
         Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, open).setup().get();
         settle();
         // the user scrolls to the hot goods if the banner above them is tall
-        android.widget.TextView hot = CityViews.text(home, "示例手机 X1");
+        TextView hot = CityViews.text(home, "示例手机 X1");
         hot.requestRectangleOnScreen(new android.graphics.Rect(0, 0, hot.getWidth(), hot.getHeight()), true);
         JobTestSupport.shown(hot);
-        assertTrue(CityViews.shows(home, "示例自营店"));
-        assertTrue(CityViews.shows(home, "无线耳机"));
-
-        CityViews.tap(home, "无线耳机");
+        View cell = hot;
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
         Intent goods = waitForStart();
         assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("3", goods.getStringExtra("goodsid"));
+        assertEquals("1", goods.getStringExtra("goodsid"));
+
+        // the hot goods (the first run of goods rows) are the bobao goods only: the same-city 无线耳机 is not among them
+        assertTrue(CityViews.shows(home, "示例自营店"));
+        RecyclerView list = home.findViewById(R.id.rcv);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof TelderoBoBaoHomeHotGoodHolder) {
+                titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_desc)).getText().toString());
+            } else if (!titles.isEmpty()) {
+                break;
+            }
+        }
+        assertTrue(titles.toString(), titles.contains("示例手机 X1") && !titles.contains("无线耳机"));
     }
 }
