@@ -70,6 +70,7 @@ public class CityMerchantTest {
         Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class, open).setup().get();
         settle();
         assertTrue(CityViews.shows(shop, "示例自营店"));
+        assertEquals("待发货", JobTestSupport.<TextView>shown(shop, R.id.tv_pay_wait).getText().toString());
         // the points centre is one of the shop's tools
         CityViews.tap(shop, "积分中心");
         assertEquals(TelderoSameCityIntegralActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
