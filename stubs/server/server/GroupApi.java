@@ -41,6 +41,8 @@ class GroupApi {
             JsonObject team = c.store.find("teams", Store.str(o, "teamid"));
             if (team != null) {
                 detail.add("teaminfo", team(c, team));
+                // the detail reads 已拼 N 人: the members so far
+                detail.addProperty("groupnum", String.valueOf(team.getAsJsonArray("groupmember").size()));
             }
             JsonObject info = new JsonObject();
             info.add("data", detail);
@@ -73,7 +75,7 @@ class GroupApi {
         s.open("GroupBuy.GetTeamInfo", c -> team(c, team(c, c.require("teamid"))));
         s.open("GroupBuy.CheckTeamStatus", c -> {
             JsonObject t = team(c, c.require("teamid"));
-            if (!"0".equals(Store.str(t, "status"))) {
+            if (!"0".equals(status(t))) {
                 throw new ApiServer.ApiError(1, "该团已结束");
             }
             return team(c, t);
@@ -81,13 +83,15 @@ class GroupApi {
         // without a goods id: the open teams of every goods (the result page's recommendations)
         s.open("GroupBuy.GetTeamList", c -> MallApi.list(openTeams(c, c.get("id"))));
         s.open("GroupBuy.GetGoodsTeamList", c -> {
-            // The goods page shows the open teams two to a row.
+            // The goods page shows a tab per team size of the goods ("teamnum"), each with the open teams of that size.
             List<JsonObject> teams = openTeams(c, c.require("groups_goodsid"));
+            JsonArray sizes = goods(c, c.get("groups_goodsid")).getAsJsonArray("groupsnum");
             JsonArray rows = new JsonArray();
-            for (int i = 0; i < teams.size(); i += 2) {
-                rows.add(Store.array(teams.subList(i, Math.min(i + 2, teams.size()))));
+            for (JsonElement size : sizes) {
+                rows.add(Store.array(teams.stream().filter(t -> size.getAsString().equals(Store.str(c.store.find("teams", Store.str(t, "id")), "number"))).collect(java.util.stream.Collectors.toList())));
             }
             JsonObject info = new JsonObject();
+            info.add("teamnum", sizes.deepCopy());
             info.add("list", rows);
             info.addProperty("lasttime", "86400");
             return info;
@@ -125,7 +129,7 @@ class GroupApi {
             // status 99 is every team; 0 open, 1 done, 2 failed.
             String status = c.get("status", "99");
             for (JsonObject t : c.store.where("teams", o -> c.userId().equals(Store.str(o, "leaderid"))
-                    && ("99".equals(status) || status.equals(Store.str(o, "status"))))) {
+                    && ("99".equals(status) || status.equals(status(o))))) {
                 out.add(team(c, t));
             }
             return c.page(out);
@@ -154,9 +158,11 @@ class GroupApi {
         JsonObject team = c.store.find("teams", Store.str(o, "teamid"));
         if (team != null) {
             JsonObject t = team(c, team);
-            for (String key : new String[]{"teamstatus", "remaintime", "groupnum", "neednum"}) {
+            for (String key : new String[]{"teamstatus", "remaintime", "neednum"}) {
                 row.addProperty(key, Store.str(t, key));
             }
+            // the list reads N人拼单: the team size
+            row.addProperty("groupnum", Store.str(team, "number"));
         }
         return row;
     }
@@ -198,7 +204,8 @@ class GroupApi {
         o.addProperty("neednumber", String.valueOf(Math.max(0, number - joined)));
         o.addProperty("teamid", Store.str(t, "id"));
         o.add("teammember", o.get("groupmember"));
-        o.addProperty("statustitle", "1".equals(Store.str(t, "status")) ? "拼团成功" : "拼团中");
+        o.addProperty("status", status(t));
+        o.addProperty("statustitle", "1".equals(status(t)) ? "拼团成功" : "2".equals(status(t)) ? "拼团失败" : "拼团中");
         o.addProperty("remaintime", remaintime(t));
         JsonObject leader = c.store.find("users", Store.str(t, "leaderid"));
         o.addProperty("nickname", Store.str(leader, "nickname"));
@@ -209,10 +216,12 @@ class GroupApi {
         o.addProperty("goodname", Store.str(g, "title"));
         o.addProperty("goodthumb", Store.str(g, "thumb"));
         o.addProperty("goodsprice", Store.str(g, "groupsprice"));
-        o.addProperty("groupnum", Store.str(t, "number"));
+        // the screens reading these say 已有 N 人: the members so far
+        o.addProperty("number", String.valueOf(joined));
+        o.addProperty("groupnum", String.valueOf(joined));
         o.addProperty("neednum", Store.str(o, "neednumber"));
         o.addProperty("total", String.valueOf(joined));
-        o.addProperty("teamstatus", Store.str(t, "status"));
+        o.addProperty("teamstatus", status(t));
         o.addProperty("teamstatusvalue", Store.str(o, "statustitle"));
         // the host's commission counts from the team's opening
         o.addProperty("tctime", Store.str(t, "createtime"));
@@ -230,9 +239,14 @@ class GroupApi {
         }
     }
 
+    /** A team's state: 0 open, 1 done, 2 failed, which an open team is once its day is past. */
+    private static String status(JsonObject t) {
+        return "0".equals(Store.str(t, "status")) && "0".equals(remaintime(t)) ? "2" : Store.str(t, "status");
+    }
+
     private static List<JsonObject> openTeams(ApiServer.Call c, String groupsGoodsId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : c.store.where("teams", o -> (groupsGoodsId.isEmpty() || groupsGoodsId.equals(Store.str(o, "groups_goodsid"))) && "0".equals(Store.str(o, "status")))) {
+        for (JsonObject t : c.store.where("teams", o -> (groupsGoodsId.isEmpty() || groupsGoodsId.equals(Store.str(o, "groups_goodsid"))) && "0".equals(status(o)))) {
             out.add(team(c, t));
         }
         return out;
@@ -288,9 +302,10 @@ class GroupApi {
         goods.add(line);
         info.add("goods", goods);
         List<JsonObject> def = c.store.where("addresses", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "isdefault")));
-        if (!def.isEmpty()) {
-            info.add("address", def.get(0).deepCopy());
-        }
+        // id "-1": the user has no address yet
+        JsonObject none = new JsonObject();
+        none.addProperty("id", "-1");
+        info.add("address", def.isEmpty() ? none : def.get(0).deepCopy());
         info.addProperty("dispatchprice", "0.00");
         info.addProperty("orderprice", Store.money(Store.num(line, "price") * Store.num(line, "count")));
         info.addProperty("canpay", "1");
@@ -316,7 +331,7 @@ class GroupApi {
             throw new ApiServer.ApiError(1, "请选择收货地址");
         }
         String teamid = c.get("teamid");
-        if (!teamid.isEmpty() && !"0".equals(teamid) && !"0".equals(Store.str(team(c, teamid), "status"))) {
+        if (!teamid.isEmpty() && !"0".equals(teamid) && !"0".equals(status(team(c, teamid)))) {
             throw new ApiServer.ApiError(1, "该团已结束");
         }
         g.addProperty("stock", String.valueOf((int) (Store.num(g, "stock") - Store.num(line, "count"))));

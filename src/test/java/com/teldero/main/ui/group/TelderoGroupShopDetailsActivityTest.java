@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.teldero.main.entity.group.TelderoGroupHostCreateTeam;
 import com.teldero.main.entity.shop.TelderoShopDetails;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.ui.group.activity.TelderoGroupHomeActivity;
+import com.teldero.main.ui.group.fragment.TelderoGroupIngtFragment;
 import com.teldero.main.ui.group.fragment.TelderoGroupRankingListtFragment;
 import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
@@ -101,7 +103,7 @@ public class TelderoGroupShopDetailsActivityTest {
         channel.destroy();
     }
 
-    /** A team's page counts down what is left of the team's day from when it was opened: a team opened now has about 24 hours, team 1 (2026-12-01) none. */
+    /** A team's page counts down what is left of the team's day from when it was opened: a team opened now has about 24 hours. */
     @Test
     public void aTeamsCountdownFollowsWhenItWasOpened() throws Exception {
         JobTestSupport.logIn();
@@ -113,7 +115,35 @@ public class TelderoGroupShopDetailsActivityTest {
         String opened = ((TelderoGroupHostCreateTeam) JobTestSupport.request(TelderoParams.hostCreateTeam("1", "2"), TelderoGroupHostCreateTeam.class))
                 .getData().getInfo().getTeamid();
         assertEquals("23", countdownHours(goods, opened));
-        assertEquals("00", countdownHours(goods, "1"));
+    }
+
+    /** The channel's 正在拼单 tab: a host's new team is a row with its member count, and the row opens the team's page. */
+    @Test
+    public void aChannelTeamRowOpensTheTeam() throws Exception {
+        JobTestSupport.logIn();
+        String opened = ((TelderoGroupHostCreateTeam) JobTestSupport.request(TelderoParams.hostCreateTeam("1", "2"), TelderoGroupHostCreateTeam.class))
+                .getData().getInfo().getTeamid();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupHomeActivity.startTelderoGroupHomeActivity(host);
+        ActivityController<TelderoGroupHomeActivity> channel = Robolectric.buildActivity(TelderoGroupHomeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        JobTestSupport.settle();
+        ((ViewPager) channel.get().findViewById(R.id.viewPager_group_home)).setCurrentItem(2);
+        JobTestSupport.settle();
+        CityViews.draw(channel.get());
+        View ing = null;
+        for (Fragment f : channel.get().getSupportFragmentManager().getFragments()) {
+            ing = f instanceof TelderoGroupIngtFragment ? f.getView() : ing;
+        }
+        // the newest open team is the last row
+        RecyclerView rows = ((TelderoRecyclerViewWithEmpty) ing.findViewById(R.id.erv_order_content)).getRecyclerView();
+        View row = scrolledTo(rows.getChildAt(rows.getChildCount() - 1));
+        assertEquals("拼团中，已有 0 人，还差 2 人", JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_neednumber)).getText().toString());
+        JobTestSupport.save(channel.get(), "group_channel_teams");
+        Thread.sleep(900);
+        JobTestSupport.shown(row.findViewById(R.id.ctl_group_goods_item)).performClick();
+        assertEquals(opened, JobTestSupport.waitForStart().getStringExtra("teamid"));
+        channel.destroy();
     }
 
     /** The hours of the countdown on the page the team's link opens. */

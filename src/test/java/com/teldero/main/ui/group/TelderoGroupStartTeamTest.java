@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.base.TelderoBaseBeanNoInfo;
 import com.teldero.main.entity.group.TelderoGroupOrderListBean;
+import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.ui.group.activity.TeldeRoGroupPlaceOrderActivity;
 
 import org.junit.AfterClass;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,7 @@ import server.ApiServer;
 
 /** J36: start a team from a group goods page (spec, the server's sum, submit, pay unpaid then paid, team result), and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGroupStartTeamTest {
 
@@ -70,8 +75,9 @@ public class TelderoGroupStartTeamTest {
         TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, placeOrder).setup().get();
         JobTestSupport.settle();
         assertEquals("1799.00", ((TextView) JobTestSupport.shown(order, R.id.tv_firmOrder_totalprice)).getText().toString());
+        JobTestSupport.save(order, "group_checkout");
 
-        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sure = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("address_sure");
         sure.getDialog().findViewById(R.id.tv_sure).performClick();
@@ -116,20 +122,53 @@ public class TelderoGroupStartTeamTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** Another user's team (one member of two) is listed on the goods page and joined from it; a team past its day is refused. */
     @Test
-    public void aTeamIsOpenedToJoinOnlyWhileTheServerHoldsIt() throws Exception {
+    public void aTeamIsJoinedFromItsGoodsPageWhileItIsOpen() throws Exception {
+        // the sample user opens a team of two by paying its order
         JobTestSupport.logInWithUserInfo();
+        String orderid = ((TelderoOrderSubmit) JobTestSupport.request(TelderoParams.getGroupOrderSubmitData(
+                "[{\"groups_goodsid\":\"1\",\"total\":1,\"optionid\":\"101\"}]", "1", "2", "0", ""), TelderoOrderSubmit.class)).getData().getInfo().getOrderid();
+        server.setPaid(true);
+        JobTestSupport.request(TelderoParams.getGroupOrderDoneOrderData(orderid, "alipay", ""), TelderoBaseBeanNoInfo.class);
+        server.setPaid(false);
+
+        JobTestSupport.logIn("13900000000", "654321");
         Activity host = Robolectric.setupActivity(Activity.class);
         TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
         TelderoGroupShopDetailsActivity detail = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         JobTestSupport.settle();
+        // the goods page's team list: the team of two with its one member, one missing
+        View team = ((RecyclerView) detail.findViewById(R.id.rv_group_team)).getChildAt(0);
+        team.requestRectangleOnScreen(new Rect(0, 0, team.getWidth(), team.getHeight()), true);
+        assertEquals("示例用户", ((TextView) JobTestSupport.shown(team.findViewById(R.id.tv_nickanme))).getText().toString());
+        assertEquals("1", ((TextView) JobTestSupport.shown(team.findViewById(R.id.tv_neednumber))).getText().toString());
+        JobTestSupport.save(detail, "group_goods_teams");
+        Thread.sleep(900);
+        JobTestSupport.shown(team.findViewById(R.id.tv_group)).performClick();
+        TelderoGroupShopDetailsActivity offered = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
 
+        JobTestSupport.shown(offered, R.id.tv_offered).performClick();
+        JobTestSupport.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView specs = popup.findViewById(R.id.recycler_specs);
+        for (int row = 0; row < 2; row++) {
+            ((ViewGroup) specs.getChildAt(row).findViewById(R.id.fl_specs)).getChildAt(0).performClick();
+        }
+        popup.findViewById(R.id.tv_goods_buy).performClick();
+        TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        assertEquals("拼团中，已有 1 人，还差 1 人", ((TextView) JobTestSupport.shown(order, R.id.tv_neednumber)).getText().toString());
+        JobTestSupport.shown(order, R.id.tv_firmOrder_submit);
+        JobTestSupport.save(order, "group_join_checkout");
+
+        // team 1 was opened on 2026-12-01: its day is past, so it has failed and is not joined
         Thread.sleep(900);
         TelderoGroupShopDetailsActivity.startOfferedShopDetailsActivity(detail, "1");
-        Intent join = JobTestSupport.waitForStart();
-        assertEquals("1", join.getStringExtra("teamid"));
-
+        JobTestSupport.settle();
+        assertEquals("该团已结束", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
         Thread.sleep(900);
         TelderoGroupShopDetailsActivity.startOfferedShopDetailsActivity(detail, "99");
         JobTestSupport.settle();

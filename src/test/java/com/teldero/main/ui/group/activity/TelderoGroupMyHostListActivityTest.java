@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.bf.get.future.JobTestSupport;
@@ -46,7 +47,8 @@ public class TelderoGroupMyHostListActivityTest {
         JobTestSupport.settle();
 
         assertEquals(1, rows(activity, 99));
-        JobTestSupport.shown(list(activity, 99).getChildAt(0));
+        // team 2: one member of two
+        assertEquals("已拼 1 人，还差 1 人", JobTestSupport.<TextView>shown(list(activity, 99).getChildAt(0).findViewById(R.id.tv_order_group)).getText().toString());
     }
 
     @Test
@@ -55,14 +57,14 @@ public class TelderoGroupMyHostListActivityTest {
         TelderoGroupMyHostListActivity activity = Robolectric.buildActivity(TelderoGroupMyHostListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TelderoGroupMyHostListActivity.class)).setup().get();
         JobTestSupport.settle();
+        // the host's one team was opened on 2026-12-02: its day is past, so it is under 拼单失败, not 拼单中
         tab(activity, 1).performClick();
         JobTestSupport.settle();
-        assertEquals(1, rows(activity, 0));
+        assertEquals(0, rows(activity, 0));
 
-        // the host's one team is still open: the finished tab stays empty
-        tab(activity, 2).performClick();
+        tab(activity, 3).performClick();
         JobTestSupport.settle();
-        assertEquals(0, rows(activity, 1));
+        assertEquals(1, rows(activity, 2));
     }
 
     private static View tab(TelderoGroupMyHostListActivity activity, int index) {
