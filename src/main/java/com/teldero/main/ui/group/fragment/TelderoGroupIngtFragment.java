@@ -193,7 +193,8 @@ public class TelderoGroupIngtFragment extends TelderoBaseToTopFragment implement
                 adapter.clearChild();
                 adapter.clearFooter();
             }
-            int nowSize = infoLocal.getList().size();
+            // with no open team the engine drops the empty list
+            int nowSize = infoLocal.getList() == null ? 0 : infoLocal.getList().size();
             isEmpty = nowSize <= 0;
             if(!isEmpty){
                 adapter.addChild(infoLocal.getList());

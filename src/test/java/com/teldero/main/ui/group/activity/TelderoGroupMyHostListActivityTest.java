@@ -3,6 +3,7 @@ package com.teldero.main.ui.group.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,9 @@ public class TelderoGroupMyHostListActivityTest {
 
         assertEquals(1, rows(activity, 99));
         // team 2: one member of two
-        assertEquals("已拼 1 人，还差 1 人", JobTestSupport.<TextView>shown(list(activity, 99).getChildAt(0).findViewById(R.id.tv_order_group)).getText().toString());
+        TextView joined = list(activity, 99).getChildAt(0).findViewById(R.id.tv_order_group);
+        joined.requestRectangleOnScreen(new Rect(0, 0, joined.getWidth(), joined.getHeight()), true);
+        assertEquals("已拼 1 人，还差 1 人", JobTestSupport.shown(joined).getText().toString());
     }
 
     @Test
