@@ -45,8 +45,8 @@ public class Dialogs {
                 if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
-            } catch (IllegalArgumentException e) {
-                // 页面已销毁
+            } catch (IllegalArgumentException | IllegalStateException e) {
+                // 页面已销毁，对话框的窗口已不在
             }
             mLoadingDialog = null;
         }
