@@ -191,26 +191,9 @@ class CityApi {
             }
             return c.page(orders);
         });
-        // Registered after MallApi: the goods of the kind asked for ("type" 0 same-city, 1 bobao: the goods' ctype),
-        // on the shelf; the kind is picked from the whole list, then paged.
-        s.open("Cityreception.GetGoodsList", c -> {
-            String type = c.get("type");
-            String page = c.params.put("page", "1"), size = c.params.put("pagesize", String.valueOf(Integer.MAX_VALUE));
-            JsonObject all = MallApi.goodsList(c);
-            restore(c, "page", page);
-            restore(c, "pagesize", size);
-            List<JsonObject> kind = new ArrayList<>();
-            for (com.google.gson.JsonElement e : all.getAsJsonArray("list")) {
-                String ctype = Store.str(e.getAsJsonObject(), "ctype");
-                if (type.isEmpty() || type.equals(ctype.isEmpty() ? "0" : ctype)) {
-                    kind.add(e.getAsJsonObject());
-                }
-            }
-            JsonObject info = c.page(kind);
-            info.add("cates", all.get("cates"));
-            info.add("brands", all.get("brands"));
-            return info;
-        });
+        // Registered after MallApi: the goods of the kind asked for ("type" 0 same-city, 1 bobao: the goods' ctype)
+        s.open("Cityreception.GetGoodsList", c -> MallApi.goodsList(c, g -> c.get("type").isEmpty()
+                || c.get("type").equals(Store.str(g, "ctype").isEmpty() ? "0" : Store.str(g, "ctype"))));
         // the goods grouped by shop
         s.user("Cityreception.GoodsCreate", c -> cityOrder(c, c.get("goodsid").isEmpty() ? Store.array(cartLines(c)) : buyNow(c)));
         s.user("Cityreception.Caculate", c -> cityOrder(c, jsonArray(c.get("goods"))));
@@ -475,14 +458,6 @@ class CityApi {
     /** A goods line is sent once it has its express number, or once its whole order left the shop (status 2 or 3). */
     private static boolean lineSent(JsonObject order, JsonObject line) {
         return !Store.str(line, "expresssn").isEmpty() || "2".equals(Store.str(order, "status")) || "3".equals(Store.str(order, "status"));
-    }
-
-    private static void restore(ApiServer.Call c, String key, String value) {
-        if (value == null) {
-            c.params.remove(key);
-        } else {
-            c.params.put(key, value);
-        }
     }
 
     private static JsonObject myShop(ApiServer.Call c) throws ApiServer.ApiError {

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Part of the API server stand-in: the mall: goods, specs, categories, cart, favourite goods,
@@ -215,6 +216,11 @@ class MallApi {
 
     /** Goods filtered by the params the list builders send, sorted by "order"/"by". */
     static JsonObject goodsList(ApiServer.Call c) {
+        return goodsList(c, g -> true);
+    }
+
+    /** The goods list of the request, kept to the goods of the given kind. */
+    static JsonObject goodsList(ApiServer.Call c, Predicate<JsonObject> kind) {
         String keywords = c.get("keywords");
         String cate = c.get("cate", c.get("cateid"));
         String merchid = c.get("merchid", c.get("shopid"));
@@ -224,8 +230,8 @@ class MallApi {
         double maxprice = number(c.get("maxprice"), Double.MAX_VALUE);
         // a brand's page sends its brandid (0 or none: every brand); the brand filter may send several, comma-separated
         List<String> brandids = java.util.Arrays.asList(c.get("brandid").split(","));
-        List<JsonObject> items = c.store.where("goods", g ->
-                (keywords.isEmpty() || Store.str(g, "title").contains(keywords))
+        List<JsonObject> items = c.store.where("goods", g -> kind.test(g)
+                && (keywords.isEmpty() || Store.str(g, "title").contains(keywords))
                         && (cate.isEmpty() || cate.equals(Store.str(g, "cate")) || cate.equals(Store.str(g, "pcate"))
                         || cate.equals(parent(c, Store.str(g, "cate"))))
                         && (merchid.isEmpty() || "0".equals(merchid) || merchid.equals(Store.str(g, "merchid")))

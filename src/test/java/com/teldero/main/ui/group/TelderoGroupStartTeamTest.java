@@ -53,6 +53,16 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.stopServer(server);
     }
 
+    /** On the spec sheet the group page just opened, takes each group's first spec and taps 确定. */
+    private static void pickTheFirstSpecsAndBuy() {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView specs = popup.findViewById(R.id.recycler_specs);
+        for (int row = 0; row < 2; row++) {
+            ((ViewGroup) specs.getChildAt(row).findViewById(R.id.fl_specs)).getChildAt(0).performClick();
+        }
+        popup.findViewById(R.id.tv_goods_buy).performClick();
+    }
+
     @Test
     public void startATeamSubmitPayUnpaidThenPaidShowsTheTeam() throws Exception {
         JobTestSupport.logInWithUserInfo();
@@ -64,12 +74,7 @@ public class TelderoGroupStartTeamTest {
 
         detail.findViewById(R.id.l_group_buy).performClick();
         JobTestSupport.settle();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView specs = popup.findViewById(R.id.recycler_specs);
-        for (int row = 0; row < 2; row++) {
-            ((ViewGroup) specs.getChildAt(row).findViewById(R.id.fl_specs)).getChildAt(0).performClick();
-        }
-        popup.findViewById(R.id.tv_goods_buy).performClick();
+        pickTheFirstSpecsAndBuy();
         Intent placeOrder = JobTestSupport.waitForStart();
 
         TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, placeOrder).setup().get();
@@ -152,12 +157,7 @@ public class TelderoGroupStartTeamTest {
 
         JobTestSupport.shown(offered, R.id.tv_offered).performClick();
         JobTestSupport.settle();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView specs = popup.findViewById(R.id.recycler_specs);
-        for (int row = 0; row < 2; row++) {
-            ((ViewGroup) specs.getChildAt(row).findViewById(R.id.fl_specs)).getChildAt(0).performClick();
-        }
-        popup.findViewById(R.id.tv_goods_buy).performClick();
+        pickTheFirstSpecsAndBuy();
         TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         assertEquals("拼团中，已有 1 人，还差 1 人", ((TextView) JobTestSupport.shown(order, R.id.tv_neednumber)).getText().toString());

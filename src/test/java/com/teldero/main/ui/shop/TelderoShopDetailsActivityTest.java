@@ -55,6 +55,16 @@ public class TelderoShopDetailsActivityTest {
         JobTestSupport.stopServer(server);
     }
 
+    /** Goods 1's detail, logged in, as the mall opens it. */
+    private static TelderoShopDetailsActivity openGoods1() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
+                .putExtra("type", 0).putExtra("goodsid", "1");
+        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        return activity;
+    }
+
     private static TelderoShopDetailsFragment detail(TelderoShopDetailsActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof TelderoShopDetailsFragment) {
@@ -66,11 +76,7 @@ public class TelderoShopDetailsActivityTest {
 
     @Test
     public void buyNowWithASpecOpensTheCheckout() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
-                .putExtra("type", 0).putExtra("goodsid", "1");
-        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
-        JobTestSupport.settle();
+        TelderoShopDetailsActivity activity = openGoods1();
         JobTestSupport.save(activity, "shop_goods_detail");
         assertEquals("示例手机 X1", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_title).getText().toString());
         assertEquals("¥1999.00", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_price).getText().toString());
@@ -100,11 +106,7 @@ public class TelderoShopDetailsActivityTest {
 
     @Test
     public void theSpecRowsSheetPutsTheChosenSpecInTheCart() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
-                .putExtra("type", 0).putExtra("goodsid", "1");
-        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
-        JobTestSupport.settle();
+        TelderoShopDetailsActivity activity = openGoods1();
         Thread.sleep(900);
         JobTestSupport.shown(activity, R.id.rl_goods_specs).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,11 +131,7 @@ public class TelderoShopDetailsActivityTest {
 
     @Test
     public void shareCopiesTheServersUrlAndTheShareIsCancelled() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
-                .putExtra("type", 0).putExtra("goodsid", "1");
-        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
-        JobTestSupport.settle();
+        TelderoShopDetailsActivity activity = openGoods1();
         activity.findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewUrl).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -148,11 +146,7 @@ public class TelderoShopDetailsActivityTest {
 
     @Test
     public void deliveryAreaSheetShowsAndClosesByItsCloseButton() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
-                .putExtra("type", 0).putExtra("goodsid", "1");
-        TelderoShopDetailsActivity activity = Robolectric.buildActivity(TelderoShopDetailsActivity.class, intent).setup().get();
-        JobTestSupport.settle();
+        TelderoShopDetailsActivity activity = openGoods1();
         Thread.sleep(900);
         JobTestSupport.shown(activity, R.id.rl_goods_area).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -108,6 +108,14 @@ public class TeldeRoPlaceOrderActivityTest {
         assertEquals("2", JobTestSupport.<TextView>shown(activity, R.id.tv_item_orderGoods_num).getText().toString());
     }
 
+    /** Taps 提交订单 and confirms the order's address; the pay list comes up. */
+    private static void submitWithItsAddress(TeldeRoPlaceOrderActivity order) throws InterruptedException {
+        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) order.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+    }
+
     /** Taps the pay list's row (0 the balance, 2 Alipay) and then the pay button. */
     private static void payWith(View pay, int row) throws InterruptedException {
         ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(row).itemView
@@ -120,10 +128,7 @@ public class TeldeRoPlaceOrderActivityTest {
     @Test
     public void theBalancePaysWhatItHoldsAndRefusesMore() throws Exception {
         TeldeRoPlaceOrderActivity phone = checkout();
-        phone.findViewById(R.id.tv_firmOrder_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) phone.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
-        JobTestSupport.settle();
+        submitWithItsAddress(phone);
         payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
         Thread.sleep(600);
         JobTestSupport.settle();
@@ -136,10 +141,7 @@ public class TeldeRoPlaceOrderActivityTest {
         TeldeRoPlaceOrderActivity earphones = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         JobTestSupport.settle();
-        earphones.findViewById(R.id.tv_firmOrder_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
-        JobTestSupport.settle();
+        submitWithItsAddress(earphones);
         Thread.sleep(1100);
         double before = Double.parseDouble(balance());
         payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
@@ -204,10 +206,7 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.settle();
         assertEquals("10.00", JobTestSupport.<TextView>shown(earphones, R.id.tv_coupon_value).getText().toString());
 
-        earphones.findViewById(R.id.tv_firmOrder_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
-        JobTestSupport.settle();
+        submitWithItsAddress(earphones);
         Thread.sleep(1100);
         double before = Double.parseDouble(balance());
         payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
