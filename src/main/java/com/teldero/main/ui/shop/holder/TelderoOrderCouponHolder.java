@@ -74,8 +74,6 @@ public class TelderoOrderCouponHolder extends TelderoBaseRvViewHolder<TelderoCou
         // the marker.
         ldSel.setValue(TelderoStringUtil.intValue(data.getSelected()));
         vSel.setOnClickListener(clickSel);
-        // the whole row toggles too, not only its mark
-        itemView.setOnClickListener(clickSel);
 
         if ("1".equals(data.getCan_use())) {
             vLeft.setBackgroundResource(R.mipmap.teldero_order_coupon_select_left);

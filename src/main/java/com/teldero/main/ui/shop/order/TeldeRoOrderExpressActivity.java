@@ -87,12 +87,12 @@ public class TeldeRoOrderExpressActivity extends TelderoBaseActivity implements 
         }
         lHeaderView = findViewById(R.id.l_header_view);
         rvContent = findViewById(R.id.rv_content);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         // The list header is inflated and bound once here, but it is only added to the wrapper
         // after a list arrives.
         view = LayoutInflater.from(mContext).inflate(R.layout.teldero_layout_express_header, rvContent, false);
         initHeader(view);
+        tvMessage = (TextView) findViewById(R.id.tv_message);
         rvContent.addItemDecoration(new TelderoLogisticsDecoration(mContext));
         mAdapter = new TelderoCommonAdapter<TelderoLogistics>(mContext, R.layout.teldero_item_logistics, dataList) {
             @Override
