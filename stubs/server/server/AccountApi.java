@@ -254,7 +254,8 @@ class AccountApi {
             info.addProperty("giftcount", String.valueOf(earnings(c, r, "0").size()));
             info.addProperty("dashangcount", String.valueOf(earnings(c, r, "1").size()));
             info.addProperty("ordercount", String.valueOf(earnings(c, r, "2").size()));
-            info.addProperty("live_time", "00:00:00");
+            // the broadcast's length in minutes, since the room's start_time (seconds)
+            info.addProperty("live_time", String.valueOf(Math.max(0, (System.currentTimeMillis() / 1000 - (long) Store.num(r, "start_time")) / 60)));
             info.addProperty("share_title", Store.str(r, "title"));
             return info;
         });
@@ -629,7 +630,8 @@ class AccountApi {
         for (String id : c.require("ids").split(",")) {
             JsonObject line = c.store.find(cart, id.trim());
             if (line != null && c.userId().equals(Store.str(line, "userid"))) {
-                MallApi.toggle(c, "goodsfavorites", "goodsid", Store.str(line, "goodsid"), "1");
+                String goodsid = Store.str(line, "goodsid");
+                MallApi.favoriteGoods(c, goodsid, "carts".equals(cart) ? "0" : MallApi.cityKind(c, goodsid), "1");
             }
         }
         return null;
@@ -747,11 +749,21 @@ class AccountApi {
         if (r == null || !c.userId().equals(Store.str(r, "userid"))) {
             throw new ApiServer.ApiError(1, "订单不存在");
         }
-        if (!c.server.isPaid()) {
+        if ("1".equals(Store.str(r, "status"))) {
+            throw new ApiServer.ApiError(1, "订单状态已改变");
+        }
+        // a balance (the dialog's "credit" is credit2, "creditN" that wallet) pays the record's price itself
+        String paytype = c.get("paytype");
+        if (paytype.matches("credit\\d*")) {
+            String credit = "credit".equals(paytype) ? "credit2" : paytype;
+            pay(c, credit, Store.num(r, "price"));
+            log(c, Store.str(r, "title"), "-" + Store.str(r, "price"), credit);
+        } else if (!c.server.isPaid()) {
             throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
         }
         r.addProperty("status", "1");
         r.addProperty("statustitle", "充值成功");
+        r.addProperty("paytype", paytype);
         JsonObject info = new JsonObject();
         info.addProperty("logid", id);
         info.addProperty("payresult", true);

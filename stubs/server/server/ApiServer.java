@@ -55,6 +55,8 @@ public class ApiServer {
         final ApiServer server;
         /** Keys a service adds beside code, msg and info in "data". */
         final JsonObject dataExtra = new JsonObject();
+        /** The message a successful answer tells (the envelope's msg and data.msg); none by default. */
+        String message = "";
 
         Call(Map<String, String> params, JsonObject user, Store store, ApiServer server) {
             this.params = params;
@@ -270,7 +272,8 @@ public class ApiServer {
             synchronized (store) {
                 info = s.call(call);
             }
-            JsonObject answer = result(0, "", info);
+            JsonObject answer = result(0, call.message, info);
+            answer.addProperty("msg", call.message);
             for (Map.Entry<String, JsonElement> e : call.dataExtra.entrySet()) {
                 answer.getAsJsonObject("data").add(e.getKey(), e.getValue());
             }

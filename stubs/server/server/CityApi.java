@@ -105,8 +105,11 @@ class CityApi {
                         && k[1].equals(Store.str(o, "status"))).size()));
             }
             data.addProperty("refund", String.valueOf(c.store.where("aftersales", o -> Store.str(shop, "id").equals(Store.str(o, "merchid"))).size()));
+            // 昨日销售: the receipts paid yesterday (by their paytime)
+            String yesterday = java.time.LocalDate.now().minusDays(1).toString();
             double total = 0;
-            for (JsonObject r : c.store.where("receipts", o -> Store.str(shop, "id").equals(Store.str(o, "shopid")) && "1".equals(Store.str(o, "status")))) {
+            for (JsonObject r : c.store.where("receipts", o -> Store.str(shop, "id").equals(Store.str(o, "shopid")) && "1".equals(Store.str(o, "status"))
+                    && Store.str(o, "paytime").startsWith(yesterday))) {
                 total += Store.num(r, "credit");
             }
             data.addProperty("totalpay", Store.money(total));
@@ -445,7 +448,7 @@ class CityApi {
             carrier.addProperty(k, Store.str(shop, k));
         }
         d.add("carrier", carrier);
-        for (com.google.gson.JsonElement e : d.getAsJsonArray("goods")) {
+        for (com.google.gson.JsonElement e : OrderApi.byState(o, d.getAsJsonArray("goods"))) {
             JsonObject g = e.getAsJsonObject();
             g.addProperty("optionname", Store.str(g, "optiontitle"));
             g.addProperty("realprice", Store.str(g, "price"));
@@ -560,6 +563,7 @@ class CityApi {
         r.addProperty("shopid", Store.str(shop, "id"));
         r.addProperty("credit", String.valueOf(credit));
         r.addProperty("status", balance || c.server.isPaid() ? "1" : "0");
+        r.addProperty("paytime", "1".equals(Store.str(r, "status")) ? OrderApi.now() : "");
         c.store.add("receipts", r);
         if ("0".equals(Store.str(r, "status"))) {
             throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
@@ -606,6 +610,8 @@ class CityApi {
         // the city and bobao shop screens read is_favorite "0" as followed, "1" as not
         o.addProperty("is_favorite", fav ? "0" : "1");
         o.addProperty("fansnum", Store.str(shop, "favorite_count"));
+        // the shop rows' stars (TelderoShop reads star)
+        o.addProperty("star", Store.str(shop, "score"));
         return o;
     }
 

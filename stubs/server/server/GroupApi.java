@@ -291,6 +291,8 @@ class GroupApi {
         o.addProperty("price", Store.str(g, "groupsprice"));
         o.addProperty("count", String.valueOf(total));
         o.addProperty("stock", Store.str(g, "stock"));
+        // the checkout's out-of-area stamp shows for any iserror but "0"
+        o.addProperty("iserror", "0");
         return o;
     }
 

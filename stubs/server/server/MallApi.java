@@ -74,9 +74,23 @@ class MallApi {
         s.user("Shopmember.CartRemove", c -> cartRemove(c, "carts"));
         s.user("Cityreception.CartRemove", c -> cartRemove(c, "citycarts"));
         s.user("Shopmember.CartCoupon", c -> list(c.store.where("coupons", o -> true)));
-        s.user("User.ToggleFavoriteGoods", c -> toggle(c, "goodsfavorites", "goodsid", c.require("goodsid"), c.get("isfavorite")));
-        s.user("Cityreception.ToggleFavoriteGoods", c -> toggle(c, "goodsfavorites", "goodsid", c.require("goodsid"), c.get("isfavorite")));
-        s.user("Member.MemberFavoriteGoodsList", c -> c.page(favorites(c, "goodsfavorites", "goodsid", "goods")));
+        // A favourite goods keeps the favourites tab it belongs to ("type"): the mall's goods pages send theirs (0 the mall),
+        // a same-city goods page's favourite is 3 (同城), a bobao goods' (ctype 1) 4 (波宝); each tab lists its own.
+        s.user("User.ToggleFavoriteGoods", c -> favoriteGoods(c, c.require("goodsid"), c.get("type", "0"), c.get("isfavorite")));
+        s.user("Cityreception.ToggleFavoriteGoods", c -> favoriteGoods(c, c.require("goodsid"), cityKind(c, c.get("goodsid")), c.get("isfavorite")));
+        s.user("Member.MemberFavoriteGoodsList", c -> {
+            String type = c.get("type", "0");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : c.store.where("goodsfavorites", o -> c.userId().equals(Store.str(o, "userid")) && type.equals(kind(o)))) {
+                JsonObject g = c.store.find("goods", Store.str(f, "goodsid"));
+                if (g != null) {
+                    JsonObject copy = g.deepCopy();
+                    copy.addProperty("isfavorite", "1");
+                    out.add(copy);
+                }
+            }
+            return c.page(out);
+        });
 
         s.user("Sale.MyCouponList", c -> {
             // tabs by "cate": "" unused, "used", "past"; the page's tab titles show the three counts
@@ -222,24 +236,44 @@ class MallApi {
     /** The goods list of the request, kept to the goods of the given kind. */
     static JsonObject goodsList(ApiServer.Call c, Predicate<JsonObject> kind) {
         String keywords = c.get("keywords");
-        String cate = c.get("cate", c.get("cateid"));
-        String merchid = c.get("merchid", c.get("shopid"));
         // the points mall (Creditshop.*) lists the points goods only
         String credittype = c.get("service").startsWith("Creditshop.") ? "credit3" : c.get("credittype");
+        // the search's 拼单 tab (credittype 2) finds group goods, opened by their own id
+        if ("2".equals(credittype)) {
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject g : c.store.where("groupgoods", g -> Store.str(g, "title").contains(keywords) && !"0".equals(Store.str(g, "status")))) {
+                JsonObject o = g.deepCopy();
+                o.addProperty("goodsnum", Store.str(g, "sales"));
+                groups.add(o);
+            }
+            return c.page(groups);
+        }
+        // a coupon's goods (优惠适用商品): those of its goods kind, its category (0 every one) and its goods (0 any)
+        JsonObject coupon = c.get("couponid", "0").equals("0") ? null : c.store.find("coupons", c.get("couponid"));
+        if (coupon == null && !c.get("couponid", "0").equals("0")) {
+            return c.page(new ArrayList<>());
+        }
+        if (coupon != null) {
+            credittype = Store.str(coupon, "goodstype");
+            Predicate<JsonObject> outer = kind;
+            kind = g -> outer.test(g) && ("0".equals(Store.str(coupon, "goodsid")) || Store.str(coupon, "goodsid").isEmpty()
+                    || Store.str(coupon, "goodsid").equals(Store.str(g, "id")));
+        }
+        String cate = coupon != null && !"0".equals(Store.str(coupon, "cateid")) ? Store.str(coupon, "cateid") : c.get("cate", c.get("cateid"));
+        String merchid = c.get("merchid", c.get("shopid"));
+        String kindAsked = credittype;
         double minprice = number(c.get("minprice"), 0);
         double maxprice = number(c.get("maxprice"), Double.MAX_VALUE);
         // a brand's page sends its brandid (0 or none: every brand); the brand filter may send several, comma-separated
         List<String> brandids = java.util.Arrays.asList(c.get("brandid").split(","));
-        List<JsonObject> items = c.store.where("goods", g -> kind.test(g)
+        Predicate<JsonObject> ofKind = kind;
+        List<JsonObject> items = c.store.where("goods", g -> ofKind.test(g)
                 && (keywords.isEmpty() || Store.str(g, "title").contains(keywords))
                         && (cate.isEmpty() || cate.equals(Store.str(g, "cate")) || cate.equals(Store.str(g, "pcate"))
                         || cate.equals(parent(c, Store.str(g, "cate"))))
                         && (merchid.isEmpty() || "0".equals(merchid) || merchid.equals(Store.str(g, "merchid")))
                         && (c.get("brandid").isEmpty() || "0".equals(c.get("brandid")) || brandids.contains(Store.str(g, "brandid")))
-                        // the search's shop tab sends its index, 0 for the whole mall; the category lists send 1 for
-                        // the mall's credit2 goods (2 for credit3)
-                        && (credittype.isEmpty() || "0".equals(credittype) || credittype.equals(Store.str(g, "credittype"))
-                        || ("credit" + (credittype.matches("\\d") ? Integer.parseInt(credittype) + 1 : "")).equals(Store.str(g, "credittype")))
+                        && ofCredittype(kindAsked, g)
                         && !"0".equals(Store.str(g, "status"))
                         && Store.num(g, "marketprice") >= minprice && Store.num(g, "marketprice") <= maxprice
                         && (!"1".equals(c.get("ishot")) || "1".equals(Store.str(g, "ishot")))
@@ -293,6 +327,28 @@ class MallApi {
         return page;
     }
 
+    /**
+     * Whether a goods is of the kind a list's credittype asks: none or 0 every kind (the mall's whole search), 1 the
+     * mall's credit2 goods (the category lists), 3 bobao goods (ctype 1) and 4 same-city goods (ctype 0), as the
+     * search's 播宝店 and 同城店 tabs send their index; else the goods' credittype itself (credit2, credit3).
+     */
+    private static boolean ofCredittype(String credittype, JsonObject g) {
+        String ctype = Store.str(g, "ctype").isEmpty() ? "0" : Store.str(g, "ctype");
+        switch (credittype) {
+            case "":
+            case "0":
+                return true;
+            case "1":
+                return "credit2".equals(Store.str(g, "credittype"));
+            case "3":
+                return "1".equals(ctype);
+            case "4":
+                return "0".equals(ctype);
+            default:
+                return credittype.equals(Store.str(g, "credittype"));
+        }
+    }
+
     /** The number a price field holds, or otherwise (empty or not a number). */
     private static double number(String field, double otherwise) {
         try {
@@ -340,7 +396,10 @@ class MallApi {
         JsonObject goods = g.deepCopy();
         goods.remove("specs");
         goods.remove("options");
-        boolean fav = isFavorite(c, "goodsfavorites", "goodsid", Store.str(g, "id"));
+        // the same-city page asks after its own favourite (tabs 3 and 4), the mall's pages after theirs
+        boolean city = c.get("service").startsWith("Cityreception.");
+        boolean fav = !c.store.where("goodsfavorites", f -> c.userId().equals(Store.str(f, "userid")) && Store.str(g, "id").equals(Store.str(f, "goodsid"))
+                && city == kind(f).matches("[34]")).isEmpty();
         goods.addProperty("isFavorite", fav ? "1" : "0");
         info.add("goods", goods);
         info.addProperty("id", Store.str(g, "id"));
@@ -571,6 +630,34 @@ class MallApi {
         JsonObject info = new JsonObject();
         info.addProperty("isfavorite", on ? "1" : "0");
         return info;
+    }
+
+    /** Sets (isfavorite "1") or clears the user's favourite of a goods in one favourites tab (kind). */
+    static JsonObject favoriteGoods(ApiServer.Call c, String goodsid, String kind, String isfavorite) {
+        for (JsonObject f : c.store.where("goodsfavorites", o -> c.userId().equals(Store.str(o, "userid"))
+                && goodsid.equals(Store.str(o, "goodsid")) && kind.equals(kind(o)))) {
+            c.store.remove("goodsfavorites", Store.str(f, "id"));
+        }
+        boolean on = "1".equals(isfavorite);
+        if (on) {
+            JsonObject f = new JsonObject();
+            f.addProperty("userid", c.userId());
+            f.addProperty("goodsid", goodsid);
+            f.addProperty("type", kind);
+            c.store.add("goodsfavorites", f);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("isfavorite", on ? "1" : "0");
+        return info;
+    }
+
+    /** The favourites tab of a same-city goods: 4 (波宝) for a bobao goods (ctype 1), else 3 (同城). */
+    static String cityKind(ApiServer.Call c, String goodsid) {
+        return "1".equals(Store.str(c.store.find("goods", goodsid), "ctype")) ? "4" : "3";
+    }
+
+    private static String kind(JsonObject favorite) {
+        return Store.str(favorite, "type").isEmpty() ? "0" : Store.str(favorite, "type");
     }
 
     /** The records of collection "target" that the user has favoured. */

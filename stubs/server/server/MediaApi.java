@@ -95,12 +95,13 @@ class MediaApi {
             v.addProperty("commentcount", String.valueOf((int) Store.num(v, "commentcount") + 1));
             return o.deepCopy();
         });
+        // a share counted: the answer tells the video's new count (the feed row shows it)
         s.open("SmallVideo.shareCallback", c -> {
-            JsonObject v = c.store.find("videos", c.get("id"));
-            if (v != null) {
-                v.addProperty("sharecount", String.valueOf((int) Store.num(v, "sharecount") + 1));
-            }
-            return null;
+            JsonObject v = video(c);
+            v.addProperty("sharecount", String.valueOf((int) Store.num(v, "sharecount") + 1));
+            JsonObject info = new JsonObject();
+            info.addProperty("sharecount", Store.str(v, "sharecount"));
+            return info;
         });
         s.user("User.ToggleFavoriteSmallVideo", c -> {
             JsonObject v = c.store.find("videos", c.require("zhiboid"));
@@ -348,12 +349,20 @@ class MediaApi {
         if (!c.get("start").isEmpty()) {
             c.params.put("page", c.get("start"));
         }
+        // room_type 0 landscape, 1 portrait (99 or none: both); isrecommand / isshopping "1": the rooms so marked
+        String roomType = c.get("room_type", "99");
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject r : c.store.where("rooms", o -> (keywords.isEmpty() || Store.str(o, "title").contains(keywords))
-                && (merchid.isEmpty() || merchid.equals(Store.str(o, "merchid"))))) {
+                && (merchid.isEmpty() || merchid.equals(Store.str(o, "merchid")))
+                && ("99".equals(roomType) || roomType.equals(Store.str(o, "room_type")))
+                && (!"1".equals(c.get("isrecommand")) || "1".equals(Store.str(o, "isrecommand")))
+                && (!"1".equals(c.get("isshopping")) || "1".equals(Store.str(o, "isshopping"))))) {
             JsonObject o = r.deepCopy();
             o.remove("goodsids");
             o.add("goodslist", Store.array(goodsOf(c, r)));
+            // the creator page's rows show when the room went live
+            String created = Store.str(r, "createtime");
+            o.addProperty("createtimestr", created.length() > 16 ? created.substring(0, 16) : created);
             items.add(o);
         }
         return c.page(items);

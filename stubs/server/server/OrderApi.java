@@ -98,9 +98,11 @@ class OrderApi {
             });
         }
         s.user("Order.PayList", c -> {
-            order(c, c.require("id"));
+            JsonObject o = order(c, c.require("id"));
             JsonObject info = new JsonObject();
-            info.add("paylist", Store.array(c.store.where("paylist", o -> true)));
+            // a points-mall order (the points checkout asks for ordertype credit1) is paid with points alone
+            boolean points = "credit3".equals(Store.str(o, "ordertype")) || "credit1".equals(c.get("ordertype"));
+            info.add("paylist", points ? pointsWay() : Store.array(c.store.where("paylist", w -> true)));
             info.addProperty("credit2", Store.str(c.user, "credit2"));
             return info;
         });
@@ -291,6 +293,8 @@ class OrderApi {
                 JsonObject a = afterSale(c);
                 a.addProperty("dispute_status", "0");
                 a.addProperty("dispute_status_title", "已关闭");
+                // the detail page tells the answer's message, then reloads
+                c.message = "纠纷已关闭";
                 return null;
             });
             s.user(m + ".editGoodsNum", c -> {
@@ -636,6 +640,18 @@ class OrderApi {
         return out;
     }
 
+    /** The lines' 申请售后 ("1") as the order's state allows it: only once paid (1, 2, 3), not unpaid (0) or cancelled (-1). */
+    static JsonArray byState(JsonObject order, JsonArray lines) {
+        String status = Store.str(order, "status");
+        boolean paid = "1".equals(status) || "2".equals(status) || "3".equals(status);
+        for (JsonElement e : lines) {
+            if (!paid && "1".equals(Store.str(e.getAsJsonObject(), "can_aftersale"))) {
+                e.getAsJsonObject().addProperty("can_aftersale", "0");
+            }
+        }
+        return lines;
+    }
+
     private static double count(JsonArray goods) {
         double n = 0;
         for (JsonElement e : goods) {
@@ -664,7 +680,7 @@ class OrderApi {
         java.util.Collections.reverse(out);
         for (int i = 0; i < out.size(); i++) {
             JsonObject o = out.get(i).deepCopy();
-            o.add("goods", rows(o.getAsJsonArray("goods")));
+            o.add("goods", byState(o, rows(o.getAsJsonArray("goods"))));
             o.add("goodslist", o.get("goods"));
             out.set(i, o);
         }
@@ -680,7 +696,7 @@ class OrderApi {
         log.addProperty("totalcredit", Store.str(o, "price"));
         log.addProperty("total_credit", Store.str(o, "price"));
         info.add("log", log);
-        info.add("goods", rows(o.getAsJsonArray("goods")));
+        info.add("goods", byState(o, rows(o.getAsJsonArray("goods"))));
         // the credit checkout reads the placed order's sums and goods rows flat, as a preview
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("orderprice", Store.str(o, "price"));
@@ -720,6 +736,11 @@ class OrderApi {
         if (!"0".equals(Store.str(o, "status"))) {
             throw new ApiServer.ApiError(1, "订单状态已改变");
         }
+        // the points checkout sends the address it shows with its exchange
+        JsonObject address = c.get("addressid").isEmpty() ? null : c.store.find("addresses", c.get("addressid"));
+        if (address != null && c.userId().equals(Store.str(address, "userid"))) {
+            o.addProperty("addressid", Store.str(address, "id"));
+        }
         String paytype = c.get("paytype", c.get("service").startsWith("Creditshop.") ? "credit1" : "");
         boolean balance = paytype.matches("credit\\d*");
         if (balance) {
@@ -747,9 +768,8 @@ class OrderApi {
     }
 
     /**
-     * Exchanging a points-mall goods: its price in points (credit1, what the points checkout shows
-     * and Creditshop.DoneOrder takes) comes off at once, too few refused; the order goes to the
-     * user's default address.
+     * Exchanging a points-mall goods: an unpaid order (status 0) of it at the user's default address,
+     * priced in points (credit1), which Creditshop.DoneOrder then takes; too few points refused here already.
      */
     private static JsonObject payGoods(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject g = MallApi.goods(c, c.require("id"));
@@ -757,26 +777,46 @@ class OrderApi {
         if (address.isEmpty()) {
             throw new ApiServer.ApiError(1, "请选择收货地址");
         }
-        double left = Store.num(c.user, "credit1") - Store.num(g, "marketprice");
-        if (left < 0) {
+        if (Store.num(c.user, "credit1") < Store.num(g, "marketprice")) {
             throw new ApiServer.ApiError(AccountApi.LOW_BALANCE, "积分不足");
         }
-        c.user.addProperty("credit1", String.valueOf((long) left));
-        AccountApi.log(c, "积分兑换", "-" + Store.str(g, "marketprice"), "credit1");
         JsonObject o = new JsonObject();
         o.addProperty("userid", c.userId());
         o.addProperty("ordersn", "CR" + System.currentTimeMillis());
         o.addProperty("ordertype", "credit3");
-        setStatus(o, "1", "待发货");
+        setStatus(o, "0", "待付款");
         o.addProperty("price", Store.str(g, "marketprice"));
+        o.addProperty("price_total", Store.str(g, "marketprice"));
         o.addProperty("merchid", Store.str(g, "merchid"));
         o.addProperty("addressid", Store.str(address.get(0), "id"));
         o.addProperty("createtime", now());
-        o.add("goods", orderGoods(c, single(c, Store.str(g, "id"))));
+        JsonArray goods = orderGoods(c, single(c, Store.str(g, "id")));
+        for (JsonElement e : goods) {
+            e.getAsJsonObject().addProperty("commentstatus", "0");
+            e.getAsJsonObject().addProperty("can_aftersale", "1");
+            e.getAsJsonObject().addProperty("refundid", "0");
+        }
+        o.add("goods", goods);
         c.store.add("orders", o);
+        for (JsonElement e : goods) {
+            e.getAsJsonObject().addProperty("order_goodsid", Store.str(o, "id") + "-" + Store.str(e.getAsJsonObject(), "goodsid"));
+        }
         JsonObject info = new JsonObject();
         info.addProperty("logid", Store.str(o, "id"));
         return info;
+    }
+
+    /** The one way to pay a points-mall order: its points (credit1). */
+    private static JsonArray pointsWay() {
+        JsonObject way = new JsonObject();
+        way.addProperty("id", "0");
+        way.addProperty("type", "credit1");
+        way.addProperty("title", "积分支付");
+        way.addProperty("name", "积分支付");
+        way.addProperty("icon", "");
+        JsonArray ways = new JsonArray();
+        ways.add(way);
+        return ways;
     }
 
     private static JsonObject express(ApiServer.Call c) throws ApiServer.ApiError {

@@ -80,6 +80,10 @@ public class TelderoGroupStartTeamTest {
         TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, placeOrder).setup().get();
         JobTestSupport.settle();
         assertEquals("1799.00", ((TextView) JobTestSupport.shown(order, R.id.tv_firmOrder_totalprice)).getText().toString());
+        // the goods line is in stock and within the delivery area: no stamp over it
+        JobTestSupport.shown(order.findViewById(R.id.iv_item_orderGoods_thumb));
+        assertEquals(View.GONE, order.findViewById(R.id.iv_out_of_distribution_area).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.iv_lack_of_stock).getVisibility());
         JobTestSupport.save(order, "group_checkout");
 
         JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();

@@ -118,7 +118,11 @@ public class TelderoOpenLiveFragmentTest {
         assertEquals("示例直播间：新品手机", ((TextView) anchor.findViewById(R.id.textViewAnchorTitle)).getText().toString());
 
         anchor.findViewById(R.id.textViewAnchorEnd).performClick();
-        assertEquals(TelderoAnchorsEndActivity.class.getName(), waitForStart().getComponent().getClassName());
+        // the end screen reads the broadcast's length: room 1 has been on air since its start (2025-12-01 12:00 UTC)
+        long minutes = (System.currentTimeMillis() / 1000 - 1764590400L) / 60;
+        TelderoAnchorsEndActivity ended = Robolectric.buildActivity(TelderoAnchorsEndActivity.class, waitForStart()).setup().get();
+        String length = ((TextView) JobTestSupport.shown(ended, R.id.tv_time)).getText().toString();
+        assertTrue(length, length.matches("您直播时长(" + minutes + "|" + (minutes + 1) + ")分钟，已生成回放哦！"));
 
         // nothing on air now: the panel leads to a new room's start page
         openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
@@ -168,6 +172,7 @@ public class TelderoOpenLiveFragmentTest {
         assertTrue(anchor.isFinishing());
         TelderoAnchorsEndActivity end = Robolectric.buildActivity(TelderoAnchorsEndActivity.class, waitForStart()).setup().get();
         assertEquals("示例新直播", ((TextView) JobTestSupport.shown(end, R.id.tv_title)).getText().toString());
+        assertEquals("您直播时长0分钟，由于不足15分钟，不能生成回放哦！", ((TextView) JobTestSupport.shown(end, R.id.tv_time)).getText().toString());
     }
 
     @Test

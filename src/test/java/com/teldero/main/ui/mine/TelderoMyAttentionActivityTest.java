@@ -1,10 +1,12 @@
 package com.teldero.main.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,10 +15,11 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoCommonDataEntity;
 import com.teldero.main.entity.mine.TelderoFavoriteBean;
+import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.ui.shop.order.OrderJobs;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +36,18 @@ import server.ApiServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoMyAttentionActivityTest {
 
-    private static ApiServer server;
+    private ApiServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        server = JobTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        JobTestSupport.stopServer(server);
-    }
-
+    /** Each test starts from the sample records, none favoured yet. */
     @Before
     public void logIn() throws Exception {
+        server = OrderJobs.startServer();
         JobTestSupport.logInWithUserInfo();
+    }
+
+    @After
+    public void stopServer() {
+        JobTestSupport.stopServer(server);
     }
 
     @Test
@@ -91,5 +91,40 @@ public class TelderoMyAttentionActivityTest {
         Activity again = Robolectric.buildActivity(TelderoMyCollectionActivity.class).setup().get();
         JobTestSupport.settle();
         assertNull(MineTestSupport.findText(again.getWindow().getDecorView(), "无线耳机"));
+    }
+
+    /** The mall's, the same-city's and the bobao's favourite goods each under their own tab of 我的收藏. */
+    @Test
+    public void eachFavouritesTabListsItsOwnKind() throws Exception {
+        // as the mall goods page favours 纯棉T恤, the same-city goods page 无线耳机 and the bobao goods page 示例手机 X1
+        JobTestSupport.request(TelderoParams.getCollectionGoodsDeleteParams("2", "0", "1"), TelderoFavoriteBean.class);
+        JobTestSupport.request(TelderoParams.CityToggleFavoriteGoods("3", "1"), TelderoFavoriteBean.class);
+        JobTestSupport.request(TelderoParams.CityToggleFavoriteGoods("1", "1"), TelderoFavoriteBean.class);
+
+        Activity screen = Robolectric.buildActivity(TelderoMyCollectionActivity.class).setup().get();
+        JobTestSupport.settle();
+        View root = screen.getWindow().getDecorView();
+        JobTestSupport.shown(MineTestSupport.findText(root, "纯棉T恤"));
+        assertFalse(onScreen(root, "无线耳机") || onScreen(root, "示例手机 X1"));
+
+        JobTestSupport.shown(MineTestSupport.findText(root, "同城")).performClick();
+        JobTestSupport.settle();
+        // the pager scrolls to the tab's page as the window is drawn
+        CityViews.draw(screen);
+        JobTestSupport.shown(MineTestSupport.findText(root, "无线耳机"));
+        assertFalse(onScreen(root, "纯棉T恤") || onScreen(root, "示例手机 X1"));
+
+        JobTestSupport.shown(MineTestSupport.findText(root, "波宝")).performClick();
+        JobTestSupport.settle();
+        // the pager scrolls to the tab's page as the window is drawn
+        CityViews.draw(screen);
+        JobTestSupport.shown(MineTestSupport.findText(root, "示例手机 X1"));
+        assertFalse(onScreen(root, "纯棉T恤") || onScreen(root, "无线耳机"));
+    }
+
+    /** Whether a view with exactly this text lies inside the window (a pager's other pages lie beside it). */
+    private static boolean onScreen(View root, String text) {
+        View v = MineTestSupport.findText(root, text);
+        return v != null && v.getGlobalVisibleRect(new Rect());
     }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.ApiServer;
 
-/** J16, a creator's personal page: the shop and its small videos from the server, opening and deleting one, following another creator. */
+/** J16, a creator's personal page: the shop and its small videos from the server, opening and deleting one, its live rooms with their times, following another creator. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoPersonalPageActivityTest {
@@ -124,6 +124,7 @@ public class TelderoPersonalPageActivityTest {
         TelderoPersonalPageActivity page = open("", TelderoPersonalPageActivity.FLAG_LIVING);
         View room = row(page.findViewById(R.id.rv_content), 0);
         assertEquals("示例直播间：新品手机", ((TextView) JobTestSupport.shown(room.findViewById(R.id.tv_title))).getText().toString());
+        assertEquals("2026-12-01 20:00", ((TextView) JobTestSupport.shown(room.findViewById(R.id.tv_time))).getText().toString());
         JobTestSupport.shown(room.findViewById(R.id.iv_cover));
     }
 

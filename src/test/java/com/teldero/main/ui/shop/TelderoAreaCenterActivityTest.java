@@ -2,15 +2,20 @@ package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
+import com.teldero.main.ui.shop.order.TelderoSuccessFulActivity;
 import com.teldero.main.ui.shop.order.OrderJobs;
 
 import org.junit.AfterClass;
@@ -19,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** The points mall (area "2"): its recommended page lists the server's points goods. */
+/** The points mall (area "2"): its recommended page lists the server's points goods, one is exchanged for its points. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -44,7 +50,7 @@ public class TelderoAreaCenterActivityTest {
 
     @Test
     public void thePointsMallListsItsGoods() throws Exception {
-        JobTestSupport.logIn();
+        JobTestSupport.logInWithUserInfo();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TelderoAreaCenterActivity.startAreaCenterActivity(host, "2");
         TelderoAreaCenterActivity mall = Robolectric.buildActivity(TelderoAreaCenterActivity.class, JobTestSupport.waitForStart()).setup().get();
@@ -54,7 +60,7 @@ public class TelderoAreaCenterActivityTest {
         // the ¥ goods are not in the points mall
         assertNull(OrderJobs.text(mall.getWindow().getDecorView(), "纯棉T恤"));
 
-        // 立即兑换 takes the 30 points and opens the order, at the default address
+        // 立即兑换 places the unpaid exchange at the default address; 去兑换 and the points way pay its 30 points once
         long points = Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit1"));
         while (!pillow.hasOnClickListeners()) {
             pillow = (View) pillow.getParent();
@@ -64,11 +70,26 @@ public class TelderoAreaCenterActivityTest {
         JobTestSupport.settle();
         JobTestSupport.shown(goods, R.id.tv_goods_buy).performClick();
         Intent order = JobTestSupport.waitForStart();
-        assertEquals(points - 30, Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit1")));
+        assertEquals(points, Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit1")));
         TeldeRoPlaceOrderActivity checkout = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class, order).setup().get();
         JobTestSupport.settle();
         JobTestSupport.save(checkout, "shop_points_exchange_order");
         JobTestSupport.shown(OrderJobs.text(checkout.getWindow().getDecorView(), "积分抱枕"));
         assertEquals("张三", JobTestSupport.<TextView>shown(checkout, R.id.tv_name).getText().toString());
+
+        JobTestSupport.shown(checkout, R.id.tv_firmOrder_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.settle();
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView ways = pay.findViewById(R.id.rv_pay_type);
+        assertEquals(1, ways.getAdapter().getItemCount());
+        assertEquals("积分支付", JobTestSupport.<TextView>shown(ways.getChildAt(0).findViewById(R.id.tv_pay_type_name)).getText().toString());
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
+        JobTestSupport.settle();
+        assertEquals(points - 30, Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit1")));
+        Activity done = Robolectric.buildActivity(TelderoSuccessFulActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        assertEquals("兑换成功", JobTestSupport.<TextView>shown(done, R.id.tv_dhcg).getText().toString());
     }
 }

@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -206,5 +207,27 @@ public class TelderoFilmActivityTest {
         assertFalse(Dialogs.getInstance().isLoading());
         assertEquals(shares, ((TextView) video.findViewById(R.id.textViewShare)).getText().toString());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** Shared through a share app, the video's share count grows by one once the user is back from that app. */
+    @Test
+    public void aSharedVideosCountGrowsWhenTheUserComesBack() throws Exception {
+        TelderoPersonalPageActivity.startPersonalPageActivity(TelderoPersonalPageActivityTest.signedInScreen(), "", TelderoPersonalPageActivity.FLAG_SMALL_VIDEO);
+        TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, waitForStart()).setup().get();
+        settle();
+        TelderoPersonalPageActivityTest.tap(page.findViewById(R.id.rv_content), 0);
+        ActivityController<TelderoFilmActivity> film = Robolectric.buildActivity(TelderoFilmActivity.class, waitForStart()).setup();
+        settle();
+        View video = video(film.get(), "开箱：示例手机 X1");
+        assertEquals("0", ((TextView) shown(video.findViewById(R.id.textViewShare))).getText().toString());
+        shown(video.findViewById(R.id.linearLayoutShare)).performClick();
+        shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina)).performClick();
+        settle();
+
+        // the share app had the screen; back from it, the app reports the share
+        film.pause().resume();
+        settle();
+        video = video(film.get(), "开箱：示例手机 X1");
+        assertEquals("1", ((TextView) shown(video.findViewById(R.id.textViewShare))).getText().toString());
     }
 }

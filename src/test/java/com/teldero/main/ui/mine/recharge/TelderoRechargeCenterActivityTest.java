@@ -22,10 +22,10 @@ import com.teldero.main.entity.SimpleResponse;
 import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.mine.recharge.fragment.RechargeVerifyCodeFragment;
 import com.teldero.main.ui.pay.fragment.PayDialogFragment;
+import com.teldero.main.ui.shop.order.OrderJobs;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +43,18 @@ import server.ApiServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoRechargeCenterActivityTest {
 
-    private static ApiServer server;
+    private ApiServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        server = JobTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        JobTestSupport.stopServer(server);
-    }
-
+    /** Each test starts from the sample balance (500.00): the balance payments below take from it. */
     @Before
     public void logIn() throws Exception {
+        server = OrderJobs.startServer();
         JobTestSupport.logInWithUserInfo();
+    }
+
+    @After
+    public void stopServer() {
+        JobTestSupport.stopServer(server);
     }
 
     @Test
@@ -73,73 +70,68 @@ public class TelderoRechargeCenterActivityTest {
         }
     }
 
+    /** The first bill paid from the balance (its first pay way): it reads as done and the balance is its price (49.80) less. */
     @Test
-    public void aPaidPhoneBillShowsItsResult() throws Exception {
-        server.setPaid(true);
-        try {
-            FragmentActivity center = open();
-            ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1);
-            View page = page(center, 1);
-            ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
-            JobTestSupport.settle();
-            JobTestSupport.save(center, "mine_recharge_bill");
-            RecyclerView bills = page.findViewById(R.id.rcv);
-            JobTestSupport.shown(bills.getChildAt(0)).performClick();
-            JobTestSupport.settle();
-            View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            JobTestSupport.shown(confirm.findViewById(R.id.iv_cancel));
-            TextView pay = JobTestSupport.shown(confirm.findViewById(R.id.tv_confirmation_of_payment));
-            assertEquals("确认支付", pay.getText().toString());
-            // the balance left, its value beside its label, above 确认支付
-            TextView left = JobTestSupport.shown(confirm.findViewById(R.id.tv_confirm_dialog_balance));
-            TextView credit = JobTestSupport.shown(confirm.findViewById(R.id.tv_order_confirmDialog_BalanceCredit));
-            assertEquals("剩余播币 1.00", left.getText() + " " + credit.getText());
-            assertEquals(left.getParent(), credit.getParent());
-            assertTrue(((View) credit.getParent()).getBottom() <= pay.getTop());
-            pay.performClick();
-            JobTestSupport.settle();
-            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
-            assertEquals("充值 50元 话费成功", JobTestSupport.shown(message).getText().toString());
-        } finally {
-            server.setPaid(false);
-        }
+    public void aPhoneBillPaidFromTheBalanceShowsItsResult() throws Exception {
+        double before = Double.parseDouble(MineTestSupport.userInfo().getCredit2());
+        FragmentActivity center = open();
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View page = page(center, 1);
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
+        JobTestSupport.settle();
+        JobTestSupport.save(center, "mine_recharge_bill");
+        RecyclerView bills = page.findViewById(R.id.rcv);
+        JobTestSupport.shown(bills.getChildAt(0)).performClick();
+        JobTestSupport.settle();
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobTestSupport.shown(confirm.findViewById(R.id.iv_cancel));
+        TextView pay = JobTestSupport.shown(confirm.findViewById(R.id.tv_confirmation_of_payment));
+        assertEquals("确认支付", pay.getText().toString());
+        // the balance left, its value beside its label, above 确认支付
+        TextView left = JobTestSupport.shown(confirm.findViewById(R.id.tv_confirm_dialog_balance));
+        TextView credit = JobTestSupport.shown(confirm.findViewById(R.id.tv_order_confirmDialog_BalanceCredit));
+        assertEquals("剩余播币 1.00", left.getText() + " " + credit.getText());
+        assertEquals(left.getParent(), credit.getParent());
+        assertTrue(((View) credit.getParent()).getBottom() <= pay.getTop());
+        pay.performClick();
+        JobTestSupport.settle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
+        assertEquals("充值 50元 话费成功", JobTestSupport.shown(message).getText().toString());
+        assertEquals(before - 49.80, Double.parseDouble(MineTestSupport.userInfo().getCredit2()), 0.001);
     }
 
-    /** The 中石化 tab asks once for the card mobile's code; a plan opens the pay dialog with the order's price and pay ways, which 关闭 closes; paid from the balance, the top-up reads as done. */
+    /** The 中石化 tab asks once for the card mobile's code; a plan opens the pay dialog with the order's price and pay ways, which 关闭 closes; paid from the balance, the top-up reads as done and the balance is its price (495.00) less. */
     @Test
-    public void aPaidFuelCardTopUpShowsItsResult() throws Exception {
+    public void aFuelCardTopUpPaidFromTheBalanceShowsItsResult() throws Exception {
         JobTestSupport.request(TelderoParams.getAddCardParam("", "CPCC", "1000111122223333444", "示例持卡人", JobTestSupport.MOBILE), SimpleResponse.class);
-        server.setPaid(true);
-        try {
-            FragmentActivity center = open();
-            ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(2, false);
-            JobTestSupport.settle();
-            Dialog code = ((RechargeVerifyCodeFragment) center.getSupportFragmentManager().findFragmentByTag("oil-verifycode")).getDialog();
-            ((EditText) JobTestSupport.shown(code.findViewById(R.id.et_verifycode))).setText("8888");
-            TextView sure = JobTestSupport.shown(code.findViewById(R.id.tv_sure));
-            assertEquals("确定", sure.getText().toString());
-            sure.performClick();
-            JobTestSupport.settle();
-            assertFalse(code.isShowing());
+        double before = Double.parseDouble(MineTestSupport.userInfo().getCredit2());
+        FragmentActivity center = open();
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        JobTestSupport.settle();
+        Dialog code = ((RechargeVerifyCodeFragment) center.getSupportFragmentManager().findFragmentByTag("oil-verifycode")).getDialog();
+        ((EditText) JobTestSupport.shown(code.findViewById(R.id.et_verifycode))).setText("8888");
+        TextView sure = JobTestSupport.shown(code.findViewById(R.id.tv_sure));
+        assertEquals("确定", sure.getText().toString());
+        sure.performClick();
+        JobTestSupport.settle();
+        assertFalse(code.isShowing());
 
-            Fragment tab = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
-            RecyclerView plans = tab.getView().findViewById(R.id.rcv);
-            PayDialogFragment pay = openPay(tab, plans);
-            JobTestSupport.shown(pay.getView().findViewById(R.id.iv_cancel)).performClick();
-            JobTestSupport.settle();
-            assertNull(pay.getDialog());
+        Fragment tab = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        RecyclerView plans = tab.getView().findViewById(R.id.rcv);
+        PayDialogFragment pay = openPay(tab, plans);
+        JobTestSupport.shown(pay.getView().findViewById(R.id.iv_cancel)).performClick();
+        JobTestSupport.settle();
+        assertNull(pay.getDialog());
 
-            pay = openPay(tab, plans);
-            RecyclerView ways = pay.getView().findViewById(R.id.rv_pay_type);
-            assertEquals("余额支付", JobTestSupport.<TextView>shown(ways.getChildAt(0).findViewById(R.id.tv_pay_type_name)).getText().toString());
-            assertEquals("微信支付", JobTestSupport.<TextView>shown(ways.getChildAt(1).findViewById(R.id.tv_pay_type_name)).getText().toString());
-            JobTestSupport.shown(ways.getChildAt(0)).performClick();
-            JobTestSupport.settle();
-            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
-            assertEquals("中石化余额充值500成功", JobTestSupport.shown(message).getText().toString());
-        } finally {
-            server.setPaid(false);
-        }
+        pay = openPay(tab, plans);
+        RecyclerView ways = pay.getView().findViewById(R.id.rv_pay_type);
+        assertEquals("余额支付", JobTestSupport.<TextView>shown(ways.getChildAt(0).findViewById(R.id.tv_pay_type_name)).getText().toString());
+        assertEquals("微信支付", JobTestSupport.<TextView>shown(ways.getChildAt(1).findViewById(R.id.tv_pay_type_name)).getText().toString());
+        JobTestSupport.shown(ways.getChildAt(0)).performClick();
+        JobTestSupport.settle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
+        assertEquals("中石化余额充值500成功", JobTestSupport.shown(message).getText().toString());
+        assertEquals(before - 495, Double.parseDouble(MineTestSupport.userInfo().getCredit2()), 0.001);
     }
 
     /** Taps the 500 yuan plan: the pay dialog shows the order's price. */

@@ -72,6 +72,11 @@ public class TelderoVoucherCenterActivityTest {
         Intent goods = waitForStart();
         assertEquals(TelderoCouponGoodsListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("couponid"));
+        // the goods it applies to: the balance (credit2) goods of every category, no points goods
+        Activity applies = Robolectric.buildActivity(TelderoCouponGoodsListActivity.class, goods).setup().get();
+        settle();
+        JobTestSupport.shown(text(applies.getWindow().getDecorView(), "纯棉T恤"));
+        assertNull(text(applies.getWindow().getDecorView(), "积分抱枕"));
     }
 
     @Test

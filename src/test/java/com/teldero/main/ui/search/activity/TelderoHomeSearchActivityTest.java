@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoClickEvent;
+import com.teldero.main.ui.group.TelderoGroupShopDetailsActivity;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.samecity.CityViews;
 
@@ -70,6 +72,29 @@ public class TelderoHomeSearchActivityTest {
         }
         View sort = JobTestSupport.shown(page.findViewById(R.id.searchGoodsSequence));
         assertTrue(top(row) >= top(sort) + sort.getHeight());
+    }
+
+    /** Under 拼单 a keyword finds the group goods whose names hold it, which opens that group goods. */
+    @Test
+    public void aSearchUnderGroupBuyingFindsAGroupGoodsAndOpensIt() throws Exception {
+        TelderoHomeSearchActivity activity = open();
+        EditText box = activity.findViewById(R.id.editTextContent);
+        box.setText("手机");
+        focus(activity, box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        JobTestSupport.settle();
+        JobTestSupport.shown(CityViews.text(activity, "拼单")).performClick();
+        JobTestSupport.settle();
+        CityViews.draw(activity);
+        // the cell of the group goods (the list's row) is tapped where its linearLayoutItem takes the tap
+        View row = JobTestSupport.shown(CityViews.text(activity, "示例手机 X1 两人团"));
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        JobTestSupport.shown(row).findViewById(R.id.linearLayoutItem).performClick();
+        Intent goods = JobTestSupport.waitForStart();
+        assertEquals(TelderoGroupShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("goodsid"));
     }
 
     /** The mall tab's search icon shows and opens the goods search. */

@@ -76,6 +76,7 @@ public class TelderoSubmitComplaintActivityTest {
         JobTestSupport.shown(detail, R.id.order_function_btn_0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
         settle();
+        assertEquals("纠纷已关闭", JobTestSupport.toast());
         ViewGroup steps = detail.findViewById(R.id.l_after_list);
         assertEquals(1, steps.getChildCount());
         assertEquals("买家发起退货", JobTestSupport.<TextView>shown(steps.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
