@@ -106,10 +106,11 @@ public class TelderoPersonalPageActivityTest {
         RecyclerView list = page.findViewById(R.id.rv_content);
         assertEquals(2, list.getAdapter().getItemCount());
 
+        JobTestSupport.shown(row(list, 0));
         tap(list, 0);
         assertEquals(TelderoFilmActivity.class.getName(), waitForStart().getComponent().getClassName());
 
-        row(list, 0).findViewById(R.id.iv_more).performClick();
+        JobTestSupport.shown(row(list, 0).findViewById(R.id.iv_more)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
         settle();

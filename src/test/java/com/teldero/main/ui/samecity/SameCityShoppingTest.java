@@ -28,13 +28,17 @@ import com.teldero.main.ui.city.TelderoBobaoCardActivity;
 import com.teldero.main.ui.city.TelderoBobaoShopActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityHomeActivity;
 import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
+import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+import com.teldero.main.ui.shop.TelderoLocalShopIntroductionActivity;
 import com.teldero.main.ui.shop.TelderoShopCartActivity;
 import com.teldero.main.ui.shop.TelderoShopShareQrcodeActivity;
 import com.teldero.main.ui.shop.address.TelderoManageAddressActivity;
+import com.teldero.main.ui.shop.order.OrderJobs;
 import com.teldero.main.ui.shop.store.TelderoTCPayResultActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
+import com.teldero.main.ui.video.TelderoFilmActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -149,6 +153,41 @@ public class SameCityShoppingTest {
         settle();
         // no Weibo app here: the share starts and is called off, instead of being refused for want of a code
         assertEquals("分享取消了", JobTestSupport.toast());
+    }
+
+    /** The shop page's 小视频 tab lists the shop's small videos; a tap on one opens it. */
+    @Test
+    public void aSmallVideoCellOfTheShopPageOpensTheVideo() throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class,
+                intent(TelderoTCStoreDetailsActivity.class, "id", "1")).setup().get();
+        settle();
+        JobTestSupport.shown(shop, R.id.tv_store_small_video).performClick();
+        settle();
+        // the pager's page change scrolls into place as the window is drawn
+        CityViews.draw(shop);
+        settle();
+        // the 店铺视频 page beside it lists the same video: the cell the user sees
+        View cell = JobTestSupport.shown(OrderJobs.text(shop.getWindow().getDecorView(), "开箱：示例手机 X1"));
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        RecyclerView videos = (RecyclerView) cell.getParent();
+        TelderoPersonalPageActivityTest.tap(videos, videos.indexOfChild(JobTestSupport.shown(cell)));
+        assertEquals(TelderoFilmActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    /** The shop page's 店铺详情 shows the shop's introduction, whose 店铺二维码 row opens the shop's poster. */
+    @Test
+    public void theShopsIntroductionOpensItsQrCode() throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class,
+                intent(TelderoTCStoreDetailsActivity.class, "id", "1")).setup().get();
+        settle();
+        JobTestSupport.shown(shop, R.id.tv_store_details).performClick();
+        Activity intro = Robolectric.buildActivity(TelderoLocalShopIntroductionActivity.class, waitForStart()).setup().get();
+        settle();
+        assertEquals("北京市朝阳区建国路1号", JobTestSupport.<TextView>shown(intro, R.id.tv_shop_introduction_area).getText().toString());
+        JobTestSupport.shown(intro, R.id.ll_shop_introduction_card).performClick();
+        assertEquals(TelderoShopShareQrcodeActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
     /** Buy now on the goods page of goods 3: the place-order screen it opens. */

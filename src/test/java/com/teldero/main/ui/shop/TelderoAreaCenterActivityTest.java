@@ -59,7 +59,7 @@ public class TelderoAreaCenterActivityTest {
         while (!pillow.hasOnClickListeners()) {
             pillow = (View) pillow.getParent();
         }
-        pillow.performClick();
+        JobTestSupport.shown(pillow).performClick();
         TelderoShopDetailsActivity goods = Robolectric.buildActivity(TelderoShopDetailsActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         JobTestSupport.shown(goods, R.id.tv_goods_buy).performClick();

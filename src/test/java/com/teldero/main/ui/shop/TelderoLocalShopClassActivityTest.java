@@ -2,6 +2,7 @@ package com.teldero.main.ui.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bf.get.future.JobTestSupport;
@@ -16,14 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A shop class's list marks the shops that are live now with the live badge, and a tap on a shop opens it. */
+/** A shop class's list marks the shops that are live now with the live badge, a tap on a shop opens it, and the all-classes popup turns the pages to the class picked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -58,5 +61,13 @@ public class TelderoLocalShopClassActivityTest {
         Intent store = JobTestSupport.waitForStart();
         assertEquals(TelderoTCStoreDetailsActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("2", store.getStringExtra("id"));
+
+        // the arrow beside the tabs opens every class; picking one turns the pages to it
+        JobTestSupport.shown(list, R.id.iv_class_state).performClick();
+        JobTestSupport.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobTestSupport.shown(OrderJobs.inRow(JobTestSupport.shown(OrderJobs.text(popup, "服饰")), R.id.rl_item)).performClick();
+        ViewPager pages = list.findViewById(R.id.vp_class_content);
+        assertEquals("服饰", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
     }
 }

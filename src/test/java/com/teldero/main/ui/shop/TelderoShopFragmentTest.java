@@ -1,6 +1,7 @@
 package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoClickEvent;
 import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.shop.order.OrderJobs;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,12 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** The mall tab ("/bobishop" opens TAG_SHOP): its first page shows the server's categories. */
+/** The mall tab ("/bobishop" opens TAG_SHOP): its first page shows the server's categories, and its arrow opens the popup of all its categories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,5 +60,13 @@ public class TelderoShopFragmentTest {
         GridView categories = JobTestSupport.shown((GridView) mall.findViewById(R.id.gv_category));
         assertEquals(true, categories.getAdapter().getCount() > 0);
         JobTestSupport.shown(categories.getChildAt(0));
+
+        // the arrow beside the tabs opens the popup of every category
+        View tab = activity.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_SHOP).getView();
+        JobTestSupport.shown(tab.findViewById(R.id.imageViewState)).performClick();
+        JobTestSupport.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobTestSupport.shown(OrderJobs.text(popup, "服饰"));
+        JobTestSupport.shown(tab.findViewById(R.id.textViewAll));
     }
 }
