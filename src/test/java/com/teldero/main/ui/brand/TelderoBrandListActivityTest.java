@@ -59,7 +59,7 @@ public class TelderoBrandListActivityTest {
 
         View row = rowShowing(list.findViewById(R.id.rcv), "示例品牌");
         assertNotNull("no row for the brand", row);
-        row.performClick();
+        JobTestSupport.shown(row).performClick();
         Intent next = JobTestSupport.waitForStart();
         assertEquals(TelderoBrandDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -91,7 +91,7 @@ public class TelderoBrandListActivityTest {
         JobTestSupport.logInWithUserInfo();
         Activity brands = Robolectric.buildActivity(TelderoBrandMuseumActivity.class).setup().get();
         JobTestSupport.settle();
-        ((View) CityViews.text(brands, "示例品牌").getParent()).performClick();
+        JobTestSupport.shown((View) CityViews.text(brands, "示例品牌").getParent()).performClick();
         Activity goods = Robolectric.buildActivity(TelderoBrandGoodsShowActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         assertEquals("示例品牌", JobTestSupport.<TextView>shown(goods, R.id.teldero_common_title).getText().toString());
@@ -120,9 +120,9 @@ public class TelderoBrandListActivityTest {
         while (!chip.hasOnClickListeners()) {
             chip = (View) chip.getParent();
         }
-        chip.performClick();
+        JobTestSupport.shown(chip).performClick();
         JobTestSupport.settle();
-        panel.findViewById(R.id.tv_brand_goods_sift_confirm).performClick();
+        JobTestSupport.shown(panel.findViewById(R.id.tv_brand_goods_sift_confirm)).performClick();
         JobTestSupport.settle();
         JobTestSupport.shown(CityViews.text(goods, "积分抱枕"));
         assertFalse(CityViews.shows(goods, "示例手机 X1"));
@@ -147,6 +147,29 @@ public class TelderoBrandListActivityTest {
         // each brand counts its own goods, though both are of the one shop
         View cotton = JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(area.getWindow().getDecorView(), "棉の语"));
         assertEquals("1 件相关商品", ((TextView) JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.inRow(cotton, R.id.tv_brand_count))).getText().toString());
+        // a card's 进店 opens the brand's shop, whose search box opens the search in that shop
+        JobTestSupport.shown(area, R.id.tv_brand_enter).performClick();
+        Activity shop = Robolectric.buildActivity(TelderoBrandShopDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        assertEquals("示例自营店", JobTestSupport.<TextView>shown(shop, R.id.tv_brand_name).getText().toString());
+        JobTestSupport.shown(shop, R.id.ll_brand_search).performClick();
+        assertEquals(TeldeRoBrandGoodsSearchActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+    }
+
+    /** A brand's goods list: a goods cell, tapped once the user sees it, opens the goods. */
+    @Test
+    public void aBrandGoodsCellOpensTheGoods() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TeldeRoBrandGoodsListActivity.startBrandGoodsListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", "示例品牌");
+        Activity goods = Robolectric.buildActivity(TeldeRoBrandGoodsListActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        View cell = (View) JobTestSupport.shown(CityViews.text(goods, "积分抱枕")).getParent();
+        assertEquals(R.id.cl_brand_item, cell.getId());
+        Thread.sleep(900);
+        JobTestSupport.shown(cell).performClick();
+        Intent detail = JobTestSupport.waitForStart();
+        assertEquals(com.teldero.main.ui.shop.TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.getStringExtra("goodsid"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -98,8 +99,15 @@ public class TelderoGroupShopDetailsActivityTest {
             ranking = f instanceof TelderoGroupRankingListtFragment ? f.getView() : ranking;
         }
         // the goods row under the tab's banner
-        TextView count = ((TelderoRecyclerViewWithEmpty) ranking.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.tv_already_group);
+        View row = ((TelderoRecyclerViewWithEmpty) ranking.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.ctl_group_goods_item);
+        TextView count = row.findViewById(R.id.tv_already_group);
         assertEquals("已拼5件", JobTestSupport.shown(scrolledTo(count)).getText().toString());
+        // the whole row is the goods' tap target: it opens the group goods (a second tap within 800 ms is dropped)
+        Thread.sleep(900);
+        JobTestSupport.shown(row).performClick();
+        Intent goods = JobTestSupport.waitForStart();
+        assertEquals(TelderoGroupShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("goodsid"));
         channel.destroy();
     }
 

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +23,10 @@ import com.teldero.main.entity.base.TelderoBaseBeanNoInfo;
 import com.teldero.main.entity.group.TelderoGroupOrderListBean;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.ui.group.activity.TeldeRoGroupPlaceOrderActivity;
+import com.teldero.main.ui.group.activity.TelderoGroupHomeActivity;
+import com.teldero.main.ui.group.fragment.TelderoGroupNewestFragment;
+import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,16 +69,34 @@ public class TelderoGroupStartTeamTest {
         popup.findViewById(R.id.tv_goods_buy).performClick();
     }
 
+    /** The group channel's 最新 tab: its goods cell, tapped once the user sees it, opens the group goods page. */
+    private static TelderoGroupShopDetailsActivity openFromTheChannelsNewestCell() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupHomeActivity.startTelderoGroupHomeActivity(host);
+        TelderoGroupHomeActivity channel = Robolectric.buildActivity(TelderoGroupHomeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        ((ViewPager) channel.findViewById(R.id.viewPager_group_home)).setCurrentItem(1);
+        JobTestSupport.settle();
+        CityViews.draw(channel);
+        View newest = null;
+        for (Fragment f : channel.getSupportFragmentManager().getFragments()) {
+            newest = f instanceof TelderoGroupNewestFragment ? f.getView() : newest;
+        }
+        View cell = ((TelderoRecyclerViewWithEmpty) newest.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.ctl_group_goods_item);
+        assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(cell.findViewById(R.id.tv_name))).getText().toString());
+        Thread.sleep(900);
+        JobTestSupport.shown(cell).performClick();
+        TelderoGroupShopDetailsActivity detail = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        return detail;
+    }
+
     @Test
     public void startATeamSubmitPayUnpaidThenPaidShowsTheTeam() throws Exception {
         JobTestSupport.logInWithUserInfo();
-        Activity host = Robolectric.setupActivity(Activity.class);
-        TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
-        TelderoGroupShopDetailsActivity detail = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        JobTestSupport.settle();
+        TelderoGroupShopDetailsActivity detail = openFromTheChannelsNewestCell();
 
-        detail.findViewById(R.id.l_group_buy).performClick();
+        JobTestSupport.shown(detail.findViewById(R.id.l_bottom_view).findViewById(R.id.l_group_buy)).performClick();
         JobTestSupport.settle();
         pickTheFirstSpecsAndBuy();
         Intent placeOrder = JobTestSupport.waitForStart();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.content.ClipboardManager;
@@ -23,6 +24,8 @@ import com.dialogs.Dialogs;
 import com.teldero.main.ui.evaluate.activity.TelderoGoodEvaluateActivity;
 import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
+import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
+import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -132,7 +135,7 @@ public class TelderoShopDetailsActivityTest {
     @Test
     public void shareCopiesTheServersUrlAndTheShareIsCancelled() throws Exception {
         TelderoShopDetailsActivity activity = openGoods1();
-        activity.findViewById(R.id.iv_share).performClick();
+        JobTestSupport.shown(activity, R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewUrl).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://future.example/goods/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -152,9 +155,28 @@ public class TelderoShopDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = detail(activity).popupWindow.getContentView();
         RecyclerView rows = sheet.findViewById(R.id.recycler_coupon);
-        assertEquals("北京市内配送", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("配送范围说明", JobTestSupport.<TextView>shown(sheet.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("北京市内配送", JobTestSupport.<TextView>shown(rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        // the sheet keeps the page's 客服 / 收藏 / 加入购物车 / 立即购买 under its rows
+        for (int id : new int[]{R.id.rl_contract_customer, R.id.rl_favorite, R.id.tv_add_shop_car, R.id.tv_goods_buy}) {
+            assertTrue(top(JobTestSupport.shown(sheet.findViewById(id))) >= top(rows) + rows.getHeight());
+        }
         JobTestSupport.shown(sheet.findViewById(R.id.iv_close)).performClick();
         assertFalse(detail(activity).popupWindow.isShowing());
+    }
+
+    /** The same-city goods page's shop row: 进店逛逛 shows its whole word and opens the goods' shop. */
+    @Test
+    public void theSameCityGoodsPagesShopButtonOpensTheShop() throws Exception {
+        Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TelderoTCShopDetailsActivity.class).putExtra("goodsid", "3")).setup().get();
+        JobTestSupport.settle();
+        TextView enter = JobTestSupport.shown(goods, R.id.btn_tc_shopdetail_city);
+        assertEquals("进店逛逛", enter.getText().toString());
+        assertTrue(enter.getLayout().getHeight() <= enter.getHeight() - enter.getTotalPaddingTop() - enter.getTotalPaddingBottom());
+        enter.performClick();
+        Intent shop = JobTestSupport.waitForStart();
+        assertEquals(TelderoTCStoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
     }
 
     /** Credit goods (type 2) open the new goods page, the way the goods cells start it. */
@@ -202,6 +224,12 @@ public class TelderoShopDetailsActivityTest {
         assertTrue(shows(page.getWindow().getDecorView(), "质量不错，穿着舒服"));
     }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return true;
@@ -221,7 +249,7 @@ public class TelderoShopDetailsActivityTest {
         JobTestSupport.logInWithUserInfo();
         Thread.sleep(900);
         TelderoGoodDetailActivity activity = goodPage("1");
-        activity.findViewById(R.id.tv_exchange).performClick();
+        JobTestSupport.shown(activity, R.id.tv_exchange).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("spec")).getView();
         TextView price = sheet.findViewById(R.id.info).findViewById(R.id.tv_price);
