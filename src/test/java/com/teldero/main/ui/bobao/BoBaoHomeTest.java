@@ -66,7 +66,7 @@ public class BoBaoHomeTest {
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
-        cell.performClick();
+        JobTestSupport.shown(cell).performClick();
         Intent goods = waitForStart();
         assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("goodsid"));

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import com.teldero.main.ui.shop.store.TelderoTCPayResultActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
+import com.teldero.main.ui.video.TelderoFilmActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.ApiServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** J28 same-city home (S5 location) and shop page, J29 same-city goods to an unpaid order and the order list, J33 bobao shop page, its 推荐 goods and its card. */
@@ -290,6 +293,73 @@ public class SameCityShoppingTest {
         List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
         String message = shared.get(shared.size() - 1).msg;
         assertTrue(message, message.contains("示例自营店 http") && message.contains("/shop/1.html"));
+    }
+
+    /** The bobao shop's 商品 tab sorts its goods from its sort bar: 价格 puts the cheapest first, a second tap the dearest. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBobaoShopsGoodsTabSortsByPrice() throws Exception {
+        Activity shop = bobaoShopTab("商品");
+        View page = (View) shop.findViewById(R.id.recyclerContentLayoutGoods).getParent();
+        assertEquals("[示例手机 X1, 纯棉T恤, 积分抱枕]", titles(page, new ArrayList<>()).toString());
+        View price = JobTestSupport.shown(page.findViewById(R.id.relativeLayoutPrice));
+        price.performClick();
+        settle();
+        JobTestSupport.save(shop, "bobao-shop-goods-by-price");
+        assertEquals("[积分抱枕, 纯棉T恤, 示例手机 X1]", titles(page, new ArrayList<>()).toString());
+        JobTestSupport.shown(price).performClick();
+        settle();
+        assertEquals("[示例手机 X1, 纯棉T恤, 积分抱枕]", titles(page, new ArrayList<>()).toString());
+    }
+
+    /** A cell of the bobao shop's 视频 tab (its cover, its goods' title and price) opens the video. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVideoCellOfTheBobaoShopOpensTheVideo() throws Exception {
+        Activity shop = bobaoShopTab("视频");
+        JobTestSupport.save(shop, "bobao-shop-videos");
+        View page = shop.findViewById(R.id.recyclerContentLayoutVideo);
+        View cell = titleView(page, "纯棉T恤");
+        while (cell.getId() != R.id.linearLayoutItem) {
+            cell = (View) cell.getParent();
+        }
+        JobTestSupport.shown(cell).performClick();
+        assertEquals(TelderoFilmActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    /** Bobao shop 1 on the given tab of its home page (推荐, 商品, 新品, 视频), as the user taps it. */
+    private static Activity bobaoShopTab(String tab) throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoBobaoShopActivity.class,
+                intent(TelderoBobaoShopActivity.class, "shop_id", "1")).setup().get();
+        settle();
+        JobTestSupport.shown(CityViews.text(shop, tab)).performClick();
+        settle();
+        CityViews.draw(shop);
+        return shop;
+    }
+
+    /** The goods titles the page shows, in its order. */
+    private static List<String> titles(View view, List<String> into) {
+        if (view.getId() == R.id.textViewTitle) {
+            into.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            titles(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    private static View titleView(View view, String title) {
+        if (view.getId() == R.id.textViewTitle && title.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titleView(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Following shop 2 from its page hides the follow button, and the page opened again shows it followed (is_favorite "0"). */

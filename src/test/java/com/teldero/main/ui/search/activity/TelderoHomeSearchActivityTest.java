@@ -17,6 +17,7 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoClickEvent;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,15 +52,9 @@ public class TelderoHomeSearchActivityTest {
 
     @Test
     public void aKeywordShowsTheMatchingGoods() throws Exception {
-        TelderoHomeSearchActivity activity = open();
-        EditText box = activity.findViewById(R.id.editTextContent);
-        box.setText("耳机");
-        focus(activity, box);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        JobTestSupport.settle();
-
+        TelderoHomeSearchActivity activity = searchFor("耳机");
         List<String> names = new ArrayList<>();
-        collectNames(box.getRootView(), names);
+        collectNames(activity.getWindow().getDecorView(), names);
         assertTrue(names.toString(), names.contains("无线耳机"));
         assertFalse(names.toString(), names.contains("示例手机 X1"));
         TextView row = JobTestSupport.shown(CityViews.text(activity, "无线耳机"));
@@ -70,6 +65,38 @@ public class TelderoHomeSearchActivityTest {
         }
         View sort = JobTestSupport.shown(page.findViewById(R.id.searchGoodsSequence));
         assertTrue(top(row) >= top(sort) + sort.getHeight());
+        // the row's whole card (picture, title, price) opens its goods
+        View cell = row;
+        while (cell.getId() != R.id.linearLayoutItem) {
+            cell = (View) cell.getParent();
+        }
+        JobTestSupport.shown(cell).performClick();
+        android.content.Intent goods = JobTestSupport.waitForStart();
+        assertEquals(TelderoShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3", goods.getStringExtra("goodsid"));
+    }
+
+    /** The search's 价格 sorts the goods found, cheapest first. */
+    @Test
+    public void thePriceSortPutsTheCheapestGoodsFirst() throws Exception {
+        TelderoHomeSearchActivity activity = searchFor("机");
+        View page = CityViews.text(activity, "无线耳机");
+        while (page.getId() != R.id.searchGoods) {
+            page = (View) page.getParent();
+        }
+        List<String> names = new ArrayList<>();
+        collectNames(page, names);
+        assertEquals("[示例手机 X1, 无线耳机]", names.toString());
+        View price = null;
+        for (View at = page; price == null; at = (View) at.getParent()) {
+            View bar = at.findViewById(R.id.searchGoodsSequence);
+            price = bar == null ? null : bar.findViewById(R.id.textViewPrice);
+        }
+        JobTestSupport.shown(price).performClick();
+        JobTestSupport.settle();
+        names.clear();
+        collectNames(page, names);
+        assertEquals("[无线耳机, 示例手机 X1]", names.toString());
     }
 
     /** The mall tab's search icon shows and opens the goods search. */
@@ -126,6 +153,17 @@ public class TelderoHomeSearchActivityTest {
         TelderoHomeSearchActivity.startHomeSearchActivity(host, type);
         TelderoHomeSearchActivity activity = Robolectric.buildActivity(TelderoHomeSearchActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        return activity;
+    }
+
+    /** The goods search with the words typed in and sent from the keyboard. */
+    private static TelderoHomeSearchActivity searchFor(String words) throws Exception {
+        TelderoHomeSearchActivity activity = open();
+        EditText box = activity.findViewById(R.id.editTextContent);
+        box.setText(words);
+        focus(activity, box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         JobTestSupport.settle();
         return activity;
     }
