@@ -16,7 +16,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +55,8 @@ import server.ApiServer;
 public class StartAppTest {
 
     private static ApiServer server;
+    /** The sample user's shop orders (all but group buys). */
+    private static final String ORDERS = "3";
 
     @BeforeClass
     public static void startServer() {
@@ -135,6 +139,22 @@ public class StartAppTest {
         assertEquals("示例用户", shown((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("300.00", shown((TextView) mine.findViewById(R.id.tv_yue_value)).getText().toString());
         shown(mine.findViewById(R.id.tv_yue));
+        // the title bar's 消息; the 商城 orders' count on a dark disc at its icon's upper right corner
+        shown(mine.findViewById(R.id.iv_mine_collapsing_1));
+        View shop = ((ViewGroup) ((ViewGroup) mine.findViewById(R.id.lin_myorder)).getChildAt(0)).getChildAt(0);
+        shop.requestRectangleOnScreen(new Rect(0, 0, shop.getWidth(), shop.getHeight()), true);
+        settle();
+        save(main, "07-main-mine-orders");
+        TextView name = shown((TextView) shop.findViewById(R.id.service_item));
+        assertEquals("商城", name.getText().toString());
+        TextView count = shown((TextView) shop.findViewById(R.id.tv_msg_count));
+        assertEquals(ORDERS, count.getText().toString());
+        Rect icon = name.getCompoundDrawables()[1].copyBounds();
+        icon.offset(name.getLeft() + (name.getWidth() - icon.width()) / 2, name.getTop() + name.getPaddingTop());
+        View nameBox = (View) name.getParent();
+        icon.offset(nameBox.getLeft(), nameBox.getTop());
+        assertTrue(count.getLeft() < icon.right && count.getRight() > icon.right);
+        assertTrue(count.getTop() < icon.centerY() && count.getBottom() > icon.top);
         controller.pause().stop().destroy();
 
         // the next start shows the advert the server sent the first one, with 跳过 over it

@@ -175,6 +175,8 @@ public class TelderoHolderSamecityHomeShopBindingImpl extends TelderoHolderSamec
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStar, tvStarValue1);
+            // the stars show the score, as TelderoHomePopularityShopHolder sets them; a shop with none shows none
+            this.rbStar.setStar(parseStar(tvStarValue1));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLike, tvLikeValue2);
@@ -190,6 +192,13 @@ public class TelderoHolderSamecityHomeShopBindingImpl extends TelderoHolderSamec
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNoticeContent, tvNoticeContentValue6);
+        }
+    }
+    private static float parseStar(java.lang.String star) {
+        try {
+            return star == null ? 0f : Float.parseFloat(star);
+        } catch (NumberFormatException e) {
+            return 0f;
         }
     }
     // dirty flag

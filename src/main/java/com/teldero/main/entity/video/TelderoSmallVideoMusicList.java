@@ -47,7 +47,8 @@ public class TelderoSmallVideoMusicList extends BaseEntity {
             public static class ListData {
                 private String duration;
                 private String id;
-                private int isPlay;
+                // the server sends no play state: a track not played yet is stopped, not loading
+                private int isPlay = com.teldero.main.manager.TelderoSmallVideoSelectMusicMannager.MUSIC_STOP;
                 private String link;
                 private String subtitle;
                 private String thumb;

@@ -87,6 +87,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
     boolean closeId = false;
     boolean isshowHotWords = false;
     boolean mVideoPause = false;
+    private int videoHeight;
     private final List<BSReceiveMessageBody> messages = new ArrayList<>();
     private final TelderoVisitorsHorizontalActivity$13 clickListener = new TelderoVisitorsHorizontalActivity$13(this);
 
@@ -150,6 +151,31 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
         viewpager_meeting.setAdapter(new MeetingPagerAdapter());
         mLivePlayer = new TXLivePlayer(this);
         mLivePlayer.setPlayerView(meeting_VideoView);
+        videoHeight = findViewById(R.id.meeting_video_frame).getLayoutParams().height;
+        showOrientationControls(getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    /**
+     * Shows the controls of the orientation the room is in, one 返回, 分享 and 暂停 each: portrait its 返回 that
+     * leaves the room, under the video the room's tabs, pages and bottom bar; landscape the video over the
+     * whole screen with its 返回 back to portrait.
+     */
+    void showOrientationControls(boolean land) {
+        island = land;
+        int portrait = land ? View.GONE : View.VISIBLE;
+        int landscape = land ? View.VISIBLE : View.GONE;
+        findViewById(R.id.meeting_return_vertical_image).setVisibility(portrait);
+        findViewById(R.id.meeting_show_share_image).setVisibility(portrait);
+        meeting_vertical_play_image.setVisibility(portrait);
+        findViewById(R.id.layout_meeting_return_land_image).setVisibility(landscape);
+        findViewById(R.id.meeting_land_share).setVisibility(landscape);
+        meeting_play_image_land.setVisibility(landscape);
+        for (int id : new int[]{R.id.meeting_tabs, R.id.viewpager_meeting, R.id.meeting_bottom_bar}) {
+            findViewById(id).setVisibility(portrait);
+        }
+        View video = findViewById(R.id.meeting_video_frame);
+        video.getLayoutParams().height = land ? ViewGroup.LayoutParams.MATCH_PARENT : videoHeight;
+        video.requestLayout();
     }
 
     @Override
@@ -424,6 +450,10 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
             if (body == null) return;
             messages.add(body);
             messageList.refreshSelectLast(closeId, true, true);
+            // a text goes into the room's chat history on the server too, as the portrait room's does
+            if ("text".equals(body.getCustomtype())) {
+                requestRoomSendRoomChatData(body.getText(), roomid);
+            }
             if ("tentative_news".equals(body.getCustomtype()) && TIMMessageType.TENTATIVE_TYPE == 3) {
                 secoundCelectPic = null;
             }
@@ -432,8 +462,8 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
 
     //显示/隐藏控制栏
     void showSkinVer() {
-        int visibility = meeting_vertical_play_image.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-        meeting_vertical_play_image.setVisibility(visibility);
+        ImageView play = island ? meeting_play_image_land : meeting_vertical_play_image;
+        play.setVisibility(play.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     //举报
@@ -451,7 +481,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
     @Override
     public void onConfigurationChanged(android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        island = newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        showOrientationControls(newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
     }
 
     /**

@@ -123,6 +123,9 @@ public class TelderoHomeFragmentXTest {
         CityViews.draw(controller.get());
         View page = child(controller.get().getSupportFragmentManager(), TelderoSameCityHomeFragment.class).getView();
         View title = shown((View) page.findViewById(R.id.tv_location_title));
+        // one 返回, the word alone
+        save(controller.get(), "home-samecity");
+        assertEquals("返回", ((TextView) shown((View) page.findViewById(R.id.tv_back))).getText().toString());
         View strip = shown((View) controller.get().findViewById(R.id.stl));
         assertTrue(top(title) >= top(strip) + strip.getHeight());
         // a finger on the title's middle

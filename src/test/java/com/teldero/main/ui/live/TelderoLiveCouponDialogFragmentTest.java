@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -148,9 +149,10 @@ public class TelderoLiveCouponDialogFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRoomsShopButtonShowsTheServersShopThatOpensItsPage() throws Exception {
         TelderoVisitorsVerticalActivity room = openRoom();
-        room.findViewById(R.id.iv_room_shop).performClick();
+        JobTestSupport.shown(room, R.id.iv_room_shop).performClick();
         settle();
         View sheet = dialog(room, TelderoShopInfoDialogFragment.class).getView();
 

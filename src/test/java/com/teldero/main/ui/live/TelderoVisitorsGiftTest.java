@@ -3,6 +3,7 @@ package com.teldero.main.ui.live;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -66,6 +69,8 @@ public class TelderoVisitorsGiftTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSentGiftCostsItsPriceShowsInTheRoomAndRanksTheSender() throws Exception {
         TelderoVisitorsVerticalActivity[] room = new TelderoVisitorsVerticalActivity[1];
         Dialog panel = openGiftPanel(room);
@@ -74,6 +79,11 @@ public class TelderoVisitorsGiftTest {
         send(panel, 0);
         assertEquals("49", server.userField(JobTestSupport.MOBILE, "allow_credit4"));
         assertEquals("49", ((TextView) JobTestSupport.shown(panel.findViewById(R.id.tv_senfGiftBalance))).getText().toString());
+        // 连发 takes the send button's place, its countdown beside it
+        View combo = JobTestSupport.shown(panel.findViewById(R.id.iv_verticalGiftLianFa));
+        TextView countdown = JobTestSupport.shown(panel.findViewById(R.id.tv_lianFaCountDown));
+        assertTrue(countdown.getText().toString().endsWith("S"));
+        assertTrue(countdown.getRight() <= combo.getLeft());
         List<BSReceiveMessageBody> chat = ((TelderoIMListLayout) room[0].findViewById(R.id.imListGroup)).getMessageBodyListData();
         BSReceiveMessageBody shown = chat.get(chat.size() - 1);
         assertEquals("sendgifts", shown.getCustomtype());

@@ -2,10 +2,15 @@ package com.teldero.main.ui.live;
 
 import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -62,15 +70,67 @@ public class TelderoVisitorsHorizontalActivityTest {
     }
 
     private static TelderoVisitorsHorizontalActivity openRoom() throws InterruptedException {
+        return openRoomController().get();
+    }
+
+    private static ActivityController<TelderoVisitorsHorizontalActivity> openRoomController() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
         TelderoVisitorsHorizontalActivity.startVisitorsHorizontalActivityNewTask(app, "1");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
-        TelderoVisitorsHorizontalActivity activity = Robolectric.buildActivity(TelderoVisitorsHorizontalActivity.class, intent).setup().get();
-        waitFor((TextView) activity.findViewById(R.id.meeting_title), "示例直播间：新品手机");
-        return activity;
+        ActivityController<TelderoVisitorsHorizontalActivity> controller = Robolectric.buildActivity(TelderoVisitorsHorizontalActivity.class, intent).setup();
+        waitFor((TextView) controller.get().findViewById(R.id.meeting_title), "示例直播间：新品手机");
+        return controller;
+    }
+
+    /** The controls shown: the ids among these that the user sees. */
+    private static List<Integer> seen(Activity room, int... ids) {
+        List<Integer> seen = new ArrayList<>();
+        for (int id : ids) {
+            if (room.findViewById(id).isShown()) {
+                seen.add(JobTestSupport.shown(room, id).getId());
+            }
+        }
+        return seen;
+    }
+
+    /** Upright the room shows one 返回 (leaving), 分享 and 暂停 over the video; 全屏 turns it, and landscape shows the video whole with its own 返回 (back upright), 分享 and 暂停. */
+    @Test
+    public void eachOrientationShowsOneBackShareAndPause() throws Exception {
+        JobTestSupport.logIn();
+        ActivityController<TelderoVisitorsHorizontalActivity> controller = openRoomController();
+        TelderoVisitorsHorizontalActivity room = controller.get();
+        int[] backs = {R.id.meeting_return_vertical_image, R.id.layout_meeting_return_land_image, R.id.meeting_return_vertical_image2};
+        int[] shares = {R.id.meeting_show_share_image, R.id.meeting_land_share};
+        int[] pauses = {R.id.meeting_vertical_play_image, R.id.meeting_land_play_image_p, R.id.meeting_play_image_land};
+        JobTestSupport.save(room, "live_land_room_upright");
+        assertEquals(List.of(R.id.meeting_return_vertical_image), seen(room, backs));
+        assertEquals(List.of(R.id.meeting_show_share_image), seen(room, shares));
+        assertEquals(List.of(R.id.meeting_vertical_play_image), seen(room, pauses));
+        JobTestSupport.shown(room, R.id.viewpager_meeting);
+
+        JobTestSupport.shown(room, R.id.full_screen_image).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(room, controller.get());
+        JobTestSupport.save(room, "live_land_room_landscape");
+        assertEquals(List.of(R.id.layout_meeting_return_land_image), seen(room, backs));
+        assertEquals(List.of(R.id.meeting_land_share), seen(room, shares));
+        assertEquals(List.of(R.id.meeting_play_image_land), seen(room, pauses));
+        assertFalse(room.findViewById(R.id.viewpager_meeting).isShown());
+
+        // its 返回 turns the room upright again
+        room.findViewById(R.id.layout_meeting_return_land_image).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(R.id.meeting_return_vertical_image), seen(room, backs));
+        controller.pause().stop().destroy();
     }
 
     /** How many shown text views hold the text. */
@@ -105,14 +165,17 @@ public class TelderoVisitorsHorizontalActivityTest {
         TelderoMyApplication.getApplication().bsMessageManager.login(user.getTim_identifier(), user.getTim_usersig(), null);
         TelderoVisitorsHorizontalActivity activity = openRoom();
 
-        activity.findViewById(R.id.meeting_hot_words_land).performClick();
-        ListView hotWords = activity.findViewById(R.id.list_hot_words_meeting);
+        JobTestSupport.shown(activity, R.id.meeting_hot_words_land).performClick();
+        ListView hotWords = JobTestSupport.shown(activity, R.id.list_hot_words_meeting);
         assertEquals("新品", hotWords.getAdapter().getItem(0));
-        hotWords.performItemClick(null, 0, 0);
+        hotWords.performItemClick(JobTestSupport.shown(hotWords.getChildAt(0)), 0, 0);
         settle();
 
         assertEquals(View.GONE, hotWords.getVisibility());
         assertEquals(1, shown(activity.findViewById(R.id.recyclerViewMeetingChat), "示例用户 新品"));
+        // and it is in the room's chat history on the server, as the portrait room's texts are
+        String history = server.records("roomchats");
+        assertTrue(history, history.contains("\"roomid\":\"1\"") && history.contains("\"content\":\"新品\""));
     }
 
     @Test

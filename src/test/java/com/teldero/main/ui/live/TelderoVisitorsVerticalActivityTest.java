@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +119,8 @@ public class TelderoVisitorsVerticalActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLiveCellOpensTheServersRoomThatPlaysAndCanBeFollowed() throws Exception {
         JobTestSupport.logInWithUserInfo();
         TelderoVisitorsVerticalActivity room = openFromHomeCell();
@@ -127,6 +131,9 @@ public class TelderoVisitorsVerticalActivityTest {
         }
         // a chat line goes out through the IM stand-in and shows in the room's chat
         room.findViewById(R.id.iv_send_comment).performClick();
+        // the input bar: the text, its 表情 and 发送
+        shown(room, R.id.rl_face);
+        shown(room, R.id.btn_send);
         ((TextView) room.findViewById(R.id.et_sendmessage)).setText("主播好");
         room.findViewById(R.id.btn_send).performClick();
         settle();

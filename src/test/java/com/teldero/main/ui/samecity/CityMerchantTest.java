@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -51,6 +52,7 @@ public class CityMerchantTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myShopShowsTheMerchantAndItsTools() throws Exception {
         JobTestSupport.logIn();
         // the mine page's 同城商城 cell opens the shop
@@ -71,6 +73,12 @@ public class CityMerchantTest {
         settle();
         assertTrue(CityViews.shows(shop, "示例自营店"));
         assertEquals("待发货", JobTestSupport.<TextView>shown(shop, R.id.tv_pay_wait).getText().toString());
+        // all its orders and its followers, under the words the shop's data gives them (the screen at its own size)
+        shop.getWindow().getDecorView().requestLayout();
+        settle();
+        assertEquals("全部订单 " + ORDERS, figure(shop, R.id.tv_today_order_num));
+        assertEquals("店铺收藏 12", figure(shop, R.id.tv_today_collect_num));
+        JobTestSupport.save(shop, "samecity-myshop-data");
         // the points centre is one of the shop's tools
         CityViews.tap(shop, "积分中心");
         assertEquals(TelderoSameCityIntegralActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
@@ -116,6 +124,20 @@ public class CityMerchantTest {
         settle();
         assertFigure(again, R.id.tv_pay_wait_num, "1", R.id.tv_pay_wait, "待发货");
         assertFigure(again, R.id.tv_sendgood_wait_num, "2", R.id.tv_sendgood_wait, "待收货");
+        assertEquals("全部订单 " + ORDERS, figure(again, R.id.tv_today_order_num));
+        assertEquals("店铺收藏 12", figure(again, R.id.tv_today_collect_num));
+        JobTestSupport.save(again, "bobao-myshop-data");
+    }
+
+    /** The shop's orders of every state in the sample records. */
+    private static final String ORDERS = "4";
+
+    /** The word under a figure of the shop's data and the figure, the figure scrolled into view. */
+    private static String figure(Activity shop, int id) {
+        TextView value = shop.findViewById(id);
+        value.requestRectangleOnScreen(new Rect(0, 0, value.getWidth(), value.getHeight()), true);
+        JobTestSupport.shown(value);
+        return ((TextView) JobTestSupport.shown(((ViewGroup) value.getParent()).getChildAt(1))).getText() + " " + value.getText();
     }
 
     private static void assertFigure(Activity shop, int figure, String count, int label, String name) {

@@ -128,9 +128,10 @@ public class CityPointsTest {
         return buy;
     }
 
-    /** 赠送 to user 2: the points leave the merchant and reach user 2, and the centre shows them under 已赠送 and in 赠送记录. */
+    /** 赠送 to user 2 on the 积分转出 page (its title and 返回 on top): the points leave the merchant and reach user 2, and the centre shows them under 已赠送 and in 赠送记录. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pointsGivenReachTheOtherUserAndShowAsGiven() throws Exception {
         long points = Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit1"));
         long theirs = Long.parseLong(server.userField("13900000000", "credit1"));
@@ -140,6 +141,9 @@ public class CityPointsTest {
         centre.findViewById(R.id.tv_integral_out).performClick();
         Activity give = Robolectric.buildActivity(TelderoCurrencyExchangeActivity.class, waitForStart()).setup().get();
         settle();
+        JobTestSupport.save(give, "points-out");
+        assertEquals("积分转出", JobTestSupport.<TextView>shown(give, R.id.teldero_common_title).getText().toString());
+        JobTestSupport.shown(give, R.id.teldero_common_back);
         give.findViewById(R.id.textViewRechargeUser).performClick();
         JobTestSupport.<EditText>shown(give, R.id.editTextRechargeId).setText("2");
         give.findViewById(R.id.textViewRechargeCheck).performClick();
@@ -151,6 +155,8 @@ public class CityPointsTest {
         settle();
         assertEquals(String.valueOf(points - 30), server.userField(JobTestSupport.MOBILE, "credit1"));
         assertEquals(String.valueOf(theirs + 30), server.userField("13900000000", "credit1"));
+        JobTestSupport.shown(give, R.id.teldero_common_back).performClick();
+        assertTrue(give.isFinishing());
 
         FragmentActivity again = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
         settle();

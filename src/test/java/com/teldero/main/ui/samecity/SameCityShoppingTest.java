@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,13 @@ import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
@@ -35,6 +44,7 @@ import com.teldero.main.ui.shop.store.TelderoTCPayResultActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
+import com.teldero.main.view.TelderoRatingBar;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,6 +62,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.ApiServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 /** J28 same-city home (S5 location) and shop page, J29 same-city goods to an unpaid order and the order list, J33 bobao shop page, its 推荐 goods and its card. */
@@ -62,8 +76,19 @@ public class SameCityShoppingTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void start() {
+    public static void start() throws Exception {
+        // the shops' scores under the name TelderoShop reads (star), where the sample records give only score
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement shop : data.getAsJsonArray("shops")) {
+            if (!shop.getAsJsonObject().has("star")) {
+                shop.getAsJsonObject().add("star", shop.getAsJsonObject().get("score"));
+            }
+        }
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("server.data", file.toString());
         server = JobTestSupport.startServer();
+        System.clearProperty("server.data");
     }
 
     @AfterClass
@@ -111,6 +136,31 @@ public class SameCityShoppingTest {
         JobTestSupport.shown(home, R.id.iv_quan);
     }
 
+    /** A shop cell: its name with the shop's score as stars and as a figure. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShopCellOfTheSameCityHomeShowsTheShopsScore() throws Exception {
+        Activity home = openHomeInHaidian();
+        // the list scrolled to the shop's cell
+        assertTrue(CityViews.shows(home, "同城数码店"));
+        View cell = CityViews.text(home, "同城数码店");
+        while (cell.findViewById(R.id.rb_star) == null) {
+            cell = (View) cell.getParent();
+        }
+        RecyclerView list = home.findViewById(R.id.rcv);
+        int position = list.getChildAdapterPosition(cell);
+        home.getWindow().getDecorView().requestLayout();
+        settle();
+        list.scrollToPosition(position);
+        settle();
+        CityViews.draw(home);
+        cell = list.findViewHolderForAdapterPosition(position).itemView;
+        JobTestSupport.save(home, "samecity-home-shops");
+        assertEquals("同城数码店", JobTestSupport.<TextView>shown(cell.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(4.8f, JobTestSupport.<TelderoRatingBar>shown(cell.findViewById(R.id.rb_star)).getStarStep(), 0.001f);
+        assertEquals("4.8", JobTestSupport.<TextView>shown(cell.findViewById(R.id.tv_star)).getText().toString());
+    }
+
     @Test
     public void aShopCellOfTheSameCityHomeOpensItsShopWithItsGoods() throws Exception {
         Activity home = openHomeInHaidian();
@@ -133,8 +183,9 @@ public class SameCityShoppingTest {
         assertEquals("北京市朝阳区建国路1号", ((TextView) shop.findViewById(R.id.tv_address)).getText().toString());
     }
 
-    /** The shop's share poster shows the code the server made of the shop's link, and Weibo takes it. */
+    /** The shop's share poster shows the code the server made of the shop's link, whole (a scanner reads the link off the screen), and Weibo takes it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShopsSharePosterShowsItsCodeAndSharesIt() throws Exception {
         Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class,
                 intent(TelderoTCStoreDetailsActivity.class, "id", "1")).setup().get();
@@ -145,10 +196,23 @@ public class SameCityShoppingTest {
         Activity poster = Robolectric.buildActivity(TelderoShopShareQrcodeActivity.class, open).setup().get();
         settle();
         assertNotNull(JobTestSupport.<ImageView>shown(poster, R.id.iv_share_qrcode).getDrawable());
+        JobTestSupport.save(poster, "samecity-share-poster");
+        assertEquals(server.url().replace(ApiServer.PATH, "/shop/1.html"), scan(poster));
         JobTestSupport.shown(poster, R.id.tv_share_shop_sina).performClick();
         settle();
         // no Weibo app here: the share starts and is called off, instead of being refused for want of a code
         assertEquals("分享取消了", JobTestSupport.toast());
+    }
+
+    /** What a QR scanner reads off the screen's picture. */
+    private static String scan(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     /** Buy now on the goods page of goods 3: the place-order screen it opens. */

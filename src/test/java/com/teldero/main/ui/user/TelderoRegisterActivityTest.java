@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -56,6 +57,9 @@ public class TelderoRegisterActivityTest {
         next = JobTestSupport.waitForStart();
         assertEquals(TelderoForgetPassword.class.getName(), next.getComponent().getClassName());
         Activity password = Robolectric.buildActivity(TelderoForgetPassword.class, next).setup().get();
+        // a new account's page: 设置密码 over the two fields and 确定
+        assertEquals("设置密码", ((TextView) shown(password.findViewById(R.id.tv_title_forget_psw))).getText().toString());
+        assertEquals("确定", ((TextView) shown(password.findViewById(R.id.bt_reset_psw))).getText().toString());
         ((EditText) password.findViewById(R.id.register_pwd)).setText("abc123");
         ((EditText) password.findViewById(R.id.register_re_pwd)).setText("abc123");
         // the invitation code (the referrer's id) is required: without it nothing is sent

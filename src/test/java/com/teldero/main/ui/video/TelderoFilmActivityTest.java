@@ -74,6 +74,8 @@ public class TelderoFilmActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVideoCanBeLikedAndCommented() throws Exception {
         TelderoFilmActivity film = openFirstVideo();
         View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
@@ -106,6 +108,10 @@ public class TelderoFilmActivityTest {
         assertEquals(1, comments.getAdapter().getItemCount());
         shown(sheetDialog.findViewById(R.id.tv_commentnum));
         assertEquals("好看", ((TextView) shown(comments.getChildAt(0).findViewById(R.id.tv_content))).getText().toString());
+        // its 关闭 closes it
+        shown(sheetDialog.findViewById(R.id.area_close)).performClick();
+        settle();
+        assertFalse(sheetDialog.isShowing());
     }
 
     /** The film's row showing the video of this title. */
@@ -143,6 +149,15 @@ public class TelderoFilmActivityTest {
             }
         }
         JobTestSupport.save(film, "small_video_goods_card");
+        // the video's title and text stand above the card, the 分享 beside them
+        assertEquals("夏日T恤穿搭", ((TextView) shown(video.findViewById(R.id.textViewTitle))).getText().toString());
+        View text = shown(video.findViewById(R.id.textViewDesc));
+        int[] textAt = new int[2];
+        int[] cardAt = new int[2];
+        text.getLocationInWindow(textAt);
+        pager.getLocationInWindow(cardAt);
+        assertTrue(textAt[1] + text.getHeight() <= cardAt[1]);
+        shown(video.findViewById(R.id.linearLayoutShare));
         shown(card.findViewById(R.id.iv_small_video_goods_thumb));
         assertEquals("纯棉T恤", ((TextView) shown(card.findViewById(R.id.tv_small_video_goods_title))).getText().toString());
         assertEquals("¥59.00", ((TextView) shown(card.findViewById(R.id.tv_small_video_goods_price))).getText().toString());

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -45,6 +47,8 @@ public class TelderoRemoveWatermarkAtTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShareLinkGoesToTheWatermarkService() throws Exception {
         AtomicReference<String> posted = new AtomicReference<>();
         HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -62,12 +66,17 @@ public class TelderoRemoveWatermarkAtTest {
             Intent intent = waitForStart();
             assertEquals(TelderoRemoveWatermarkAt.class.getName(), intent.getComponent().getClassName());
             TelderoRemoveWatermarkAt screen = Robolectric.buildActivity(TelderoRemoveWatermarkAt.class, intent).setup().get();
+            JobTestSupport.save(screen, "remove_watermark");
             JobTestSupport.shown(screen, R.id.et_video_link);
             JobTestSupport.shown(screen, R.id.tv_remove_watermark);
+            JobTestSupport.shown(screen, R.id.tv_video_publish);
             for (int i = 0; i < 5 && posted.get() == null; i++) {
                 settle();
             }
             assertTrue(posted.get(), posted.get().contains("share_url=") && posted.get().contains("https://v.douyin.com/RsSD6pa/"));
+            // its 返回 closes it
+            JobTestSupport.shown(screen, R.id.rlt_back).performClick();
+            assertTrue(screen.isFinishing());
         } finally {
             HttpConfig.HTTPS_URL_WATER_MARK = url;
             service.stop(0);

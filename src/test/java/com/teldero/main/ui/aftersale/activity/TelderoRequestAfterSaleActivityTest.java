@@ -100,7 +100,11 @@ public class TelderoRequestAfterSaleActivityTest {
         JobTestSupport.shown(detail, R.id.tv_evaluate).performClick();
         settle();
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("evaluate")).getDialog().getWindow().getDecorView();
-        ((TelderoRatingBar) dialog.findViewById(R.id.rb_star)).setStar(4);
+        // its title on the top picture, the stars and what to do with them
+        JobTestSupport.shown(dialog.findViewById(R.id.iv_top));
+        JobTestSupport.shown(MineTestSupport.findText(dialog, "服务评价"));
+        assertEquals("请为本次售后服务打分", ((TextView) JobTestSupport.shown(dialog.findViewById(R.id.tv_star_tip))).getText().toString());
+        ((TelderoRatingBar) JobTestSupport.shown(dialog.findViewById(R.id.rb_star))).setStar(4);
         TextView submit = JobTestSupport.shown(dialog.findViewById(R.id.tv_submit));
         assertEquals(detail.getString(R.string.string_submit), submit.getText().toString());
         submit.performClick();

@@ -83,6 +83,9 @@ public class TelderoRechargeCenterActivityTest {
             ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
             JobTestSupport.settle();
             JobTestSupport.save(center, "mine_recharge_bill");
+            // the number with its 通讯录 button beside it
+            JobTestSupport.shown(page.findViewById(R.id.et_phone));
+            JobTestSupport.shown(page.findViewById(R.id.iv_contact));
             RecyclerView bills = page.findViewById(R.id.rcv);
             JobTestSupport.shown(bills.getChildAt(0)).performClick();
             JobTestSupport.settle();

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -23,21 +26,37 @@ import com.teldero.main.ui.video.small_video.editor.bubble.TCWordEditActivity;
 import com.teldero.main.ui.video.small_video.editor.cover.TelderoChooseCoverActivity;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import server.ApiServer;
 
 /** J14, the edit step: a stored draft opened from the drafts list, a chosen cover, the generated video handed to publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoEditSmallVideoActivityTest {
 
+    private static ApiServer server;
     private File film;
+
+    @BeforeClass
+    public static void startServer() {
+        server = JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer(server);
+    }
     private Long draftId;
 
     /** The edit screen as a tap on a stored draft opens it: drafts list, preprocess, editor. */
@@ -58,6 +77,7 @@ public class TelderoEditSmallVideoActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDraftOpensInTheEditorWhoseMusicEntryOpensTheMusicList() throws Exception {
         TelderoEditSmallVideoActivity edit = editDraft();
         assertFalse(edit.isFinishing());
@@ -74,6 +94,17 @@ public class TelderoEditSmallVideoActivityTest {
         Intent music = waitForStart();
         assertEquals(TelderoSmallVideoSelectMusicListActivity.class.getName(), music.getComponent().getClassName());
         assertEquals("music_from_edit", music.getStringExtra("key_music_from"));
+        // the list's tracks (the server's, for the signed-in user) read 播放 until one is tapped (none is loading)
+        JobTestSupport.logIn();
+        Activity list = Robolectric.buildActivity(TelderoSmallVideoSelectMusicListActivity.class, music).setup().get();
+        settle();
+        JobTestSupport.save(list, "small_video_music_list");
+        RecyclerView tracks = list.findViewById(R.id.rv_content);
+        assertTrue(tracks.getChildCount() > 0);
+        Drawable.ConstantState play = list.getDrawable(R.mipmap.teldero_list_icon_bofang1).getConstantState();
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            assertEquals(play, JobTestSupport.<ImageView>shown(tracks.getChildAt(i).findViewById(R.id.iv_play)).getDrawable().getConstantState());
+        }
     }
 
     @Test
