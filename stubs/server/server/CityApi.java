@@ -194,9 +194,14 @@ class CityApi {
             }
             return c.page(orders);
         });
-        // Registered after MallApi: the goods of the kind asked for ("type" 0 same-city, 1 bobao: the goods' ctype)
-        s.open("Cityreception.GetGoodsList", c -> MallApi.goodsList(c, g -> c.get("type").isEmpty()
-                || c.get("type").equals(Store.str(g, "ctype").isEmpty() ? "0" : Store.str(g, "ctype"))));
+        // Registered after MallApi: the goods of the kind asked for ("type" 0 same-city, 1 bobao: the goods' ctype);
+        // the bobao shop's 掌柜上新 tab (type 1, isnew 1, no ishome: the 推荐 block sends ishome 1) reads them grouped by day
+        s.open("Cityreception.GetGoodsList", c -> {
+            java.util.function.Predicate<JsonObject> kind = g -> c.get("type").isEmpty()
+                    || c.get("type").equals(Store.str(g, "ctype").isEmpty() ? "0" : Store.str(g, "ctype"));
+            boolean newByDay = "1".equals(c.get("type")) && "1".equals(c.get("isnew")) && c.get("ishome").isEmpty();
+            return newByDay ? byDay(c, kind) : MallApi.goodsList(c, kind);
+        });
         // the goods grouped by shop
         s.user("Cityreception.GoodsCreate", c -> cityOrder(c, c.get("goodsid").isEmpty() ? Store.array(cartLines(c)) : buyNow(c)));
         s.user("Cityreception.Caculate", c -> cityOrder(c, jsonArray(c.get("goods"))));
@@ -723,5 +728,31 @@ class CityApi {
         JsonObject info = new JsonObject();
         info.add("list", list);
         return info;
+    }
+
+    /** The goods found as {"time": day, "goods": [...]} per day they were added (their createtime), newest day first; pages of days. */
+    static JsonObject byDay(ApiServer.Call c, java.util.function.Predicate<JsonObject> kind) {
+        int page = Math.max(1, c.getInt("page", 1));
+        int size = c.getInt("pagesize", c.getInt("count", 10));
+        c.params.put("page", "1");
+        c.params.put("pagesize", String.valueOf(Integer.MAX_VALUE));
+        List<JsonObject> goods = new ArrayList<>();
+        for (com.google.gson.JsonElement e : MallApi.goodsList(c, kind).getAsJsonArray("list")) {
+            goods.add(e.getAsJsonObject());
+        }
+        goods.sort((a, b) -> Store.str(b, "createtime").compareTo(Store.str(a, "createtime")));
+        java.util.Map<String, JsonArray> days = new java.util.LinkedHashMap<>();
+        for (JsonObject g : goods) {
+            String created = Store.str(g, "createtime");
+            days.computeIfAbsent(created.length() > 10 ? created.substring(0, 10) : created, d -> new JsonArray()).add(g);
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (java.util.Map.Entry<String, JsonArray> d : days.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("time", d.getKey());
+            o.add("goods", d.getValue());
+            list.add(o);
+        }
+        return Store.page(list, page, size <= 0 ? 10 : size);
     }
 }

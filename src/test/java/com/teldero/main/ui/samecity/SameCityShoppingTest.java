@@ -350,6 +350,17 @@ public class SameCityShoppingTest {
         assertEquals("[示例手机 X1, 纯棉T恤, 积分抱枕]", titles(page, new ArrayList<>()).toString());
     }
 
+    /** The bobao shop's 新品 tab (掌柜上新) shows its goods under the day each was added, newest day first. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBobaoShopsNewTabShowsItsGoodsByDay() throws Exception {
+        Activity shop = bobaoShopTab("新品");
+        JobTestSupport.save(shop, "bobao-shop-new");
+        View day = (View) JobTestSupport.shown(CityViews.text(shop, "2026-12-01掌柜上新")).getParent();
+        assertEquals("[积分抱枕, 纯棉T恤]", titles(day, new ArrayList<>()).toString());
+        JobTestSupport.shown(titleView(day, "积分抱枕"));
+    }
+
     /** A cell of the bobao shop's 视频 tab (its cover, its goods' title and price) opens the video. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
