@@ -225,6 +225,8 @@ public class SameCityShoppingTest {
         assertEquals("北京市朝阳区建国路1号", JobTestSupport.<TextView>shown(intro, R.id.tv_shop_introduction_area).getText().toString());
         JobTestSupport.shown(intro, R.id.ll_shop_introduction_card).performClick();
         assertEquals(TelderoShopShareQrcodeActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
     /** What a QR scanner reads off the screen's picture. */
     private static String scan(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
@@ -401,6 +403,8 @@ public class SameCityShoppingTest {
         Activity shop = bobaoShopTab("新品");
         JobTestSupport.save(shop, "bobao-shop-new");
         View day = (View) JobTestSupport.shown(CityViews.text(shop, "2026-12-01掌柜上新")).getParent();
+        // the day spans the list, its two columns side by side
+        assertEquals(((View) day.getParent()).getWidth(), day.getWidth());
         assertEquals("[积分抱枕, 纯棉T恤]", titles(day, new ArrayList<>()).toString());
         JobTestSupport.shown(titleView(day, "积分抱枕"));
     }
