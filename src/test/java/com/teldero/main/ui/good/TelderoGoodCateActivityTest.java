@@ -48,11 +48,12 @@ public class TelderoGoodCateActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoGoodCateActivity.class);
         TelderoGoodCateActivity activity = Robolectric.buildActivity(TelderoGoodCateActivity.class, intent).setup().get();
         JobTestSupport.settle();
+        JobTestSupport.save(activity, "good_cate");
         RecyclerView groups = activity.findViewById(R.id.recyclerViewSort);
         View group = groups.getChildAt(0);
         View son = ((RecyclerView) group.findViewById(R.id.recyclerViewType)).getChildAt(0);
         assertEquals("手机", JobTestSupport.shown((TextView) son.findViewById(R.id.textViewTitle)).getText().toString());
-        son.findViewById(R.id.linearLayoutItem).performClick();
+        JobTestSupport.shown(son.findViewById(R.id.linearLayoutItem)).performClick();
         Intent search = JobTestSupport.waitForStart();
         assertEquals(TelderoHomeSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("3", search.getStringExtra("cate"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,6 +14,7 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoCommonDataEntity;
 import com.teldero.main.entity.mine.TelderoFavoriteBean;
+import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +58,8 @@ public class TelderoMyAttentionActivityTest {
         // the follow as a shop's or live room's page sends it
         JobTestSupport.request(TelderoParams.getMerchTogglemerchData("2", "1"), TelderoCommonDataEntity.class);
 
-        Activity screen = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup().get();
+        ActivityController<TelderoMyAttentionActivity> first = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup();
+        Activity screen = first.get();
         JobTestSupport.settle();
         View name = JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "同城数码店"));
 
@@ -67,10 +71,35 @@ public class TelderoMyAttentionActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
         JobTestSupport.settle();
         JobTestSupport.shown(screen, R.id.tv_empty);
+        // left before it opens again: the page's tab fragments are shared by its instances
+        first.pause().stop().destroy();
 
-        Activity again = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup().get();
+        ActivityController<TelderoMyAttentionActivity> second = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup();
         JobTestSupport.settle();
-        assertNull(MineTestSupport.findText(again.getWindow().getDecorView(), "同城数码店"));
+        assertNull(MineTestSupport.findText(second.get().getWindow().getDecorView(), "同城数码店"));
+        second.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFollowedShopsRowOpensTheShop() throws Exception {
+        // the follow as a same-city shop's page sends it
+        JobTestSupport.request(TelderoParams.favoriteShop("2", "0"), TelderoCommonDataEntity.class);
+
+        ActivityController<TelderoMyAttentionActivity> page = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup();
+        Activity screen = page.get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(screen, R.id.tv_title_content_2).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.save(screen, "mine_attention_shops");
+        View row = JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "同城数码店"));
+        while (row.getId() != R.id.ll_attention_shop_item_click) {
+            row = (View) row.getParent();
+        }
+        JobTestSupport.shown(row).performClick();
+        Intent open = JobTestSupport.waitForStart();
+        assertEquals(TelderoTCStoreDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("id"));
+        page.pause().stop().destroy();
     }
 
     @Test
