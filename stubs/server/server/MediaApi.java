@@ -41,10 +41,10 @@ class MediaApi {
             if (topic == null) {
                 throw new ApiServer.ApiError(1, "分享内容不存在");
             }
-            String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(topic, "title") + "</title></head><body><h3>"
-                    + Store.str(topic, "title") + "</h3><p>" + Store.str(topic, "desc") + "</p></body></html>";
+            String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(topic, "topicname") + "</title></head><body><h3>"
+                    + Store.str(topic, "topicname") + "</h3><p>" + Store.str(topic, "desc") + "</p></body></html>";
             JsonObject info = new JsonObject();
-            info.addProperty("share_title", Store.str(topic, "title"));
+            info.addProperty("share_title", Store.str(topic, "topicname"));
             info.addProperty("share_des", Store.str(topic, "desc"));
             info.addProperty("share_icon", Store.str(topic, "thumb"));
             info.addProperty("share_url", c.server.serve("/subject/" + Store.str(topic, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));

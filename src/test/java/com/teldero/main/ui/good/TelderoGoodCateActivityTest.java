@@ -1,6 +1,7 @@
 package com.teldero.main.ui.good;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J17: the goods category page shows a top category's sub-categories; one opens the goods search of that category. */
+/** J17: the goods category page shows its classes in a column beside a top category's sub-categories; one opens the goods search of that category. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,9 +50,22 @@ public class TelderoGoodCateActivityTest {
         TelderoGoodCateActivity activity = Robolectric.buildActivity(TelderoGoodCateActivity.class, intent).setup().get();
         JobTestSupport.settle();
         JobTestSupport.save(activity, "good_cate");
+        // the classes stand in a column at the left, the chosen class's page to its right
+        RecyclerView column = JobTestSupport.shown(activity, R.id.recyclerViewCate);
+        View pager = JobTestSupport.shown(activity, R.id.viewPagerContent);
+        int[] left = new int[2], right = new int[2];
+        column.getLocationInWindow(left);
+        pager.getLocationInWindow(right);
+        assertTrue(left[0] + column.getWidth() <= right[0] && left[1] == right[1]);
+        assertEquals("数码", JobTestSupport.<TextView>shown(column.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("服饰", JobTestSupport.<TextView>shown(column.getChildAt(1).findViewById(R.id.textViewTitle)).getText().toString());
         RecyclerView groups = activity.findViewById(R.id.recyclerViewSort);
         View group = groups.getChildAt(0);
         View son = ((RecyclerView) group.findViewById(R.id.recyclerViewType)).getChildAt(0);
+        // the group's name stands above its sub-class cells
+        TextView title = JobTestSupport.shown((TextView) group.findViewById(R.id.textViewTitle));
+        assertEquals("数码", title.getText().toString());
+        assertTrue(title.getBottom() <= group.findViewById(R.id.recyclerViewType).getTop());
         assertEquals("手机", JobTestSupport.shown((TextView) son.findViewById(R.id.textViewTitle)).getText().toString());
         JobTestSupport.shown(son.findViewById(R.id.linearLayoutItem)).performClick();
         Intent search = JobTestSupport.waitForStart();

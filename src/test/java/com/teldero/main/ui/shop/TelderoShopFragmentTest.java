@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** The mall tab ("/bobishop" opens TAG_SHOP): its first page shows the server's categories, and its arrow opens the popup of all its categories. */
+/** The mall tab ("/bobishop" opens TAG_SHOP): its first page shows the server's categories and 专题, and its arrow opens the popup of all its categories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -60,6 +62,16 @@ public class TelderoShopFragmentTest {
         GridView categories = JobTestSupport.shown((GridView) mall.findViewById(R.id.gv_category));
         assertEquals(true, categories.getAdapter().getCount() > 0);
         JobTestSupport.shown(categories.getChildAt(0));
+
+        // further down, the 专题 card shows its topic's name above its words
+        View topic = ((RecyclerView) mall.findViewById(R.id.homePageTopic).findViewById(R.id.recyclerViewContent)).getChildAt(0);
+        int[] at = new int[2];
+        topic.getLocationInWindow(at);
+        mall.findViewById(R.id.nestedScrollView).scrollBy(0, at[1] - 400);
+        JobTestSupport.settle();
+        JobTestSupport.save(activity, "shop_mall_topic");
+        assertEquals("数码专题", JobTestSupport.<TextView>shown(topic.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("精选数码好物", JobTestSupport.<TextView>shown(topic.findViewById(R.id.textViewContent)).getText().toString());
 
         // the arrow beside the tabs opens the popup of every category
         View tab = activity.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_SHOP).getView();
