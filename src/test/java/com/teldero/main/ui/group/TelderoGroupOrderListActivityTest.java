@@ -29,6 +29,7 @@ import server.ApiServer;
 
 /** J37: my group-buy orders list what the server holds; an unpaid one is cancelled from the list, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGroupOrderListActivityTest {
 
@@ -58,7 +59,7 @@ public class TelderoGroupOrderListActivityTest {
         RecyclerView list = allTab(activity);
         assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.tv_order_title))).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.btn_order_cancel).performClick();
+        JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.btn_order_cancel)).performClick();
         activity.getWindow().getDecorView().findViewById(R.id.picker_commit).performClick();
         JobTestSupport.settle();
 
@@ -81,7 +82,10 @@ public class TelderoGroupOrderListActivityTest {
         JobTestSupport.settle();
 
         View row = allTab(activity).getChildAt(0);
-        row.findViewById(R.id.ll_order_item).performClick();
+        JobTestSupport.save(activity, "group_my_orders");
+        // the goods part of the row opens the order; its price and spec stand beside the picture
+        assertEquals("黑色+64G", JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_order_specifications)).getText().toString());
+        JobTestSupport.shown(row.findViewById(R.id.ll_order_item)).performClick();
         TelderoGroupOrderDetailActivity detail = Robolectric.buildActivity(TelderoGroupOrderDetailActivity.class,
                 JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();

@@ -165,16 +165,20 @@ public class SameCityShoppingTest {
     @Test
     public void buyingSameCityGoodsPlacesAnUnpaidOrder() throws Exception {
         Activity order = buyNow();
-        assertTrue(CityViews.shows(order, "同城数码店"));
-        assertTrue(CityViews.shows(order, "无线耳机"));
-        assertEquals("¥199.00", ((TextView) order.findViewById(R.id.tv_firmOrder_totalprice)).getText().toString());
+        // the receiver above the shop's goods, 合计 and 付款 in the bar under them
+        JobTestSupport.shown(order, R.id.tv_name);
+        JobTestSupport.shown(CityViews.text(order, "同城数码店"));
+        JobTestSupport.shown(CityViews.text(order, "无线耳机"));
+        JobTestSupport.shown(CityViews.text(order, "合计："));
+        assertEquals("¥199.00", JobTestSupport.<TextView>shown(order, R.id.tv_firmOrder_totalprice).getText().toString());
 
+        assertEquals("付款", JobTestSupport.<TextView>shown(order, R.id.tv_firmOrder_submit).getText().toString());
         order.findViewById(R.id.tv_firmOrder_submit).performClick();
         settle();
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // Alipay, an outside channel (the balance row would pay from the balance)
-        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativeLayoutPay).performClick();
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.shown(((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativeLayoutPay)).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         settle();
         assertEquals("订单未支付", JobTestSupport.toast());
 
@@ -191,12 +195,13 @@ public class SameCityShoppingTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payingFromTheBalanceShowsThePayResult() throws Exception {
         Activity order = buyNow();
-        CityViews.shows(order, "无线耳机");
-        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        JobTestSupport.save(order, "tc_place_order");
+        JobTestSupport.shown(CityViews.text(order, "无线耳机"));
+        JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();
         settle();
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relativeLayoutPay).performClick();
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.shown(((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relativeLayoutPay)).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         settle();
         Intent paid = waitForStart();
         assertEquals(TelderoTCPayResultActivity.class.getName(), paid.getComponent().getClassName());
@@ -212,9 +217,9 @@ public class SameCityShoppingTest {
     @Test
     public void choosingPickUpRecalculatesTheOrderAndShowsTheShopsAddress() throws Exception {
         Activity order = buyNow();
-        CityViews.shows(order, "无线耳机");
+        JobTestSupport.shown(CityViews.text(order, "无线耳机"));
         assertEquals(View.GONE, order.findViewById(R.id.l_address).getVisibility());
-        order.findViewById(R.id.l_zt).performClick();
+        JobTestSupport.shown(order, R.id.l_zt).performClick();
         settle();
         CityViews.shows(order, "无线耳机");
         assertEquals(View.VISIBLE, order.findViewById(R.id.l_address).getVisibility());
@@ -225,7 +230,8 @@ public class SameCityShoppingTest {
     public void aBuyerWithoutAnAddressIsAskedForOneInsteadOfAnOrder() throws Exception {
         JobTestSupport.logIn("13900000000", "654321");
         Activity order = buyNow();
-        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        JobTestSupport.shown(order, R.id.ll_add_address);
+        JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还未设置收货地址，现在去添加？", ((TextView) ask.findViewById(R.id.textViewMessage)).getText().toString());
         ask.findViewById(R.id.textViewPositive).performClick();

@@ -3,12 +3,13 @@ package com.teldero.main.ui.samecity;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.bf.get.future.JobTestSupport;
+import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderDetailActivity;
@@ -22,11 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
 /** J29 a same-city order's page, opened from the order list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TCOrderDetailTest {
 
     private static ApiServer server;
@@ -53,15 +58,22 @@ public class TCOrderDetailTest {
         Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TelderoTCOrderListActivity.class).putExtra("shoptype", "0")).setup().get();
         settle();
-        CityViews.tap(list, "订单状态: 待付款");
+        // the order's cell, the nearest tappable view around its status
+        View cell = JobTestSupport.shown(CityViews.text(list, "订单状态: 待付款"));
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        JobTestSupport.shown(cell).performClick();
         Intent open = waitForStart();
         assertEquals(TelderoTCOrderDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(TelderoTCOrderDetailActivity.class, open).setup().get();
         settle();
-        assertTrue(CityViews.shows(detail, "无线耳机"));
-        assertTrue(CityViews.shows(detail, "同城数码店"));
-        assertTrue(CityViews.shows(detail, "北京市海淀区中关村大街2号"));
+        JobTestSupport.save(detail, "tc_order_detail");
+        // the pick-up point, then the shop's goods under it, and the order's buttons in the bar below
+        JobTestSupport.shown(CityViews.text(detail, "北京市海淀区中关村大街2号"));
+        JobTestSupport.shown(CityViews.text(detail, "同城数码店"));
         JobTestSupport.shown(CityViews.text(detail, "无线耳机"));
+        JobTestSupport.shown(detail, R.id.btn_same_city_pay);
     }
 
     @Test

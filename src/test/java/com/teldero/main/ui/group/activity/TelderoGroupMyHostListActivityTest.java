@@ -26,6 +26,8 @@ import server.ApiServer;
 
 /** J37: the group-buy host's teams, by tab. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoGroupMyHostListActivityTest {
 
     private static ApiServer server;
@@ -52,6 +54,7 @@ public class TelderoGroupMyHostListActivityTest {
         TextView joined = list(activity, 99).getChildAt(0).findViewById(R.id.tv_order_group);
         joined.requestRectangleOnScreen(new Rect(0, 0, joined.getWidth(), joined.getHeight()), true);
         assertEquals("已拼 1 人，还差 1 人", JobTestSupport.shown(joined).getText().toString());
+        JobTestSupport.save(activity, "group_my_host_teams");
     }
 
     @Test

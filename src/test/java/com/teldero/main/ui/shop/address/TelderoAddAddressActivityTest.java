@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -16,9 +19,6 @@ import com.http.engine.RequestCallback;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.entity.shop.TelderoMyAddressList;
-import com.teldero.main.entity.user.TelderoUserLoginEntity;
-import com.teldero.main.manager.TelderoUserManager;
-import com.teldero.main.util.TelderoSimpleCrypto;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,21 +79,48 @@ public class TelderoAddAddressActivityTest {
         }
     }
 
+    /** Taps the row with the text on the picker's shown page. */
+    private static void pick(View picker, String text) throws InterruptedException {
+        ViewPager pager = picker.findViewById(R.id.viewPager_address);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pager scrolls to the next level as its window is drawn
+        picker.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                picker.getRootView().getWidth(), picker.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (int i = 0; i < pager.getChildCount() && list == null; i++) {
+            ListView page = pager.getChildAt(i).findViewById(R.id.listview_select_address);
+            if (page.getGlobalVisibleRect(new android.graphics.Rect()) && com.teldero.main.ui.shop.order.OrderJobs.text(page, text) != null) {
+                list = page;
+            }
+        }
+        View row = JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(list, text));
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        JobTestSupport.settle();
+    }
+
     @Test
     public void anAddressWithoutANameIsRefusedAndAFullOneIsSaved() throws Exception {
-        String pwd = TelderoSimpleCrypto.Encrypt("123456", TelderoSimpleCrypto.masterPassword);
-        TelderoUserLoginEntity.DataBean.UserLogin.Response login = (TelderoUserLoginEntity.DataBean.UserLogin.Response)
-                post(TelderoParams.getUserLoginParams("13800000000", pwd, "1"), TelderoUserLoginEntity.DataBean.UserLogin.Response.class);
-        TelderoUserManager.getInstance().setToken(login.getData().getInfo().getToken());
-
+        JobTestSupport.logInWithUserInfo();
         Activity activity = Robolectric.buildActivity(TelderoAddAddressActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.tv_selsect_address)).setText("广东省 深圳市 南山区");
-        ((TextView) activity.findViewById(R.id.et_addaddress_phone)).setText("13800001111");
-        ((TextView) activity.findViewById(R.id.edt_addaddress_detailed_address)).setText("科技园南路88号");
-        activity.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.save(activity, "shop_add_address");
+        // the region row opens the picker: province, city and district, then 确定
+        JobTestSupport.shown(activity, R.id.tv_selsect_address).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pick(picker, "上海市");
+        pick(picker, "上海市");
+        pick(picker, "浦东新区");
+        JobTestSupport.<TextView>shown(picker.findViewById(R.id.tv_determine_provincial_city)).performClick();
+        assertEquals("上海市 上海市 浦东新区", JobTestSupport.<TextView>shown(activity, R.id.tv_selsect_address).getText().toString());
+        JobTestSupport.<TextView>shown(activity, R.id.et_addaddress_phone).setText("13800001111");
+        JobTestSupport.<TextView>shown(activity, R.id.edt_addaddress_detailed_address).setText("世纪大道88号");
+        JobTestSupport.shown(activity, R.id.iv_Set_As_Default).performClick();
+        JobTestSupport.shown(activity, R.id.teldero_common_menu).performClick();
         assertEquals(activity.getString(R.string.string_name_cannot_be_empty), JobTestSupport.toast());
 
-        ((TextView) activity.findViewById(R.id.et_addaddress_name)).setText("王五");
+        JobTestSupport.<TextView>shown(activity, R.id.et_addaddress_name).setText("王五");
         JobTestSupport.shown(activity, R.id.teldero_common_menu).performClick();
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
@@ -101,7 +128,7 @@ public class TelderoAddAddressActivityTest {
         TelderoMyAddressList list = (TelderoMyAddressList) post(TelderoParams.getMemberAddressListParams("1"), TelderoMyAddressList.class);
         boolean saved = false;
         for (TelderoMyAddressList.DataBean.InfoBean.ListBean a : list.getData().getInfo().getList()) {
-            saved |= "王五".equals(a.getRealname()) && "南山区".equals(a.getArea()) && "13800001111".equals(a.getMobile());
+            saved |= "王五".equals(a.getRealname()) && "浦东新区".equals(a.getArea()) && "13800001111".equals(a.getMobile()) && "1".equals(a.getIsdefault());
         }
         assertTrue(saved);
     }

@@ -51,7 +51,8 @@ public class TelderoSubmitComplaintActivityTest {
         TelderoSubmitComplaintActivity.startSubmitComplaintActivity(host, 1, "1");
         Activity screen = Robolectric.buildActivity(TelderoSubmitComplaintActivity.class, waitForStart()).setup().get();
         settle();
-        ((EditText) screen.findViewById(R.id.et_content)).setText(content);
+        JobTestSupport.save(screen, "shop_submit_complaint");
+        JobTestSupport.<EditText>shown(screen, R.id.et_content).setText(content);
         JobTestSupport.shown(screen, R.id.tv_submit).performClick();
         // "是否再次与商家联系？" -> the user chooses to submit the appeal
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative).performClick();

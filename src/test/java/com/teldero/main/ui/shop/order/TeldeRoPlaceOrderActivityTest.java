@@ -57,11 +57,10 @@ public class TeldeRoPlaceOrderActivityTest {
     public void submitThenPayIsRefusedUnpaidAndSucceedsPaid() throws Exception {
         TeldeRoPlaceOrderActivity activity = checkout();
         JobTestSupport.save(activity, "shop_place_order");
-        JobTestSupport.shown(activity, R.id.tv_firmOrder_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sure = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("address_sure");
-        sure.getDialog().findViewById(R.id.tv_sure).performClick();
-        JobTestSupport.settle();
+        // the bar under the goods: 合计 with the sum, beside the pay button
+        JobTestSupport.shown(OrderJobs.text(activity.getWindow().getDecorView(), "合计"));
+        assertEquals("¥1999.00", JobTestSupport.<TextView>shown(activity, R.id.tv_firmOrder_totalprice).getText().toString());
+        submitWithItsAddress(activity);
 
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         payWith(pay, 2); // Alipay, an outside channel
@@ -70,7 +69,7 @@ public class TeldeRoPlaceOrderActivityTest {
 
         server.setPaid(true);
         Thread.sleep(1100);
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         JobTestSupport.settle();
         Intent paid = shadowOf(activity).getNextStartedActivity();
         assertEquals(TelderoSuccessFulActivity.class.getName(), paid.getComponent().getClassName());
@@ -110,17 +109,17 @@ public class TeldeRoPlaceOrderActivityTest {
 
     /** Taps 提交订单 and confirms the order's address; the pay list comes up. */
     private static void submitWithItsAddress(TeldeRoPlaceOrderActivity order) throws InterruptedException {
-        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) order.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.shown(((DialogFragment) order.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure)).performClick();
         JobTestSupport.settle();
     }
 
     /** Taps the pay list's row (0 the balance, 2 Alipay) and then the pay button. */
     private static void payWith(View pay, int row) throws InterruptedException {
-        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(row).itemView
-                .findViewById(R.id.relativeLayoutPay).performClick();
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.shown(((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.relativeLayoutPay)).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         JobTestSupport.settle();
     }
 
