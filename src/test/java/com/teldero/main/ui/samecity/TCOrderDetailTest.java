@@ -3,6 +3,7 @@ package com.teldero.main.ui.samecity;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -74,6 +75,13 @@ public class TCOrderDetailTest {
         JobTestSupport.shown(CityViews.text(detail, "同城数码店"));
         JobTestSupport.shown(CityViews.text(detail, "无线耳机"));
         JobTestSupport.shown(detail, R.id.btn_same_city_pay);
+        // the order number with 复制 at its row's end
+        View sn = JobTestSupport.shown(detail, R.id.tv_same_city_sn);
+        View copy = JobTestSupport.shown(detail, R.id.tv_same_city_copy);
+        assertEquals(sn.getParent(), copy.getParent());
+        assertTrue(copy.getLeft() >= sn.getRight());
+        copy.performClick();
+        assertEquals("已复制订单编号至剪贴板", JobTestSupport.toast());
     }
 
     @Test

@@ -95,6 +95,8 @@ public class TelderoAddAddressActivityTest {
             }
         }
         View row = JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(list, text));
+        // each row is a finger high
+        assertTrue(text + " row is " + row.getHeight() + "px", row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         JobTestSupport.settle();
