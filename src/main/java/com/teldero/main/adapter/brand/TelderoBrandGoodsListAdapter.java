@@ -39,6 +39,7 @@ public class TelderoBrandGoodsListAdapter extends RecyclerAdapter<TelderoBrandGo
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.imageViewSellOut.setVisibility(View.GONE);
         holder.textViewTitle.setText(data.get(position).getTitle());
+        holder.textViewTitle.setVisibility(View.VISIBLE);
         CommonDataBindingAdapter.setTextMoney(holder.textViewPrice, data.get(position).getPrice());
         ImageEngine.display(context, holder.imageViewThumb, data.get(position).getThumb());
         holder.linearLayoutBrandItem.setOnClickListener(v -> {

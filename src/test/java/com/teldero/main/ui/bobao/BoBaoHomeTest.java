@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoClickEvent;
+import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodsListActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoHomeActivity;
 import com.teldero.main.ui.bobao.holder.TelderoBoBaoHomeHotGoodHolder;
 import com.teldero.main.ui.samecity.CityViews;
@@ -58,6 +59,11 @@ public class BoBaoHomeTest {
         assertEquals(TelderoBoBaoHomeActivity.class.getName(), open.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, open).setup().get();
         settle();
+        // one title bar: 返回 at the left, 播宝店铺 in the middle, on one row
+        TextView back = JobTestSupport.shown(home, R.id.tv_back);
+        TextView title = JobTestSupport.shown(home, R.id.textviewTitleName);
+        assertEquals("播宝店铺", title.getText().toString());
+        assertTrue(back.getTop() == title.getTop() && back.getRight() <= title.getLeft());
         // the user scrolls to the hot goods if the banner above them is tall
         TextView hot = CityViews.text(home, "示例手机 X1");
         hot.requestRectangleOnScreen(new android.graphics.Rect(0, 0, hot.getWidth(), hot.getHeight()), true);
@@ -83,5 +89,28 @@ public class BoBaoHomeTest {
             }
         }
         assertTrue(titles.toString(), titles.contains("示例手机 X1") && !titles.contains("无线耳机"));
+    }
+
+    /** The home's 更多商品 opens the 热卖推荐 list under one bar (返回, its title, the cart) with the search box and the list's goods. */
+    @Test
+    public void theMoreGoodsOfTheBobaoHomeOpenTheirListUnderOneTitleBar() throws Exception {
+        JobTestSupport.logIn();
+        TelderoClickEvent.conversionToActivity(RuntimeEnvironment.getApplication(), "0", TelderoClickEvent.CLICK_ENENT_BOBAO_AREA, "", true);
+        Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(CityViews.text(home, "更多商品")).performClick();
+        Intent more = waitForStart();
+        assertEquals(TelderoBoBaoGoodsListActivity.class.getName(), more.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(TelderoBoBaoGoodsListActivity.class, more).setup().get();
+        settle();
+        TextView back = JobTestSupport.shown(list, R.id.tv_back);
+        TextView title = JobTestSupport.shown(list, R.id.textviewTitleName);
+        assertEquals("热卖推荐", title.getText().toString());
+        assertTrue(back.getTop() == title.getTop() && back.getRight() <= title.getLeft());
+        JobTestSupport.shown(list, R.id.iv_cart_num);
+        assertTrue(JobTestSupport.shown(list, R.id.cl_center).getTop() >= back.getBottom());
+        JobTestSupport.shown(CityViews.text(list, "示例手机 X1"));
+        JobTestSupport.shown(back).performClick();
+        assertTrue(list.isFinishing());
     }
 }

@@ -147,6 +147,13 @@ public class TelderoBrandListActivityTest {
         // each brand counts its own goods, though both are of the one shop
         View cotton = JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(area.getWindow().getDecorView(), "棉の语"));
         assertEquals("1 件相关商品", ((TextView) JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.inRow(cotton, R.id.tv_brand_count))).getText().toString());
+        // a goods cell: its picture and price (the area binds no title), the whole cell opens the goods
+        View cell = (View) JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(area.getWindow().getDecorView(), "1999.00")).getParent();
+        assertEquals(R.id.ll_brand_item, cell.getId());
+        JobTestSupport.shown(cell.findViewById(R.id.iv_brand_thumb));
+        assertEquals(View.GONE, cell.findViewById(R.id.tv_brand_goods_title).getVisibility());
+        JobTestSupport.shown(cell).performClick();
+        assertEquals("1", JobTestSupport.waitForStart().getStringExtra("goodsid"));
         // a card's 进店 opens the brand's shop, whose search box opens the search in that shop
         JobTestSupport.shown(area, R.id.tv_brand_enter).performClick();
         Activity shop = Robolectric.buildActivity(TelderoBrandShopDetailActivity.class, JobTestSupport.waitForStart()).setup().get();

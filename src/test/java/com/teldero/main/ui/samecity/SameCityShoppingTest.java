@@ -38,7 +38,9 @@ import com.teldero.main.ui.shop.order.OrderJobs;
 import com.teldero.main.ui.shop.store.TelderoTCPayResultActivity;
 import com.teldero.main.ui.shop.store.TelderoTCPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
+import com.teldero.main.ui.shop.store.TelderoTCStoreCategoryActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
+import com.teldero.main.ui.shop.store.TelderoTCStoreShopSearchActivity;
 import com.teldero.main.ui.video.TelderoFilmActivity;
 
 import org.junit.After;
@@ -128,6 +130,37 @@ public class SameCityShoppingTest {
         settle();
         assertEquals("同城数码店", JobTestSupport.<TextView>shown(shop, R.id.tv_company).getText().toString());
         JobTestSupport.shown(CityViews.text(shop, "无线耳机"));
+    }
+
+    /** A category of the shop's 分类 page opens the search in that shop: one bar of 返回, the box with its hint and 搜索, which finds the shop's goods. */
+    @Test
+    public void theShopsSearchBarFindsItsGoods() throws Exception {
+        Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class,
+                intent(TelderoTCStoreDetailsActivity.class, "id", "2")).setup().get();
+        settle();
+        JobTestSupport.shown(shop, R.id.tv_shop_category).performClick();
+        Activity categories = Robolectric.buildActivity(TelderoTCStoreCategoryActivity.class, waitForStart()).setup().get();
+        settle();
+        View row = JobTestSupport.shown(CityViews.text(categories, "数码"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        JobTestSupport.shown(row).performClick();
+        Activity search = Robolectric.buildActivity(TelderoTCStoreShopSearchActivity.class, waitForStart()).setup().get();
+        settle();
+        View back = JobTestSupport.shown(search, R.id.imageViewBack);
+        TextView box = JobTestSupport.shown(search, R.id.autoCompleteTextViewContent);
+        View go = JobTestSupport.shown(search, R.id.imageViewSearch);
+        assertEquals("搜索店内商品", box.getHint().toString());
+        // one row: 返回, the box, 搜索 side by side
+        assertTrue(back.getParent() == go.getParent() && back.getRight() <= box.getLeft() && box.getRight() <= go.getLeft());
+        // the user has tapped into the box: it holds the focus the search hides the keyboard from
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.setText("耳机");
+        go.performClick();
+        settle();
+        JobTestSupport.shown(CityViews.text(search, "无线耳机"));
     }
 
     @Test

@@ -193,6 +193,12 @@ public class TelderoShopDetailsActivityTest {
         Thread.sleep(900);
         TelderoGoodDetailActivity activity = goodPage("1");
         RecyclerView list = activity.findViewById(R.id.rcv);
+        // the header's picture under the see-through top bar, the price below the picture
+        View picture = JobTestSupport.shown(activity, R.id.vp);
+        TextView price = JobTestSupport.shown((TextView) list.getChildAt(1).findViewById(R.id.tv_price));
+        assertEquals("1999.00", price.getText().toString());
+        View bar = activity.findViewById(R.id.cl_tab);
+        assertTrue(top(picture) + picture.getHeight() > top(bar) + bar.getHeight() && top(price) >= top(picture) + picture.getHeight());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder shown = new StringBuilder();
