@@ -142,6 +142,10 @@ public class TelderoBrandListActivityTest {
         Activity area = Robolectric.buildActivity(TelderoBrandListAreaActivity.class).setup().get();
         JobTestSupport.settle();
         JobTestSupport.save(area, "brand_area");
+        // 顶部: a small back-to-top button at the bottom right, over the list
+        TextView toTop = JobTestSupport.shown(area, R.id.tv_brand_top);
+        assertEquals("顶部", toTop.getText().toString());
+        assertTrue(top(toTop) > top(area.findViewById(R.id.xrcl_brand_list)) + toTop.getHeight());
         assertEquals("示例自营店", JobTestSupport.<TextView>shown(area, R.id.tv_brand_name).getText().toString());
         assertEquals("3 件相关商品", JobTestSupport.<TextView>shown(area, R.id.tv_brand_count).getText().toString());
         // each brand counts its own goods, though both are of the one shop

@@ -429,6 +429,10 @@ public class SameCityShoppingTest {
         price.performClick();
         settle();
         JobTestSupport.save(shop, "bobao-shop-goods-by-price");
+        // 价格 with its small arrow over it, both inside the sort row
+        TextView word = JobTestSupport.shown(page.findViewById(R.id.textViewPrice));
+        assertEquals("价格", word.getText().toString());
+        assertTrue(word.getHeight() < price.getHeight());
         assertEquals("[积分抱枕, 纯棉T恤, 示例手机 X1]", titles(page, new ArrayList<>()).toString());
         JobTestSupport.shown(price).performClick();
         settle();

@@ -197,6 +197,12 @@ public class TelderoShopDetailsActivityTest {
         View picture = JobTestSupport.shown(activity, R.id.vp);
         TextView price = JobTestSupport.shown((TextView) list.getChildAt(1).findViewById(R.id.tv_price));
         assertEquals("1999.00", price.getText().toString());
+        JobTestSupport.save(activity, "credit_goods_detail");
+        View info = list.getChildAt(1);
+        assertEquals("¥", JobTestSupport.<TextView>shown(info.findViewById(R.id.tv_price_unit)).getText().toString());
+        assertEquals("示例手机 X1", JobTestSupport.<TextView>shown(info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("运费：包邮", JobTestSupport.<TextView>shown(info.findViewById(R.id.tv_express)).getText().toString());
+        assertEquals("已售12件", JobTestSupport.<TextView>shown(info.findViewById(R.id.tv_saled)).getText().toString());
         View bar = activity.findViewById(R.id.cl_tab);
         assertTrue(top(picture) + picture.getHeight() > top(bar) + bar.getHeight() && top(price) >= top(picture) + picture.getHeight());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
