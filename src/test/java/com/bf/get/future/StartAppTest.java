@@ -82,12 +82,12 @@ public class StartAppTest {
         Activity login = Robolectric.buildActivity(TelderoLoginActivity.class, next).setup().get();
         save(login, "02-login");
 
-        login.findViewById(R.id.tv_login).performClick();
+        shown(login.findViewById(R.id.tv_login)).performClick();
         Activity phone = Robolectric.buildActivity(TelderoLoginPhoneActivity.class, waitForStart()).setup().get();
         ((EditText) phone.findViewById(R.id.login_mobile)).setText("13800000000");
         ((EditText) phone.findViewById(R.id.login_pwd)).setText("123456");
         save(phone, "03-login-phone");
-        phone.findViewById(R.id.bt_login_phone).performClick();
+        shown(phone.findViewById(R.id.bt_login_phone)).performClick();
 
         next = waitForStart();
         assertTrue(next.getComponent().getClassName().equals(TelderoMainActivity.class.getName()));
@@ -123,7 +123,7 @@ public class StartAppTest {
         int[] tabs = {R.id.linearLayoutHomeMall, R.id.linearLayoutHomeVideo, R.id.linearLayoutHomeMine};
         String[] names = {"05-main-samecity", "06-main-cart", "07-main-mine"};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            shown(main.findViewById(tabs[i])).performClick();
             settle();
             save(main, names[i]);
             if (tabs[i] == R.id.linearLayoutHomeVideo) {

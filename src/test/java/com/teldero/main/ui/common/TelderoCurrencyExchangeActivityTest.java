@@ -56,8 +56,8 @@ public class TelderoCurrencyExchangeActivityTest {
 
     private static void exchange(Activity screen, String amount) throws InterruptedException {
         ((EditText) screen.findViewById(R.id.editTextRechargeCount)).setText(amount);
-        screen.findViewById(R.id.textViewRechargeConfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(screen.findViewById(R.id.textViewRechargeConfirm)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         JobTestSupport.settle();
     }
 }

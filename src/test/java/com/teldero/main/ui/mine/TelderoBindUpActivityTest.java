@@ -47,7 +47,7 @@ public class TelderoBindUpActivityTest {
     public void theCheckedReferrerIsBound() throws Exception {
         Activity screen = Robolectric.buildActivity(TelderoBindUpActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_superior)).setText("2");
-        screen.findViewById(R.id.checkId).performClick();
+        shown(screen.findViewById(R.id.checkId)).performClick();
         JobTestSupport.settle();
         assertEquals("第二位用户", shown((TextView) screen.findViewById(R.id.userNickName)).getText().toString());
         assertEquals("13900000000", shown((TextView) screen.findViewById(R.id.toUserId)).getText().toString());
@@ -61,7 +61,7 @@ public class TelderoBindUpActivityTest {
     @Test
     public void withNoIdThePlatformIsBound() throws Exception {
         Activity screen = Robolectric.buildActivity(TelderoBindUpActivity.class).setup().get();
-        screen.findViewById(R.id.btn_superior).performClick();
+        shown(screen.findViewById(R.id.btn_superior)).performClick();
         JobTestSupport.settle();
         assertTrue(screen.isFinishing());
         assertEquals("0", MineTestSupport.userInfo().getAgentid());
@@ -71,10 +71,10 @@ public class TelderoBindUpActivityTest {
     public void anUncheckedOrUnknownIdIsNotBound() throws Exception {
         Activity screen = Robolectric.buildActivity(TelderoBindUpActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_superior)).setText("99");
-        screen.findViewById(R.id.btn_confirm).performClick();
+        shown(screen.findViewById(R.id.btn_confirm)).performClick();
         assertEquals("请先验证上级ID", JobTestSupport.toast());
 
-        screen.findViewById(R.id.checkId).performClick();
+        shown(screen.findViewById(R.id.checkId)).performClick();
         JobTestSupport.settle();
         assertEquals("用户不存在", JobTestSupport.toast());
         assertFalse(screen.isFinishing());

@@ -49,7 +49,7 @@ public class TelderoBindingPhoneActivityTest {
     /** The screen as the settings screen's mobile row opens it. */
     private static Activity openFromSettings() throws InterruptedException {
         Activity settings = Robolectric.buildActivity(TelderoMineSettingsActivity.class).setup().get();
-        ((View) settings.findViewById(R.id.tv_mobile).getParent()).performClick();
+        shown((View) settings.findViewById(R.id.tv_mobile).getParent()).performClick();
         Intent intent = JobTestSupport.waitForStart();
         assertEquals(TelderoBindingPhoneActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TelderoBindingPhoneActivity.class, intent).setup().get();
@@ -62,7 +62,7 @@ public class TelderoBindingPhoneActivityTest {
         TelderoShareData.saveUserInfo(RuntimeEnvironment.getApplication(), MineTestSupport.userInfo());
         Activity screen = openFromSettings();
         ((EditText) screen.findViewById(R.id.ev_bind_phone)).setText("13700000000");
-        screen.findViewById(R.id.textViewGetVcode).performClick();
+        shown(screen.findViewById(R.id.textViewGetVcode)).performClick();
         JobTestSupport.settle();
         // the code is on its way: the send button gives way to the countdown
         shown(screen, R.id.textViewGetVcodeTime);
@@ -83,7 +83,7 @@ public class TelderoBindingPhoneActivityTest {
     public void anInvalidPhoneIsRefusedBeforeAnyRequest() throws Exception {
         Activity screen = openFromSettings();
         ((EditText) screen.findViewById(R.id.ev_bind_phone)).setText("1370000");
-        screen.findViewById(R.id.textViewGetVcode).performClick();
+        shown(screen.findViewById(R.id.textViewGetVcode)).performClick();
         JobTestSupport.settle();
         assertEquals("手机号码格式错误", JobTestSupport.toast());
         // no code was sent: no countdown
@@ -98,7 +98,7 @@ public class TelderoBindingPhoneActivityTest {
         ((EditText) screen.findViewById(R.id.editViewGetVcode)).setText("1234");
         ((EditText) screen.findViewById(R.id.editTextBindPwd)).setText("abc123");
         ((EditText) screen.findViewById(R.id.editTextBindPwdSure)).setText("abc123");
-        screen.findViewById(R.id.tv_BindPhone).performClick();
+        shown(screen.findViewById(R.id.tv_BindPhone)).performClick();
         JobTestSupport.settle();
         assertEquals("验证码错误", JobTestSupport.toast());
         assertFalse(screen.isFinishing());

@@ -86,12 +86,12 @@ public class TelderoGivingVirtualMoneyActivityTest {
         ((EditText) screen.findViewById(R.id.bosooId)).setText("2");
         ((EditText) screen.findViewById(R.id.money)).setText("10");
         ((EditText) screen.findViewById(R.id.telderoPwd)).setText("111111");
-        MineTestSupport.findText(screen.getWindow().getDecorView(), "确认转赠").performClick();
+        JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "确认转赠")).performClick();
         assertEquals("请先验证昵称", JobTestSupport.toast());
 
-        screen.findViewById(R.id.checkId).performClick();
+        JobTestSupport.shown(screen.findViewById(R.id.checkId)).performClick();
         JobTestSupport.settle();
-        MineTestSupport.findText(screen.getWindow().getDecorView(), "确认转赠").performClick();
+        JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "确认转赠")).performClick();
         JobTestSupport.settle();
         assertEquals("支付密码错误", JobTestSupport.toast());
         assertEquals(before, server.userField(JobTestSupport.MOBILE, "credit2"));

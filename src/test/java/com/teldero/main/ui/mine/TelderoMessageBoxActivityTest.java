@@ -50,7 +50,7 @@ public class TelderoMessageBoxActivityTest {
         assertEquals("新用户专享优惠券已发放",
                 JobTestSupport.<TextView>shown(box, R.id.tv_message_box_announcement_note).getText().toString());
 
-        box.findViewById(R.id.ll_message_box_announcement_item).performClick();
+        JobTestSupport.shown(box.findViewById(R.id.ll_message_box_announcement_item)).performClick();
         Intent next = JobTestSupport.waitForStart();
         Activity list = Robolectric.buildActivity(TelderoMsgActivity.class, next).setup().get();
         JobTestSupport.settle();
@@ -63,7 +63,7 @@ public class TelderoMessageBoxActivityTest {
         JobTestSupport.settle();
         View row = JobTestSupport.shown(MineTestSupport.findText(box.getWindow().getDecorView(), "示例客服"));
 
-        ((View) row.getParent().getParent()).findViewById(R.id.tv_message_box_delete).performClick();
+        JobTestSupport.shown(((View) row.getParent().getParent()).findViewById(R.id.tv_message_box_delete)).performClick();
         JobTestSupport.settle();
         assertNull(MineTestSupport.findText(box.getWindow().getDecorView(), "示例客服"));
     }
@@ -75,7 +75,7 @@ public class TelderoMessageBoxActivityTest {
         Activity list = Robolectric.buildActivity(TelderoConsultServiceActivity.class, intent).setup().get();
         JobTestSupport.settle();
         View row = MineTestSupport.findText(list.getWindow().getDecorView(), "如何申请售后？");
-        ((View) row.getParent()).performClick();
+        JobTestSupport.shown((View) row.getParent()).performClick();
 
         Intent next = JobTestSupport.waitForStart();
         Activity detail = Robolectric.buildActivity(TelderoServiceDetailActivity.class, next).setup().get();

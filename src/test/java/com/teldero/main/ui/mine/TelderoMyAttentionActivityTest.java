@@ -68,7 +68,7 @@ public class TelderoMyAttentionActivityTest {
         assertEquals("取消关注", unfollow.getText().toString());
         assertTrue(unfollow.getLayout().getHeight() <= unfollow.getHeight() - unfollow.getCompoundPaddingTop() - unfollow.getCompoundPaddingBottom());
         unfollow.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         JobTestSupport.settle();
         JobTestSupport.shown(screen, R.id.tv_empty);
         // left before it opens again: the page's tab fragments are shared by its instances
@@ -113,8 +113,8 @@ public class TelderoMyAttentionActivityTest {
         while (item.getId() != R.id.linearLayoutItem) {
             item = (View) item.getParent();
         }
-        item.findViewById(R.id.textViewDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(item.findViewById(R.id.textViewDelete)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         JobTestSupport.settle();
 
         Activity again = Robolectric.buildActivity(TelderoMyCollectionActivity.class).setup().get();

@@ -77,7 +77,7 @@ public class TelderoMyOrderActivityTest {
     public void aFinishedOrderIsDeletedAfterTheUserConfirms() throws Exception {
         View screen = openOrders("已完成");
         JobTestSupport.shown(inRow(text(screen, "SN20261201000001"), R.id.order_function_btn_0)).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative)).performClick();
         settle();
         assertNull(statusOf("SN20261201000001"));
         assertNull(text(screen, "SN20261201000001"));
@@ -86,7 +86,7 @@ public class TelderoMyOrderActivityTest {
     @Test
     public void aTappedOrderOpensItsDetail() throws Exception {
         View screen = openOrders("待收货");
-        ((View) text(screen, "SN20261205000002").getParent().getParent()).performClick();
+        JobTestSupport.shown((View) text(screen, "SN20261205000002").getParent().getParent()).performClick();
         Activity detail = Robolectric.buildActivity(TelderoMyOrderDetailActivity.class, waitForStart()).setup().get();
         settle();
         JobTestSupport.save(detail, "shop_my_order_detail");
@@ -134,7 +134,7 @@ public class TelderoMyOrderActivityTest {
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 200, 0));
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 200 - row, 0));
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 200 - row, 0));
-        root.findViewById(R.id.picker_commit).performClick();
+        JobTestSupport.shown(root.findViewById(R.id.picker_commit)).performClick();
 
         assertEquals("卖家缺货", picked[0]);
         assertNull(root.findViewById(R.id.cancel_reason_wheel));

@@ -111,8 +111,8 @@ public class TelderoPersonalPageActivityTest {
         assertEquals(TelderoFilmActivity.class.getName(), waitForStart().getComponent().getClassName());
 
         JobTestSupport.shown(row(list, 0).findViewById(R.id.iv_more)).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         settle();
         TelderoPersonalFilmFragment films = (TelderoPersonalFilmFragment) page.getSupportFragmentManager().getFragments().get(0);
         films.onRefresh();
@@ -134,7 +134,7 @@ public class TelderoPersonalPageActivityTest {
         TelderoPersonalPageActivity page = open("2", null);
         TextView fans = page.findViewById(R.id.tv_fans);
         assertEquals("0", fans.getText().toString());
-        page.findViewById(R.id.btn_attention).performClick();
+        JobTestSupport.shown(page.findViewById(R.id.btn_attention)).performClick();
         settle();
         page.getMerchInfo();
         settle();

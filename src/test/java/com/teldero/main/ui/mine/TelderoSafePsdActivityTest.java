@@ -64,11 +64,11 @@ public class TelderoSafePsdActivityTest {
     public void aWrongCodeOrAMismatchIsRefused() throws Exception {
         Activity screen = openFromSettings();
         fill(screen, "8888", "654321", "654329");
-        screen.findViewById(R.id.btn_save).performClick();
+        JobTestSupport.shown(screen.findViewById(R.id.btn_save)).performClick();
         assertEquals(screen.getString(R.string.string_pwd_difference), JobTestSupport.toast());
 
         fill(screen, "1111", "654321", "654321");
-        screen.findViewById(R.id.btn_save).performClick();
+        JobTestSupport.shown(screen.findViewById(R.id.btn_save)).performClick();
         JobTestSupport.settle();
         assertEquals("验证码错误", JobTestSupport.toast());
         assertFalse(screen.isFinishing());
@@ -78,7 +78,7 @@ public class TelderoSafePsdActivityTest {
         Activity settings = Robolectric.buildActivity(TelderoMineSettingsActivity.class).setup().get();
         JobTestSupport.settle();
         View row = MineTestSupport.findText(settings.getWindow().getDecorView(), settings.getString(R.string.mine_settings_pwd));
-        ((View) row.getParent()).performClick();
+        JobTestSupport.shown((View) row.getParent()).performClick();
         Intent next = JobTestSupport.waitForStart();
         assertEquals(JobTestSupport.MOBILE, next.getStringExtra("mobile"));
         return Robolectric.buildActivity(TelderoSafePsdActivity.class, next).setup().get();

@@ -84,7 +84,7 @@ public class TelderoWithdrawTypeActivityTest {
         ((EditText) form.findViewById(R.id.et_account)).setText("alice@example.com");
         ((EditText) form.findViewById(R.id.et_name)).setText("Alice");
         ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("5");
-        form.findViewById(R.id.bt_sure).performClick();
+        JobTestSupport.shown(form.findViewById(R.id.bt_sure)).performClick();
         assertEquals(form.getString(R.string.withdraw_min_format, "10"), JobTestSupport.toast());
 
         ((EditText) form.findViewById(R.id.et_withdraw_money)).setText("100000");
@@ -110,7 +110,7 @@ public class TelderoWithdrawTypeActivityTest {
         // the withdraw is a withdraw record only, not a recharge record
         View recharges = log.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
         assertNull(MineTestSupport.findText(recharges, "-20.00余额"));
-        row.findViewById(R.id.btn_revocation).performClick();
+        JobTestSupport.shown(row.findViewById(R.id.btn_revocation)).performClick();
         JobTestSupport.settle();
 
         assertEquals(before + 20, Double.parseDouble(MineTestSupport.userInfo().getAllow_credit9()), 0.001);

@@ -52,7 +52,7 @@ public class TelderoDialogActivityTest {
 
         TelderoDialogActivity dialog = Robolectric.buildActivity(TelderoDialogActivity.class, next).setup().get();
         assertEquals("重新登录", ((TextView) JobTestSupport.shown(dialog, R.id.textViewPositive)).getText().toString());
-        dialog.findViewById(R.id.textViewNegative).performClick();
+        JobTestSupport.shown(dialog.findViewById(R.id.textViewNegative)).performClick();
 
         assertEquals(TelderoLoginActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         assertEquals("", TelderoUserManager.getInstance().getToken());

@@ -52,7 +52,7 @@ public class TelderoRegisterActivityTest {
         Activity code = Robolectric.buildActivity(TelderoVerificationCodeActivity.class, next).setup().get();
         // the code the SMS brought (the server stand-in's sample code)
         ((EditText) code.findViewById(R.id.teldero_code_edit)).setText("8888");
-        code.findViewById(R.id.bt_sure_verification_code).performClick();
+        shown(code.findViewById(R.id.bt_sure_verification_code)).performClick();
 
         next = JobTestSupport.waitForStart();
         assertEquals(TelderoForgetPassword.class.getName(), next.getComponent().getClassName());

@@ -176,7 +176,7 @@ public class TelderoRequestAfterSaleActivityTest {
         TelderoRequestAfterSaleActivity screen = Robolectric.buildActivity(TelderoRequestAfterSaleActivity.class, waitForStart()).setup().get();
         settle();
         // order 1 is received (status 3): a refund without the goods going back is not offered
-        screen.findViewById(R.id.tv_refund).performClick();
+        JobTestSupport.shown(screen.findViewById(R.id.tv_refund)).performClick();
         assertEquals(screen.getString(R.string.string_aftersale_order_tip) + screen.getString(R.string.string_only_refund), JobTestSupport.toast());
     }
 

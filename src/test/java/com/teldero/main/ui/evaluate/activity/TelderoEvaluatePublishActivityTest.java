@@ -109,7 +109,7 @@ public class TelderoEvaluatePublishActivityTest {
         ((RatingBar) publish.findViewById(R.id.rb_desc)).setRating(5);
         ((RatingBar) publish.findViewById(R.id.rb_logistics)).setRating(5);
         ((RatingBar) publish.findViewById(R.id.rb_service)).setRating(5);
-        publish.findViewById(R.id.tv_submit).performClick();
+        JobTestSupport.shown(publish.findViewById(R.id.tv_submit)).performClick();
         settle();
         assertEquals(publish.getString(R.string.string_evaluate_comment_tip), JobTestSupport.toast());
         assertFalse(publish.isFinishing());

@@ -111,7 +111,7 @@ public class TelderoEvaluatePublishPicturesTest {
         TelderoEvaluateCenterActivity.startActivity(host, 0);
         Activity centre = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, waitForStart()).setup().get();
         settle();
-        inRow(text(centre.getWindow().getDecorView(), "纯棉T恤"), R.id.tv_do).performClick();
+        shown(inRow(text(centre.getWindow().getDecorView(), "纯棉T恤"), R.id.tv_do)).performClick();
         TelderoEvaluatePublishActivity publish = Robolectric.buildActivity(TelderoEvaluatePublishActivity.class, waitForStart()).setup().get();
         RecyclerView pictures = publish.findViewById(R.id.rcv_pic);
         int before = pictures.getAdapter().getItemCount();
@@ -135,7 +135,7 @@ public class TelderoEvaluatePublishPicturesTest {
         ViewGroup screen = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) screen.getChildAt(1);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        screen.getChildAt(0).performClick();
+        shown(screen.getChildAt(0)).performClick();
         shadowOf(publish).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
 
         assertEquals(before + 1, pictures.getAdapter().getItemCount());

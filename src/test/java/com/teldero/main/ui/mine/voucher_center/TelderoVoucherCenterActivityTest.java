@@ -63,7 +63,7 @@ public class TelderoVoucherCenterActivityTest {
         settle();
         assertEquals("领取成功", JobTestSupport.toast());
 
-        centre.findViewById(R.id.textviewWallet).performClick();
+        JobTestSupport.shown(centre.findViewById(R.id.textviewWallet)).performClick();
         mine = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
         settle();
         JobTestSupport.save(mine, "shop_my_coupons");
