@@ -181,6 +181,13 @@ public class ApiServer {
         return Store.str(store.findBy("users", "mobile", mobile), key);
     }
 
+    /** Sets a field of a user's record, as the platform's back office would (which accounts may bind NNTB), for tests. */
+    public void setUserField(String mobile, String key, String value) {
+        synchronized (store) {
+            store.findBy("users", "mobile", mobile).addProperty(key, value);
+        }
+    }
+
     /** The records of a table that no service reads back (the rooms' reports) as JSON, for tests. */
     public String records(String table) {
         synchronized (store) {

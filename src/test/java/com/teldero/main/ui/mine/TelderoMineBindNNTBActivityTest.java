@@ -42,9 +42,11 @@ public class TelderoMineBindNNTBActivityTest {
 
     @Test
     public void theNntbAccountIsBoundFromTheScreensOwnButtons() throws Exception {
+        // the settings screen offers the NNTB row only to an account the platform lets bind one
+        server.setUserField(JobTestSupport.MOBILE, "is_nntb_bind", "1");
         JobTestSupport.logInWithUserInfo();
         Activity settings = Robolectric.buildActivity(TelderoMineSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.lin_bind_nntb).performClick();
+        shown(settings.findViewById(R.id.lin_bind_nntb)).performClick();
         Intent intent = JobTestSupport.waitForStart();
         assertEquals(TelderoMineBindNNTBActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(TelderoMineBindNNTBActivity.class, intent).setup().get();

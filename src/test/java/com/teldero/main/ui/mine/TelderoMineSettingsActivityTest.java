@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -37,6 +40,8 @@ import server.ApiServer;
 
 /** J45: the settings screen shows the user from the server; avatar and nickname change; log out; feedback from About us. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoMineSettingsActivityTest {
 
     private static ApiServer server;
@@ -63,11 +68,11 @@ public class TelderoMineSettingsActivityTest {
         TextView nickname = settings.findViewById(R.id.tv_nickname);
         assertEquals("13800000000", ((TextView) settings.findViewById(R.id.tv_mobile)).getText().toString());
 
-        ((View) nickname.getParent()).performClick();
+        JobTestSupport.shown((View) nickname.getParent()).performClick();
         Intent next = JobTestSupport.waitForStart();
         Activity edit = Robolectric.buildActivity(TelderoMineUpdateNicknameActivity.class, next).setup().get();
         ((EditText) edit.findViewById(R.id.nick_name)).setText("新的昵称");
-        edit.findViewById(R.id.bt_commit).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.bt_commit)).performClick();
         JobTestSupport.settle();
 
         assertTrue(edit.isFinishing());
@@ -82,8 +87,8 @@ public class TelderoMineSettingsActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity settings = Robolectric.buildActivity(TelderoMineSettingsActivity.class).setup().get();
         JobTestSupport.settle();
-        ((View) settings.findViewById(R.id.iv_photo).getParent()).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_img).performClick();
+        JobTestSupport.shown((View) settings.findViewById(R.id.iv_photo).getParent()).performClick();
+        JobTestSupport.shown(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_img)).performClick();
 
         // the gallery answers with a picture file; the app's crop screen crops it to its output
         java.io.File file = new java.io.File(app.getCacheDir(), "gallery.jpg");
@@ -111,10 +116,10 @@ public class TelderoMineSettingsActivityTest {
     @Test
     public void anEmptyOrTooLongNicknameIsNotSent() throws Exception {
         Activity edit = Robolectric.buildActivity(TelderoMineUpdateNicknameActivity.class).setup().get();
-        edit.findViewById(R.id.bt_commit).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.bt_commit)).performClick();
         assertEquals(edit.getString(R.string.string_settings_update_nickname_input_title), JobTestSupport.toast());
         ((EditText) edit.findViewById(R.id.nick_name)).setText("12345678901234567");
-        edit.findViewById(R.id.bt_commit).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.bt_commit)).performClick();
         assertEquals(edit.getString(R.string.string_settings_update_nickname_des), JobTestSupport.toast());
         assertTrue(!edit.isFinishing());
     }
@@ -123,9 +128,13 @@ public class TelderoMineSettingsActivityTest {
     public void loggingOutClearsTheSessionAndOpensTheLogIn() throws Exception {
         Activity settings = Robolectric.buildActivity(TelderoMineSettingsActivity.class).setup().get();
         JobTestSupport.settle();
-        settings.findViewById(R.id.bt_exit).performClick();
+        // 退出登录 ends the settings list: the user scrolls down to it
+        View exit = settings.findViewById(R.id.bt_exit);
+        ((ScrollView) exit.getParent().getParent()).scrollTo(0, exit.getBottom());
+        JobTestSupport.save(settings, "mine_settings_exit");
+        JobTestSupport.shown(exit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(confirm.findViewById(R.id.textViewPositive)).performClick();
 
         assertEquals(TelderoLoginActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         assertEquals(null, TelderoShareData.getUserInfo(RuntimeEnvironment.getApplication()));
@@ -134,15 +143,15 @@ public class TelderoMineSettingsActivityTest {
     @Test
     public void feedbackIsSentFromAboutUsAndAnEmptyOneIsNot() throws Exception {
         Activity about = Robolectric.buildActivity(TelderoAboutUsActivity.class).setup().get();
-        MineTestSupport.findText(about.getWindow().getDecorView(), about.getString(R.string.feed_back)).performClick();
+        JobTestSupport.shown(MineTestSupport.findText(about.getWindow().getDecorView(), about.getString(R.string.feed_back))).performClick();
         Activity report = Robolectric.buildActivity(TelderoReportActivity.class, JobTestSupport.waitForStart()).setup().get();
 
-        report.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.shown(report.findViewById(R.id.teldero_common_menu)).performClick();
         JobTestSupport.settle();
         assertTrue(!report.isFinishing());
 
         ((EditText) report.findViewById(R.id.report_edit)).setText("希望增加夜间模式");
-        report.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.shown(report.findViewById(R.id.teldero_common_menu)).performClick();
         JobTestSupport.settle();
         assertTrue(report.isFinishing());
         assertEquals("提交成功", JobTestSupport.toast());
