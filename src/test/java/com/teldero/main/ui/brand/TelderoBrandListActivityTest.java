@@ -190,7 +190,7 @@ public class TelderoBrandListActivityTest {
         Activity goods = Robolectric.buildActivity(TeldeRoBrandGoodsListActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         JobTestSupport.shown(goods, R.id.textViewScreen);
-        goods.findViewById(R.id.relativeLayoutScreen).performClick();
+        JobTestSupport.shown(goods.findViewById(R.id.relativeLayoutScreen)).performClick();
         JobTestSupport.settle();
         View panel = ShadowDialog.getLatestDialog().findViewById(R.id.viewpopTypeSearch);
         TextView title = JobTestSupport.shown(panel.findViewById(R.id.textviewPopTitle));

@@ -60,7 +60,7 @@ public class TelderoGroupOrderListActivityTest {
         assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.tv_order_title))).getText().toString());
 
         JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.btn_order_cancel)).performClick();
-        activity.getWindow().getDecorView().findViewById(R.id.picker_commit).performClick();
+        JobTestSupport.shown(activity.getWindow().getDecorView().findViewById(R.id.picker_commit)).performClick();
         JobTestSupport.settle();
 
         // the server holds it as cancelled, and the refreshed list shows that

@@ -64,9 +64,9 @@ public class TelderoGroupStartTeamTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView specs = popup.findViewById(R.id.recycler_specs);
         for (int row = 0; row < 2; row++) {
-            ((ViewGroup) specs.getChildAt(row).findViewById(R.id.fl_specs)).getChildAt(0).performClick();
+            JobTestSupport.shown(((ViewGroup) specs.getChildAt(row).findViewById(R.id.fl_specs)).getChildAt(0)).performClick();
         }
-        popup.findViewById(R.id.tv_goods_buy).performClick();
+        JobTestSupport.shown(popup.findViewById(R.id.tv_goods_buy)).performClick();
     }
 
     /** The group channel's 最新 tab: its goods cell, tapped once the user sees it, opens the group goods page. */
@@ -113,13 +113,13 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sure = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("address_sure");
-        sure.getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.shown(sure.getDialog().findViewById(R.id.tv_sure)).performClick();
         JobTestSupport.settle();
 
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // Alipay, an outside channel (the balance row would pay from the balance)
-        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativeLayoutPay).performClick();
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.shown(((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativeLayoutPay)).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         JobTestSupport.settle();
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         // the unpaid order of the chosen spec is on the server
@@ -130,7 +130,7 @@ public class TelderoGroupStartTeamTest {
         // paid, it opens a team of two that still needs one more
         server.setPaid(true);
         Thread.sleep(1100);
-        pay.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         TelderoGroupCompleteActivity result = Robolectric.buildActivity(TelderoGroupCompleteActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         assertEquals("还差1人拼单成功", ((TextView) JobTestSupport.shown(result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition))).getText().toString());
@@ -146,9 +146,9 @@ public class TelderoGroupStartTeamTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         JobTestSupport.settle();
 
-        detail.findViewById(R.id.l_group_buy).performClick();
+        JobTestSupport.shown(detail.findViewById(R.id.l_group_buy)).performClick();
         JobTestSupport.settle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_goods_buy).performClick();
+        JobTestSupport.shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_goods_buy)).performClick();
         JobTestSupport.settle();
 
         assertEquals("请选择 颜色 内存 ", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());

@@ -150,7 +150,16 @@ public class TelderoHomeFragmentXTest {
         ((TelderoHomeBoxFragment) controller.get().getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_HOME)).setCurrentPage(2);
         settle();
         CityViews.draw(controller.get());
-        CityViews.tap(controller.get(), "同城");
+        // the feed scrolled up (its header collapsed) brings the tab row into the window
+        ((AppBarLayout) child(controller.get().getSupportFragmentManager(), TelderoHomeFragmentX.class).getView().findViewById(R.id.appbar)).setExpanded(false, false);
+        settle();
+        CityViews.draw(controller.get());
+        // the tab as the window lays it out (CityViews.tap lays the window out tall, which moves the pager off its page)
+        View cityTabCell = CityViews.text(controller.get(), "同城");
+        while (!cityTabCell.hasOnClickListeners()) {
+            cityTabCell = (View) cityTabCell.getParent();
+        }
+        shown(cityTabCell).performClick();
         settle();
         CityViews.draw(controller.get());
         TelderoHomeFragmentX home = child(controller.get().getSupportFragmentManager(), TelderoHomeFragmentX.class);
@@ -170,7 +179,7 @@ public class TelderoHomeFragmentXTest {
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
-        cell.performClick();
+        JobTestSupport.shown(cell).performClick();
         Intent open = JobTestSupport.waitForStart();
         assertEquals(TelderoTCStoreDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("id"));

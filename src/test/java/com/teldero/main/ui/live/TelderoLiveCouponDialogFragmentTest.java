@@ -82,7 +82,7 @@ public class TelderoLiveCouponDialogFragmentTest {
 
     /** Opens the room's coupon list from its coupon button and ticks the coupons with the given titles. */
     private static View couponList(TelderoVisitorsVerticalActivity room, String... titles) throws Exception {
-        room.findViewById(R.id.imageViewCoupon).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.imageViewCoupon)).performClick();
         settle();
         View sheet = dialog(room, TelderoLiveCouponDialogFragment.class).getView();
         RecyclerView list = sheet.findViewById(R.id.teldero_recyle_view);
@@ -90,7 +90,7 @@ public class TelderoLiveCouponDialogFragmentTest {
             View row = list.getChildAt(i);
             for (String title : titles) {
                 if (title.equals(((TextView) row.findViewById(R.id.textViewTitle)).getText().toString())) {
-                    row.findViewById(R.id.checkboxState).performClick();
+                    JobTestSupport.shown(row.findViewById(R.id.checkboxState)).performClick();
                 }
             }
         }
@@ -113,7 +113,7 @@ public class TelderoLiveCouponDialogFragmentTest {
     @Test
     public void aViewerTakesATickedCouponFromTheRoomsCouponList() throws Exception {
         TelderoVisitorsVerticalActivity room = openRoom();
-        couponList(room, "满100减10").findViewById(R.id.buttonCouponConfirm).performClick();
+        JobTestSupport.shown(couponList(room, "满100减10").findViewById(R.id.buttonCouponConfirm)).performClick();
         settle();
 
         assertEquals("领取成功", toast());
@@ -124,7 +124,7 @@ public class TelderoLiveCouponDialogFragmentTest {
     @Test
     public void takingTheLastCouponsHidesTheRoomsCouponButton() throws Exception {
         TelderoVisitorsVerticalActivity room = openRoom();
-        couponList(room, "满100减10", "手机立减50").findViewById(R.id.buttonCouponConfirm).performClick();
+        JobTestSupport.shown(couponList(room, "满100减10", "手机立减50").findViewById(R.id.buttonCouponConfirm)).performClick();
         settle();
 
         assertEquals(List.of(), unreceived());
@@ -134,7 +134,7 @@ public class TelderoLiveCouponDialogFragmentTest {
     @Test
     public void confirmingWithNothingTickedTakesNoCouponAndACouponTakenElsewhereMeanwhileIsRefused() throws Exception {
         TelderoVisitorsVerticalActivity room = openRoom();
-        couponList(room).findViewById(R.id.buttonCouponConfirm).performClick();
+        JobTestSupport.shown(couponList(room).findViewById(R.id.buttonCouponConfirm)).performClick();
         settle();
         assertNull(dialog(room, TelderoLiveCouponDialogFragment.class));
         assertEquals(2, unreceived().size());
@@ -142,7 +142,7 @@ public class TelderoLiveCouponDialogFragmentTest {
         View sheet = couponList(room, "满100减10");
         // the same coupon taken in the coupon centre while the room's list is open
         JobTestSupport.request(TelderoParams.getSaleCouponPay("1"), TelderoLiveCouponBean.class);
-        sheet.findViewById(R.id.buttonCouponConfirm).performClick();
+        JobTestSupport.shown(sheet.findViewById(R.id.buttonCouponConfirm)).performClick();
         settle();
         assertEquals("您已领取过该优惠券", toast());
         assertEquals(List.of("手机立减50"), unreceived());
@@ -160,7 +160,7 @@ public class TelderoLiveCouponDialogFragmentTest {
         assertEquals("联系人：王店长", ((TextView) sheet.findViewById(R.id.tv_shop_contract)).getText().toString());
         assertEquals("电话：010-80000001", ((TextView) sheet.findViewById(R.id.tv_shop_tel)).getText().toString());
         assertEquals("北京市朝阳区建国路1号", ((TextView) sheet.findViewById(R.id.tv_shop_address_value)).getText().toString());
-        sheet.findViewById(R.id.tv_go_shop).performClick();
+        JobTestSupport.shown(sheet.findViewById(R.id.tv_go_shop)).performClick();
         Intent shop = waitForStart();
         assertEquals(TelderoTCStoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
     }
@@ -168,13 +168,13 @@ public class TelderoLiveCouponDialogFragmentTest {
     @Test
     public void aRowOfTheRoomsGoodsListOpensTheGoodsDetail() throws Exception {
         TelderoVisitorsVerticalActivity room = openRoom();
-        room.findViewById(R.id.iv_watchVerticalLiveShowGoods).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.iv_watchVerticalLiveShowGoods)).performClick();
         settle();
         RecyclerView goods = room.findViewById(R.id.recyclerViewLiveGoods);
         View row = goods.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("示例手机 X1", ((TextView) JobTestSupport.shown(row.findViewById(R.id.textViewTitle))).getText().toString());
 
-        row.findViewById(R.id.textViewAddToCart).performClick();
+        JobTestSupport.shown(row.findViewById(R.id.textViewAddToCart)).performClick();
         Intent detail = waitForStart();
         assertEquals(TelderoShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("goodsid"));

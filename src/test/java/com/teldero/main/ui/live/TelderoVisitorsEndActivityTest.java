@@ -74,7 +74,7 @@ public class TelderoVisitorsEndActivityTest {
         assertEquals("128人观看", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_visitor_count)).getText().toString());
 
         // the anchor's avatar leads to the anchor's page
-        endScreen.findViewById(R.id.iv_head).performClick();
+        JobTestSupport.shown(endScreen.findViewById(R.id.iv_head)).performClick();
         Intent page = waitForStart();
         assertEquals(TelderoPersonalPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1", page.getStringExtra("march_id"));

@@ -55,7 +55,7 @@ public class TelderoVisitorsGiftTest {
     private static Dialog openGiftPanel(TelderoVisitorsVerticalActivity[] room) throws Exception {
         JobTestSupport.logInWithUserInfo();
         room[0] = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
-        room[0].findViewById(R.id.iv_gift).performClick();
+        JobTestSupport.shown(room[0].findViewById(R.id.iv_gift)).performClick();
         settle();
         return ShadowDialog.getLatestDialog();
     }
@@ -64,7 +64,7 @@ public class TelderoVisitorsGiftTest {
     private static void send(Dialog panel, int position) throws Exception {
         GridView page = (GridView) ((ViewPager) panel.findViewById(R.id.vp_verical_gifts)).getChildAt(0);
         page.performItemClick(page.getChildAt(position), position, page.getItemIdAtPosition(position));
-        panel.findViewById(R.id.relativeLayoutSendGift).performClick();
+        JobTestSupport.shown(panel.findViewById(R.id.relativeLayoutSendGift)).performClick();
         settle();
     }
 
@@ -92,7 +92,7 @@ public class TelderoVisitorsGiftTest {
         assertEquals("送出鲜花", ((TextView) JobTestSupport.shown(banner.findViewById(R.id.giftName))).getText().toString());
 
         panel.dismiss();
-        room[0].findViewById(R.id.iv_live_reward_list).performClick();
+        JobTestSupport.shown(room[0].findViewById(R.id.iv_live_reward_list)).performClick();
         settle();
         DialogFragment ranking = (DialogFragment) room[0].getSupportFragmentManager().findFragmentByTag("ExceptionalList");
         View month = ranking.getDialog().findViewById(R.id.viewPagerRankingList);
@@ -116,7 +116,7 @@ public class TelderoVisitorsGiftTest {
         assertEquals(balance, server.userField(JobTestSupport.MOBILE, "allow_credit4"));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("余额不足，请充值", ((TextView) JobTestSupport.shown(prompt.findViewById(R.id.textViewMessage))).getText().toString());
-        prompt.findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(prompt.findViewById(R.id.textViewPositive)).performClick();
         assertEquals(TelderoBozuanRechargeActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 }

@@ -53,7 +53,7 @@ public class TelderoVisitorsHongbaoTest {
 
     /** Taps the room's red packet and answers the dialog it opens. */
     private static Dialog tapRedPacket(Activity room) throws Exception {
-        room.findViewById(R.id.imageViewRedPacketRecord).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.imageViewRedPacketRecord)).performClick();
         settle();
         return ShadowDialog.getLatestDialog();
     }
@@ -83,13 +83,13 @@ public class TelderoVisitorsHongbaoTest {
 
         Dialog grab = tapRedPacket(room);
         assertEquals("恭喜发财", text(grab, R.id.textViewHongbaoContent));
-        grab.findViewById(R.id.imageViewOpen).performClick();
+        JobTestSupport.shown(grab.findViewById(R.id.imageViewOpen)).performClick();
         settle();
         // the packet of 10 in two shares
         Dialog record = ShadowDialog.getLatestDialog();
         assertEquals("5", JobTestSupport.<TextView>shown(record.findViewById(R.id.textViewPrice)).getText().toString());
         assertEquals(before + 5, balance(), 0.001);
-        record.findViewById(R.id.rlv_close_hongbao_record).performClick();
+        JobTestSupport.shown(record.findViewById(R.id.rlv_close_hongbao_record)).performClick();
 
         // opened again (the packet still has a share for others), it shows the share taken and gives no more
         Dialog again = tapRedPacket(TelderoVisitorsVerticalActivityTest.openFromHomeCell());
@@ -114,7 +114,7 @@ public class TelderoVisitorsHongbaoTest {
         JobTestSupport.request(TelderoParams.getRoomRealqiangRoomHongbaoData(hbid), TelderoDataHongBao.class);
         JobTestSupport.logIn();
         double before = balance();
-        grab.findViewById(R.id.imageViewOpen).performClick();
+        JobTestSupport.shown(grab.findViewById(R.id.imageViewOpen)).performClick();
         settle();
         Dialog over = ShadowDialog.getLatestDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hongbao_over), text(over, R.id.textViewEmpty));
@@ -140,13 +140,13 @@ public class TelderoVisitorsHongbaoTest {
         JobTestSupport.logInWithUserInfo();
         double before = balance();
         TelderoVisitorsVerticalActivity room = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
-        room.findViewById(R.id.iv_hongbao).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.iv_hongbao)).performClick();
         settle();
         Dialog create = ShadowDialog.getLatestDialog();
         ((EditText) create.findViewById(R.id.e_hongbao_price)).setText("4");
         ((EditText) create.findViewById(R.id.e_hongbao_numb)).setText("2");
         ((EditText) create.findViewById(R.id.edittextHongbaoContent)).setText("大家好");
-        create.findViewById(R.id.create_hongbao).performClick();
+        JobTestSupport.shown(create.findViewById(R.id.create_hongbao)).performClick();
         settle();
 
         // a random packet (the dialog's first kind): the amount is the total
@@ -161,11 +161,11 @@ public class TelderoVisitorsHongbaoTest {
         JobTestSupport.logInWithUserInfo();
         double before = balance();
         TelderoVisitorsVerticalActivity room = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
-        room.findViewById(R.id.iv_hongbao).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.iv_hongbao)).performClick();
         settle();
         Dialog create = ShadowDialog.getLatestDialog();
         ((EditText) create.findViewById(R.id.e_hongbao_numb)).setText("2");
-        create.findViewById(R.id.create_hongbao).performClick();
+        JobTestSupport.shown(create.findViewById(R.id.create_hongbao)).performClick();
         settle();
         assertEquals("请输入红包金额", JobTestSupport.toast());
         assertEquals(before, balance(), 0.001);

@@ -124,7 +124,7 @@ public class TelderoVisitorsHorizontalActivityTest {
         assertFalse(room.findViewById(R.id.viewpager_meeting).isShown());
 
         // its 返回 turns the room upright again
-        room.findViewById(R.id.layout_meeting_return_land_image).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.layout_meeting_return_land_image)).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
@@ -153,7 +153,7 @@ public class TelderoVisitorsHorizontalActivityTest {
         TelderoVisitorsHorizontalActivity activity = openRoom();
 
         TextView favorite = activity.findViewById(R.id.meeting_text_favorite);
-        favorite.performClick();
+        JobTestSupport.shown(favorite).performClick();
         waitFor(favorite, RuntimeEnvironment.getApplication().getString(R.string.string_meeting_favorited));
     }
 
@@ -187,7 +187,7 @@ public class TelderoVisitorsHorizontalActivityTest {
         JobTestSupport.save(activity, "live_land_room");
         JobTestSupport.shown(activity, R.id.textViewRedPacketRecord).performClick();
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.i_open_hongbao).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.i_open_hongbao)).performClick();
         settle();
         // the record list: its header, then one row, the share the viewer took (10 in two shares)
         Dialog record = ShadowDialog.getLatestDialog();

@@ -75,10 +75,10 @@ public class TelderoVisitorsRewardTest {
     private static Dialog openReward(TelderoVisitorsVerticalActivity[] room) throws Exception {
         JobTestSupport.logInWithUserInfo();
         room[0] = TelderoVisitorsVerticalActivityTest.openFromHomeCell();
-        room[0].findViewById(R.id.iv_dashang).performClick();
+        JobTestSupport.shown(room[0].findViewById(R.id.iv_dashang)).performClick();
         settle();
         Dialog reward = ShadowDialog.getLatestDialog();
-        reward.findViewById(R.id.textviewDashangOtherNumber).performClick();
+        JobTestSupport.shown(reward.findViewById(R.id.textviewDashangOtherNumber)).performClick();
         return reward;
     }
 
@@ -88,7 +88,7 @@ public class TelderoVisitorsRewardTest {
         Dialog reward = openReward(room);
         long before = Long.parseLong(server.userField(JobTestSupport.MOBILE, "credit3"));
         JobTestSupport.shown((EditText) reward.findViewById(R.id.e_dashang)).setText("3");
-        reward.findViewById(R.id.t_dashang).performClick();
+        JobTestSupport.shown(reward.findViewById(R.id.t_dashang)).performClick();
         settle();
 
         assertEquals(String.valueOf(before - 3), server.userField(JobTestSupport.MOBILE, "credit3"));
@@ -104,7 +104,7 @@ public class TelderoVisitorsRewardTest {
         Dialog reward = openReward(room);
         String before = server.userField(JobTestSupport.MOBILE, "credit3");
         ((EditText) reward.findViewById(R.id.e_dashang)).setText("0");
-        reward.findViewById(R.id.t_dashang).performClick();
+        JobTestSupport.shown(reward.findViewById(R.id.t_dashang)).performClick();
         settle();
 
         assertEquals("打赏金额不能小于0.01", JobTestSupport.toast());

@@ -112,6 +112,7 @@ public class TelderoVisitorsVerticalActivityTest {
         cell.bindData(0, video);
         // the start is ignored within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
+        // the holder is built alone, in no window: only its click is used
         cell.itemView.performClick();
         TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
         settle();
@@ -130,12 +131,12 @@ public class TelderoVisitorsVerticalActivityTest {
             shown(room, id);
         }
         // a chat line goes out through the IM stand-in and shows in the room's chat
-        room.findViewById(R.id.iv_send_comment).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.iv_send_comment)).performClick();
         // the input bar: the text, its 表情 and 发送
         shown(room, R.id.rl_face);
         shown(room, R.id.btn_send);
         ((TextView) room.findViewById(R.id.et_sendmessage)).setText("主播好");
-        room.findViewById(R.id.btn_send).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.btn_send)).performClick();
         settle();
         RecyclerView chat = room.findViewById(R.id.easeChatMessageListComment);
         assertEquals(1, rows(chat, "主播好"));

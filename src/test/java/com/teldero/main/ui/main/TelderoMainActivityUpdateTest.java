@@ -107,7 +107,7 @@ public class TelderoMainActivityUpdateTest {
         Dialog update = ShadowDialog.getLatestDialog();
         TextView later = update.findViewById(R.id.textViewNegative);
         assertEquals("以后再说", later.getText().toString());
-        later.performClick();
+        JobTestSupport.shown(later).performClick();
         assertFalse(update.isShowing());
         assertEquals(before, downloading());
         controller.pause().stop().destroy();

@@ -104,9 +104,9 @@ public class TelderoOpenLiveFragmentTest {
         Host main = Robolectric.buildActivity(Host.class).setup().get();
 
         // room 1 is still on air: continue it
-        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        JobTestSupport.shown(openPanel(main).getView().findViewById(R.id.l_open_live)).performClick();
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         Intent intent = waitForStart();
         assertEquals(TelderoAnchorsVerticalActivity.class.getName(), intent.getComponent().getClassName());
         TelderoAnchorsVerticalActivity anchor = Robolectric.buildActivity(TelderoAnchorsVerticalActivity.class, intent).setup().get();
@@ -117,7 +117,7 @@ public class TelderoOpenLiveFragmentTest {
         assertTrue(((TXLivePusher) pusher.get(anchor)).isPushing());
         assertEquals("示例直播间：新品手机", ((TextView) anchor.findViewById(R.id.textViewAnchorTitle)).getText().toString());
 
-        anchor.findViewById(R.id.textViewAnchorEnd).performClick();
+        JobTestSupport.shown(anchor.findViewById(R.id.textViewAnchorEnd)).performClick();
         // the end screen reads the broadcast's length: room 1 has been on air since its start (2025-12-01 12:00 UTC)
         long minutes = (System.currentTimeMillis() / 1000 - 1764590400L) / 60;
         TelderoAnchorsEndActivity ended = Robolectric.buildActivity(TelderoAnchorsEndActivity.class, waitForStart()).setup().get();
@@ -125,7 +125,7 @@ public class TelderoOpenLiveFragmentTest {
         assertTrue(length, length.matches("您直播时长(" + minutes + "|" + (minutes + 1) + ")分钟，已生成回放哦！"));
 
         // nothing on air now: the panel leads to a new room's start page
-        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        JobTestSupport.shown(openPanel(main).getView().findViewById(R.id.l_open_live)).performClick();
         intent = waitForStart();
         assertEquals(TelderoLiveStartActivity.class.getName(), intent.getComponent().getClassName());
         TelderoLiveStartActivity start = Robolectric.buildActivity(TelderoLiveStartActivity.class, intent).setup().get();
@@ -136,9 +136,12 @@ public class TelderoOpenLiveFragmentTest {
         }
 
         // the goods picker lists the merchant's goods under its type tabs
-        start.findViewById(R.id.rl_add_shop).performClick();
+        JobTestSupport.shown(start.findViewById(R.id.rl_add_shop)).performClick();
         Intent pickerIntent = waitForStart();
         TelderoLiveStartSelectGoodsActivity picker = Robolectric.buildActivity(TelderoLiveStartSelectGoodsActivity.class, pickerIntent).setup().get();
+        settle();
+        // 选择 turns on picking and brings up 确定
+        JobTestSupport.shown(picker.findViewById(R.id.tv_select)).performClick();
         settle();
         RecyclerView goods = picker.findViewById(R.id.recyclerViewContent);
         JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_title));
@@ -148,7 +151,7 @@ public class TelderoOpenLiveFragmentTest {
         assertEquals("1", ((TextView) JobTestSupport.shown(goods.getChildAt(0).findViewById(R.id.tv_order))).getText().toString());
 
         // the pick goes back to the start page, a cropped cover is uploaded, a title typed: the new room goes live
-        picker.findViewById(R.id.btn_confirm).performClick();
+        JobTestSupport.shown(picker.findViewById(R.id.btn_confirm)).performClick();
         shadowOf(start).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         try (FileOutputStream cover = new FileOutputStream(new File(start.getCacheDir(), "teldero_cropImage.jpg"))) {
             cover.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
@@ -158,7 +161,7 @@ public class TelderoOpenLiveFragmentTest {
         ((TextView) start.findViewById(R.id.et_title)).setText("示例新直播");
         // the start page ignores taps within 1.2 s of its last accepted one
         Thread.sleep(1300);
-        start.findViewById(R.id.btn_start_live).performClick();
+        JobTestSupport.shown(start.findViewById(R.id.btn_start_live)).performClick();
         anchor = Robolectric.buildActivity(TelderoAnchorsVerticalActivity.class, waitForStart()).setup().get();
         settle();
         // the push starts when the 6 s countdown ends, at the room's rtmp address
@@ -181,7 +184,7 @@ public class TelderoOpenLiveFragmentTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JobTestSupport.logIn("13900000000", "654321");
         Host main = Robolectric.buildActivity(Host.class).setup().get();
-        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        JobTestSupport.shown(openPanel(main).getView().findViewById(R.id.l_open_live)).performClick();
         settle();
         assertEquals("您还不是商家", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -196,7 +199,7 @@ public class TelderoOpenLiveFragmentTest {
                 TelderoSimpleCrypto.Encrypt("abc123", TelderoSimpleCrypto.masterPassword), "0", "1"), TelderoEntityNoInfo.class);
         JobTestSupport.logIn("13900000009", "abc123");
         Host main = Robolectric.buildActivity(Host.class).setup().get();
-        openPanel(main).getView().findViewById(R.id.l_open_live).performClick();
+        JobTestSupport.shown(openPanel(main).getView().findViewById(R.id.l_open_live)).performClick();
         settle();
         assertEquals("您还不是商家", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

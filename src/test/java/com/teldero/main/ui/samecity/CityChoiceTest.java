@@ -56,7 +56,7 @@ public class CityChoiceTest {
         JobTestSupport.logIn();
         Activity home = Robolectric.buildActivity(TelderoSameCityHomeActivity.class).setup().get();
         settle();
-        home.findViewById(R.id.tv_location_title).performClick();
+        JobTestSupport.shown(home.findViewById(R.id.tv_location_title)).performClick();
         Intent open = waitForStart();
         assertEquals(TelderoSameCityCityChoicActivity.class.getName(), open.getComponent().getClassName());
         Activity choice = Robolectric.buildActivity(TelderoSameCityCityChoicActivity.class, open).setup().get();
@@ -65,7 +65,7 @@ public class CityChoiceTest {
         CityViews.tap(choice, "上海");
         assertEquals("上海市", ((TextView) JobTestSupport.shown(home, R.id.tv_location_title)).getText().toString());
         settle();
-        choice.findViewById(R.id.tv_change).performClick();
+        JobTestSupport.shown(choice.findViewById(R.id.tv_change)).performClick();
         CityViews.tap(choice, "浦东新区");
         assertEquals("浦东新区", ((TextView) JobTestSupport.shown(home, R.id.tv_location_title)).getText().toString());
         assertTrue(choice.isFinishing());
@@ -73,12 +73,12 @@ public class CityChoiceTest {
         settle();
         assertEquals(Arrays.asList("示例自营店 1069.37km", "同城数码店 1082.33km"), nearby(home));
 
-        home.findViewById(R.id.tv_location_title).performClick();
+        JobTestSupport.shown(home.findViewById(R.id.tv_location_title)).performClick();
         choice = Robolectric.buildActivity(TelderoSameCityCityChoicActivity.class, waitForStart()).setup().get();
         settle();
         CityViews.tap(choice, "北京");
         settle();
-        choice.findViewById(R.id.tv_change).performClick();
+        JobTestSupport.shown(choice.findViewById(R.id.tv_change)).performClick();
         CityViews.tap(choice, "海淀区");
         settle();
         assertEquals(Arrays.asList("同城数码店 3.04km", "示例自营店 14.91km"), nearby(home));

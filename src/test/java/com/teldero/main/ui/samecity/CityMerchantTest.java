@@ -58,7 +58,7 @@ public class CityMerchantTest {
         // the mine page's 同城商城 cell opens the shop
         TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
         settle();
-        main.findViewById(R.id.linearLayoutHomeMine).performClick();
+        JobTestSupport.shown(main.findViewById(R.id.linearLayoutHomeMine)).performClick();
         settle();
         View cell = CityViews.text(main, "同城商城");
         cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
@@ -66,7 +66,7 @@ public class CityMerchantTest {
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
-        cell.performClick();
+        JobTestSupport.shown(cell).performClick();
         Intent open = JobTestSupport.waitForStart();
         assertEquals(TelderoSameCityMyShopActivity.class.getName(), open.getComponent().getClassName());
         Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class, open).setup().get();
@@ -175,7 +175,7 @@ public class CityMerchantTest {
         CityViews.tap(companies, "顺丰速运");
         JobTestSupport.<TextView>shown(dialog.getDialog().findViewById(R.id.et_express_no)).setText(number);
         assertEquals("确认发货", JobTestSupport.<TextView>shown(dialog.getDialog().findViewById(R.id.tv_send_good)).getText().toString());
-        dialog.getDialog().findViewById(R.id.tv_send_good).performClick();
+        JobTestSupport.shown(dialog.getDialog().findViewById(R.id.tv_send_good)).performClick();
         settle();
     }
 
@@ -194,10 +194,10 @@ public class CityMerchantTest {
         settle();
         String off = console.getString(R.string.string_off_shelf);
         assertTrue(CityViews.shows(console, off + "(0)"));
-        console.getWindow().getDecorView().findViewById(R.id.tv_upper_shelf).performClick();
+        JobTestSupport.shown(console.getWindow().getDecorView().findViewById(R.id.tv_upper_shelf)).performClick();
         settle();
         DialogFragment ask = (DialogFragment) console.getSupportFragmentManager().findFragmentByTag("off-shelf");
-        ask.getDialog().findViewById(R.id.tv_yes).performClick();
+        JobTestSupport.shown(ask.getDialog().findViewById(R.id.tv_yes)).performClick();
         settle();
         assertTrue(CityViews.shows(console, off + "(1)"));
 

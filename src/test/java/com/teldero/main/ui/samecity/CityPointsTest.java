@@ -84,7 +84,7 @@ public class CityPointsTest {
         assertEquals(String.valueOf(points), JobTestSupport.<TextView>shown(centre, R.id.tv_total_can_use).getText().toString());
         assertEquals("可用积分", word(centre, R.id.ll_integral_can_use));
         assertEquals("购买积分", JobTestSupport.<TextView>shown(centre, R.id.tv_integral_bug).getText().toString());
-        centre.findViewById(R.id.tv_integral_bug).performClick();
+        JobTestSupport.shown(centre.findViewById(R.id.tv_integral_bug)).performClick();
         Intent next = waitForStart();
         assertEquals(TelderoSameCityIntegralBuyActivity.class.getName(), next.getComponent().getClassName());
 
@@ -110,7 +110,7 @@ public class CityPointsTest {
         String points = server.userField(JobTestSupport.MOBILE, "credit1");
         Activity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
         settle();
-        centre.findViewById(R.id.tv_integral_bug).performClick();
+        JobTestSupport.shown(centre.findViewById(R.id.tv_integral_bug)).performClick();
         buyPoints(waitForStart(), "10000000");
         // the app's prompt to recharge
         assertEquals("余额不足", ((TextView) JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage))).getText().toString());
@@ -138,20 +138,20 @@ public class CityPointsTest {
         Activity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
         settle();
         assertEquals("赠送", JobTestSupport.<TextView>shown(centre, R.id.tv_integral_out).getText().toString());
-        centre.findViewById(R.id.tv_integral_out).performClick();
+        JobTestSupport.shown(centre.findViewById(R.id.tv_integral_out)).performClick();
         Activity give = Robolectric.buildActivity(TelderoCurrencyExchangeActivity.class, waitForStart()).setup().get();
         settle();
         JobTestSupport.save(give, "points-out");
         assertEquals("积分转出", JobTestSupport.<TextView>shown(give, R.id.teldero_common_title).getText().toString());
         JobTestSupport.shown(give, R.id.teldero_common_back);
-        give.findViewById(R.id.textViewRechargeUser).performClick();
+        JobTestSupport.shown(give.findViewById(R.id.textViewRechargeUser)).performClick();
         JobTestSupport.<EditText>shown(give, R.id.editTextRechargeId).setText("2");
-        give.findViewById(R.id.textViewRechargeCheck).performClick();
+        JobTestSupport.shown(give.findViewById(R.id.textViewRechargeCheck)).performClick();
         settle();
         JobTestSupport.<EditText>shown(give, R.id.editTextRechargeCount).setText("30");
         settle();
-        give.findViewById(R.id.textViewRechargeConfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(give.findViewById(R.id.textViewRechargeConfirm)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         settle();
         assertEquals(String.valueOf(points - 30), server.userField(JobTestSupport.MOBILE, "credit1"));
         assertEquals(String.valueOf(theirs + 30), server.userField("13900000000", "credit1"));
@@ -177,15 +177,15 @@ public class CityPointsTest {
     public void exchangingMorePointsThanTheMerchantHoldsIsRefused() throws Exception {
         Activity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
         settle();
-        centre.findViewById(R.id.tv_integral_out).performClick();
+        JobTestSupport.shown(centre.findViewById(R.id.tv_integral_out)).performClick();
         Intent next = waitForStart();
         assertEquals(TelderoCurrencyExchangeActivity.class.getName(), next.getComponent().getClassName());
         Activity exchange = Robolectric.buildActivity(TelderoCurrencyExchangeActivity.class, next).setup().get();
         settle();
         JobTestSupport.<EditText>shown(exchange, R.id.editTextRechargeCount).setText("99999999");
         settle();
-        exchange.findViewById(R.id.textViewRechargeConfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(exchange.findViewById(R.id.textViewRechargeConfirm)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         settle();
         assertEquals("可兑换数量不足", JobTestSupport.toast());
     }

@@ -1,5 +1,7 @@
 package com.teldero.main.ui.samecity;
 
+import com.bf.get.future.JobTestSupport;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,7 +42,7 @@ public final class CityViews {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        JobTestSupport.shown(view).performClick();
     }
 
     /** The pager showing the given kind of adapter (shared tab-strip layouts hold other pagers with the same id). */

@@ -154,7 +154,24 @@ public class SameCityShoppingTest {
     @Test
     public void aShopCellOfTheSameCityHomeOpensItsShopWithItsGoods() throws Exception {
         Activity home = openHomeInHaidian();
-        CityViews.tap(home, "同城数码店");
+        // the list scrolled to the shop's cell, as the user scrolls to it
+        assertTrue(CityViews.shows(home, "同城数码店"));
+        View cell = CityViews.text(home, "同城数码店");
+        while (cell.findViewById(R.id.rb_star) == null) {
+            cell = (View) cell.getParent();
+        }
+        RecyclerView list = home.findViewById(R.id.rcv);
+        int position = list.getChildAdapterPosition(cell);
+        home.getWindow().getDecorView().requestLayout();
+        settle();
+        list.scrollToPosition(position);
+        settle();
+        CityViews.draw(home);
+        View target = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        JobTestSupport.shown(target).performClick();
         Intent open = waitForStart();
         assertEquals(TelderoTCStoreDetailsActivity.class.getName(), open.getComponent().getClassName());
 
@@ -276,7 +293,7 @@ public class SameCityShoppingTest {
         Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class,
                 intent(TelderoTCShopDetailsActivity.class, "goodsid", "3")).setup().get();
         settle();
-        goods.findViewById(R.id.tv_goods_buy).performClick();
+        JobTestSupport.shown(goods.findViewById(R.id.tv_goods_buy)).performClick();
         Intent next = waitForStart();
         assertEquals(TelderoTCPlaceOrderActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(TelderoTCPlaceOrderActivity.class, next).setup().get();
@@ -293,7 +310,7 @@ public class SameCityShoppingTest {
         assertEquals("¥199.00", JobTestSupport.<TextView>shown(order, R.id.tv_firmOrder_totalprice).getText().toString());
 
         assertEquals("付款", JobTestSupport.<TextView>shown(order, R.id.tv_firmOrder_submit).getText().toString());
-        order.findViewById(R.id.tv_firmOrder_submit).performClick();
+        JobTestSupport.shown(order.findViewById(R.id.tv_firmOrder_submit)).performClick();
         settle();
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // Alipay, an outside channel (the balance row would pay from the balance)
@@ -302,7 +319,7 @@ public class SameCityShoppingTest {
         settle();
         assertEquals("订单未支付", JobTestSupport.toast());
 
-        pay.findViewById(R.id.iv_cancel).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.iv_cancel)).performClick();
         Intent orders = waitForStart();
         assertEquals(TelderoTCOrderListActivity.class.getName(), orders.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class, orders).setup().get();
@@ -330,7 +347,7 @@ public class SameCityShoppingTest {
         assertEquals("返回首页", JobTestSupport.<TextView>shown(result, R.id.btn_result_home).getText().toString());
         assertEquals("查看订单", JobTestSupport.<TextView>shown(result, R.id.btn_result_order).getText().toString());
         JobTestSupport.save(result, "tc_pay_result");
-        result.findViewById(R.id.btn_result_order).performClick();
+        JobTestSupport.shown(result.findViewById(R.id.btn_result_order)).performClick();
         assertEquals(TelderoTCOrderListActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
@@ -354,7 +371,7 @@ public class SameCityShoppingTest {
         JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还未设置收货地址，现在去添加？", ((TextView) ask.findViewById(R.id.textViewMessage)).getText().toString());
-        ask.findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(ask.findViewById(R.id.textViewPositive)).performClick();
         assertEquals(TelderoManageAddressActivity.class.getName(),
                 shadowOf(order).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
@@ -367,8 +384,8 @@ public class SameCityShoppingTest {
                 intent(TelderoTCOrderListActivity.class, "shoptype", "0")).setup().get();
         settle();
         assertTrue(CityViews.shows(list, "订单状态: 待付款"));
-        list.findViewById(R.id.btn_order_cancel).performClick();
-        list.findViewById(R.id.picker_commit).performClick();
+        JobTestSupport.shown(list.findViewById(R.id.btn_order_cancel)).performClick();
+        JobTestSupport.shown(list.findViewById(R.id.picker_commit)).performClick();
         settle();
         assertTrue(CityViews.shows(list, "订单状态: 已取消"));
     }
@@ -397,12 +414,12 @@ public class SameCityShoppingTest {
         assertEquals("1", goods.getStringExtra("goodsid"));
         // the menu holds the shortcuts the page does not
         assertTrue(CityViews.text(shop, "购物车") == null);
-        shop.findViewById(R.id.imageViewMenu).performClick();
+        JobTestSupport.shown(shop.findViewById(R.id.imageViewMenu)).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         JobTestSupport.shown(menu.findViewById(R.id.textViewShopcart)).performClick();
         assertEquals(TelderoShopCartActivity.class.getName(), waitForStart().getComponent().getClassName());
         // its 分享 opens the shop's card with the places to share it to
-        shop.findViewById(R.id.imageViewMenu).performClick();
+        JobTestSupport.shown(shop.findViewById(R.id.imageViewMenu)).performClick();
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         JobTestSupport.shown(menu.findViewById(R.id.textViewShare)).performClick();
         Activity card = Robolectric.buildActivity(TelderoBobaoCardActivity.class, waitForStart()).setup().get();

@@ -79,7 +79,7 @@ public class TelderoAreaCenterActivityTest {
 
         JobTestSupport.shown(checkout, R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.shown(((DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("address_sure")).getDialog().findViewById(R.id.tv_sure)).performClick();
         JobTestSupport.settle();
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView ways = pay.findViewById(R.id.rv_pay_type);

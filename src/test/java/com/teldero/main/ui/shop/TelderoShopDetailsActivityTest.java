@@ -96,7 +96,7 @@ public class TelderoShopDetailsActivityTest {
         RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
         for (int i = 0; i < 2; i++) {
             ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
-            tags.getChildAt(1).performClick();
+            JobTestSupport.shown(tags.getChildAt(1)).performClick();
         }
         // the screen ignores a tap within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
@@ -136,11 +136,11 @@ public class TelderoShopDetailsActivityTest {
     public void shareCopiesTheServersUrlAndTheShareIsCancelled() throws Exception {
         TelderoShopDetailsActivity activity = openGoods1();
         JobTestSupport.shown(activity, R.id.iv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewUrl).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewUrl)).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://future.example/goods/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        activity.findViewById(R.id.iv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina).performClick();
+        JobTestSupport.shown(activity.findViewById(R.id.iv_share)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina)).performClick();
         assertTrue(Dialogs.getInstance().isLoading());
         shadowOf(Looper.getMainLooper()).idle();
         // the share stand-in reports the share cancelled: the app's callback closes its waiting dialog
@@ -228,7 +228,7 @@ public class TelderoShopDetailsActivityTest {
         View comment = ((RecyclerView) box.findViewById(R.id.rcv)).getChildAt(0);
         assertEquals("质量不错，穿着舒服", ((TextView) comment.findViewById(R.id.tv_comment)).getText().toString());
         // all comments: the goods' comment page, by the server's tags
-        box.findViewById(R.id.tv_comment_all).performClick();
+        JobTestSupport.shown(box.findViewById(R.id.tv_comment_all)).performClick();
         Intent all = JobTestSupport.waitForStart();
         TelderoGoodEvaluateActivity page = Robolectric.buildActivity(TelderoGoodEvaluateActivity.class, all).setup().get();
         JobTestSupport.settle();
@@ -269,16 +269,16 @@ public class TelderoShopDetailsActivityTest {
         RecyclerView specs = sheet.findViewById(R.id.rcv);
         for (int i = 0; i < 2; i++) {
             RecyclerView items = specs.getChildAt(i).findViewById(R.id.rcv);
-            items.getChildAt(1).findViewById(R.id.tv_name).performClick();
+            JobTestSupport.shown(items.getChildAt(1).findViewById(R.id.tv_name)).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         // 白色 + 128G
         assertEquals("2299.00", price.getText().toString());
-        sheet.findViewById(R.id.tv_exchange).performClick();
+        JobTestSupport.shown(sheet.findViewById(R.id.tv_exchange)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sure = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yinbei-exchange")).getView();
         assertEquals("2299.0", ((TextView) sure.findViewById(R.id.tv_price)).getText().toString());
-        sure.findViewById(R.id.tv_sure).performClick();
+        JobTestSupport.shown(sure.findViewById(R.id.tv_sure)).performClick();
         Intent checkout = JobTestSupport.waitForStart();
         assertEquals(TeldeRoPlaceOrderActivity.class.getName(), checkout.getComponent().getClassName());
     }

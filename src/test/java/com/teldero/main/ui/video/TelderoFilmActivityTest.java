@@ -85,24 +85,24 @@ public class TelderoFilmActivityTest {
             shown(video.findViewById(id));
         }
 
-        video.findViewById(R.id.imageViewCollect).performClick();
+        JobTestSupport.shown(video.findViewById(R.id.imageViewCollect)).performClick();
         settle();
         assertEquals("16", ((TextView) video.findViewById(R.id.textViewCollect)).getText().toString());
 
-        video.findViewById(R.id.imageViewComment).performClick();
+        JobTestSupport.shown(video.findViewById(R.id.imageViewComment)).performClick();
         settle();
         View sheet = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog().findViewById(R.id.tv_comment);
-        sheet.performClick();
+        JobTestSupport.shown(sheet).performClick();
         settle();
         DialogFragment input = (DialogFragment) film.getSupportFragmentManager().findFragmentByTag("comment_input");
         ((EditText) input.getDialog().findViewById(R.id.et_comment)).setText("好看");
-        input.getDialog().findViewById(R.id.img_send).performClick();
+        JobTestSupport.shown(input.getDialog().findViewById(R.id.img_send)).performClick();
         settle();
         assertEquals("1", ((TextView) video.findViewById(R.id.textViewComment)).getText().toString());
 
         // the server keeps it: the sheet opened again lists it
         film.getSupportFragmentManager().beginTransaction().remove(film.getSupportFragmentManager().findFragmentByTag("film_comment")).commitNow();
-        video.findViewById(R.id.imageViewComment).performClick();
+        JobTestSupport.shown(video.findViewById(R.id.imageViewComment)).performClick();
         settle();
         Dialog sheetDialog = ((DialogFragment) film.getSupportFragmentManager().findFragmentByTag("film_comment")).getDialog();
         RecyclerView comments = sheetDialog.findViewById(R.id.rv_comment);
@@ -138,7 +138,7 @@ public class TelderoFilmActivityTest {
         settle();
         // the card again, after the screen's double-tap window (800 ms): the first list's cards leave the pager
         Thread.sleep(900);
-        video.findViewById(R.id.textViewGoods).performClick();
+        JobTestSupport.shown(video.findViewById(R.id.textViewGoods)).performClick();
         settle();
         ViewPager pager = shown(video.findViewById(R.id.vp_small_video_goods));
         // the one goods padded to five cards, the current one and two each side
@@ -210,8 +210,8 @@ public class TelderoFilmActivityTest {
         View video = TelderoPersonalPageActivityTest.row(film.findViewById(R.id.recyclerViewContent), 0);
         String shares = ((TextView) video.findViewById(R.id.textViewShare)).getText().toString();
 
-        video.findViewById(R.id.linearLayoutShare).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina).performClick();
+        JobTestSupport.shown(video.findViewById(R.id.linearLayoutShare)).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina)).performClick();
         settle();
 
         // the share SDK was asked to share the server's link, and answered cancelled

@@ -50,8 +50,8 @@ public class TelderoReportActivityTest {
         TelderoVisitorsVerticalActivity.startVisitorsVerticalActivity(host, "1", false, "");
         TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
         settle();
-        room.findViewById(R.id.iv_more).performClick();
-        room.findViewById(R.id.iv_report).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.iv_more)).performClick();
+        JobTestSupport.shown(room.findViewById(R.id.iv_report)).performClick();
         Intent intent = waitForStart();
         return Robolectric.buildActivity(TelderoReportActivity.class, intent).setup().get();
     }
@@ -61,8 +61,8 @@ public class TelderoReportActivityTest {
         TelderoReportActivity report = openReport();
         assertEquals("示例自营店", ((TextView) JobTestSupport.shown(report, R.id.tv_user_name)).getText().toString());
 
-        report.findViewById(R.id.rb_vulgarity).performClick();
-        report.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.shown(report.findViewById(R.id.rb_vulgarity)).performClick();
+        JobTestSupport.shown(report.findViewById(R.id.teldero_common_menu)).performClick();
         settle();
 
         assertEquals("举报成功", JobTestSupport.toast());
@@ -79,12 +79,12 @@ public class TelderoReportActivityTest {
         TelderoReportActivity report = openReport();
         String before = server.records("reports");
 
-        report.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.shown(report.findViewById(R.id.teldero_common_menu)).performClick();
         settle();
         assertEquals("请选择举报内容", JobTestSupport.toast());
 
-        report.findViewById(R.id.rb_other).performClick();
-        report.findViewById(R.id.teldero_common_menu).performClick();
+        JobTestSupport.shown(report.findViewById(R.id.rb_other)).performClick();
+        JobTestSupport.shown(report.findViewById(R.id.teldero_common_menu)).performClick();
         settle();
         assertEquals("请选择举报内容", JobTestSupport.toast());
         assertFalse(report.isFinishing());

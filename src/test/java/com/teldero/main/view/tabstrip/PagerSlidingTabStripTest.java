@@ -75,6 +75,7 @@ public class PagerSlidingTabStripTest {
         assertEquals(3, row.getChildCount());
         assertEquals("待发货", ((TextView) row.getChildAt(2)).getText().toString());
 
+        // the strip is built alone, in no window (a unit test of the widget): shown cannot apply
         row.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(row.getChildAt(2).isSelected());

@@ -64,11 +64,11 @@ public class TelderoGroupMyHostListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), TelderoGroupMyHostListActivity.class)).setup().get();
         JobTestSupport.settle();
         // the host's one team was opened on 2026-12-02: its day is past, so it is under 拼单失败, not 拼单中
-        tab(activity, 1).performClick();
+        JobTestSupport.shown(tab(activity, 1)).performClick();
         JobTestSupport.settle();
         assertEquals(0, rows(activity, 0));
 
-        tab(activity, 3).performClick();
+        JobTestSupport.shown(tab(activity, 3)).performClick();
         JobTestSupport.settle();
         assertEquals(1, rows(activity, 2));
     }

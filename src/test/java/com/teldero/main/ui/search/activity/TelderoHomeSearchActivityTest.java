@@ -153,7 +153,7 @@ public class TelderoHomeSearchActivityTest {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         JobTestSupport.settle();
 
-        CityViews.text(activity, "小视频").performClick();
+        JobTestSupport.shown(CityViews.text(activity, "小视频")).performClick();
         JobTestSupport.settle();
         CityViews.draw(activity);
         JobTestSupport.shown(CityViews.text(activity, "开箱：示例手机 X1"));

@@ -149,7 +149,7 @@ public class TelderoAddAddressActivityTest {
         TextView row = JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.text(manage.getWindow().getDecorView(), "张三"));
         JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.inRow(row, R.id.btn_edit));
         JobTestSupport.shown(com.teldero.main.ui.shop.order.OrderJobs.inRow(row, R.id.btn_delete)).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         JobTestSupport.settle();
         assertEquals(manage.getString(R.string.string_delete_success), JobTestSupport.toast());
 

@@ -55,7 +55,7 @@ public class TelderoSubmitComplaintActivityTest {
         JobTestSupport.<EditText>shown(screen, R.id.et_content).setText(content);
         JobTestSupport.shown(screen, R.id.tv_submit).performClick();
         // "是否再次与商家联系？" -> the user chooses to submit the appeal
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative)).performClick();
         settle();
         return screen;
     }
@@ -75,7 +75,7 @@ public class TelderoSubmitComplaintActivityTest {
         Activity detail = Robolectric.buildActivity(TelderoDisputeDetailsActivity.class, waitForStart()).setup().get();
         settle();
         JobTestSupport.shown(detail, R.id.order_function_btn_0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         settle();
         assertEquals("纠纷已关闭", JobTestSupport.toast());
         ViewGroup steps = detail.findViewById(R.id.l_after_list);

@@ -60,7 +60,7 @@ public final class OrderJobs {
         TelderoMyOrderActivity.startMyOrderActivity(host, TelderoMyOrderActivity.ORDER_BOBI);
         Activity orders = Robolectric.buildActivity(TelderoMyOrderActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
-        text(orders.findViewById(R.id.tabs), tab).performClick();
+        JobTestSupport.shown(text(orders.findViewById(R.id.tabs), tab)).performClick();
         JobTestSupport.settle();
         // the pager's scroll to the tapped page advances as the screen is drawn
         JobTestSupport.save(orders, "shop_my_orders");

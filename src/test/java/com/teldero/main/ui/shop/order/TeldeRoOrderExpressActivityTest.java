@@ -46,7 +46,7 @@ public class TeldeRoOrderExpressActivityTest {
     @Test
     public void theOrdersParcelShowsItsCompanyNumberAndSteps() throws Exception {
         View orders = OrderJobs.openOrders("已完成");
-        inRow(text(orders, "SN20261201000001"), R.id.order_function_btn_1).performClick();
+        JobTestSupport.shown(inRow(text(orders, "SN20261201000001"), R.id.order_function_btn_1)).performClick();
         Activity express = Robolectric.buildActivity(TeldeRoOrderExpressActivity.class, waitForStart()).setup().get();
         settle();
         JobTestSupport.save(express, "shop_order_express");

@@ -87,10 +87,10 @@ public class TelderoEditSmallVideoActivityTest {
         }
         assertEquals(View.GONE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
         // 字幕 opens the word editor, its 完成 shown
-        edit.findViewById(R.id.tv_word).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.tv_word)).performClick();
         Activity words = Robolectric.buildActivity(TCWordEditActivity.class, waitForStart()).setup().get();
         assertEquals("完成", JobTestSupport.<TextView>shown(words, R.id.textViewWordDone).getText().toString());
-        edit.findViewById(R.id.lin_music).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.lin_music)).performClick();
         Intent music = waitForStart();
         assertEquals(TelderoSmallVideoSelectMusicListActivity.class.getName(), music.getComponent().getClassName());
         assertEquals("music_from_edit", music.getStringExtra("key_music_from"));
@@ -110,13 +110,13 @@ public class TelderoEditSmallVideoActivityTest {
     @Test
     public void theChosenCoverAndTheGeneratedVideoGoToPublishingWithTheDraft() throws Exception {
         TelderoEditSmallVideoActivity edit = editDraft();
-        edit.findViewById(R.id.tv_editvideo_cover).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.tv_editvideo_cover)).performClick();
         TelderoChooseCoverActivity cover = Robolectric.buildActivity(TelderoChooseCoverActivity.class, waitForStart()).setup().get();
-        cover.findViewById(R.id.editer_iv_done).performClick();
+        JobTestSupport.shown(cover.findViewById(R.id.editer_iv_done)).performClick();
         settle();
         assertTrue(cover.isFinishing());
 
-        edit.findViewById(R.id.tv_start_generate).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.tv_start_generate)).performClick();
         Intent publish = waitForStart();
         assertEquals(TelderoSmallVideoPublishActivity.class.getName(), publish.getComponent().getClassName());
         File generated = new File(publish.getStringExtra("film_url"));
@@ -132,19 +132,19 @@ public class TelderoEditSmallVideoActivityTest {
     @Test
     public void backInTheEffectsDropsTheNewEffectThenAsksBeforeDiscardingAndADraftDoesNotReopenTheRecorder() throws Exception {
         TelderoEditSmallVideoActivity edit = editDraft();
-        edit.findViewById(R.id.tv_special).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.tv_special)).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_special).getVisibility());
-        edit.findViewById(R.id.textViewMotionAdd).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.textViewMotionAdd)).performClick();
         assertEquals("1", ((TextView) JobTestSupport.shown(edit, R.id.textViewMotionCount)).getText().toString());
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         assertEquals("0", ((TextView) edit.findViewById(R.id.textViewMotionCount)).getText().toString());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_edit_smallvideo_home).getVisibility());
 
         assertTrue(edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(edit.isFinishing());
         assertEquals("您确定要放弃当前编辑？", ((TextView) JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewTitle))).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive).performClick();
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         assertTrue(edit.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -153,7 +153,7 @@ public class TelderoEditSmallVideoActivityTest {
     public void aFailedGenerationShowsTheEditorsMessageAndStays() throws Exception {
         TelderoEditSmallVideoActivity edit = editDraft();
         assertTrue(film.delete());
-        edit.findViewById(R.id.tv_start_generate).performClick();
+        JobTestSupport.shown(edit.findViewById(R.id.tv_start_generate)).performClick();
         settle();
         assertTrue(JobTestSupport.toast().contains(film.getPath()));
         assertFalse(edit.isFinishing());

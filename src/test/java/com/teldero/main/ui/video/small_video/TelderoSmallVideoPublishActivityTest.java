@@ -59,7 +59,7 @@ public class TelderoSmallVideoPublishActivityTest {
         for (int id : new int[]{R.id.editTextText, R.id.tv_small_video_goods, R.id.textViewPermission, R.id.shareViewMode, R.id.buttonConfirm}) {
             shown(screen, id);
         }
-        screen.findViewById(R.id.buttonConfirm).performClick();
+        JobTestSupport.shown(screen.findViewById(R.id.buttonConfirm)).performClick();
         settle();
         return screen;
     }

@@ -102,13 +102,13 @@ public class TelderoVideoClipActivityTest {
         media.update(uri, row, null, null);
 
         TelderoSmallVideoRecordActivity record = Robolectric.buildActivity(TelderoSmallVideoRecordActivity.class).setup().get();
-        tap(record.findViewById(R.id.tv_local));
+        tap(JobTestSupport.shown((View) record.findViewById(R.id.tv_local)));
         shadowOf(Looper.getMainLooper()).idle();
         TelderoSmallVideoGalleryFragment gallery = (TelderoSmallVideoGalleryFragment) record.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("local_video");
         RecyclerView list = gallery.getDialog().findViewById(R.id.rcv_video);
         assertEquals("00:10", ((TextView) JobTestSupport.shown(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration))).getText().toString());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobTestSupport.shown(list.findViewHolderForAdapterPosition(0).itemView).performClick();
         Robolectric.buildActivity(TCVideoPreprocessActivity.class, waitForStart()).setup();
         TelderoVideoClipActivity clip = Robolectric.buildActivity(TelderoVideoClipActivity.class, waitForStart()).setup().get();
 
@@ -116,10 +116,10 @@ public class TelderoVideoClipActivityTest {
         assertEquals(clip.getString(R.string.video_clip_duration_tip, TelderoFinalData.VIDEO_RECORD_MIN_DURATION, TelderoFinalData.VIDEO_RECORD_MAX_DURATION),
                 ((TextView) JobTestSupport.shown(clip, R.id.tv_cutter_tip)).getText().toString());
         assertTrue(clip.findViewById(R.id.tv_normal).isSelected());
-        clip.findViewById(R.id.tv_slow).performClick();
+        JobTestSupport.shown(clip.findViewById(R.id.tv_slow)).performClick();
         assertTrue(clip.findViewById(R.id.tv_slow).isSelected());
 
-        clip.findViewById(R.id.tv_next).performClick();
+        JobTestSupport.shown(clip.findViewById(R.id.tv_next)).performClick();
         Intent intent = waitForStart();
         assertEquals(TCVideoPreprocessActivity.class.getName(), intent.getComponent().getClassName());
         String clipped = intent.getStringExtra("path");
@@ -140,7 +140,7 @@ public class TelderoVideoClipActivityTest {
         String tip = clip.getString(R.string.video_clip_duration_tip, min, max);
 
         // too long: the whole video, one second past the limit
-        clip.findViewById(R.id.tv_next).performClick();
+        JobTestSupport.shown(clip.findViewById(R.id.tv_next)).performClick();
         assertEquals(tip, toast());
 
         // too short: the cutter's end pulled back to a second under the minimum
@@ -148,7 +148,7 @@ public class TelderoVideoClipActivityTest {
         end.setProgress((int) ((min - 1) * 1000L * 1000 / duration));
         shadowOf(end).getOnSeekBarChangeListener().onProgressChanged(end, end.getProgress(), true);
         ShadowToast.reset();
-        clip.findViewById(R.id.tv_next).performClick();
+        JobTestSupport.shown(clip.findViewById(R.id.tv_next)).performClick();
         assertEquals(tip, toast());
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,7 +178,7 @@ public class TelderoVideoClipActivityTest {
         panel.setArguments(new Bundle());
         panel.show(main.getSupportFragmentManager(), "opendialog");
         main.getSupportFragmentManager().executePendingTransactions();
-        panel.getView().findViewById(R.id.l_pat_video).performClick();
+        JobTestSupport.shown(panel.getView().findViewById(R.id.l_pat_video)).performClick();
         Intent intent = waitForStart();
         assertEquals(TelderoSmallVideoRecordActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -186,10 +186,11 @@ public class TelderoVideoClipActivityTest {
         TelderoSmallVideoRecordActivity record = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the record button waits a second for the preview
         // no idling from here on: the pulsing record button animates for as long as it records
-        tap(record.findViewById(R.id.img_record));
+        tap(JobTestSupport.shown((View) record.findViewById(R.id.img_record)));
         assertEquals(View.GONE, record.findViewById(R.id.cl_control).getVisibility());
         assertEquals(View.VISIBLE, record.findViewById(R.id.img_record_cover).getVisibility());
 
+        // recording: its pulse animates without end, so shown (which idles the looper) cannot check the button here
         tap(record.findViewById(R.id.img_record));
         assertEquals(View.VISIBLE, record.findViewById(R.id.cl_control).getVisibility());
         assertEquals(View.GONE, record.findViewById(R.id.img_record_cover).getVisibility());
@@ -200,7 +201,7 @@ public class TelderoVideoClipActivityTest {
     public void theRecordersFilterPanelTurnsToItsBeautySliders() throws Exception {
         JobTestSupport.logIn();
         ActivityController<TelderoSmallVideoRecordActivity> controller = Robolectric.buildActivity(TelderoSmallVideoRecordActivity.class).setup();
-        tap(controller.get().findViewById(R.id.img_filter));
+        tap(JobTestSupport.shown((View) controller.get().findViewById(R.id.img_filter)));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(JobTestSupport.shown((View) panel.findViewById(R.id.img_filter)).isSelected());
