@@ -79,7 +79,11 @@ public final class JobTestSupport {
 
     /** Logs in, then keeps the user's info as the main screen does before the other screens read it. */
     public static void logInWithUserInfo() throws Exception {
-        logIn();
+        logInWithUserInfo(MOBILE, PASSWORD);
+    }
+
+    public static void logInWithUserInfo(String mobile, String password) throws Exception {
+        logIn(mobile, password);
         TelderoUserLoginEntity user = (TelderoUserLoginEntity) request(TelderoParams.getLatestUserInfoParams(), TelderoUserLoginEntity.class);
         TelderoShareData.saveUserInfo(RuntimeEnvironment.getApplication(), user.getData().getInfo());
     }

@@ -123,7 +123,8 @@ public class TelderoVisitorsVerticalActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLiveCellOpensTheServersRoomThatPlaysAndCanBeFollowed() throws Exception {
-        JobTestSupport.logInWithUserInfo();
+        // a viewer, not the room's own merchant (the anchor has no follow button)
+        JobTestSupport.logInWithUserInfo("13900000000", "654321");
         TelderoVisitorsVerticalActivity room = openFromHomeCell();
 
         assertEquals("示例自营店", ((TextView) shown(room, R.id.tv_storename)).getText().toString());
@@ -152,7 +153,7 @@ public class TelderoVisitorsVerticalActivityTest {
         assertEquals("http://play.example.invalid/vod/room1.mp4", field(player, "playerUrl"));
         assertTrue(((TXLivePlayer) field(player, "txLivePlayer")).isPlaying());
 
-        TextView follow = room.findViewById(R.id.tv_visitor_vertical_follow);
+        TextView follow = shown(room, R.id.tv_visitor_vertical_follow);
         follow.performClick();
         settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
