@@ -631,7 +631,7 @@ class AccountApi {
             JsonObject line = c.store.find(cart, id.trim());
             if (line != null && c.userId().equals(Store.str(line, "userid"))) {
                 String goodsid = Store.str(line, "goodsid");
-                MallApi.favoriteGoods(c, goodsid, "carts".equals(cart) ? "0" : MallApi.cityKind(c, goodsid), "1");
+                MallApi.toggle(c, "goodsfavorites", "goodsid", goodsid, "carts".equals(cart) ? "0" : MallApi.cityKind(c, goodsid), "1");
             }
         }
         return null;

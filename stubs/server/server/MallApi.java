@@ -76,20 +76,11 @@ class MallApi {
         s.user("Shopmember.CartCoupon", c -> list(c.store.where("coupons", o -> true)));
         // A favourite goods keeps the favourites tab it belongs to ("type"): the mall's goods pages send theirs (0 the mall),
         // a same-city goods page's favourite is 3 (同城), a bobao goods' (ctype 1) 4 (波宝); each tab lists its own.
-        s.user("User.ToggleFavoriteGoods", c -> favoriteGoods(c, c.require("goodsid"), c.get("type", "0"), c.get("isfavorite")));
-        s.user("Cityreception.ToggleFavoriteGoods", c -> favoriteGoods(c, c.require("goodsid"), cityKind(c, c.get("goodsid")), c.get("isfavorite")));
+        s.user("User.ToggleFavoriteGoods", c -> toggle(c, "goodsfavorites", "goodsid", c.require("goodsid"), c.get("type", "0"), c.get("isfavorite")));
+        s.user("Cityreception.ToggleFavoriteGoods", c -> toggle(c, "goodsfavorites", "goodsid", c.require("goodsid"), cityKind(c, c.get("goodsid")), c.get("isfavorite")));
         s.user("Member.MemberFavoriteGoodsList", c -> {
             String type = c.get("type", "0");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : c.store.where("goodsfavorites", o -> c.userId().equals(Store.str(o, "userid")) && type.equals(kind(o)))) {
-                JsonObject g = c.store.find("goods", Store.str(f, "goodsid"));
-                if (g != null) {
-                    JsonObject copy = g.deepCopy();
-                    copy.addProperty("isfavorite", "1");
-                    out.add(copy);
-                }
-            }
-            return c.page(out);
+            return c.page(favorites(c, "goodsfavorites", "goodsid", "goods", f -> type.equals(kind(f))));
         });
 
         s.user("Sale.MyCouponList", c -> {
@@ -617,34 +608,24 @@ class MallApi {
 
     /** Sets (isfavorite "1") or clears the user's favourite of one record. */
     static JsonObject toggle(ApiServer.Call c, String coll, String key, String id, String isfavorite) {
+        return toggle(c, coll, key, id, null, isfavorite);
+    }
+
+    /** The same in one favourites tab ("type" kind; null: the record has one favourite). */
+    static JsonObject toggle(ApiServer.Call c, String coll, String key, String id, String kind, String isfavorite) {
         boolean on = "1".equals(isfavorite);
-        for (JsonObject o : c.store.where(coll, o -> c.userId().equals(Store.str(o, "userid")) && id.equals(Store.str(o, key)))) {
+        for (JsonObject o : c.store.where(coll, o -> c.userId().equals(Store.str(o, "userid")) && id.equals(Store.str(o, key))
+                && (kind == null || kind.equals(kind(o))))) {
             c.store.remove(coll, Store.str(o, "id"));
         }
         if (on) {
             JsonObject f = new JsonObject();
             f.addProperty("userid", c.userId());
             f.addProperty(key, id);
+            if (kind != null) {
+                f.addProperty("type", kind);
+            }
             c.store.add(coll, f);
-        }
-        JsonObject info = new JsonObject();
-        info.addProperty("isfavorite", on ? "1" : "0");
-        return info;
-    }
-
-    /** Sets (isfavorite "1") or clears the user's favourite of a goods in one favourites tab (kind). */
-    static JsonObject favoriteGoods(ApiServer.Call c, String goodsid, String kind, String isfavorite) {
-        for (JsonObject f : c.store.where("goodsfavorites", o -> c.userId().equals(Store.str(o, "userid"))
-                && goodsid.equals(Store.str(o, "goodsid")) && kind.equals(kind(o)))) {
-            c.store.remove("goodsfavorites", Store.str(f, "id"));
-        }
-        boolean on = "1".equals(isfavorite);
-        if (on) {
-            JsonObject f = new JsonObject();
-            f.addProperty("userid", c.userId());
-            f.addProperty("goodsid", goodsid);
-            f.addProperty("type", kind);
-            c.store.add("goodsfavorites", f);
         }
         JsonObject info = new JsonObject();
         info.addProperty("isfavorite", on ? "1" : "0");
@@ -662,8 +643,13 @@ class MallApi {
 
     /** The records of collection "target" that the user has favoured. */
     static List<JsonObject> favorites(ApiServer.Call c, String coll, String key, String target) {
+        return favorites(c, coll, key, target, f -> true);
+    }
+
+    /** The same, of the user's favourites that "which" keeps. */
+    static List<JsonObject> favorites(ApiServer.Call c, String coll, String key, String target, Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : c.store.where(coll, o -> c.userId().equals(Store.str(o, "userid")))) {
+        for (JsonObject f : c.store.where(coll, o -> c.userId().equals(Store.str(o, "userid")) && which.test(o))) {
             JsonObject o = c.store.find(target, Store.str(f, key));
             if (o != null) {
                 JsonObject copy = o.deepCopy();

@@ -126,12 +126,8 @@ public class SameCityShoppingTest {
         JobTestSupport.shown(home, R.id.iv_quan);
     }
 
-    /** A shop cell: its name with the shop's score as stars and as a figure. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aShopCellOfTheSameCityHomeShowsTheShopsScore() throws Exception {
-        Activity home = openHomeInHaidian();
-        // the list scrolled to the shop's cell
+    /** The cell of 同城数码店 on the same-city home, the list scrolled to it as the user scrolls to it. */
+    private static View shopCellInView(Activity home) throws Exception {
         assertTrue(CityViews.shows(home, "同城数码店"));
         View cell = CityViews.text(home, "同城数码店");
         while (cell.findViewById(R.id.rb_star) == null) {
@@ -144,7 +140,15 @@ public class SameCityShoppingTest {
         list.scrollToPosition(position);
         settle();
         CityViews.draw(home);
-        cell = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A shop cell: its name with the shop's score as stars and as a figure. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShopCellOfTheSameCityHomeShowsTheShopsScore() throws Exception {
+        Activity home = openHomeInHaidian();
+        View cell = shopCellInView(home);
         JobTestSupport.save(home, "samecity-home-shops");
         assertEquals("同城数码店", JobTestSupport.<TextView>shown(cell.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(4.8f, JobTestSupport.<TelderoRatingBar>shown(cell.findViewById(R.id.rb_star)).getStarStep(), 0.001f);
@@ -154,20 +158,7 @@ public class SameCityShoppingTest {
     @Test
     public void aShopCellOfTheSameCityHomeOpensItsShopWithItsGoods() throws Exception {
         Activity home = openHomeInHaidian();
-        // the list scrolled to the shop's cell, as the user scrolls to it
-        assertTrue(CityViews.shows(home, "同城数码店"));
-        View cell = CityViews.text(home, "同城数码店");
-        while (cell.findViewById(R.id.rb_star) == null) {
-            cell = (View) cell.getParent();
-        }
-        RecyclerView list = home.findViewById(R.id.rcv);
-        int position = list.getChildAdapterPosition(cell);
-        home.getWindow().getDecorView().requestLayout();
-        settle();
-        list.scrollToPosition(position);
-        settle();
-        CityViews.draw(home);
-        View target = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name);
+        View target = shopCellInView(home).findViewById(R.id.tv_name);
         while (!target.hasOnClickListeners()) {
             target = (View) target.getParent();
         }

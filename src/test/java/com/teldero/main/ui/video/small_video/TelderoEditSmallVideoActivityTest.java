@@ -47,6 +47,7 @@ public class TelderoEditSmallVideoActivityTest {
 
     private static ApiServer server;
     private File film;
+    private Long draftId;
 
     @BeforeClass
     public static void startServer() {
@@ -57,7 +58,6 @@ public class TelderoEditSmallVideoActivityTest {
     public static void stopServer() {
         JobTestSupport.stopServer(server);
     }
-    private Long draftId;
 
     /** The edit screen as a tap on a stored draft opens it: drafts list, preprocess, editor. */
     private TelderoEditSmallVideoActivity editDraft() throws Exception {
