@@ -175,8 +175,7 @@ public class TelderoHolderSamecityHomeShopBindingImpl extends TelderoHolderSamec
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStar, tvStarValue1);
-            // the stars show the score, as TelderoHomePopularityShopHolder sets them; a shop with none shows none
-            this.rbStar.setStar(parseStar(tvStarValue1));
+            this.rbStar.setStar(com.teldero.main.util.TelderoStringUtil.floatValue(tvStarValue1));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLike, tvLikeValue2);
@@ -192,13 +191,6 @@ public class TelderoHolderSamecityHomeShopBindingImpl extends TelderoHolderSamec
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNoticeContent, tvNoticeContentValue6);
-        }
-    }
-    private static float parseStar(java.lang.String star) {
-        try {
-            return star == null ? 0f : Float.parseFloat(star);
-        } catch (NumberFormatException e) {
-            return 0f;
         }
     }
     // dirty flag

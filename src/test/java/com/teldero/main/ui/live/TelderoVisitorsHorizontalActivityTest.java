@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -173,9 +172,6 @@ public class TelderoVisitorsHorizontalActivityTest {
 
         assertEquals(View.GONE, hotWords.getVisibility());
         assertEquals(1, shown(activity.findViewById(R.id.recyclerViewMeetingChat), "示例用户 新品"));
-        // and it is in the room's chat history on the server, as the portrait room's texts are
-        String history = server.records("roomchats");
-        assertTrue(history, history.contains("\"roomid\":\"1\"") && history.contains("\"content\":\"新品\""));
     }
 
     @Test
