@@ -63,7 +63,19 @@ class AccountApi {
         s.user("User.FavoriteMoreBeansGoods", c -> favoriteCartGoods(c, "carts"));
         s.user("Cityreception.FavoriteMoreGoods", c -> favoriteCartGoods(c, "citycarts"));
 
-        s.user("Member.GetLogcList", c -> c.page(logs(c)));
+        s.user("Member.GetLogcList", c -> {
+            // the sale wallets' details (津贴 credit6, credit7, credit8) show a row's amount as money_remark; the
+            // other wallets' 明细 write it from num with their unit, which a remark would replace
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : logs(c)) {
+                JsonObject row = o.deepCopy();
+                if (Store.str(o, "credittype").matches("credit[678]")) {
+                    row.addProperty("money_remark", Store.str(o, "money"));
+                }
+                rows.add(row);
+            }
+            return c.page(rows);
+        });
         s.user("Member.GetRechargeLogList", c -> c.page(logs(c)));
         s.user("Member.BobiWithdraw", c -> {
             double money = amount(c, "money");
@@ -201,7 +213,19 @@ class AccountApi {
             return null;
         });
         s.user("Mobile.GetHistoryList", c -> MallApi.list(records(c, "mobile")));
-        s.user("Gascenter.GetHistoryList", c -> c.page(records(c, "gas")));
+        s.user("Gascenter.GetHistoryList", c -> {
+            // the record rows read the paid sum, time, state and card as money, createtimestr, statusStr, cardnum
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : records(c, "gas")) {
+                JsonObject row = r.deepCopy();
+                row.addProperty("money", Store.str(r, "price"));
+                row.addProperty("createtimestr", Store.str(r, "createtime"));
+                row.addProperty("statusStr", Store.str(r, "statustitle"));
+                row.addProperty("cardnum", Store.str(r, "account"));
+                rows.add(row);
+            }
+            return c.page(rows);
+        });
         s.user("Mobile.DeleteHistory", c -> {
             for (JsonObject r : records(c, "mobile")) {
                 c.store.remove("chargerecords", Store.str(r, "id"));

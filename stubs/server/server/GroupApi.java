@@ -37,6 +37,8 @@ class GroupApi {
             JsonObject detail = listed(c, o);
             detail.addProperty("goodname", Store.str(detail, "title"));
             detail.addProperty("goodthumb", Store.str(detail, "thumb"));
+            // 商品总价: the goods' price times the count, before freight
+            detail.addProperty("goodsallprice", Store.money(Store.num(detail, "goodsprice") * Store.num(detail, "goodnum")));
             detail.add("address", orNull(c.store.find("addresses", Store.str(o, "addressid"))));
             JsonObject team = c.store.find("teams", Store.str(o, "teamid"));
             if (team != null) {

@@ -54,8 +54,9 @@ class OrderApi {
         s.user("Creditshop.PayGoods", OrderApi::payGoods);
         s.user("Cityreception.ApplyRefund", OrderApi::apply);
         s.user("Order.OrderSubmit", OrderApi::submit);
-        s.user("Order.GetOrderList", c -> c.page(orders(c, c.get("status"))));
-        s.user("Creditshop.GetCreditOrderList", c -> c.page(orders(c, c.get("status"))));
+        // each list keeps to its own kind: the mall's orders, the points mall's (credit3)
+        s.user("Order.GetOrderList", c -> c.page(orders(c, c.get("status"), "bobi")));
+        s.user("Creditshop.GetCreditOrderList", c -> c.page(orders(c, c.get("status"), "credit3")));
         for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList"}) {
             s.user(name, c -> detail(c, order(c, c.get("id", c.get("orderid")))));
         }
@@ -175,7 +176,7 @@ class OrderApi {
                 throw new ApiServer.ApiError(1, "评价不存在");
             }
             e.addProperty("append_content", c.require("content"));
-            return share(e);
+            return share(c, e);
         });
         s.user("Evaluate.GetCommentInfo", c -> {
             JsonObject e = c.store.find("evaluations", c.require("commentid"));
@@ -212,13 +213,7 @@ class OrderApi {
             s.user(m + ".Detail", c -> {
                 JsonObject a = afterSale(c);
                 JsonObject info = a.deepCopy();
-                JsonArray images = new JsonArray();
-                for (String img : Store.str(a, "images").split(",")) {
-                    if (!img.isEmpty()) {
-                        images.add(img);
-                    }
-                }
-                info.add("images", images);
+                info.add("images", pictures(Store.str(a, "images")));
                 info.addProperty("user_reason", Store.str(a, "reason"));
                 // the dispute screens show it as "退款原因：…"
                 info.addProperty("dispute_type_title", Store.str(a, "reason"));
@@ -232,6 +227,18 @@ class OrderApi {
                 JsonArray steps = new JsonArray();
                 steps.add(step);
                 info.add("detail", steps);
+                // the buyer's appeal, which the dispute detail lists as 买家发起纠纷申请
+                JsonArray appeals = new JsonArray();
+                if (!Store.str(a, "dispute_content").isEmpty()) {
+                    JsonObject appeal = new JsonObject();
+                    appeal.addProperty("user_remark", Store.str(a, "dispute_content"));
+                    appeal.addProperty("user_time", Store.str(a, "dispute_time"));
+                    appeal.add("user_image", pictures(Store.str(a, "dispute_images")));
+                    appeals.add(appeal);
+                }
+                info.add("detail_dispute", appeals);
+                // what a tapped appeal picture opens
+                info.add("dispute_image", pictures(Store.str(a, "dispute_images")));
                 // the order's status (the modify screen offers return types by it) and the step the
                 // service has reached: 0 applied, 1 agreed ("3"), 2 parcel sent back, 3 finished ("1")
                 JsonObject order = c.store.find("orders", Store.str(a, "orderid"));
@@ -249,6 +256,7 @@ class OrderApi {
                 JsonObject a = afterSale(c);
                 a.addProperty("checked_status", "-2");
                 a.addProperty("checked_status_title", "已撤销");
+                a.addProperty("checked_status_desc", "您已撤销本次售后申请");
                 return null;
             });
             // the buyer's return parcel, once the merchant has agreed to a return ("3", type not 0):
@@ -281,6 +289,7 @@ class OrderApi {
                 a.addProperty("dispute_status", "1");
                 a.addProperty("dispute_status_title", "仲裁中");
                 a.addProperty("dispute_content", c.require("content"));
+                a.addProperty("dispute_images", c.get("images"));
                 a.addProperty("dispute_sn", "DS" + System.currentTimeMillis());
                 a.addProperty("dispute_time", now());
                 JsonObject info = new JsonObject();
@@ -673,9 +682,9 @@ class OrderApi {
         return o;
     }
 
-    /** The user's orders; status "" (or "all", or the app's 99) lists all, else those of that status. */
-    private static List<JsonObject> orders(ApiServer.Call c, String status) {
-        List<JsonObject> out = c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
+    /** The user's orders of a kind (see kind); status "" (or "all", or the app's 99) lists all, else those of that status. */
+    private static List<JsonObject> orders(ApiServer.Call c, String status, String kind) {
+        List<JsonObject> out = c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid")) && kind.equals(kind(o))
                 && (status.isEmpty() || "all".equals(status) || "99".equals(status) || status.equals(Store.str(o, "status"))));
         java.util.Collections.reverse(out);
         for (int i = 0; i < out.size(); i++) {
@@ -796,6 +805,9 @@ class OrderApi {
             e.getAsJsonObject().addProperty("can_aftersale", "1");
             e.getAsJsonObject().addProperty("refundid", "0");
         }
+        // the points order list reads its number as logno and its count as number_total
+        o.addProperty("logno", Store.str(o, "ordersn"));
+        o.addProperty("number_total", String.valueOf((int) count(goods)));
         o.add("goods", goods);
         c.store.add("orders", o);
         for (JsonElement e : goods) {
@@ -850,12 +862,15 @@ class OrderApi {
         return info;
     }
 
-    private static JsonObject share(JsonObject e) {
+    /** The evaluation's share: its link is the evaluation's page, served by the stand-in. */
+    private static JsonObject share(ApiServer.Call c, JsonObject e) {
+        String page = "<html><head><meta charset=\"utf-8\"><title>我的评价</title></head><body><h3>" + Store.str(e, "nickname")
+                + "</h3><p>" + Store.str(e, "content") + "</p><p>" + Store.str(e, "append_content") + "</p></body></html>";
         JsonObject info = new JsonObject();
         info.addProperty("sharetitle", "我的评价");
         info.addProperty("sharetext", Store.str(e, "content"));
         info.addProperty("sharethumb", "");
-        info.addProperty("shareurl", "");
+        info.addProperty("shareurl", c.server.serve("/evaluate/" + Store.str(e, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         return info;
     }
 
@@ -903,7 +918,7 @@ class OrderApi {
         e.addProperty("commentid", Store.str(e, "id"));
         line.addProperty("commentstatus", "1");
         line.addProperty("commentid", Store.str(e, "id"));
-        return share(e);
+        return share(c, e);
     }
 
     /** The goods of the user's finished orders still to evaluate (commentstatus "0") or evaluated ("1"). */
@@ -990,6 +1005,17 @@ class OrderApi {
         JsonObject info = new JsonObject();
         info.addProperty("id", Store.str(a, "id"));
         return info;
+    }
+
+    /** The pictures of a comma-joined list, as the app sends them. */
+    private static JsonArray pictures(String csv) {
+        JsonArray out = new JsonArray();
+        for (String img : csv.split(",")) {
+            if (!img.isEmpty()) {
+                out.add(img);
+            }
+        }
+        return out;
     }
 
     private static JsonObject afterSale(ApiServer.Call c) throws ApiServer.ApiError {

@@ -93,6 +93,8 @@ public class TelderoGroupOrderListActivityTest {
         assertEquals(((TextView) row.findViewById(R.id.tv_order_serial)).getText().toString(),
                 "订单编号:" + ((TextView) detail.findViewById(R.id.tv_order_no_value)).getText());
         assertEquals("黑色+64G", ((TextView) detail.findViewById(R.id.tv_good_option)).getText().toString());
+        // 商品总价: one at the group price
+        assertEquals("1799.00", JobTestSupport.<TextView>shown(detail.findViewById(R.id.tv_good_total_price_value)).getText().toString());
     }
 
     private static RecyclerView allTab(TelderoGroupOrderListActivity activity) {

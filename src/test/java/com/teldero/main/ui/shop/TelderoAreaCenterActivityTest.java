@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.teldero.main.ui.mine.TelderoMyOrderActivity;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
 import com.teldero.main.ui.shop.order.TelderoSuccessFulActivity;
 import com.teldero.main.ui.shop.order.OrderJobs;
@@ -91,5 +92,15 @@ public class TelderoAreaCenterActivityTest {
         Activity done = Robolectric.buildActivity(TelderoSuccessFulActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
         JobTestSupport.settle();
         assertEquals("兑换成功", JobTestSupport.<TextView>shown(done, R.id.tv_dhcg).getText().toString());
+
+        // 查看订单 lists the points orders alone: the exchange with its number and count, none of the mall's orders
+        JobTestSupport.shown(done, R.id.btn_view_order).performClick();
+        Activity orders = Robolectric.buildActivity(TelderoMyOrderActivity.class, shadowOf(done).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.save(orders, "shop_points_orders");
+        View list = orders.getWindow().getDecorView();
+        JobTestSupport.shown(OrderJobs.text(list, "订单号：CR"));
+        JobTestSupport.shown(OrderJobs.text(list, "共1件商品"));
+        assertNull(OrderJobs.text(list, "订单号：SN"));
     }
 }

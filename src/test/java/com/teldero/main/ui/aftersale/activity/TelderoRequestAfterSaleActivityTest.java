@@ -5,6 +5,7 @@ import static com.bf.get.future.JobTestSupport.waitForStart;
 import static com.teldero.main.ui.shop.order.OrderJobs.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,14 +81,27 @@ public class TelderoRequestAfterSaleActivityTest {
         return screen;
     }
 
+    /** A sent request is listed in the records, waiting for the merchant; 撤销申请 withdraws it and its row says so. */
     @Test
-    public void aSentRequestOpensTheRecordsAndIsListedThere() throws Exception {
+    public void aSentRequestOpensTheRecordsAndIsWithdrawnThere() throws Exception {
         request("1", "1");
-        assertEquals(TelderoAfterSaleRecordActivity.class.getName(), waitForStart().getComponent().getClassName());
+        Intent recordsIntent = waitForStart();
+        assertEquals(TelderoAfterSaleRecordActivity.class.getName(), recordsIntent.getComponent().getClassName());
         TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>> list = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>)
                 post(TelderoParams.getAfterSaleRecords("OrderAftersale.Getlist", 0, 1, 10, 0),
                         new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>>() { }.getType());
         assertEquals(2, list.getData().getInfo().getList().size());
+
+        Activity records = Robolectric.buildActivity(TelderoAfterSaleRecordActivity.class, recordsIntent).setup().get();
+        settle();
+        View decor = records.getWindow().getDecorView();
+        JobTestSupport.shown(OrderJobs.text(decor, "等待商家处理"));
+        JobTestSupport.shown(MineTestSupport.findText(decor, records.getString(R.string.string_cancel_request))).performClick();
+        settle();
+        JobTestSupport.save(records, "shop_aftersale_withdrawn");
+        JobTestSupport.shown(OrderJobs.text(decor, "已撤销"));
+        JobTestSupport.shown(OrderJobs.text(decor, "您已撤销本次售后申请"));
+        assertNull(OrderJobs.text(decor, "等待商家处理"));
     }
 
     @Test

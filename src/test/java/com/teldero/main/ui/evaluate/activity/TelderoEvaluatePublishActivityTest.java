@@ -8,8 +8,11 @@ import static com.teldero.main.ui.shop.order.OrderJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -32,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.ApiServer;
 
@@ -87,6 +94,11 @@ public class TelderoEvaluatePublishActivityTest {
         JobTestSupport.shown(share, R.id.iv_link).performClick();
         settle();
         assertEquals(share.getString(R.string.string_order_copy_already), JobTestSupport.toast());
+        // the copied link opens the evaluation's page
+        String link = ((ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        try (InputStream page = new URL(link).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("面料很舒服"));
+        }
 
         TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>> done = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoEvaluate>>>)
                 post(TelderoParams.getOrderEvaluateParams(0, 1, 1),

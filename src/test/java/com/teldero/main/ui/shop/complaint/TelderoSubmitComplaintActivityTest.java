@@ -7,8 +7,12 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -24,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.ApiServer;
 
@@ -53,6 +60,12 @@ public class TelderoSubmitComplaintActivityTest {
         settle();
         JobTestSupport.save(screen, "shop_submit_complaint");
         JobTestSupport.<EditText>shown(screen, R.id.et_content).setText(content);
+        // a photo of the damage, as the photo chooser hands it over
+        File photo = new File(screen.getCacheDir(), "damage.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((TelderoSubmitComplaintActivity) screen).onPhotoCamera(photo.getPath());
         JobTestSupport.shown(screen, R.id.tv_submit).performClick();
         // "是否再次与商家联系？" -> the user chooses to submit the appeal
         JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative)).performClick();
@@ -74,6 +87,13 @@ public class TelderoSubmitComplaintActivityTest {
 
         Activity detail = Robolectric.buildActivity(TelderoDisputeDetailsActivity.class, waitForStart()).setup().get();
         settle();
+        // the appeal as the buyer sent it, below the request: its text and its photo
+        View appeal = ((ViewGroup) detail.findViewById(R.id.l_dispute_list)).getChildAt(0);
+        appeal.requestRectangleOnScreen(new Rect(0, 0, appeal.getWidth(), appeal.getHeight()), true);
+        JobTestSupport.save(detail, "shop_dispute_details");
+        assertEquals("买家发起纠纷申请", JobTestSupport.<TextView>shown(appeal.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("商家拒绝退货，但衣服有破损", JobTestSupport.<TextView>shown(appeal.findViewById(R.id.tv_user_remark)).getText().toString());
+        assertEquals(1, JobTestSupport.<GridView>shown(appeal.findViewById(R.id.gv_comment_append)).getAdapter().getCount());
         JobTestSupport.shown(detail, R.id.order_function_btn_0).performClick();
         JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
         settle();
