@@ -174,6 +174,8 @@ public class TelderoBrandListActivityTest {
         TeldeRoBrandGoodsListActivity.startBrandGoodsListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", "示例品牌");
         Activity goods = Robolectric.buildActivity(TeldeRoBrandGoodsListActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
+        assertEquals("示例品牌", JobTestSupport.<TextView>shown(goods, R.id.teldero_common_title).getText().toString());
+        JobTestSupport.shown(goods, R.id.teldero_common_back);
         View cell = (View) JobTestSupport.shown(CityViews.text(goods, "积分抱枕")).getParent();
         assertEquals(R.id.cl_brand_item, cell.getId());
         Thread.sleep(900);

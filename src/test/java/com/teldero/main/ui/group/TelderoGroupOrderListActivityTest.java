@@ -56,6 +56,9 @@ public class TelderoGroupOrderListActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         JobTestSupport.settle();
 
+        assertEquals("拼单订单", ((TextView) JobTestSupport.shown(activity, R.id.teldero_common_title)).getText().toString());
+        JobTestSupport.shown(activity, R.id.teldero_common_back);
+        assertEquals("评价", ((TextView) JobTestSupport.shown(activity, R.id.teldero_common_menu)).getText().toString());
         RecyclerView list = allTab(activity);
         assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(list.getChildAt(0).findViewById(R.id.tv_order_title))).getText().toString());
 

@@ -133,6 +133,8 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         TelderoGroupCompleteActivity result = Robolectric.buildActivity(TelderoGroupCompleteActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
+        assertEquals("支付成功", ((TextView) JobTestSupport.shown(result, R.id.teldero_common_title)).getText().toString());
+        JobTestSupport.shown(result, R.id.teldero_common_back);
         assertEquals("还差1人拼单成功", ((TextView) JobTestSupport.shown(result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition))).getText().toString());
         assertEquals(View.GONE, result.findViewById(R.id.gr_group_launch).getVisibility());
     }

@@ -91,6 +91,9 @@ public class TelderoHomeFragmentXTest {
         // the group-buy home's 搜索 opens the search
         ActivityController<TelderoGroupHomeActivity> groupHome = Robolectric.buildActivity(TelderoGroupHomeActivity.class, group).setup();
         settle();
+        assertEquals("拼团专区", ((TextView) shown(groupHome.get(), R.id.teldero_common_title)).getText().toString());
+        shown(groupHome.get(), R.id.teldero_common_back);
+        shown(groupHome.get(), R.id.iv_pindan_shop_cart);
         shown(groupHome.get(), R.id.iv_pindan_search).performClick();
         assertEquals(TelderoHomeSearchActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         groupHome.destroy();

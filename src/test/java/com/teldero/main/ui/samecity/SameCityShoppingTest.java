@@ -415,6 +415,8 @@ public class SameCityShoppingTest {
         JobTestSupport.shown(menu.findViewById(R.id.textViewShare)).performClick();
         Activity card = Robolectric.buildActivity(TelderoBobaoCardActivity.class, waitForStart()).setup().get();
         settle();
+        assertEquals("店铺二维码", JobTestSupport.<TextView>shown(card, R.id.teldero_common_title).getText().toString());
+        JobTestSupport.shown(card, R.id.teldero_common_back);
         // the card's QR picture of the shop's link, and the shop's name and link handed to the share
         assertNotNull(JobTestSupport.<ImageView>shown(card, R.id.imageViewCode).getDrawable());
         JobTestSupport.save(card, "bobao-card");

@@ -48,6 +48,8 @@ public class TelderoGroupMyHostListActivityTest {
         TelderoGroupMyHostListActivity activity = Robolectric.buildActivity(TelderoGroupMyHostListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TelderoGroupMyHostListActivity.class)).setup().get();
         JobTestSupport.settle();
+        assertEquals("我是团长", ((TextView) JobTestSupport.shown(activity, R.id.teldero_common_title)).getText().toString());
+        JobTestSupport.shown(activity, R.id.teldero_common_back);
 
         assertEquals(1, rows(activity, 99));
         // team 2: one member of two
