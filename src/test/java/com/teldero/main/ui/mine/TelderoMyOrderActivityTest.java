@@ -76,6 +76,8 @@ public class TelderoMyOrderActivityTest {
     @Test
     public void aFinishedOrderIsDeletedAfterTheUserConfirms() throws Exception {
         View screen = openOrders("已完成");
+        // the finished order's goods wait for an evaluation: a dot beside the title bar's 评价
+        JobTestSupport.shown(screen.findViewById(R.id.teldero_common_menu_dot));
         JobTestSupport.shown(inRow(text(screen, "SN20261201000001"), R.id.order_function_btn_0)).performClick();
         JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewNegative)).performClick();
         settle();
