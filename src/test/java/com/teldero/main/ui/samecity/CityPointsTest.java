@@ -88,7 +88,7 @@ public class CityPointsTest {
         Intent next = waitForStart();
         assertEquals(TelderoSameCityIntegralBuyActivity.class.getName(), next.getComponent().getClassName());
 
-        buyPoints(next, "200");
+        JobTestSupport.save(buyPoints(next, "200"), "city_points_buy");
         assertEquals(String.valueOf(points + 200), server.userField(JobTestSupport.MOBILE, "credit1"));
         assertEquals(balance - 2, Double.parseDouble(server.userField(JobTestSupport.MOBILE, "credit2")), 0.001);
         JobTestSupport.shown(MineTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "成功购买 200 积分"));

@@ -103,7 +103,8 @@ public class QRCodePayTest {
         scan("https://example.com/app/shoppay?mcode=m1");
         Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, waitForStart()).setup().get();
         settle();
-        ((EditText) screen.findViewById(R.id.et_pay_credit)).setText("10");
+        JobTestSupport.save(screen, "qr_pay");
+        JobTestSupport.<EditText>shown(screen, R.id.et_pay_credit).setText("10");
         JobTestSupport.shown(screen, R.id.btn_submit_receipt).performClick();
         settle();
         // the pay dialog with the balance chosen; paying it, the payment's check answers paid
@@ -133,7 +134,7 @@ public class QRCodePayTest {
         scan("https://example.com/app/boosoopay/prepay/pay?mcode=m1");
         Activity screen = Robolectric.buildActivity(TelderoQRCodePayActivity.class, waitForStart()).setup().get();
         settle();
-        ((EditText) screen.findViewById(R.id.et_pay_credit)).setText("10");
+        JobTestSupport.<EditText>shown(screen, R.id.et_pay_credit).setText("10");
         JobTestSupport.shown(screen, R.id.btn_submit_receipt).performClick();
         settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -1,6 +1,7 @@
 package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,10 @@ public class TelderoAreaCenterActivityTest {
         JobTestSupport.save(checkout, "shop_points_exchange_order");
         JobTestSupport.shown(OrderJobs.text(checkout.getWindow().getDecorView(), "积分抱枕"));
         assertEquals("张三", JobTestSupport.<TextView>shown(checkout, R.id.tv_name).getText().toString());
+        // no empty deduction rows: the exchange has none
+        for (int row : new int[]{R.id.vg_reduce_old_vip, R.id.vg_reduce_allowance, R.id.vg_reduce_use, R.id.vg_bidou_remain_cold, R.id.vg_bidou_remain_after_reduce}) {
+            assertFalse(checkout.findViewById(row).isShown());
+        }
 
         JobTestSupport.shown(checkout, R.id.tv_firmOrder_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,6 +20,7 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.SimpleResponse;
 import com.teldero.main.ui.mine.MineTestSupport;
+import com.teldero.main.ui.mine.recharge.activity.RechargeAddCardActivity;
 import com.teldero.main.ui.mine.recharge.fragment.RechargeVerifyCodeFragment;
 import com.teldero.main.ui.pay.fragment.PayDialogFragment;
 import com.teldero.main.ui.shop.order.OrderJobs;
@@ -120,6 +121,12 @@ public class TelderoRechargeCenterActivityTest {
         assertFalse(code.isShowing());
 
         Fragment tab = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        // the card, chosen by its mark, over the add tile, which opens the add-card form
+        JobTestSupport.save(center, "mine_recharge_fuel");
+        RecyclerView cards = tab.getView().findViewById(R.id.rcv_card);
+        JobTestSupport.shown(cards.getChildAt(0).findViewById(R.id.v_check));
+        JobTestSupport.shown(cards.getChildAt(1).findViewById(R.id.iv_add)).performClick();
+        assertEquals(RechargeAddCardActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         RecyclerView plans = tab.getView().findViewById(R.id.rcv);
         PayDialogFragment pay = openPay(tab, plans);
         JobTestSupport.shown(pay.getView().findViewById(R.id.iv_cancel)).performClick();
