@@ -214,9 +214,14 @@ class AccountApi {
         });
         s.user("Mobile.GetHistoryList", c -> MallApi.list(records(c, "mobile")));
         s.user("Gascenter.GetHistoryList", c -> {
-            // the record rows read the paid sum, time, state and card as money, createtimestr, statusStr, cardnum
+            // the record rows read the paid sum, time, state and card as money, createtimestr, statusStr, cardnum;
+            // the screen sends the month picked (date, yyyy-MM) and the card it was opened for, each when it has one
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : records(c, "gas")) {
+                String card = c.get("cardnum");
+                if (!Store.str(r, "createtime").startsWith(c.get("date")) || !card.isEmpty() && !card.equals(Store.str(r, "account"))) {
+                    continue;
+                }
                 JsonObject row = r.deepCopy();
                 row.addProperty("money", Store.str(r, "price"));
                 row.addProperty("createtimestr", Store.str(r, "createtime"));

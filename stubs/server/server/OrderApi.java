@@ -220,7 +220,7 @@ class OrderApi {
                 info.addProperty("user_time", Store.str(a, "createtime"));
                 JsonObject step = new JsonObject();
                 step.addProperty("title", Store.str(a, "checked_status_title"));
-                step.addProperty("checked_status", Store.str(a, "checked_status"));
+                step.addProperty("checked_status", reviewed(Store.str(a, "checked_status")));
                 step.addProperty("checked_remark", Store.str(a, "checked_status_desc"));
                 step.addProperty("user_remark", Store.str(a, "reason"));
                 step.addProperty("user_time", Store.str(a, "createtime"));
@@ -353,6 +353,19 @@ class OrderApi {
     private static String kind(JsonObject order) {
         String type = Store.str(order, "ordertype");
         return "group".equals(type) || "credit3".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
+    }
+
+    /** A request's state as its step's 卖家审核 reads it: 0 passed, 1 not reviewed, 2 refused. */
+    private static String reviewed(String checked) {
+        switch (checked) {
+            case "-1":
+                return "2";
+            case "0":
+            case "-2": // withdrawn, which the app offers while the request waits
+                return "1";
+            default: // agreed, parcel sent back, goods sent, done
+                return "0";
+        }
     }
 
     /** The after-sale list's tabs: 0 all, 1 being dealt with, 2 finished (done "1", closed "5", refused or withdrawn), 3 in dispute. */
@@ -683,7 +696,7 @@ class OrderApi {
     }
 
     /** The user's orders of a kind (see kind); status "" (or "all", or the app's 99) lists all, else those of that status. */
-    private static List<JsonObject> orders(ApiServer.Call c, String status, String kind) {
+    static List<JsonObject> orders(ApiServer.Call c, String status, String kind) {
         List<JsonObject> out = c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid")) && kind.equals(kind(o))
                 && (status.isEmpty() || "all".equals(status) || "99".equals(status) || status.equals(Store.str(o, "status"))));
         java.util.Collections.reverse(out);

@@ -197,8 +197,8 @@ class UserApi {
         for (String kind : new String[]{"treasure", "group", "group_city", "city", "bodou", "bobi"}) {
             orderNum.addProperty("order_num_" + kind, "0");
         }
-        orderNum.addProperty("order_num_bobi", String.valueOf(c.store.where("orders", o -> uid.equals(Store.str(o, "userid"))
-                && !"group".equals(Store.str(o, "ordertype"))).size()));
+        // the mall's orders, as its order list lists them
+        orderNum.addProperty("order_num_bobi", String.valueOf(OrderApi.orders(c, "", "bobi").size()));
         orderNum.addProperty("order_num_group", String.valueOf(c.store.where("orders", o -> uid.equals(Store.str(o, "userid"))
                 && "group".equals(Store.str(o, "ordertype"))).size()));
         info.add("order_num", orderNum);

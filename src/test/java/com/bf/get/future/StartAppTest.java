@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.common.TelderoCreditDone;
 import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.user.TelderoAdvertisementActivity;
@@ -55,7 +57,7 @@ import server.ApiServer;
 public class StartAppTest {
 
     private static ApiServer server;
-    /** The sample user's shop orders (all but group buys). */
+    /** The sample user's mall orders (not the points mall's, nor group buys). */
     private static final String ORDERS = "3";
 
     @BeforeClass
@@ -91,6 +93,8 @@ public class StartAppTest {
 
         next = waitForStart();
         assertTrue(next.getComponent().getClassName().equals(TelderoMainActivity.class.getName()));
+        // an exchange in the points mall (积分抱枕) is a points order, which the 商城 orders' count below leaves out
+        JobTestSupport.request(TelderoParams.payGoods("4", "0", "", ""), TelderoCreditDone.class);
         ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class, next).setup();
         TelderoMainActivity main = controller.get();
         settle();

@@ -101,6 +101,8 @@ public class TelderoSubmitComplaintActivityTest {
         ViewGroup steps = detail.findViewById(R.id.l_after_list);
         assertEquals(1, steps.getChildCount());
         assertEquals("买家发起退货", JobTestSupport.<TextView>shown(steps.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        // the refused request's step: the merchant's review did not pass
+        assertEquals("卖家审核：不通过", JobTestSupport.<TextView>shown(steps.getChildAt(0).findViewById(R.id.tv_checked_status)).getText().toString());
     }
 
     @Test
