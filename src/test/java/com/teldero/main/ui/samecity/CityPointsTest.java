@@ -165,7 +165,9 @@ public class CityPointsTest {
         ((ViewPager) again.findViewById(R.id.vp)).setCurrentItem(2, false);
         settle();
         View gifts = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.vp)).getAdapter()).getItem(2).getView();
-        JobTestSupport.shown(MineTestSupport.findText(gifts, "赠送给第二位用户"));
+        View gift = JobTestSupport.shown(MineTestSupport.findText(gifts, "赠送给第二位用户"));
+        assertEquals("-30", JobTestSupport.<TextView>shown(((View) gift.getParent().getParent()).findViewById(R.id.tv_integral)).getText().toString());
+        JobTestSupport.save(again, "city_points_gifts");
     }
 
     /** The word the centre shows under one of its figures. */
