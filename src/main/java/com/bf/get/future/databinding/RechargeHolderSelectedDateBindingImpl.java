@@ -91,8 +91,8 @@ public class RechargeHolderSelectedDateBindingImpl extends RechargeHolderSelecte
         return false;
     }
     private boolean onChangeData(com.teldero.main.ui.mine.recharge.holder.RechargeSelectedDateHolder.Data Data, int fieldId) {
-        // 0: the whole object changed; 59: its value
-        if (fieldId == 0 || fieldId == 59) {
+        // 0: the whole object changed; BR.date: its date
+        if (fieldId == 0 || fieldId == com.bf.get.future.BR.date) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
