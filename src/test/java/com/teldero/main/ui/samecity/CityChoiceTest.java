@@ -61,6 +61,8 @@ public class CityChoiceTest {
         assertEquals(TelderoSameCityCityChoicActivity.class.getName(), open.getComponent().getClassName());
         Activity choice = Robolectric.buildActivity(TelderoSameCityCityChoicActivity.class, open).setup().get();
         settle();
+        assertEquals("选择城市", JobTestSupport.<TextView>shown(choice, R.id.teldero_common_title).getText().toString());
+        JobTestSupport.shown(choice, R.id.teldero_common_back);
 
         CityViews.tap(choice, "上海");
         assertEquals("上海市", ((TextView) JobTestSupport.shown(home, R.id.tv_location_title)).getText().toString());

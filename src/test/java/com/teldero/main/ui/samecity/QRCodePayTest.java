@@ -161,5 +161,7 @@ public class QRCodePayTest {
         scan("示例品牌");
         Activity result = Robolectric.buildActivity(TelderoScanningResultActivity.class, waitForStart()).setup().get();
         assertEquals("示例品牌", JobTestSupport.<TextView>shown(result, R.id.et_scanning_result).getText().toString());
+        assertEquals("扫描结果", JobTestSupport.<TextView>shown(result, R.id.teldero_common_title).getText().toString());
+        JobTestSupport.shown(result, R.id.teldero_common_back);
     }
 }

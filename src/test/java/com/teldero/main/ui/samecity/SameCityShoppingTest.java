@@ -374,6 +374,9 @@ public class SameCityShoppingTest {
         Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class,
                 intent(TelderoTCOrderListActivity.class, "shoptype", "0")).setup().get();
         settle();
+        assertEquals("同城订单", JobTestSupport.<TextView>shown(list, R.id.teldero_common_title).getText().toString());
+        assertEquals("评价", JobTestSupport.<TextView>shown(list, R.id.teldero_common_menu).getText().toString());
+        JobTestSupport.shown(list, R.id.teldero_common_back);
         assertTrue(CityViews.shows(list, "订单状态: 待付款"));
         JobTestSupport.shown(list.findViewById(R.id.btn_order_cancel)).performClick();
         JobTestSupport.shown(list.findViewById(R.id.picker_commit)).performClick();

@@ -99,6 +99,9 @@ public class TelderoEditSmallVideoActivityTest {
         Activity list = Robolectric.buildActivity(TelderoSmallVideoSelectMusicListActivity.class, music).setup().get();
         settle();
         JobTestSupport.save(list, "small_video_music_list");
+        assertEquals("选择音乐", JobTestSupport.<TextView>shown(list, R.id.teldero_common_title).getText().toString());
+        assertEquals("常用", JobTestSupport.<TextView>shown(list, R.id.teldero_common_menu).getText().toString());
+        JobTestSupport.shown(list, R.id.teldero_common_back);
         RecyclerView tracks = list.findViewById(R.id.rv_content);
         assertTrue(tracks.getChildCount() > 0);
         Drawable.ConstantState play = list.getDrawable(R.mipmap.teldero_list_icon_bofang1).getConstantState();

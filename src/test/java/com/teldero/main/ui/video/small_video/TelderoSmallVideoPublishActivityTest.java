@@ -55,8 +55,9 @@ public class TelderoSmallVideoPublishActivityTest {
         TelderoShareData.saveString("is_city_merch", "1");
         TelderoSmallVideoPublishActivity.startSmallVideoPublishActivity(TelderoPersonalPageActivityTest.signedInScreen(), "1", filmUrl, "");
         TelderoSmallVideoPublishActivity screen = Robolectric.buildActivity(TelderoSmallVideoPublishActivity.class, waitForStart()).setup().get();
+        assertEquals("发布视频", ((TextView) shown(screen, R.id.teldero_common_title)).getText().toString());
         ((EditText) shown(screen, R.id.editTextHead)).setText("新品开箱");
-        for (int id : new int[]{R.id.editTextText, R.id.tv_small_video_goods, R.id.textViewPermission, R.id.shareViewMode, R.id.buttonConfirm}) {
+        for (int id : new int[]{R.id.teldero_common_back, R.id.editTextText, R.id.tv_small_video_goods, R.id.textViewPermission, R.id.shareViewMode, R.id.buttonConfirm}) {
             shown(screen, id);
         }
         JobTestSupport.shown(screen.findViewById(R.id.buttonConfirm)).performClick();
