@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Part of the API server stand-in: the user's money and bindings (balance log, withdraw, transfer,
@@ -152,6 +154,14 @@ class AccountApi {
                 got += Math.max(0, n);
                 given -= Math.min(0, n);
             }
+            // what the later spending took of each record's points, oldest first (抵扣积分), and what is left (可用积分)
+            Map<JsonObject, Double> taken = new IdentityHashMap<>();
+            double spent = given;
+            for (JsonObject o : logs) {
+                double part = Math.min(Math.max(0, Store.num(o, "num")), spent);
+                taken.put(o, part);
+                spent -= part;
+            }
             // type 0 the gift records (赠送记录), 1 the other records; newest first, one group a month
             boolean gifts = "0".equals(c.get("type"));
             List<JsonObject> months = new ArrayList<>();
@@ -172,6 +182,8 @@ class AccountApi {
                 item.addProperty("message1", Store.str(o, "title"));
                 item.addProperty("message2", credit(Store.num(o, "num")));
                 item.addProperty("time", Store.str(o, "createtime"));
+                item.addProperty("use_points", credit(Math.max(0, Store.num(o, "num")) - taken.get(o)));
+                item.addProperty("deduct_points", credit(taken.get(o)));
                 group.getAsJsonArray("data").add(item);
             }
             JsonObject info = c.page(months);

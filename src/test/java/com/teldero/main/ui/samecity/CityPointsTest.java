@@ -101,6 +101,15 @@ public class CityPointsTest {
         View row = (View) what.getParent().getParent();
         JobTestSupport.shown(MineTestSupport.findText(row, "+200"));
         assertTrue(JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        // on 积分记录 its arrow opens the detail: all 200 still to use, none taken yet
+        ((ViewPager) again.findViewById(R.id.vp)).setCurrentItem(1, false);
+        settle();
+        View details = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.vp)).getAdapter()).getItem(1).getView();
+        row = (View) JobTestSupport.shown(MineTestSupport.findText(details, "购买积分")).getParent().getParent();
+        JobTestSupport.shown(row.findViewById(R.id.iv_arrow)).performClick();
+        row = (View) row.getParent();
+        assertEquals("200", JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_can_use_value)).getText().toString());
+        assertEquals("0", JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_deduction_value)).getText().toString());
         JobTestSupport.save(again, "city_points_records");
     }
 
