@@ -30,9 +30,13 @@ class CityApi {
         // the app's city and bobao screens send favorite "0" to follow, "1" (or "2", delete) to unfollow
         s.user("Cityreception.FavoriteShop", c -> favorite(c, c.require("shopid"), "0".equals(c.get("favorite")) ? "1" : "0"));
         s.user("GroupBuy.FavoriteShop", c -> favorite(c, c.require("merchid"), c.get("favorite")));
+        // each tab of 关注 → 店铺 (type 0 同城, 1 波宝) lists the followed shops of its own kind
         s.user("Cityreception.GetFavoriteShopList", c -> {
             List<JsonObject> shops = new ArrayList<>();
             for (JsonObject shop : MallApi.favorites(c, "shopfavorites", "shopid", "shops")) {
+                if (!c.get("type", "0").equals(kind(c, shop))) {
+                    continue;
+                }
                 JsonObject o = withFavorite(c, shop);
                 o.addProperty("favorite", Store.str(o, "is_favorite"));
                 shops.add(o);
@@ -400,7 +404,6 @@ class CityApi {
             JsonObject g = c.store.find("goods", Store.str(line, "goodsid"));
             JsonObject opt = MallApi.option(g, Store.str(line, "optionid"));
             line.addProperty("stock", opt != null ? Store.str(opt, "stock") : Store.str(g, "total"));
-            line.addProperty("iserror", "0");
             shop.getAsJsonArray("goods").add(line);
             total += Store.num(line, "price") * Store.num(line, "count");
         }
@@ -604,7 +607,19 @@ class CityApi {
                 out.sort(java.util.Comparator.comparingDouble(o -> Store.num(o, "distance")));
             }
         }
+        // 销量 (order "sales"): by the shops' sales, the fewest first, or the most with desc "desc"
+        if ("sales".equals(c.get("order"))) {
+            out.sort(java.util.Comparator.comparingDouble(o -> Store.num(o, "sales")));
+            if ("desc".equals(c.get("desc"))) {
+                java.util.Collections.reverse(out);
+            }
+        }
         return out;
+    }
+
+    /** A shop's kind as a goods page tells it by its goods' ctype: "1" a bobao shop when it sells bobao goods, else "0" same-city. */
+    private static String kind(ApiServer.Call c, JsonObject shop) {
+        return c.store.where("goods", g -> Store.str(shop, "id").equals(Store.str(g, "merchid")) && "1".equals(Store.str(g, "ctype"))).isEmpty() ? "0" : "1";
     }
 
     private static JsonObject withFavorite(ApiServer.Call c, JsonObject shop) {

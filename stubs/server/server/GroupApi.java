@@ -292,7 +292,7 @@ class GroupApi {
         o.addProperty("count", String.valueOf(total));
         o.addProperty("stock", Store.str(g, "stock"));
         // the checkout's out-of-area stamp shows for any iserror but "0"
-        o.addProperty("iserror", "0");
+        o.addProperty("iserror", OrderApi.outOfArea(c, base, c.get("addressid")));
         return o;
     }
 

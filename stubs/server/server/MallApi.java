@@ -274,6 +274,8 @@ class MallApi {
             items.sort(Comparator.comparingDouble(g -> Store.num(g, "marketprice")));
         } else if (order.contains("sales")) {
             items.sort(Comparator.comparingDouble(g -> Store.num(g, "sales")));
+        } else if (order.contains("createtime")) {
+            items.sort(Comparator.comparing(g -> Store.str(g, "createtime")));
         }
         if ("desc".equalsIgnoreCase(c.get("by")) && !order.isEmpty()) {
             java.util.Collections.reverse(items);

@@ -451,6 +451,20 @@ class OrderApi {
         }
     }
 
+    /**
+     * A checkout line's iserror: "1" (out of the delivery area) when the goods' area (its 配送范围, none: everywhere)
+     * leaves out the city of the address, the user's own addressid or else the default one; "0" when it delivers there.
+     */
+    static String outOfArea(ApiServer.Call c, JsonObject goods, String addressid) {
+        JsonObject address = c.store.find("addresses", addressid);
+        if (address == null || !c.userId().equals(Store.str(address, "userid"))) {
+            List<JsonObject> mine = c.store.where("addresses", o -> c.userId().equals(Store.str(o, "userid")) && "1".equals(Store.str(o, "isdefault")));
+            address = mine.isEmpty() ? null : mine.get(0);
+        }
+        String area = Store.str(goods, "area");
+        return area.isEmpty() || address == null || area.contains(Store.str(address, "city")) ? "0" : "1";
+    }
+
     /** The goods of an order as the app shows them, checked against stock. */
     static JsonArray orderGoods(ApiServer.Call c, JsonArray lines) throws ApiServer.ApiError {
         if (lines.size() == 0) {
@@ -488,7 +502,7 @@ class OrderApi {
             // the checkout row's stock and out-of-area marks and its "+" limit
             o.addProperty("stock", String.valueOf((int) stock));
             o.addProperty("maxbuy", String.valueOf((int) stock));
-            o.addProperty("iserror", "0");
+            o.addProperty("iserror", outOfArea(c, g, c.get("addressid")));
             o.addProperty("total_money", Store.money(Store.num(o, "price") * total));
             out.add(o);
         }
@@ -709,7 +723,7 @@ class OrderApi {
             String stock = opt != null ? Store.str(opt, "stock") : Store.str(g, "total");
             row.addProperty("stock", stock);
             row.addProperty("maxbuy", stock);
-            row.addProperty("iserror", "0");
+            row.addProperty("iserror", outOfArea(c, g, Store.str(o, "addressid")));
         }
         JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
         if (address != null) {

@@ -16,6 +16,7 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoClickEvent;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodsListActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoHomeActivity;
+import com.teldero.main.ui.bobao.activity.TelderoBoBaoShopListActivity;
 import com.teldero.main.ui.bobao.holder.TelderoBoBaoHomeHotGoodHolder;
 import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
@@ -112,5 +114,38 @@ public class BoBaoHomeTest {
         JobTestSupport.shown(CityViews.text(list, "示例手机 X1"));
         JobTestSupport.shown(back).performClick();
         assertTrue(list.isFinishing());
+    }
+
+    /** The home's 更多店铺 opens the shop list, whose 销量 sorts the shops by their sales, the fewest first. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theShopListsSalesSortPutsTheShopsInOrderOfSales() throws Exception {
+        JobTestSupport.logIn();
+        TelderoClickEvent.conversionToActivity(RuntimeEnvironment.getApplication(), "0", TelderoClickEvent.CLICK_ENENT_BOBAO_AREA, "", true);
+        Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, waitForStart()).setup().get();
+        settle();
+        // the user scrolls down to the shops' 更多店铺
+        RecyclerView rows = home.findViewById(R.id.rcv);
+        while (CityViews.text(home, "更多店铺") == null && rows.canScrollVertically(1)) {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            settle();
+        }
+        JobTestSupport.shown(CityViews.text(home, "更多店铺")).performClick();
+        Intent open = waitForStart();
+        assertEquals(TelderoBoBaoShopListActivity.class.getName(), open.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(TelderoBoBaoShopListActivity.class, open).setup().get();
+        settle();
+        JobTestSupport.shown(list, R.id.relativeLayoutSale).performClick();
+        settle();
+        JobTestSupport.save(list, "bobao-shops-by-sales");
+        // 同城数码店 (30 sold) above 示例自营店 (120 sold)
+        assertTrue(top(JobTestSupport.shown(CityViews.text(list, "同城数码店"))) < top(JobTestSupport.shown(CityViews.text(list, "示例自营店"))));
+    }
+
+    /** Where the view's top lies on the screen. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }

@@ -118,8 +118,8 @@ public class TelderoOpenLiveFragmentTest {
         assertEquals("示例直播间：新品手机", ((TextView) anchor.findViewById(R.id.textViewAnchorTitle)).getText().toString());
 
         JobTestSupport.shown(anchor.findViewById(R.id.textViewAnchorEnd)).performClick();
-        // the end screen reads the broadcast's length: room 1 has been on air since its start (2025-12-01 12:00 UTC)
-        long minutes = (System.currentTimeMillis() / 1000 - 1764590400L) / 60;
+        // the end screen reads the broadcast's length: room 1 has been on air since its start (2026-12-01 20:00 Beijing time, its starttimestr)
+        long minutes = (System.currentTimeMillis() / 1000 - 1796126400L) / 60;
         TelderoAnchorsEndActivity ended = Robolectric.buildActivity(TelderoAnchorsEndActivity.class, waitForStart()).setup().get();
         String length = ((TextView) JobTestSupport.shown(ended, R.id.tv_time)).getText().toString();
         assertTrue(length, length.matches("您直播时长(" + minutes + "|" + (minutes + 1) + ")分钟，已生成回放哦！"));

@@ -82,8 +82,9 @@ public class TelderoMyAttentionActivityTest {
 
     @Test
     public void aFollowedShopsRowOpensTheShop() throws Exception {
-        // the follow as a same-city shop's page sends it
+        // the follows as a same-city shop's and a bobao shop's pages send them
         JobTestSupport.request(TelderoParams.favoriteShop("2", "0"), TelderoCommonDataEntity.class);
+        JobTestSupport.request(TelderoParams.favoriteShop("1", "0"), TelderoCommonDataEntity.class);
 
         ActivityController<TelderoMyAttentionActivity> page = Robolectric.buildActivity(TelderoMyAttentionActivity.class).setup();
         Activity screen = page.get();
@@ -91,7 +92,18 @@ public class TelderoMyAttentionActivityTest {
         JobTestSupport.shown(screen, R.id.tv_title_content_2).performClick();
         JobTestSupport.settle();
         JobTestSupport.save(screen, "mine_attention_shops");
-        View row = JobTestSupport.shown(MineTestSupport.findText(screen.getWindow().getDecorView(), "同城数码店"));
+        View root = screen.getWindow().getDecorView();
+        // 同城 lists the same-city shop only, 波宝 the bobao shop (示例自营店 sells bobao goods) only
+        assertFalse(onScreen(root, "示例自营店"));
+        JobTestSupport.shown(screen, R.id.radioButtonBB).performClick();
+        JobTestSupport.settle();
+        CityViews.draw(screen);
+        JobTestSupport.shown(MineTestSupport.findText(root, "示例自营店"));
+        assertFalse(onScreen(root, "同城数码店"));
+        JobTestSupport.shown(screen, R.id.radioButtonTC).performClick();
+        JobTestSupport.settle();
+        CityViews.draw(screen);
+        View row = JobTestSupport.shown(MineTestSupport.findText(root, "同城数码店"));
         while (row.getId() != R.id.ll_attention_shop_item_click) {
             row = (View) row.getParent();
         }

@@ -1,6 +1,7 @@
 package com.teldero.main.ui.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -80,5 +81,23 @@ public class TelderoShopFragmentTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         JobTestSupport.shown(OrderJobs.text(popup, "服饰"));
         JobTestSupport.shown(tab.findViewById(R.id.textViewAll));
+    }
+
+    /** The mall's 更多热卖 list: its new-goods sort (the sort bar's KEEP, sent as order createtime) puts the goods in the order they were added. */
+    @Test
+    public void theHotGoodsListsNewSortOrdersTheGoodsByTheirTimeAdded() throws Exception {
+        JobTestSupport.logIn();
+        TelderoMoreHotActivity.startMoreHotActivity(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "0");
+        TelderoMoreHotActivity list = Robolectric.buildActivity(TelderoMoreHotActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(list, R.id.textViewKeep).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.save(list, "shop_more_hot_by_time");
+        // 无线耳机 (added 2026-11-30) comes before 纯棉T恤 (2026-12-01), though it is stored after it
+        int[] earphones = new int[2];
+        int[] shirt = new int[2];
+        JobTestSupport.shown(OrderJobs.text(list.getWindow().getDecorView(), "无线耳机")).getLocationOnScreen(earphones);
+        JobTestSupport.shown(OrderJobs.text(list.getWindow().getDecorView(), "纯棉T恤")).getLocationOnScreen(shirt);
+        assertTrue(earphones[1] < shirt[1] || earphones[1] == shirt[1] && earphones[0] < shirt[0]);
     }
 }
