@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
@@ -52,6 +53,7 @@ public class BoBaoHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBobaoHomeShowsTheServersGoodsAndShopsAndOpensAGoods() throws Exception {
         JobTestSupport.logIn();
         TelderoClickEvent.conversionToActivity(RuntimeEnvironment.getApplication(), "0", TelderoClickEvent.CLICK_ENENT_BOBAO_AREA, "", true);
@@ -72,6 +74,9 @@ public class BoBaoHomeTest {
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
+        JobTestSupport.save(home, "bobao-home-hot-goods");
+        // the price with the 币 mark beside it
+        JobTestSupport.shown(cell.findViewById(R.id.iv_bi));
         JobTestSupport.shown(cell).performClick();
         Intent goods = waitForStart();
         assertEquals(TelderoTCShopDetailsActivity.class.getName(), goods.getComponent().getClassName());

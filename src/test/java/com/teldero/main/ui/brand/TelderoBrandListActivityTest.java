@@ -69,11 +69,15 @@ public class TelderoBrandListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMoreBrandsScreenAndTheMuseumListTheServersBrands() throws Exception {
         for (Class<? extends Activity> screen : Arrays.asList(TelderoBrandListMoreActivity.class, TelderoBrandMuseumActivity.class)) {
             Activity brands = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
             JobTestSupport.settle();
-            JobTestSupport.shown(CityViews.text(brands, "示例品牌"));
+            JobTestSupport.save(brands, "brands_" + screen.getSimpleName());
+            // a name of the three-column grid reads whole
+            TextView name = JobTestSupport.shown(CityViews.text(brands, "示例品牌"));
+            assertEquals(0, name.getLayout().getEllipsisCount(name.getLineCount() - 1));
             JobTestSupport.shown(CityViews.text(brands, "棉の语"));
             // the row holding the brand's name is what a finger taps: it opens the brand's goods
             View row = (View) CityViews.text(brands, "棉の语").getParent();
@@ -83,6 +87,29 @@ public class TelderoBrandListActivityTest {
             assertEquals(TelderoBrandGoodsShowActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("2", next.getStringExtra("brand_id"));
         }
+        // a level's page of the more-brands screen: its brands under a small 顶部 button at the bottom right
+        Activity more = Robolectric.buildActivity(TelderoBrandListMoreActivity.class).setup().get();
+        JobTestSupport.settle();
+        View level = CityViews.text(more, "数码");
+        while (!level.hasOnClickListeners()) {
+            level = (View) level.getParent();
+        }
+        JobTestSupport.shown(level).performClick();
+        JobTestSupport.settle();
+        CityViews.draw(more);
+        JobTestSupport.save(more, "brands_more_level");
+        View page = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) more).getSupportFragmentManager().getFragments()) {
+            if (f instanceof TelderoBrandMoreItemFragment && f.getUserVisibleHint()) {
+                page = f.getView();
+            }
+        }
+        TextView toTop = JobTestSupport.shown(page.findViewById(R.id.tv_brand_top));
+        assertEquals("顶部", toTop.getText().toString());
+        ArrayList<View> brands = new ArrayList<>();
+        page.findViewsWithText(brands, "示例品牌", View.FIND_VIEWS_WITH_TEXT);
+        View brand = JobTestSupport.shown(brands.get(0));
+        assertTrue(top(toTop) > top(brand) + brand.getHeight());
     }
 
     /** A brand's goods page: its name as title, one sort row above the goods, cells with the titles of that brand's goods only. */

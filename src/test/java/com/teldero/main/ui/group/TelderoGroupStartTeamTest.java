@@ -84,6 +84,9 @@ public class TelderoGroupStartTeamTest {
         }
         View cell = ((TelderoRecyclerViewWithEmpty) newest.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.ctl_group_goods_item);
         assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(cell.findViewById(R.id.tv_name))).getText().toString());
+        // the 拼 badge at the picture's corner
+        JobTestSupport.save(channel, "group_channel_newest");
+        JobTestSupport.shown(cell.findViewById(R.id.iv_pin));
         Thread.sleep(900);
         JobTestSupport.shown(cell).performClick();
         TelderoGroupShopDetailsActivity detail = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class, JobTestSupport.waitForStart()).setup().get();

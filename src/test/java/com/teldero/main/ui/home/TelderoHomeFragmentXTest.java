@@ -141,7 +141,10 @@ public class TelderoHomeFragmentXTest {
         controller.pause().stop().destroy();
     }
 
-    /** The feed's 同城 tab lists the popular shops; a shop cell opens its store, which shows its goods. */
+    /**
+     * The feed's 同城 tab lists the popular shops; a shop cell opens its store, which shows its goods. Its 视频 tab
+     * shows each video's cover with its title, and the viewer count beside its icon.
+     */
     @Test
     public void aSameCityShopCellOfTheFeedOpensItsStoreWithItsGoods() throws Exception {
         JobTestSupport.logIn();
@@ -186,6 +189,28 @@ public class TelderoHomeFragmentXTest {
         Activity store = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class, open).setup().get();
         settle();
         shown(CityViews.text(store, "无线耳机"));
+
+        // the 视频 tab: each video's cover above its title, the viewer count beside its icon
+        View videoTab = CityViews.text(controller.get(), "视频");
+        while (!videoTab.hasOnClickListeners()) {
+            videoTab = (View) videoTab.getParent();
+        }
+        shown(videoTab).performClick();
+        settle();
+        CityViews.draw(controller.get());
+        save(controller.get(), "home-mall-video-tab");
+        found.clear();
+        child(home.getChildFragmentManager(), TelderoHomeTabFragment.class).getView().findViewById(R.id.rcv)
+                .findViewsWithText(found, "开箱：示例手机 X1", View.FIND_VIEWS_WITH_TEXT);
+        View title = shown(found.get(0));
+        View video = title;
+        while (video.findViewById(R.id.iv_people) == null) {
+            video = (View) video.getParent();
+        }
+        View cover = shown(video.findViewById(R.id.iv_thumb));
+        assertTrue(top(cover) + cover.getHeight() <= top(title));
+        assertEquals("300", ((TextView) shown(video.findViewById(R.id.tv_people_num))).getText().toString());
+        shown(video.findViewById(R.id.iv_people));
         controller.pause().stop().destroy();
     }
 

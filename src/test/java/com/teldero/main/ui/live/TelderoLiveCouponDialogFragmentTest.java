@@ -80,7 +80,7 @@ public class TelderoLiveCouponDialogFragmentTest {
         return null;
     }
 
-    /** Opens the room's coupon list from its coupon button and ticks the coupons with the given titles. */
+    /** Opens the room's coupon list from its coupon button and ticks the coupons with the given titles (each row shown with its 券). */
     private static View couponList(TelderoVisitorsVerticalActivity room, String... titles) throws Exception {
         JobTestSupport.shown(room.findViewById(R.id.imageViewCoupon)).performClick();
         settle();
@@ -90,6 +90,7 @@ public class TelderoLiveCouponDialogFragmentTest {
             View row = list.getChildAt(i);
             for (String title : titles) {
                 if (title.equals(((TextView) row.findViewById(R.id.textViewTitle)).getText().toString())) {
+                    JobTestSupport.shown(row.findViewById(R.id.imageViewIcon));
                     JobTestSupport.shown(row.findViewById(R.id.checkboxState)).performClick();
                 }
             }

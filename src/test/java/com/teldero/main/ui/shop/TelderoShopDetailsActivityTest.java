@@ -207,6 +207,9 @@ public class TelderoShopDetailsActivityTest {
         assertTrue(top(picture) + picture.getHeight() > top(bar) + bar.getHeight() && top(price) >= top(picture) + picture.getHeight());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
+        // scrolled down, the top bar shows its tabs and its 首页 in the tab bar's colour
+        JobTestSupport.save(activity, "credit_goods_detail_tabs");
+        JobTestSupport.shown(activity, R.id.iv_home);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView tv = list.getChildAt(i).findViewById(R.id.tv);

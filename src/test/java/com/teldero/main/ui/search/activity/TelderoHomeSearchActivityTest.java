@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -80,6 +81,7 @@ public class TelderoHomeSearchActivityTest {
 
     /** The search's 价格 sorts the goods found, cheapest first. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePriceSortPutsTheCheapestGoodsFirst() throws Exception {
         TelderoHomeSearchActivity activity = searchFor("机");
         View page = CityViews.text(activity, "无线耳机");
@@ -99,6 +101,9 @@ public class TelderoHomeSearchActivityTest {
         names.clear();
         collectNames(page, names);
         assertEquals("[无线耳机, 示例手机 X1]", names.toString());
+        // the sort's arrow beside 价格 shows the chosen order
+        JobTestSupport.save(activity, "search_goods_by_price");
+        assertTrue(JobTestSupport.shown(((View) price.getParent()).findViewById(R.id.imageViewPriceUp)).isSelected());
     }
 
     /** Under 拼单 a keyword finds the group goods whose names hold it, which opens that group goods. */
