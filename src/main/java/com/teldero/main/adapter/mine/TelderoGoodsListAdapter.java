@@ -125,7 +125,7 @@ public class TelderoGoodsListAdapter extends RecyclerView.Adapter<TelderoGoodsLi
                     break;
             }
         }
-        getGoodsTypeIconResourceId();
+        holder.imageViewIcon.setImageResource(getGoodsTypeIconResourceId());
         // This reads the visibility set just above, so it has to stay after the presale switch.
         // Only a title with the presale tag gets the indented layout.
         if (holder.textViewPresale.getVisibility() == View.VISIBLE) {
