@@ -190,6 +190,9 @@ public class TelderoBrandListActivityTest {
         Activity shop = Robolectric.buildActivity(TelderoBrandShopDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         assertEquals("示例自营店", JobTestSupport.<TextView>shown(shop, R.id.tv_brand_name).getText().toString());
+        JobTestSupport.save(shop, "brand_shop");
+        // its goods list has the small 顶部 button too
+        JobTestSupport.shown(shop, R.id.tv_brand_top);
         JobTestSupport.shown(shop, R.id.ll_brand_search).performClick();
         assertEquals(TeldeRoBrandGoodsSearchActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
     }

@@ -203,13 +203,21 @@ public class SameCityShoppingTest {
         JobTestSupport.shown(CityViews.text(search, "无线耳机"));
     }
 
+    /** The shop page shows the shop the server sent; its 视频 tab the shop's rooms, each cover with its viewer count over it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShopPageShowsTheShopTheServerSent() throws Exception {
         Activity shop = Robolectric.buildActivity(TelderoTCStoreDetailsActivity.class,
                 intent(TelderoTCStoreDetailsActivity.class, "id", "1")).setup().get();
         settle();
         assertEquals("示例自营店", ((TextView) shop.findViewById(R.id.tv_company)).getText().toString());
         assertEquals("北京市朝阳区建国路1号", ((TextView) shop.findViewById(R.id.tv_address)).getText().toString());
+        JobTestSupport.shown(shop, R.id.tv_store_video).performClick();
+        settle();
+        CityViews.draw(shop);
+        settle();
+        JobTestSupport.save(shop, "samecity-shop-video-tab");
+        JobTestSupport.shown(((View) OrderJobs.text(shop.getWindow().getDecorView(), "300").getParent()).findViewById(R.id.iv_people));
     }
 
     /** The shop's share poster shows the code the server made of the shop's link, whole (a scanner reads the link off the screen), and Weibo takes it. */
