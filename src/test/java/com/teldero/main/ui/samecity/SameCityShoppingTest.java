@@ -218,6 +218,8 @@ public class SameCityShoppingTest {
         settle();
         JobTestSupport.save(shop, "samecity-shop-video-tab");
         JobTestSupport.shown(((View) OrderJobs.text(shop.getWindow().getDecorView(), "300").getParent()).findViewById(R.id.iv_people));
+        // the sample rooms' videotype 2: a coming broadcast
+        JobTestSupport.shown(OrderJobs.text(shop.getWindow().getDecorView(), "预告"));
     }
 
     /** The shop's share poster shows the code the server made of the shop's link, whole (a scanner reads the link off the screen), and Weibo takes it. */
