@@ -590,7 +590,9 @@ class CityApi {
                 && (cate.isEmpty() || "0".equals(cate) || cate.equals(Store.str(o, "cateid")))
                 && (!"1".equals(c.get("is_new")) || "1".equals(Store.str(o, "is_new")))
                 && (!"1".equals(c.get("is_recommend")) || "1".equals(Store.str(o, "is_recommend")))
-                && (!"1".equals(c.get("is_live")) || "1".equals(Store.str(o, "is_live"))))) {
+                && (!"1".equals(c.get("is_live")) || "1".equals(Store.str(o, "is_live")))
+                // the shop lists' type 0 (same-city) or 1 (bobao) keeps them to shops of that kind
+                && (!c.get("type").matches("[01]") || c.get("type").equals(kind(c, o))))) {
             out.add(withFavorite(c, shop));
         }
         if ("1".equals(c.get("is_favorite"))) {

@@ -3,6 +3,7 @@ package com.teldero.main.ui.bobao;
 import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -142,8 +143,9 @@ public class BoBaoHomeTest {
         JobTestSupport.shown(list, R.id.relativeLayoutSale).performClick();
         settle();
         JobTestSupport.save(list, "bobao-shops-by-sales");
-        // 同城数码店 (30 sold) above 示例自营店 (120 sold)
-        assertTrue(top(JobTestSupport.shown(CityViews.text(list, "同城数码店"))) < top(JobTestSupport.shown(CityViews.text(list, "示例自营店"))));
+        // 播宝服饰店 (60 sold) above 示例自营店 (120 sold); the same-city 同城数码店 is not a bobao shop
+        assertTrue(top(JobTestSupport.shown(CityViews.text(list, "播宝服饰店"))) < top(JobTestSupport.shown(CityViews.text(list, "示例自营店"))));
+        assertNull(CityViews.text(list, "同城数码店"));
     }
 
     /** Where the view's top lies on the screen. */
