@@ -95,6 +95,8 @@ public class StartAppTest {
         assertTrue(next.getComponent().getClassName().equals(TelderoMainActivity.class.getName()));
         // an exchange in the points mall (积分抱枕) is a points order, which the 商城 orders' count below leaves out
         JobTestSupport.request(TelderoParams.payGoods("4", "0", "", ""), TelderoCreditDone.class);
+        // the back office certifies the user as a host: the mine header shows the V badge beside the name
+        server.setUserField(JobTestSupport.MOBILE, "certified_host", "1");
         ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class, next).setup();
         TelderoMainActivity main = controller.get();
         settle();
@@ -141,6 +143,7 @@ public class StartAppTest {
         // the mine tab's header: the user's name and balance under the title
         View mine = main.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_MINE).getView();
         assertEquals("示例用户", shown((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        shown(mine.findViewById(R.id.iv_vip));
         assertEquals("300.00", shown((TextView) mine.findViewById(R.id.tv_yue_value)).getText().toString());
         shown(mine.findViewById(R.id.tv_yue));
         // the title bar's 消息; the 商城 orders' count on a dark disc at its icon's upper right corner

@@ -107,6 +107,22 @@ public class TeldeRoPlaceOrderActivityTest {
         assertEquals("2", JobTestSupport.<TextView>shown(activity, R.id.tv_item_orderGoods_num).getText().toString());
     }
 
+    /** The phone delivers in 北京市 only: picked at the checkout, a 上海市 address puts the out-of-area mark over it. */
+    @Test
+    public void aGoodsThatDoesNotDeliverToThePickedAddressIsMarked() throws Exception {
+        TeldeRoPlaceOrderActivity phone = checkout();
+        JobTestSupport.request(TelderoParams.METHOD_MEMBER_ADDRESS_SUBMIT("李四", "13800002222", "上海市", "上海市", "浦东新区", "世纪大道100号", "-1", false), com.teldero.main.entity.base.TelderoBaseBean.class);
+        JobTestSupport.shown(phone, R.id.rlv_orderDetail_address).performClick();
+        Intent pick = JobTestSupport.waitForStart();
+        Activity list = Robolectric.buildActivity(com.teldero.main.ui.shop.address.TelderoManageAddressActivity.class, pick).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(list.getWindow().getDecorView(), "李四"), R.id.lin_item_address_manager)).performClick();
+        shadowOf(phone).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        JobTestSupport.settle();
+        JobTestSupport.save(phone, "shop_place_order_out_of_area");
+        JobTestSupport.shown(phone, R.id.iv_out_of_distribution_area);
+    }
+
     /** Taps 提交订单 and confirms the order's address; the pay list comes up. */
     private static void submitWithItsAddress(TeldeRoPlaceOrderActivity order) throws InterruptedException {
         JobTestSupport.shown(order, R.id.tv_firmOrder_submit).performClick();
