@@ -356,8 +356,15 @@ class AccountApi {
             info.addProperty("signature", "local-" + c.userId() + "-" + System.currentTimeMillis());
             return info;
         });
-        s.user("SmallVideo.GetMusicList", c -> c.page(c.store.where("musics", o -> Store.str(o, "title").contains(c.get("keywords")))));
-        s.user("SmallVideo.DeleteUsedMusic", c -> null);
+        // type 1 (常用音乐): the music of the user's published videos, as long as the user keeps it
+        s.user("SmallVideo.GetMusicList", c -> c.page(c.store.where("musics", o -> Store.str(o, "title").contains(c.get("keywords"))
+                && (c.getInt("type", 0) != 1 || usedMusic(c).contains(o.get("id"))))));
+        s.user("SmallVideo.DeleteUsedMusic", c -> {
+            if (!usedMusic(c).remove(new com.google.gson.JsonPrimitive(c.require("id")))) {
+                throw new ApiServer.ApiError(1, "音乐不存在");
+            }
+            return null;
+        });
         s.user("SmallVideo.GetSmallVideoProfit", c -> {
             // what the video's goods sold: the user's videos' orders (goods bought from the video, fromid its id)
             List<String> ids = new ArrayList<>();
@@ -401,7 +408,12 @@ class AccountApi {
                 // the same-city shop cells open their store by shopid, as the same-city lists answer it
                 return c.page(CityApi.shops(c));
             }
-            return c.page(c.store.where("videos", o -> true));
+            // the 视频 tab's cells, each video as the other video lists answer it (its goods, first_goods)
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject v : c.store.where("videos", o -> true)) {
+                videos.add(MediaApi.video(c, v));
+            }
+            return c.page(videos);
         });
         s.open("GroupBuyCity.GetHomeGoodsList", c -> c.page(c.store.where("groupgoods", o -> true)));
         s.open("Goods.GetCreditGoodsListCategory", c -> c.page(MallApi.priced(c.store.where("goods", o -> c.get("id").equals(Store.str(o, "cate"))))));
@@ -934,6 +946,11 @@ class AccountApi {
         v.addProperty("viewcount", "0");
         v.addProperty("is_open", c.get("is_open", "1"));
         v.addProperty("createtime", OrderApi.now());
+        v.addProperty("musicid", c.get("musicid"));
+        JsonObject music = c.store.find("musics", c.get("musicid"));
+        if (music != null && !usedMusic(c).contains(music.get("id"))) {
+            usedMusic(c).add(music.get("id"));
+        }
         JsonArray goodsids = new JsonArray();
         try {
             for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(c.get("goodsjson", "[]")).getAsJsonArray()) {
@@ -952,6 +969,14 @@ class AccountApi {
         info.addProperty("share_icon", "");
         info.addProperty("share_url", "");
         return info;
+    }
+
+    /** The ids of the music the user's published videos used (常用音乐), kept on the user's record. */
+    private static JsonArray usedMusic(ApiServer.Call c) {
+        if (!c.user.has("usedmusic")) {
+            c.user.add("usedmusic", new JsonArray());
+        }
+        return c.user.getAsJsonArray("usedmusic");
     }
 
     /**

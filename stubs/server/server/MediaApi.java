@@ -307,7 +307,7 @@ class MediaApi {
     }
 
     /** A video as the feed shows it: its goods and whether the user likes it. */
-    private static JsonObject video(ApiServer.Call c, JsonObject v) {
+    static JsonObject video(ApiServer.Call c, JsonObject v) {
         JsonObject o = v.deepCopy();
         o.remove("goodsids");
         List<JsonObject> goods = goodsOf(c, v);

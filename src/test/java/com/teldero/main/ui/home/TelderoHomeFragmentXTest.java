@@ -146,7 +146,7 @@ public class TelderoHomeFragmentXTest {
 
     /**
      * The feed's 同城 tab lists the popular shops; a shop cell opens its store, which shows its goods. Its 视频 tab
-     * shows each video's cover with its title, and the viewer count beside its icon.
+     * shows each video's cover with its title, its first goods over the cover, and the viewer count beside its icon.
      */
     @Test
     public void aSameCityShopCellOfTheFeedOpensItsStoreWithItsGoods() throws Exception {
@@ -193,7 +193,7 @@ public class TelderoHomeFragmentXTest {
         settle();
         shown(CityViews.text(store, "无线耳机"));
 
-        // the 视频 tab: each video's cover above its title, the viewer count beside its icon
+        // the 视频 tab: each video's cover above its title, its first goods over the cover, the viewer count beside its icon
         View videoTab = CityViews.text(controller.get(), "视频");
         while (!videoTab.hasOnClickListeners()) {
             videoTab = (View) videoTab.getParent();
@@ -212,6 +212,12 @@ public class TelderoHomeFragmentXTest {
         }
         View cover = shown(video.findViewById(R.id.iv_thumb));
         assertTrue(top(cover) + cover.getHeight() <= top(title));
+        // the goods strip: picture, title, price and former price
+        View good = shown(video.findViewById(R.id.iv_good));
+        assertTrue(top(good) >= top(cover) && top(good) + good.getHeight() <= top(cover) + cover.getHeight());
+        assertEquals("示例手机 X1", ((TextView) shown(video.findViewById(R.id.tv_desc))).getText().toString());
+        assertEquals("¥1999.00", ((TextView) shown(video.findViewById(R.id.tv_price_now))).getText().toString());
+        assertEquals("¥2299.00", ((TextView) shown(video.findViewById(R.id.tv_price_old))).getText().toString());
         assertEquals("300", ((TextView) shown(video.findViewById(R.id.tv_people_num))).getText().toString());
         shown(video.findViewById(R.id.iv_people));
         controller.pause().stop().destroy();

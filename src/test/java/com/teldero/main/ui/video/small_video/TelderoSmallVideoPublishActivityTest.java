@@ -6,8 +6,10 @@ import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,15 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.ApiServer;
 
-/** J14, publishing an edited small video: the upload (its stand-in) and the server's new video on the creator's page; a lost file is offered again. */
+/** J14, publishing an edited small video: the upload (its stand-in) and the server's new video on the creator's page, its music among the used music; a lost file is offered again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoSmallVideoPublishActivityTest {
@@ -65,8 +72,10 @@ public class TelderoSmallVideoPublishActivityTest {
         return screen;
     }
 
+    /** The published video's music (轻快节奏) joins the user's 常用音乐 beside 舒缓钢琴; a deleted one stays away on reopening. */
     @Test
-    public void aPublishedVideoShowsOnTheCreatorsPage() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPublishedVideoShowsOnTheCreatorsPageAndItsMusicAmongTheUsedMusic() throws Exception {
         File film = File.createTempFile("film", ".mp4");
         Files.write(film.toPath(), new byte[2048]);
         publish(film.getPath());
@@ -76,6 +85,42 @@ public class TelderoSmallVideoPublishActivityTest {
         settle();
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         film.delete();
+
+        // the music picker's 常用 opens the used music
+        TelderoSmallVideoSelectMusicListActivity.startVideoSelectMusicListActivity(page, "music_from_record");
+        TelderoSmallVideoSelectMusicListActivity picker = Robolectric.buildActivity(TelderoSmallVideoSelectMusicListActivity.class, waitForStart()).setup().get();
+        settle();
+        shown(picker, R.id.teldero_common_menu).performClick();
+        Intent used = waitForStart();
+        assertEquals(TelderoSmallVideoSelectCommonlyMusicListActivity.class.getName(), used.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(TelderoSmallVideoSelectCommonlyMusicListActivity.class, used).setup().get();
+        settle();
+        JobTestSupport.save(list, "small_video_used_music");
+        assertEquals(Arrays.asList("轻快节奏", "舒缓钢琴"), titles(list));
+        // 删除 on 轻快节奏, confirmed
+        shown(row(list, 0).findViewById(R.id.textViewDelete)).performClick();
+        shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
+        settle();
+        assertEquals("删除成功", JobTestSupport.toast());
+        assertEquals(Arrays.asList("舒缓钢琴"), titles(list));
+        Activity reopened = Robolectric.buildActivity(TelderoSmallVideoSelectCommonlyMusicListActivity.class, used).setup().get();
+        settle();
+        JobTestSupport.save(reopened, "small_video_used_music_deleted");
+        assertEquals(Arrays.asList("舒缓钢琴"), titles(reopened));
+    }
+
+    private static View row(Activity list, int i) {
+        return TelderoPersonalPageActivityTest.row(((TelderoRecyclerViewWithEmpty) list.findViewById(R.id.recyclerViewWithEmpty)).getRecyclerView(), i);
+    }
+
+    /** The titles the used-music rows show. */
+    private static List<String> titles(Activity list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rows = ((TelderoRecyclerViewWithEmpty) list.findViewById(R.id.recyclerViewWithEmpty)).getRecyclerView();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) shown(row(list, i).findViewById(R.id.tv_title))).getText().toString());
+        }
+        return out;
     }
 
     @Test
