@@ -173,11 +173,13 @@ class CityApi {
         });
         s.user("Cityreception.GetOrderList", c -> {
             if (!"1".equals(c.get("mtype"))) {
-                // the buyer's same-city ("type" 0) or bobao (1) orders; status 99 lists them all
+                // the buyer's same-city ("type" 0) or bobao (1) orders, newest first; status 99 lists them all
                 String status = c.get("status");
-                return c.page(c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
+                List<JsonObject> mine = c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid"))
                         && c.get("type", "0").equals(Store.str(o, "shoptype"))
-                        && (status.isEmpty() || "99".equals(status) || status.equals(Store.str(o, "status")))));
+                        && (status.isEmpty() || "99".equals(status) || status.equals(Store.str(o, "status"))));
+                java.util.Collections.reverse(mine);
+                return c.page(mine);
             }
             // the console's rows read each goods line as name, spec, realprice (the line's sum), the count bought as stock
             // and its status ("1" sent); a finished row shows its finish time beside the express number
@@ -661,7 +663,6 @@ class CityApi {
         JsonObject info = MallApi.toggle(c, "shopfavorites", "shopid", shopid, favorite);
         boolean now = "1".equals(Store.str(info, "isfavorite"));
         shop.addProperty("favorite_count", String.valueOf((int) Store.num(shop, "favorite_count") + (now == was ? 0 : now ? 1 : -1)));
-        c.user.addProperty("favoriteShopTotal", String.valueOf(c.store.where("shopfavorites", o -> c.userId().equals(Store.str(o, "userid"))).size()));
         return info;
     }
 

@@ -193,6 +193,7 @@ class UserApi {
         String uid = c.userId();
         info.addProperty("couponCount", String.valueOf(c.store.where("mycoupons", o -> uid.equals(Store.str(o, "userid"))).size()));
         info.addProperty("msgCount", String.valueOf(c.store.list("messages").size()));
+        info.addProperty("favoriteShopTotal", String.valueOf(c.store.where("shopfavorites", o -> uid.equals(Store.str(o, "userid"))).size()));
         JsonObject orderNum = new JsonObject();
         for (String kind : new String[]{"treasure", "group", "group_city", "city", "bodou", "bobi"}) {
             orderNum.addProperty("order_num_" + kind, "0");

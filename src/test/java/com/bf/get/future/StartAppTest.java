@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.base.TelderoCommonDataEntity;
 import com.teldero.main.entity.common.TelderoCreditDone;
 import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.main.TelderoMainActivity;
@@ -95,6 +96,8 @@ public class StartAppTest {
         assertTrue(next.getComponent().getClassName().equals(TelderoMainActivity.class.getName()));
         // an exchange in the points mall (积分抱枕) is a points order, which the 商城 orders' count below leaves out
         JobTestSupport.request(TelderoParams.payGoods("4", "0", "", ""), TelderoCreditDone.class);
+        // following a shop as its page does counts in the mine header's 关注店铺
+        JobTestSupport.request(TelderoParams.favoriteShop("2", "0"), TelderoCommonDataEntity.class);
         ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class, next).setup();
         TelderoMainActivity main = controller.get();
         settle();
@@ -143,6 +146,7 @@ public class StartAppTest {
         assertEquals("示例用户", shown((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("300.00", shown((TextView) mine.findViewById(R.id.tv_yue_value)).getText().toString());
         shown(mine.findViewById(R.id.tv_yue));
+        assertEquals("1", shown((TextView) mine.findViewById(R.id.tv_focus_value)).getText().toString());
         // the title bar's 消息; the 商城 orders' count on a dark disc at its icon's upper right corner
         shown(mine.findViewById(R.id.iv_mine_collapsing_1));
         View shop = ((ViewGroup) ((ViewGroup) mine.findViewById(R.id.lin_myorder)).getChildAt(0)).getChildAt(0);

@@ -71,9 +71,9 @@ public class CityChoiceTest {
         CityViews.tap(choice, "浦东新区");
         assertEquals("浦东新区", ((TextView) JobTestSupport.shown(home, R.id.tv_location_title)).getText().toString());
         assertTrue(choice.isFinishing());
-        // the same-city shops' distances are from the place picked (示例自营店 sells bobao goods: not listed)
+        // the same-city shops' distances are from the place picked, the nearest first (示例自营店 sells bobao goods: not listed)
         settle();
-        assertEquals(Arrays.asList("同城数码店 1082.33km"), nearby(home));
+        assertEquals(Arrays.asList("浦东服饰店 2.98km", "同城数码店 1082.33km"), nearby(home));
 
         JobTestSupport.shown(home.findViewById(R.id.tv_location_title)).performClick();
         choice = Robolectric.buildActivity(TelderoSameCityCityChoicActivity.class, waitForStart()).setup().get();
@@ -83,7 +83,7 @@ public class CityChoiceTest {
         JobTestSupport.shown(choice.findViewById(R.id.tv_change)).performClick();
         CityViews.tap(choice, "海淀区");
         settle();
-        assertEquals(Arrays.asList("同城数码店 3.04km"), nearby(home));
+        assertEquals(Arrays.asList("同城数码店 3.04km", "浦东服饰店 1078.67km"), nearby(home));
         JobTestSupport.save(home, "city_home_haidian");
     }
 

@@ -379,6 +379,8 @@ public class SameCityShoppingTest {
 
     @Test
     public void cancellingASameCityOrderShowsItCancelled() throws Exception {
+        JobTestSupport.request(TelderoParams.getCityOrderOrderSubmitData("[{\"goodsid\":\"3\",\"total\":\"2\"}]",
+                "1", "0", "buy", "{}", 0), TelderoOrderSubmit.class);
         JobTestSupport.request(TelderoParams.getCityOrderOrderSubmitData("[{\"goodsid\":\"3\",\"total\":\"1\"}]",
                 "1", "0", "buy", "{}", 0), TelderoOrderSubmit.class);
         Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class,
@@ -388,6 +390,12 @@ public class SameCityShoppingTest {
         assertEquals("评价", JobTestSupport.<TextView>shown(list, R.id.teldero_common_menu).getText().toString());
         JobTestSupport.shown(list, R.id.teldero_common_back);
         assertTrue(CityViews.shows(list, "订单状态: 待付款"));
+        // the newer order above the earlier one
+        int[] newer = new int[2];
+        int[] older = new int[2];
+        CityViews.text(list, "订单金额: 199.00").getLocationInWindow(newer);
+        CityViews.text(list, "订单金额: 398.00").getLocationInWindow(older);
+        assertTrue(newer[1] < older[1]);
         JobTestSupport.shown(list.findViewById(R.id.btn_order_cancel)).performClick();
         JobTestSupport.shown(list.findViewById(R.id.picker_commit)).performClick();
         settle();
