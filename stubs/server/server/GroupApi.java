@@ -295,6 +295,7 @@ class GroupApi {
         o.addProperty("stock", Store.str(g, "stock"));
         // the checkout's out-of-area stamp shows for any iserror but "0"
         o.addProperty("iserror", OrderApi.outOfArea(c, base, c.get("addressid")));
+        o.addProperty("edunareas", OrderApi.notDelivered(c, base));
         return o;
     }
 

@@ -78,6 +78,8 @@ class OrderApi {
                     throw new ApiServer.ApiError(1, "订单未发货");
                 }
                 setStatus(o, "3", "已完成");
+                // the finish time, which the bobao console's 已完成 row reads as finishtime
+                o.addProperty("donetime", now());
                 return null;
             });
         }
@@ -132,7 +134,13 @@ class OrderApi {
                     && sn.equals(Store.str(o, "expresssn")));
             JsonObject info = new JsonObject();
             info.addProperty("expresssn", sn);
-            info.add("list", mine.isEmpty() || !mine.get(0).has("traces") ? new JsonArray() : mine.get(0).get("traces").deepCopy());
+            // the traces are kept oldest first; the app reads the first row as the latest
+            JsonArray stored = mine.isEmpty() || !mine.get(0).has("traces") ? new JsonArray() : mine.get(0).getAsJsonArray("traces");
+            JsonArray traces = new JsonArray();
+            for (int i = stored.size() - 1; i >= 0; i--) {
+                traces.add(stored.get(i).deepCopy());
+            }
+            info.add("list", traces);
             return info;
         });
         for (String name : new String[]{"OrderAftersale.GetExpressAtoZ", "CityreceptionAftersale.GetExpressAtoZ",
@@ -193,7 +201,9 @@ class OrderApi {
         }
         for (String name : new String[]{"Evaluate.GetCredit2OrderList", "Evaluate.GetCredit1OrderList", "Evaluate.GetCredit3OrderList",
                 "Evaluate.GetCityOrderList", "Evaluate.GetBobaoOrderList", "Evaluate.GetGroupsOrderList"}) {
-            s.user(name, c -> c.page(toEvaluate(c, "1".equals(c.get("status")) ? "1" : "0")));
+            // each list holds its own kind of order: Get<Credit2|Credit3|Credit1|Groups|City|Bobao>OrderList
+            String list = name.substring("Evaluate.Get".length(), name.length() - "OrderList".length());
+            s.user(name, c -> c.page(toEvaluate(c, "1".equals(c.get("status")) ? "1" : "0", list)));
         }
 
         for (String m : new String[]{"OrderAftersale", "CityreceptionAftersale", "GroupBuyAftersale"}) {
@@ -487,6 +497,24 @@ class OrderApi {
         return area.isEmpty() || address == null || area.contains(Store.str(address, "city")) ? "0" : "1";
     }
 
+    /**
+     * A checkout line's edunareas (its 配送说明's 不配送地区): the cities of the address tree (regions) that the goods'
+     * area leaves out, as outOfArea tells them, joined by 、; 无 when the goods deliver everywhere.
+     */
+    static String notDelivered(ApiServer.Call c, JsonObject goods) {
+        String area = Store.str(goods, "area");
+        List<String> out = new java.util.ArrayList<>();
+        for (JsonElement province : c.store.list("regions")) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
+                String name = Store.str(city.getAsJsonObject(), "text");
+                if (!area.isEmpty() && !area.contains(name)) {
+                    out.add(name);
+                }
+            }
+        }
+        return out.isEmpty() ? "无" : String.join("、", out);
+    }
+
     /** The goods of an order as the app shows them, checked against stock. */
     static JsonArray orderGoods(ApiServer.Call c, JsonArray lines) throws ApiServer.ApiError {
         if (lines.size() == 0) {
@@ -525,6 +553,7 @@ class OrderApi {
             o.addProperty("stock", String.valueOf((int) stock));
             o.addProperty("maxbuy", String.valueOf((int) stock));
             o.addProperty("iserror", outOfArea(c, g, c.get("addressid")));
+            o.addProperty("edunareas", notDelivered(c, g));
             o.addProperty("total_money", Store.money(Store.num(o, "price") * total));
             out.add(o);
         }
@@ -746,6 +775,7 @@ class OrderApi {
             row.addProperty("stock", stock);
             row.addProperty("maxbuy", stock);
             row.addProperty("iserror", outOfArea(c, g, Store.str(o, "addressid")));
+            row.addProperty("edunareas", notDelivered(c, g));
         }
         JsonObject address = c.store.find("addresses", Store.str(o, "addressid"));
         if (address != null) {
@@ -823,6 +853,8 @@ class OrderApi {
         setStatus(o, "0", "待付款");
         o.addProperty("price", Store.str(g, "marketprice"));
         o.addProperty("price_total", Store.str(g, "marketprice"));
+        // the goods' freight, which the points checkout's 运费 row shows
+        o.addProperty("dispatchprice", Store.money(Store.num(g, "dispatchprice")));
         o.addProperty("merchid", Store.str(g, "merchid"));
         o.addProperty("addressid", Store.str(address.get(0), "id"));
         o.addProperty("createtime", now());
@@ -948,10 +980,11 @@ class OrderApi {
         return share(c, e);
     }
 
-    /** The goods of the user's finished orders still to evaluate (commentstatus "0") or evaluated ("1"). */
-    private static List<JsonObject> toEvaluate(ApiServer.Call c, String commentstatus) {
+    /** The goods of the user's finished orders of the list's kind still to evaluate (commentstatus "0") or evaluated ("1"). */
+    private static List<JsonObject> toEvaluate(ApiServer.Call c, String commentstatus, String list) {
         List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject o : c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid")) && "3".equals(Store.str(o, "status")))) {
+        for (JsonObject o : c.store.where("orders", o -> c.userId().equals(Store.str(o, "userid")) && "3".equals(Store.str(o, "status"))
+                && list.equals(evaluateList(o)))) {
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 JsonObject line = e.getAsJsonObject();
                 if (commentstatus.equals(Store.str(line, "commentstatus"))) {
@@ -964,6 +997,23 @@ class OrderApi {
             }
         }
         return out;
+    }
+
+    /**
+     * The evaluation list an order's goods are in, as its order screen opens it: Groups, City (same-city) or Bobao
+     * (shoptype 1), Credit1 the points mall's (牛积分), Credit3 the mall orders paid in 果果 (paytype cbuy), else Credit2.
+     */
+    private static String evaluateList(JsonObject o) {
+        switch (kind(o)) {
+            case "group":
+                return "Groups";
+            case "city":
+                return "1".equals(Store.str(o, "shoptype")) ? "Bobao" : "City";
+            case "credit3":
+                return "Credit1";
+            default:
+                return "cbuy".equals(Store.str(o, "ordertype")) ? "Credit3" : "Credit2";
+        }
     }
 
     private static JsonObject orderLine(ApiServer.Call c) throws ApiServer.ApiError {

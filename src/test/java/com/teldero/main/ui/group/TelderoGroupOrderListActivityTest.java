@@ -1,6 +1,7 @@
 package com.teldero.main.ui.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,9 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.group.TelderoGroupOrderListBean;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
+import com.teldero.main.ui.evaluate.activity.TelderoEvaluateCenterActivity;
 import com.teldero.main.ui.group.activity.TelderoGroupOrderDetailActivity;
+import com.teldero.main.ui.shop.order.OrderJobs;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
 import org.junit.AfterClass;
@@ -98,6 +101,24 @@ public class TelderoGroupOrderListActivityTest {
         assertEquals("黑色+64G", ((TextView) detail.findViewById(R.id.tv_good_option)).getText().toString());
         // 商品总价: one at the group price
         assertEquals("1799.00", JobTestSupport.<TextView>shown(detail.findViewById(R.id.tv_good_total_price_value)).getText().toString());
+    }
+
+    @Test
+    public void theEvaluationsOfGroupOrdersLeaveTheFinishedMallOrderOut() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupOrderListActivity.startGroupOrderListActivity(host);
+        TelderoGroupOrderListActivity activity = Robolectric.buildActivity(TelderoGroupOrderListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        // the user's one finished order is a mall order (纯棉T恤): no group goods waits, so no dot beside 评价
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.teldero_common_menu_dot).getVisibility());
+        JobTestSupport.shown(activity, R.id.teldero_common_menu).performClick();
+        Activity centre = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.save(centre, "group_evaluate_centre");
+        JobTestSupport.shown(OrderJobs.text(centre.getWindow().getDecorView(), "暂无评价"));
+        assertNull(OrderJobs.text(centre.getWindow().getDecorView(), "纯棉T恤"));
     }
 
     private static RecyclerView allTab(TelderoGroupOrderListActivity activity) {

@@ -78,6 +78,8 @@ public class TelderoAreaCenterActivityTest {
         JobTestSupport.save(checkout, "shop_points_exchange_order");
         JobTestSupport.shown(OrderJobs.text(checkout.getWindow().getDecorView(), "积分抱枕"));
         assertEquals("张三", JobTestSupport.<TextView>shown(checkout, R.id.tv_name).getText().toString());
+        // 运费: the pillow's freight, none
+        assertEquals("包邮", JobTestSupport.<TextView>shown(checkout, R.id.tv_peisong_methoh).getText().toString());
         // no empty deduction rows: the exchange has none
         for (int row : new int[]{R.id.vg_reduce_old_vip, R.id.vg_reduce_allowance, R.id.vg_reduce_use, R.id.vg_bidou_remain_cold, R.id.vg_bidou_remain_after_reduce}) {
             assertFalse(checkout.findViewById(row).isShown());

@@ -53,6 +53,7 @@ public class TeldeRoOrderExpressActivityTest {
         View screen = express.getWindow().getDecorView();
         // the number stands on one line in full, not cut to its first letters
         assertEquals(1, JobTestSupport.shown(text(screen, "SF100000001")).getLineCount());
-        JobTestSupport.shown(text(screen, "快件已签收"));
+        // the latest step (signed for) comes first, in the highlight colour
+        assertEquals(express.getResources().getColor(R.color.color_ffc000), JobTestSupport.shown(text(screen, "快件已签收")).getCurrentTextColor());
     }
 }

@@ -102,6 +102,9 @@ public class TeldeRoPlaceOrderActivityTest {
         TeldeRoPlaceOrderActivity activity = checkout();
         assertEquals(View.GONE, activity.findViewById(R.id.iv_out_of_distribution_area).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_lack_of_stock).getVisibility());
+        // 配送说明: the phone delivers in 北京市 only, so not to the other city of the address list
+        JobTestSupport.shown(activity, R.id.tv_distribution_instructions).performClick();
+        assertEquals("不配送地区 : 上海市", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_distribution_instructions)).getText().toString());
         JobTestSupport.shown(activity, R.id.rlv_order_addiv).performClick();
         JobTestSupport.settle();
         assertEquals("2", JobTestSupport.<TextView>shown(activity, R.id.tv_item_orderGoods_num).getText().toString());
