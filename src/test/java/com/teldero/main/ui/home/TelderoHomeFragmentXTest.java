@@ -6,9 +6,11 @@ import static com.bf.get.future.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.design.widget.AppBarLayout;
@@ -26,6 +28,7 @@ import com.teldero.main.ui.home.adapter.TelderoHomeViewType;
 import com.teldero.main.ui.home.fragment.TelderoHomeBoxFragment;
 import com.teldero.main.ui.home.fragment.TelderoHomeFragmentX;
 import com.teldero.main.ui.home.fragment.TelderoHomeTabFragment;
+import com.teldero.main.ui.live.TelderoVisitorsVerticalActivity;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityCityChoicActivity;
@@ -45,12 +48,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.ApiServer;
 
-/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons and recommended goods; an icon and a goods cell open their screens. */
+/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons and recommended goods; the live banner, an icon and a goods cell open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +86,20 @@ public class TelderoHomeFragmentXTest {
         save(controller.get(), "home-mall");
         // the banner cell pages through the server's two home banners, the icon cell shows its three icons
         assertEquals(2, shown((TelderoPageIndicator) cell(header, TelderoHomeViewType.VT_HOME_BANNER).findViewById(R.id.indicator)).getPageNum());
+        // the front banner is the server's live room: its shop's name over the cover; a finger on it opens the room
+        RecyclerView banners = shown((RecyclerView) cell(header, TelderoHomeViewType.VT_HOME_BANNER).findViewById(R.id.rcv));
+        // they turn every five seconds: the live room's banner, standing still in front
+        View live = null;
+        for (int i = 0; i < 40 && (live == null || live.findViewById(R.id.tv_name).getVisibility() != View.VISIBLE
+                || banners.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            live = banners.findChildViewUnder(banners.getWidth() / 2f, banners.getHeight() / 2f);
+        }
+        assertEquals("示例自营店", ((TextView) shown(live.findViewById(R.id.tv_name))).getText().toString());
+        tap(controller.get(), shown(live.findViewById(R.id.player)));
+        Intent room = JobTestSupport.waitForStart();
+        assertEquals(TelderoVisitorsVerticalActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("1", room.getStringExtra("roomid"));
         GridView icons = shown((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category));
         assertEquals(3, icons.getAdapter().getCount());
         // the first icon (拼团) opens the group-buy home
@@ -131,15 +149,7 @@ public class TelderoHomeFragmentXTest {
         assertEquals("返回", ((TextView) shown((View) page.findViewById(R.id.tv_back))).getText().toString());
         View strip = shown((View) controller.get().findViewById(R.id.stl));
         assertTrue(top(title) >= top(strip) + strip.getHeight());
-        // a finger on the title's middle
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        float x = at[0] + title.getWidth() / 2f;
-        float y = at[1] + title.getHeight() / 2f;
-        View decor = controller.get().getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        tap(controller.get(), title);
         assertEquals(TelderoSameCityCityChoicActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         controller.pause().stop().destroy();
     }
@@ -263,5 +273,17 @@ public class TelderoHomeFragmentXTest {
             }
         }
         return out;
+    }
+
+    /** A finger on the view's middle. */
+    private static void tap(Activity activity, View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 }

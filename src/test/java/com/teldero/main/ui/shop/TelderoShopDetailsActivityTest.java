@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -209,6 +210,8 @@ public class TelderoShopDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // scrolled down, the top bar shows its tabs and its 首页 in the tab bar's colour
         JobTestSupport.save(activity, "credit_goods_detail_tabs");
+        // the goods' video shows its cover and 播放
+        assertEquals(R.drawable.teldero_video_play_pause, shadowOf(JobTestSupport.<ImageView>shown(list.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
         JobTestSupport.shown(activity, R.id.iv_home);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
