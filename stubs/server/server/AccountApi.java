@@ -389,13 +389,22 @@ class AccountApi {
         s.open("Home.TypeSetting", c -> MallApi.list(c.store.where("hometypes", o -> true)));
         s.open("Home.GetRecommendUser", c -> {
             List<JsonObject> anchors = new ArrayList<>();
+            // a shop's anchor is its newest room (the row opens it and reads its live state); a shop without one is none
             for (JsonObject shop : c.store.where("shops", o -> true)) {
+                JsonObject room = null;
+                for (JsonObject r : c.store.where("rooms", o -> Store.str(o, "shopid").equals(Store.str(shop, "id")))) {
+                    room = room == null || Store.num(r, "start_time") > Store.num(room, "start_time") ? r : room;
+                }
+                if (room == null) {
+                    continue;
+                }
                 JsonObject a = new JsonObject();
-                a.addProperty("id", Store.str(shop, "id"));
+                a.addProperty("id", Store.str(room, "id"));
                 a.addProperty("userid", Store.str(shop, "id"));
                 a.addProperty("nickname", Store.str(shop, "shopname"));
                 a.addProperty("avatar", Store.str(shop, "logo"));
-                a.addProperty("room_type", "1");
+                a.addProperty("room_type", Store.str(room, "room_type"));
+                a.addProperty("videotype", Store.str(room, "videotype"));
                 anchors.add(a);
             }
             return MallApi.list(anchors);
