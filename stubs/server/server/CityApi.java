@@ -591,6 +591,7 @@ class CityApi {
         for (JsonObject shop : c.store.where("shops", o -> (keywords.isEmpty() || Store.str(o, "shopname").contains(keywords))
                 && (cate.isEmpty() || "0".equals(cate) || cate.equals(Store.str(o, "cateid")))
                 && (!"1".equals(c.get("is_new")) || "1".equals(Store.str(o, "is_new")))
+                && (!"1".equals(c.get("is_popularity")) || "1".equals(Store.str(o, "is_popularity")))
                 && (!"1".equals(c.get("is_recommend")) || "1".equals(Store.str(o, "is_recommend")))
                 && (!"1".equals(c.get("is_live")) || "1".equals(Store.str(o, "is_live")))
                 // the shop lists' type 0 (same-city) or 1 (bobao) keeps them to shops of that kind
