@@ -37,6 +37,7 @@ import com.teldero.main.ui.samecity.view.TelderoPageIndicator;
 import com.teldero.main.ui.search.activity.TelderoHomeSearchActivity;
 import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
+import com.teldero.main.ui.web.TelderoWebActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -133,7 +134,10 @@ public class TelderoHomeFragmentXTest {
         controller.pause().stop().destroy();
     }
 
-    /** The 同城购 page of the home box: its header sits below the tab strip, so a finger on the place title opens the city picker. */
+    /**
+     * The 同城购 page of the home box: its header sits below the tab strip, so a finger on the place title opens the city
+     * picker; a goods section's 更多 stands on its title's row and opens the section's web page.
+     */
     @Test
     public void theSameCityPagesPlaceTitleOpensTheCityPicker() throws Exception {
         JobTestSupport.logIn();
@@ -151,6 +155,11 @@ public class TelderoHomeFragmentXTest {
         assertTrue(top(title) >= top(strip) + strip.getHeight());
         tap(controller.get(), title);
         assertEquals(TelderoSameCityCityChoicActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+        TextView section = shown(CityViews.text(controller.get(), "热门爆品"));
+        View more = shown((View) ((View) section.getParent()).findViewById(R.id.tv_more));
+        assertTrue(Math.abs(top(more) - top(section)) <= 4);
+        tap(controller.get(), more);
+        assertEquals(TelderoWebActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 
