@@ -424,7 +424,18 @@ class AccountApi {
             }
             return c.page(videos);
         });
-        s.open("GroupBuyCity.GetHomeGoodsList", c -> c.page(c.store.where("groupgoods", o -> true)));
+        s.open("GroupBuyCity.GetHomeGoodsList", c -> {
+            // the block's 更多 opens its url: a page of the whole list, each group goods with its price
+            List<JsonObject> goods = c.store.where("groupgoods", o -> true);
+            String title = "1".equals(c.get("type")) ? "最新爆品" : "热门爆品";
+            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
+            for (JsonObject g : goods) {
+                page.append("<p>").append(Store.str(g, "title")).append(" ¥").append(Store.str(g, "price")).append("</p>");
+            }
+            JsonObject info = c.page(goods);
+            info.addProperty("url", c.server.serve("/samecity/goods-" + c.get("type", "0") + ".html", page.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return info;
+        });
         s.open("Goods.GetCreditGoodsListCategory", c -> c.page(MallApi.priced(c.store.where("goods", o -> c.get("id").equals(Store.str(o, "cate"))))));
         s.open("Creditshop.GetCreditGoodsListCategory", c -> c.page(MallApi.priced(c.store.where("goods", o -> "credit3".equals(Store.str(o, "credittype"))))));
 

@@ -159,7 +159,12 @@ public class TelderoHomeFragmentXTest {
         View more = shown((View) ((View) section.getParent()).findViewById(R.id.tv_more));
         assertTrue(Math.abs(top(more) - top(section)) <= 4);
         tap(controller.get(), more);
-        assertEquals(TelderoWebActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+        Intent web = JobTestSupport.waitForStart();
+        assertEquals(TelderoWebActivity.class.getName(), web.getComponent().getClassName());
+        // the page it opens lists the block's group goods
+        try (java.io.InputStream page = new java.net.URL(web.getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("示例手机 X1 两人团"));
+        }
         controller.pause().stop().destroy();
     }
 
