@@ -149,6 +149,17 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
         messageList = new EaseMessageAdapter(messages, this, "", 0, recyclerViewMeetingChat, false, false);
         recyclerViewMeetingChat.setAdapter(messageList);
         viewpager_meeting.setAdapter(new MeetingPagerAdapter());
+        // the tab of the page shown reads in red, the chat's at the start
+        viewpager_meeting.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                int[] tabs = {R.id.lin_meeting_text_chat, R.id.lin_meeting_text_content, R.id.lin_meeting_text_more};
+                for (int i = 0; i < tabs.length; i++) {
+                    findViewById(tabs[i]).setSelected(i == position);
+                }
+            }
+        });
+        findViewById(R.id.lin_meeting_text_chat).setSelected(true);
         mLivePlayer = new TXLivePlayer(this);
         mLivePlayer.setPlayerView(meeting_VideoView);
         videoHeight = findViewById(R.id.meeting_video_frame).getLayoutParams().height;

@@ -61,6 +61,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         @Override
         public void onPageSelected(int position) {
             selectedPosition = position;
+            currentPosition = position;
+            currentPositionOffset = 0f;
+            invalidate();
             updateTabStyles();
             scrollToChild(position);
         }

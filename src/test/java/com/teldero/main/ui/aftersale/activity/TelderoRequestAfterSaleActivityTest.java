@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +82,17 @@ public class TelderoRequestAfterSaleActivityTest {
         return screen;
     }
 
+    /** The view, the list holding it scrolled as the user scrolls it, its row at the list's top. */
+    private static View scrolledTo(View view) throws InterruptedException {
+        View row = view;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((RecyclerView) row.getParent()).scrollBy(0, row.getTop());
+        settle();
+        return view;
+    }
+
     /** A sent request is listed in the records, waiting for the merchant; 撤销申请 withdraws it and its row says so. */
     @Test
     public void aSentRequestOpensTheRecordsAndIsWithdrawnThere() throws Exception {
@@ -96,7 +108,7 @@ public class TelderoRequestAfterSaleActivityTest {
         settle();
         View decor = records.getWindow().getDecorView();
         JobTestSupport.shown(OrderJobs.text(decor, "等待商家处理"));
-        JobTestSupport.shown(MineTestSupport.findText(decor, records.getString(R.string.string_cancel_request))).performClick();
+        JobTestSupport.shown(scrolledTo(MineTestSupport.findText(decor, records.getString(R.string.string_cancel_request)))).performClick();
         settle();
         JobTestSupport.save(records, "shop_aftersale_withdrawn");
         JobTestSupport.shown(OrderJobs.text(decor, "已撤销"));
@@ -139,7 +151,7 @@ public class TelderoRequestAfterSaleActivityTest {
         settle();
         JobTestSupport.save(records, "shop_aftersale_records");
         // the row's button, not its tip that also names it
-        JobTestSupport.shown(MineTestSupport.findText(records.getWindow().getDecorView(), "填写物流单号")).performClick();
+        JobTestSupport.shown(scrolledTo(MineTestSupport.findText(records.getWindow().getDecorView(), "填写物流单号"))).performClick();
         TelderoAfterSaleUploadExpressNoActivity parcel = Robolectric.buildActivity(TelderoAfterSaleUploadExpressNoActivity.class, waitForStart()).setup().get();
         settle();
         // 提交 stays grey until the company, the number and a photo are in
@@ -168,7 +180,7 @@ public class TelderoRequestAfterSaleActivityTest {
         settle();
         View decor = again.getWindow().getDecorView();
         JobTestSupport.shown(OrderJobs.text(decor, "待商家收货"));
-        JobTestSupport.shown(OrderJobs.text(decor, "顺丰速运 SF1234567890"));
+        JobTestSupport.shown(scrolledTo(OrderJobs.text(decor, "顺丰速运 SF1234567890")));
         JobTestSupport.shown(OrderJobs.text(decor, again.getString(R.string.string_hurry_order)));
         assertEquals(null, OrderJobs.text(decor, "填写物流单号"));
     }
