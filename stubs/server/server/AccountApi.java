@@ -931,6 +931,10 @@ class AccountApi {
         r.addProperty("city", c.get("city"));
         r.addProperty("createtime", OrderApi.now());
         r.addProperty("start_time", System.currentTimeMillis() / 1000);
+        // the earnings list's start time and what the room has earned so far (gifts and rewards add to get_credit3)
+        r.addProperty("starttimestr", Store.str(r, "createtime").substring(0, 16));
+        r.addProperty("get_credit3", "0");
+        r.addProperty("get_credit2", "0.00");
         JsonArray goodsids = new JsonArray();
         try {
             for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(c.get("goodsjson", "[]")).getAsJsonArray()) {

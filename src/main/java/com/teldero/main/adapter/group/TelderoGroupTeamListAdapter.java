@@ -45,7 +45,7 @@ public class TelderoGroupTeamListAdapter extends RecyclerView.Adapter<TelderoGro
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(layout, null, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 

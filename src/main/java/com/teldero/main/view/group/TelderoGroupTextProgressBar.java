@@ -28,7 +28,7 @@ public class TelderoGroupTextProgressBar extends View {
 
     public TelderoGroupTextProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(Color.parseColor("#333333"));
         textPaint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
