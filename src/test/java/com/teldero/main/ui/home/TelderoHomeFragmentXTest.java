@@ -162,8 +162,8 @@ public class TelderoHomeFragmentXTest {
         Intent web = JobTestSupport.waitForStart();
         assertEquals(TelderoWebActivity.class.getName(), web.getComponent().getClassName());
         // the page it opens lists the block's group goods
-        try (java.io.InputStream page = new java.net.URL(web.getStringExtra("url")).openStream()) {
-            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("示例手机 X1 两人团"));
+        try (java.io.InputStream body = new java.net.URL(web.getStringExtra("url")).openStream()) {
+            assertTrue(new String(body.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("示例手机 X1 两人团"));
         }
         controller.pause().stop().destroy();
     }
