@@ -22,6 +22,10 @@ class CityApi {
         s.open("GroupBuy.GetShopInfo", c -> {
             JsonObject info = shop(c, c.get("merchid"));
             info.addProperty("cartCount", String.valueOf(c.store.where("carts", o -> c.userId().equals(Store.str(o, "userid"))).size()));
+            // 全部商品: the shop's goods on shelf; 评分: its score
+            String merchid = c.get("merchid");
+            info.addProperty("total", String.valueOf(c.store.where("goods", g -> merchid.equals(Store.str(g, "merchid")) && "1".equals(Store.str(g, "status"))).size()));
+            info.addProperty("avg", Store.str(info, "score"));
             return info;
         });
         s.open("Room.GetRoomEntityInfo", c -> shop(c, c.get("shopid")));
