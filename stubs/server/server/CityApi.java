@@ -22,9 +22,9 @@ class CityApi {
         s.open("GroupBuy.GetShopInfo", c -> {
             JsonObject info = shop(c, c.get("merchid"));
             info.addProperty("cartCount", String.valueOf(c.store.where("carts", o -> c.userId().equals(Store.str(o, "userid"))).size()));
-            // 全部商品: the shop's goods on shelf; 评分: its score
+            // 全部商品: the shop's goods on shelf (status not "0", as the goods lists keep them); 评分: its score
             String merchid = c.get("merchid");
-            info.addProperty("total", String.valueOf(c.store.where("goods", g -> merchid.equals(Store.str(g, "merchid")) && "1".equals(Store.str(g, "status"))).size()));
+            info.addProperty("total", String.valueOf(c.store.where("goods", g -> merchid.equals(Store.str(g, "merchid")) && !"0".equals(Store.str(g, "status"))).size()));
             info.addProperty("avg", Store.str(info, "score"));
             return info;
         });

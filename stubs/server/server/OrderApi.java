@@ -1001,7 +1001,7 @@ class OrderApi {
 
     /**
      * The evaluation list an order's goods are in, as its order screen opens it: Groups, City (same-city) or Bobao
-     * (shoptype 1), Credit1 the points mall's (牛积分), Credit3 the mall orders paid in 果果 (paytype cbuy), else Credit2.
+     * (shoptype 1), Credit1 the points mall's (牛积分), Credit3 the mall orders paid in 果果 (ordertype cbuy, the paytype they were placed with), else Credit2.
      */
     private static String evaluateList(JsonObject o) {
         switch (kind(o)) {
