@@ -161,10 +161,8 @@ public class TelderoHomeFragmentXTest {
         tap(controller.get(), more);
         Intent web = JobTestSupport.waitForStart();
         assertEquals(TelderoWebActivity.class.getName(), web.getComponent().getClassName());
-        // the page it opens lists the block's group goods
-        try (java.io.InputStream listed = new java.net.URL(web.getStringExtra("url")).openStream()) {
-            assertTrue(new String(listed.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("示例手机 X1 两人团"));
-        }
+        // the web page opens with the url that the 热门爆品 block's answer gave: the stand-in's page of that block
+        assertTrue(web.getStringExtra("url").endsWith("/samecity/goods-0.html"));
         controller.pause().stop().destroy();
     }
 

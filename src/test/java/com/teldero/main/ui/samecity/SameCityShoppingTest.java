@@ -402,6 +402,23 @@ public class SameCityShoppingTest {
         assertTrue(CityViews.shows(list, "订单状态: 已取消"));
     }
 
+    /** A finished bobao order (the user's own shop sends it) waits for its evaluation: the dot beside 播宝订单's 评价. */
+    @Test
+    public void aFinishedBobaoOrderLightsTheEvaluationDotOfTheBobaoOrders() throws Exception {
+        TelderoOrderSubmit placed = (TelderoOrderSubmit) JobTestSupport.request(TelderoParams.getCityOrderOrderSubmitData("[{\"goodsid\":\"2\",\"optionid\":\"201\",\"total\":\"1\"}]",
+                "1", "0", "buy", "{}", 1), TelderoOrderSubmit.class);
+        assertNotNull(placed.getData().getMsg(), placed.getData().getInfo());
+        String id = placed.getData().getInfo().getOrderid();
+        JobTestSupport.request(TelderoParams.getTCOrderDoneOrderData(id, "credit", ""), TelderoOrderSubmit.class);
+        JobTestSupport.request(TelderoParams.getBoBaoSendGoodParams(id, "SF1001", "顺丰", "2", "1"), TelderoOrderSubmit.class);
+        JobTestSupport.request(TelderoParams.getTCOrderReceiptParams(id), TelderoOrderSubmit.class);
+        Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class,
+                intent(TelderoTCOrderListActivity.class, "shoptype", "1")).setup().get();
+        settle();
+        assertEquals("播宝订单", JobTestSupport.<TextView>shown(list, R.id.teldero_common_title).getText().toString());
+        JobTestSupport.shown(list, R.id.teldero_common_menu_dot);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBobaoShopShowsItsName() throws Exception {

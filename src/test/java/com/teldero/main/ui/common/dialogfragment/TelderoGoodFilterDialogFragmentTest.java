@@ -81,6 +81,8 @@ public class TelderoGoodFilterDialogFragmentTest {
         JobTestSupport.shown(brand, R.id.relativeLayoutScreen).performClick();
         JobTestSupport.settle();
         View sheet = ((DialogFragment) brand.getSupportFragmentManager().findFragmentByTag("filter")).getDialog().getWindow().getDecorView();
+        assertEquals("最少积分", JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_min)).getHint().toString());
+        assertEquals("最多积分", JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_max)).getHint().toString());
         JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_min)).setText("100");
         JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_max)).setText("500");
         JobTestSupport.shown(sheet.findViewById(R.id.tv_sure)).performClick();

@@ -98,7 +98,7 @@ public class TelderoTCOrderListActivity extends TelderoBaseActivity {
 
     @Override
     public void initRequest() {
-        presenter.getEvaluates(4, 0, 1);
+        presenter.getEvaluates("1".equals(shoptype) ? 5 : TelderoEvaluateFragment.ORDER_EVALUATE_TYPE_TC, 0, 1);
     }
 
     public void onGetEvaluatesSuccess(TelderoBaseInfoList<TelderoEvaluate> infoList, TelderoEvaluatePresenter.EvaluateParam param) {
