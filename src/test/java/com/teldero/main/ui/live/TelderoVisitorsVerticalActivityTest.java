@@ -4,12 +4,16 @@ import static com.bf.get.future.JobTestSupport.settle;
 import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -158,5 +162,43 @@ public class TelderoVisitorsVerticalActivityTest {
         settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEndedRoomPlaysItsReplayWithAPlayerBar() throws Exception {
+        JobTestSupport.logInWithUserInfo("13900000000", "654321");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(900);
+        // room 2 has ended: its record's videotype 1 plays the replay
+        TelderoVisitorsVerticalActivity.startVisitorsVerticalActivity(host, "2", false, "");
+        TelderoVisitorsVerticalActivity room = Robolectric.buildActivity(TelderoVisitorsVerticalActivity.class, waitForStart()).setup().get();
+        settle();
+        TelderoPlayerView player = room.findViewById(R.id.player);
+        assertEquals("http://play.example.invalid/vod/room2.mp4", field(player, "playerUrl"));
+        TXLivePlayer txPlayer = (TXLivePlayer) field(player, "txLivePlayer");
+        // the swipe to the room's first page
+        ((ViewPager) room.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        settle();
+        TextView play = shown(room, R.id.i_watch_anchor_play);
+        assertEquals("播放", play.getText().toString());
+        ImageView playPause = shown(room, R.id.iv_play_pause);
+        assertEquals(R.mipmap.list_bofang, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        assertEquals("00:00", ((TextView) shown(room, R.id.player_progress)).getText().toString());
+        assertEquals("00:00", ((TextView) shown(room, R.id.player_duration)).getText().toString());
+        shown(room, R.id.player_seek_bar);
+        JobTestSupport.save(room, "replay_room");
+
+        play.performClick();
+        assertEquals(View.GONE, play.getVisibility());
+        assertTrue(txPlayer.isPlaying());
+        shown(playPause).performClick();
+        assertEquals(R.mipmap.list_zanting_xia, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        assertFalse(txPlayer.isPlaying());
+        shown(play);
+        shown(playPause).performClick();
+        assertEquals(R.mipmap.list_bofang, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        assertTrue(txPlayer.isPlaying());
     }
 }
