@@ -181,23 +181,23 @@ public class TelderoVisitorsVerticalActivityTest {
         // the swipe to the room's first page
         ((ViewPager) room.findViewById(R.id.viewPager)).setCurrentItem(0, false);
         settle();
-        TextView play = shown(room, R.id.i_watch_anchor_play);
-        assertEquals("播放", play.getText().toString());
+        // the replay plays as the room opens: the bar shows the playing picture and no 播放 over the video
+        TextView play = room.findViewById(R.id.i_watch_anchor_play);
+        assertEquals(View.GONE, play.getVisibility());
+        assertTrue(txPlayer.isPlaying());
         ImageView playPause = shown(room, R.id.iv_play_pause);
         assertEquals(R.mipmap.list_bofang, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertEquals("00:00", ((TextView) shown(room, R.id.player_progress)).getText().toString());
         assertEquals("00:00", ((TextView) shown(room, R.id.player_duration)).getText().toString());
         shown(room, R.id.player_seek_bar);
-        JobTestSupport.save(room, "replay_room");
 
-        play.performClick();
-        assertEquals(View.GONE, play.getVisibility());
-        assertTrue(txPlayer.isPlaying());
         shown(playPause).performClick();
         assertEquals(R.mipmap.list_zanting_xia, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertFalse(txPlayer.isPlaying());
-        shown(play);
-        shown(playPause).performClick();
+        assertEquals("播放", shown(play).getText().toString());
+        JobTestSupport.save(room, "replay_room");
+        play.performClick();
+        assertEquals(View.GONE, play.getVisibility());
         assertEquals(R.mipmap.list_bofang, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertTrue(txPlayer.isPlaying());
     }
