@@ -113,7 +113,7 @@ class AccountApi {
         });
         s.user("Member.GetRechangeInfo", c -> payList(c, ""));
         s.user("Member.Rechangec2Pay", c -> recharge(c, "credit2"));
-        s.user("Member.Rechangec3Pay", c -> recharge(c, "credit3"));
+        s.user("Member.Rechangec3Pay", c -> recharge(c, "credit3", c.get("type")));
         // the 索钻 recharge (its credit4 tab sends type 1) tops up the gift wallet allow_credit4 that screen shows;
         // the same-city points purchase tops up the points credit1 (the balance pays by itself)
         s.user("Cityreception.PayPoints", c -> "1".equals(c.get("type")) ? recharge(c, "allow_credit4") : buyPoints(c));
@@ -227,9 +227,10 @@ class AccountApi {
         s.user("Mobile.GetHistoryList", c -> MallApi.list(records(c, "mobile")));
         s.user("Gascenter.GetHistoryList", c -> {
             // the record rows read the paid sum, time, state and card as money, createtimestr, statusStr, cardnum;
-            // the screen sends the month picked (date, yyyy-MM) and the card it was opened for, each when it has one
+            // the screen sends the month picked (date, yyyy-MM) and the card it was opened for, each when it has one;
+            // its type is the recharge centre's MOB (the phone top-ups) or a fuel card's company (the fuel ones)
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject r : records(c, "gas")) {
+            for (JsonObject r : records(c, "MOB".equals(c.get("type")) ? "mobile" : "gas")) {
                 String card = c.get("cardnum");
                 if (!Store.str(r, "createtime").startsWith(c.get("date")) || !card.isEmpty() && !card.equals(Store.str(r, "account"))) {
                     continue;
@@ -425,8 +426,11 @@ class AccountApi {
             return c.page(videos);
         });
         s.open("GroupBuyCity.GetHomeGoodsList", c -> {
-            // the block's 更多 opens its url: a page of the whole list, each group goods with its price
+            // the block's 更多 opens its url: a page of the whole list, each group goods with its price;
+            // 热门 (type 0) the most sold first, 最新 (type 1) the newest first
             List<JsonObject> goods = c.store.where("groupgoods", o -> true);
+            goods.sort("1".equals(c.get("type")) ? (a, b) -> Store.str(b, "createtime").compareTo(Store.str(a, "createtime"))
+                    : (a, b) -> Double.compare(Store.num(b, "sales"), Store.num(a, "sales")));
             String title = "1".equals(c.get("type")) ? "最新爆品" : "热门爆品";
             StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
             for (JsonObject g : goods) {
@@ -720,13 +724,20 @@ class AccountApi {
         return info;
     }
 
-    /** A recharge of one credit: the payment stand-in answers unpaid unless a test set it paid. */
     private static JsonObject recharge(ApiServer.Call c, String credit) throws ApiServer.ApiError {
+        return recharge(c, credit, "");
+    }
+
+    /** A recharge of one credit: a balance pay way (creditN) pays the amount from it or answers balance too low; the other channels' payment stand-in answers unpaid unless a test set it paid. */
+    private static JsonObject recharge(ApiServer.Call c, String credit, String way) throws ApiServer.ApiError {
         double money = Math.max(amountOr(c, "credit"), Math.max(amountOr(c, "money"), amountOr(c, "points")));
         if (money <= 0) {
             throw new ApiServer.ApiError(1, "请输入正确的金额");
         }
-        if (!c.server.isPaid()) {
+        if (way.matches("credit\\d+")) {
+            pay(c, way, money);
+            log(c, "充值", "-" + money, way);
+        } else if (!c.server.isPaid()) {
             throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
         }
         c.user.addProperty(credit, "credit2".equals(credit) ? Store.money(Store.num(c.user, credit) + money)

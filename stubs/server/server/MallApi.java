@@ -48,7 +48,7 @@ class MallApi {
             info.addProperty("share_title", Store.str(g, "share_title"));
             info.addProperty("share_des", Store.str(g, "share_des"));
             info.addProperty("share_icon", Store.str(g, "share_icon"));
-            info.addProperty("share_url", Store.str(g, "share_url"));
+            info.addProperty("share_url", link(c, g));
             return info;
         });
         for (String name : new String[]{"Goods.GetGoodsCategoryList", "Creditshop.GetGoodsCategoryList", "Goods.GetTypeGoodsCategoryList",
@@ -394,6 +394,7 @@ class MallApi {
         boolean fav = !c.store.where("goodsfavorites", f -> c.userId().equals(Store.str(f, "userid")) && Store.str(g, "id").equals(Store.str(f, "goodsid"))
                 && city == kind(f).matches("[34]")).isEmpty();
         goods.addProperty("isFavorite", fav ? "1" : "0");
+        goods.addProperty("share_url", link(c, g));
         info.add("goods", goods);
         info.addProperty("id", Store.str(g, "id"));
         info.add("thumbs", g.get("thumbs"));
@@ -410,6 +411,13 @@ class MallApi {
         info.addProperty("commenttotal", String.valueOf(comments.size()));
         info.add("comment", Store.array(comments.subList(0, Math.min(3, comments.size()))));
         return info;
+    }
+
+    /** The goods' share link: its page, served by the stand-in as the shop and evaluation pages are. */
+    private static String link(ApiServer.Call c, JsonObject g) {
+        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(g, "title") + "</title></head><body><h3>" + Store.str(g, "title")
+                + "</h3><p>" + Store.str(g, "subtitle") + "</p><p>¥" + Store.str(g, "price") + "</p></body></html>";
+        return c.server.serve("/goods/" + Store.str(g, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JsonObject specs(ApiServer.Call c) throws ApiServer.ApiError {

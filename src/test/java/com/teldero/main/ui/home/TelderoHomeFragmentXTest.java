@@ -156,14 +156,18 @@ public class TelderoHomeFragmentXTest {
         tap(controller.get(), title);
         assertEquals(TelderoSameCityCityChoicActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         TextView section = shown(CityViews.text(controller.get(), "热门爆品"));
+        // 热门 the most sold first (示例手机 5 sold, 印花T恤 2), 最新 the newest first
+        assertTrue(texts(shown(first(section)), new ArrayList<>()).contains("示例手机 X1 两人团"));
+        assertTrue(texts(first(CityViews.text(controller.get(), "最新爆品")), new ArrayList<>()).contains("印花T恤 三人团"));
         View more = shown((View) ((View) section.getParent()).findViewById(R.id.tv_more));
         assertTrue(Math.abs(top(more) - top(section)) <= 4);
         tap(controller.get(), more);
         Intent web = JobTestSupport.waitForStart();
         assertEquals(TelderoWebActivity.class.getName(), web.getComponent().getClassName());
-        // the page it opens lists the block's group goods
+        // the page it opens lists the block's group goods in the block's order
         try (java.io.InputStream listed = new java.net.URL(web.getStringExtra("url")).openStream()) {
-            assertTrue(new String(listed.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("示例手机 X1 两人团"));
+            String html = new String(listed.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html.contains("示例手机 X1 两人团") && html.indexOf("示例手机 X1 两人团") < html.indexOf("印花T恤 三人团"));
         }
         controller.pause().stop().destroy();
     }
@@ -282,6 +286,11 @@ public class TelderoHomeFragmentXTest {
             shown.append(list.getAdapter().getItemViewType(i)).append(list.findViewHolderForAdapterPosition(i) != null ? "+ " : "- ");
         }
         throw new AssertionError("no cell of type " + viewType + " in " + shown + " h=" + list.getHeight());
+    }
+
+    /** The first goods of a same-city goods block, by its title. */
+    private static View first(View title) {
+        return ((RecyclerView) ((View) title.getParent()).findViewById(R.id.rcv)).getChildAt(0);
     }
 
     private static List<String> texts(View view, List<String> out) {

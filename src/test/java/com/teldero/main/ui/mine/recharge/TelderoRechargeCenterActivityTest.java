@@ -21,6 +21,7 @@ import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.SimpleResponse;
 import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.mine.recharge.activity.RechargeAddCardActivity;
+import com.teldero.main.ui.mine.recharge.activity.RechargeRecordListActivity;
 import com.teldero.main.ui.mine.recharge.fragment.RechargeVerifyCodeFragment;
 import com.teldero.main.ui.pay.fragment.PayDialogFragment;
 import com.teldero.main.ui.shop.order.OrderJobs;
@@ -35,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -102,6 +107,53 @@ public class TelderoRechargeCenterActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
         assertEquals("充值 50元 话费成功", JobTestSupport.shown(message).getText().toString());
         assertEquals(before - 49.80, Double.parseDouble(MineTestSupport.userInfo().getCredit2()), 0.001);
+    }
+
+    /** 播豆充值 (the back office shows its tab) paid with 余额支付, its first pay way: it reads as done, 播豆 up and the balance down by the amount. */
+    @Test
+    public void aBodouTopUpPaidFromTheBalanceShowsItsResult() throws Exception {
+        server.setUserField(JobTestSupport.MOBILE, "show_pay_credit3", "1");
+        JobTestSupport.logInWithUserInfo();
+        FragmentActivity center = open();
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        JobTestSupport.settle();
+        View page = page(center, 1);
+        TextView balance = JobTestSupport.shown(page.findViewById(R.id.textviewBalance));
+        assertEquals("当前果果: 20", balance.getText().toString());
+        RecyclerView ways = page.findViewById(R.id.recyclerPayMethods);
+        assertEquals("余额支付", JobTestSupport.<TextView>shown(ways.getChildAt(0).findViewById(R.id.tv_pay_type_name)).getText().toString());
+        ((EditText) JobTestSupport.shown(page.findViewById(R.id.editViewRechargeNum))).setText("30");
+        JobTestSupport.shown(page.findViewById(R.id.textviewRechargeSure)).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.save(center, "mine_recharge_bodou");
+        assertEquals("充值30果果成功", JobTestSupport.<TextView>shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
+        assertEquals("当前果果: 50", balance.getText().toString());
+        assertEquals(470.00, Double.parseDouble(MineTestSupport.userInfo().getCredit2()), 0.001);
+    }
+
+    /** The centre's 充值记录 lists the phone top-ups (a bill for 13900000000 at 49.80), not the fuel-card ones. */
+    @Test
+    public void theCentresRecordsAreThePhoneTopUps() throws Exception {
+        JobTestSupport.request(TelderoParams.getMobileMakeRecordParams("13900000000", "1", 1), SimpleResponse.class);
+        JobTestSupport.request(TelderoParams.getJiayouCreateOrderParams("CPCC", "1000111122223333444", "4", "500"), SimpleResponse.class);
+        FragmentActivity center = open();
+        // 充值记录 stands on the 话费 tab
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        JobTestSupport.settle();
+        JobTestSupport.shown(center, R.id.tv_recharge_record).performClick();
+        Intent intent = JobTestSupport.waitForStart();
+        android.app.Activity records = Robolectric.buildActivity(RechargeRecordListActivity.class, intent).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.save(records, "mine_recharge_records");
+        RecyclerView rows = records.findViewById(R.id.rcv);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView no = rows.getChildAt(i).findViewById(R.id.tv_no);
+            if (no != null) {
+                numbers.add(JobTestSupport.shown(no).getText() + " " + ((TextView) rows.getChildAt(i).findViewById(R.id.tv_money)).getText());
+            }
+        }
+        assertEquals(Collections.singletonList("13900000000 49.80"), numbers);
     }
 
     /** The 中石化 tab asks once for the card mobile's code; a plan opens the pay dialog with the order's price and pay ways, which 关闭 closes; paid from the balance, the top-up reads as done and the balance is its price (495.00) less. */
