@@ -156,6 +156,9 @@ public class TelderoHomeFragmentXTest {
         tap(controller.get(), title);
         assertEquals(TelderoSameCityCityChoicActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
         TextView section = shown(CityViews.text(controller.get(), "热门爆品"));
+        // 热门 the most sold first (示例手机 5 sold, 印花T恤 2), 最新 the newest first
+        assertTrue(texts(shown(first(section)), new ArrayList<>()).contains("示例手机 X1 两人团"));
+        assertTrue(texts(first(CityViews.text(controller.get(), "最新爆品")), new ArrayList<>()).contains("印花T恤 三人团"));
         View more = shown((View) ((View) section.getParent()).findViewById(R.id.tv_more));
         assertTrue(Math.abs(top(more) - top(section)) <= 4);
         tap(controller.get(), more);
@@ -280,6 +283,11 @@ public class TelderoHomeFragmentXTest {
             shown.append(list.getAdapter().getItemViewType(i)).append(list.findViewHolderForAdapterPosition(i) != null ? "+ " : "- ");
         }
         throw new AssertionError("no cell of type " + viewType + " in " + shown + " h=" + list.getHeight());
+    }
+
+    /** The first goods of a same-city goods block, by its title. */
+    private static View first(View title) {
+        return ((RecyclerView) ((View) title.getParent()).findViewById(R.id.rcv)).getChildAt(0);
     }
 
     private static List<String> texts(View view, List<String> out) {
