@@ -29,6 +29,8 @@ class GroupApi {
                     && (c.get("status").isEmpty() || "all".equals(c.get("status")) || "99".equals(c.get("status")) || c.get("status").equals(Store.str(o, "status"))))) {
                 rows.add(listed(c, o));
             }
+            // newest first, as the other order lists
+            java.util.Collections.reverse(rows);
             return c.page(rows);
         });
         s.user("GroupBuy.OrderDetail", c -> {
@@ -334,6 +336,9 @@ class GroupApi {
         JsonObject address = c.store.find("addresses", c.require("addressid"));
         if (address == null || !c.userId().equals(Store.str(address, "userid"))) {
             throw new ApiServer.ApiError(1, "请选择收货地址");
+        }
+        if ("1".equals(Store.str(line, "iserror"))) {
+            throw new ApiServer.ApiError(1, Store.str(line, "title") + " 超出配送范围");
         }
         String teamid = c.get("teamid");
         if (!teamid.isEmpty() && !"0".equals(teamid) && !"0".equals(status(team(c, teamid)))) {

@@ -68,6 +68,14 @@ class OrderApi {
                 }
                 setStatus(o, "-1", "已取消");
                 o.addProperty("cancelreason", c.get("reason"));
+                // the coupons the order took are the user's to use again
+                for (String id : Store.str(o, "couponid").split(",")) {
+                    List<JsonObject> used = c.store.where("mycoupons", m -> c.userId().equals(Store.str(m, "userid"))
+                            && id.equals(Store.str(m, "couponid")) && "1".equals(Store.str(m, "used")));
+                    if (!used.isEmpty()) {
+                        used.get(0).addProperty("used", "0");
+                    }
+                }
                 return null;
             });
         }
@@ -610,6 +618,12 @@ class OrderApi {
         if (address == null || !c.userId().equals(Store.str(address, "userid"))) {
             throw new ApiServer.ApiError(1, "请选择收货地址");
         }
+        // a line whose goods do not deliver to the address (iserror, as the checkout marks it) is refused
+        for (JsonElement e : goods) {
+            if ("1".equals(Store.str(e.getAsJsonObject(), "iserror"))) {
+                throw new ApiServer.ApiError(1, Store.str(e.getAsJsonObject(), "title") + " 超出配送范围");
+            }
+        }
         // the coupons taken (couponid, and the coupon sheet's coupon_ids, comma-joined): each one the user holds
         // unused whose threshold the goods reach; their deductions come off and they are used up
         double goodsprice = sum(goods);
@@ -1001,7 +1015,7 @@ class OrderApi {
 
     /**
      * The evaluation list an order's goods are in, as its order screen opens it: Groups, City (same-city) or Bobao
-     * (shoptype 1), Credit1 the points mall's (牛积分), Credit3 the mall orders paid in 果果 (ordertype cbuy, the paytype they were placed with), else Credit2.
+     * (shoptype 1), Credit1 the points mall's (牛积分) and the mall orders placed with paytype cbuy (ordertype; the app's goodsType 2, whose order tab reads Credit1), else Credit2.
      */
     private static String evaluateList(JsonObject o) {
         switch (kind(o)) {
@@ -1012,7 +1026,7 @@ class OrderApi {
             case "credit3":
                 return "Credit1";
             default:
-                return "cbuy".equals(Store.str(o, "ordertype")) ? "Credit3" : "Credit2";
+                return "cbuy".equals(Store.str(o, "ordertype")) ? "Credit1" : "Credit2";
         }
     }
 

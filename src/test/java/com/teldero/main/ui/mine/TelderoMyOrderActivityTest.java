@@ -20,6 +20,7 @@ import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.entity.mine.TelderoMyOrderEntity;
 import com.teldero.main.ui.evaluate.activity.TelderoEvaluateCenterActivity;
+import com.teldero.main.ui.mine.voucher_center.TelderoMyCouponActivity;
 import com.teldero.main.ui.shop.order.OrderJobs;
 
 import org.junit.After;
@@ -104,10 +105,12 @@ public class TelderoMyOrderActivityTest {
         assertEquals(screen.getContext().getString(R.string.string_order_remind), JobTestSupport.toast());
     }
 
+    /** The order took the held 满100减10; cancelled, the coupon reads 未使用 again among my coupons. */
     @Test
     public void anUnpaidOrderIsCancelledWithTheReasonPicked() throws Exception {
-        String goods = "[{\"goodsid\":\"2\",\"optionid\":\"201\",\"total\":\"1\"}]";
-        post(TelderoParams.getOrderOrderSubmitData(goods, "1", "0", "59.00", "", "", "", "", "", "", "", "", "", "", ""), TelderoBaseBean.class);
+        post(TelderoParams.getCouponObtainParams("1"), TelderoBaseBean.class);
+        String goods = "[{\"goodsid\":\"3\",\"optionid\":\"0\",\"total\":\"1\"}]";
+        post(TelderoParams.getOrderOrderSubmitData(goods, "1", "0", "199.00", "buy", "", "1", "", "", "", "", "", "", "", ""), TelderoBaseBean.class);
         View screen = openOrders("待付款");
         TextView unpaid = text(screen, "SN");
         JobTestSupport.shown(inRow(unpaid, R.id.order_function_btn_1)).performClick();
@@ -116,6 +119,14 @@ public class TelderoMyOrderActivityTest {
         settle();
         assertEquals("-1", statusOf(unpaid.getText().toString().replaceAll(".*(SN\\d+).*", "$1")));
         assertNull(screen.findViewById(R.id.cancel_reason_wheel));
+
+        TelderoMyCouponActivity.startTelderoMyCouponActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity coupons = Robolectric.buildActivity(TelderoMyCouponActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.save(coupons, "mine_coupons_after_cancel");
+        JobTestSupport.shown(text(coupons.findViewById(R.id.tabs), "未使用 1"));
+        JobTestSupport.shown(text(coupons.findViewById(R.id.tabs), "已使用 0"));
+        JobTestSupport.shown(text(coupons.getWindow().getDecorView(), "满100减10"));
     }
 
     @Test

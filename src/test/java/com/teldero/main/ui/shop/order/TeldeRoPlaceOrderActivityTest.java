@@ -110,7 +110,10 @@ public class TeldeRoPlaceOrderActivityTest {
         assertEquals("2", JobTestSupport.<TextView>shown(activity, R.id.tv_item_orderGoods_num).getText().toString());
     }
 
-    /** The phone delivers in 北京市 only: picked at the checkout, a 上海市 address puts the out-of-area mark over it. */
+    /**
+     * The phone delivers in 北京市 only: picked at the checkout, a 上海市 address puts the out-of-area mark over it,
+     * and submitting is refused with the goods' title and 超出配送范围; no order is made.
+     */
     @Test
     public void aGoodsThatDoesNotDeliverToThePickedAddressIsMarked() throws Exception {
         TeldeRoPlaceOrderActivity phone = checkout();
@@ -124,6 +127,16 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.settle();
         JobTestSupport.save(phone, "shop_place_order_out_of_area");
         JobTestSupport.shown(phone, R.id.iv_out_of_distribution_area);
+        int orders = orderCount();
+        submitWithItsAddress(phone);
+        assertEquals("示例手机 X1 超出配送范围", JobTestSupport.toast());
+        assertEquals(orders, orderCount());
+    }
+
+    /** How many orders the mall's order list (all states) holds. */
+    private static int orderCount() throws InterruptedException {
+        return ((com.teldero.main.entity.mine.TelderoMyOrderEntity) JobTestSupport.request(TelderoParams.getOrderListParams(99, 1, 0),
+                com.teldero.main.entity.mine.TelderoMyOrderEntity.class)).getData().getInfo().getList().size();
     }
 
     /** Taps 提交订单 and confirms the order's address; the pay list comes up. */
