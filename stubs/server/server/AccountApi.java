@@ -284,11 +284,13 @@ class AccountApi {
         s.user("Merch.StartMerchRoom", c -> {
             JsonObject r = myRoom(c);
             r.addProperty("status", "1");
+            r.addProperty("videotype", "0");
             return startInfo(c, r);
         });
         s.user("Merch.EndMerchRoom", c -> {
             JsonObject r = myRoom(c);
             r.addProperty("status", "2");
+            r.addProperty("videotype", "1");
             JsonObject info = new JsonObject();
             info.addProperty("cansave", "1");
             info.addProperty("viewcount", Store.str(r, "viewcount"));
@@ -389,11 +391,12 @@ class AccountApi {
         s.open("Home.TypeSetting", c -> MallApi.list(c.store.where("hometypes", o -> true)));
         s.open("Home.GetRecommendUser", c -> {
             List<JsonObject> anchors = new ArrayList<>();
-            // a shop's anchor is its newest room (the row opens it and reads its live state); a shop without one is none
+            // a shop's anchor is its live room, else its newest (the row opens it and reads its live state); a shop without one is none
             for (JsonObject shop : c.store.where("shops", o -> true)) {
                 JsonObject room = null;
-                for (JsonObject r : c.store.where("rooms", o -> Store.str(o, "shopid").equals(Store.str(shop, "id")))) {
-                    room = room == null || Store.num(r, "start_time") > Store.num(room, "start_time") ? r : room;
+                for (JsonObject r : c.store.where("rooms", o -> Store.str(o, "merchid").equals(Store.str(shop, "id")))) {
+                    int live = Boolean.compare("1".equals(Store.str(r, "status")), room != null && "1".equals(Store.str(room, "status")));
+                    room = room == null || live > 0 || live == 0 && Store.num(r, "start_time") > Store.num(room, "start_time") ? r : room;
                 }
                 if (room == null) {
                     continue;
@@ -950,6 +953,8 @@ class AccountApi {
         r.addProperty("chatroomid_tim", "room" + Store.str(r, "id"));
         // the room's rtmp push address, on this stand-in's own host
         r.addProperty("livepushurlstr", "rtmp://" + java.net.URI.create(c.server.url()).getAuthority() + "/live/room" + Store.str(r, "id"));
+        // viewers of the started room play the same stream (videotype 0)
+        r.addProperty("livevideocode", Store.str(r, "livepushurlstr"));
         return startInfo(c, r);
     }
 

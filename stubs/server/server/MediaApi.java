@@ -52,12 +52,12 @@ class MediaApi {
         });
 
         for (String name : new String[]{"Home.GetSmallVideoList", "Home.GetRecommendSmallVideoList", "Cityreception.GetSmallVideoList",
-                "Member.MemberSmallVideoList", "Cityreception.GetShopVideoList"}) {
+                "Member.MemberSmallVideoList"}) {
             s.open(name, c -> videoList(c, "2"));
         }
         // a shop's page lists its rooms (merchid, or the shop's shopid, with the page under "start")
         for (String name : new String[]{"Home.GetZhiboVideoList", "Home.GetRecommendZhiboVideoList", "Member.MemberZhibovideolist",
-                "Merch.GetMerchEntityVideoList", "Merch.GetMerchVideoList", "Merch.GetBobaoMerchVideoList"}) {
+                "Merch.GetMerchEntityVideoList", "Merch.GetMerchVideoList", "Merch.GetBobaoMerchVideoList", "Cityreception.GetShopVideoList"}) {
             s.open(name, c -> roomList(c));
         }
         s.open("Home.GetZhuBoList", c -> c.page(c.store.where("shops", o -> "1".equals(Store.str(o, "is_live")))));
@@ -275,6 +275,16 @@ class MediaApi {
         for (JsonObject o : c.store.where("banners", o -> o.getAsJsonArray("showtypes").contains(showtype.get(0)))) {
             JsonObject copy = o.deepCopy();
             copy.remove("showtypes");
+            // a room's banner shows its room as it is: state, play address (live, replay or trailer), shop and viewers
+            JsonObject r = c.store.find("rooms", Store.str(o, "zhibo_id"));
+            if (r != null) {
+                String type = Store.str(r, "videotype");
+                copy.addProperty("videotype", type);
+                copy.addProperty("videocode", Store.str(r, "0".equals(type) ? "livevideocode" : "1".equals(type) ? "cloudvideocode" : "traivideocode"));
+                copy.addProperty("merch_name", Store.str(r, "storename"));
+                copy.addProperty("merch_logo", Store.str(r, "storelogo"));
+                copy.addProperty("viewcount", Store.str(r, "viewcount"));
+            }
             items.add(copy);
         }
         JsonObject info = MallApi.list(items.subList(0, Math.min(items.size(), c.getInt("count", 10))));

@@ -55,7 +55,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons and recommended goods; the live banner, an icon and a goods cell open their screens. */
+/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons, anchors and recommended goods; the live banner, an anchor, an icon and a goods cell open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +101,20 @@ public class TelderoHomeFragmentXTest {
         Intent room = JobTestSupport.waitForStart();
         assertEquals(TelderoVisitorsVerticalActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("1", room.getStringExtra("roomid"));
+        // the 服务达人 strip (four shops with rooms): three portraits turning beside 直播 and 更多, then the fourth
+        // anchor's portrait with its shop's name and live state; a finger on it opens its room
+        View strip = cell(header, TelderoHomeViewType.VT_ANCHOR_USER_BOX);
+        save(controller.get(), "home-mall-anchors");
+        shown(strip.findViewById(R.id.v_anchor));
+        shown(strip.findViewById(R.id.iv_right));
+        ArrayList<View> names = new ArrayList<>();
+        strip.findViewsWithText(names, "浦东服饰店", View.FIND_VIEWS_WITH_TEXT);
+        View anchor = (View) shown(names.get(0)).getParent();
+        assertEquals("直播中", ((TextView) shown(anchor.findViewById(R.id.tv_live))).getText().toString());
+        tap(controller.get(), shown(anchor));
+        Intent anchorRoom = JobTestSupport.waitForStart();
+        assertEquals(TelderoVisitorsVerticalActivity.class.getName(), anchorRoom.getComponent().getClassName());
+        assertEquals("5", anchorRoom.getStringExtra("roomid"));
         GridView icons = shown((GridView) cell(header, TelderoHomeViewType.VT_HOME_CATEGORY).findViewById(R.id.gv_category));
         assertEquals(3, icons.getAdapter().getCount());
         // the first icon (拼团) opens the group-buy home

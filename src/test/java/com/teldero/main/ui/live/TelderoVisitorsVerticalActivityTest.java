@@ -150,7 +150,7 @@ public class TelderoVisitorsVerticalActivityTest {
         sendAsAnotherUser(body, "room1", false);
         assertEquals(1, rows(chat, "在吗"));
         TelderoPlayerView player = room.findViewById(R.id.player);
-        assertEquals("http://play.example.invalid/vod/room1.mp4", field(player, "playerUrl"));
+        assertEquals("rtmp://play.example.invalid/live/room1", field(player, "playerUrl"));
         assertTrue(((TXLivePlayer) field(player, "txLivePlayer")).isPlaying());
 
         TextView follow = shown(room, R.id.tv_visitor_vertical_follow);

@@ -35,6 +35,7 @@ import com.teldero.main.ui.city.TelderoBobaoCardActivity;
 import com.teldero.main.ui.city.TelderoBobaoShopActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityHomeActivity;
 import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
+import com.teldero.main.ui.live.TelderoVisitorsVerticalActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
 import com.teldero.main.ui.shop.TelderoLocalShopIntroductionActivity;
 import com.teldero.main.ui.shop.TelderoShopCartActivity;
@@ -203,7 +204,7 @@ public class SameCityShoppingTest {
         JobTestSupport.shown(CityViews.text(search, "无线耳机"));
     }
 
-    /** The shop page shows the shop the server sent; its 视频 tab the shop's rooms, each cover with its viewer count over it. */
+    /** The shop page shows the shop the server sent; its 视频 tab the shop's rooms, each cover with its viewer count over it, a cell opening its room. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShopPageShowsTheShopTheServerSent() throws Exception {
@@ -217,9 +218,19 @@ public class SameCityShoppingTest {
         CityViews.draw(shop);
         settle();
         JobTestSupport.save(shop, "samecity-shop-video-tab");
-        JobTestSupport.shown(((View) OrderJobs.text(shop.getWindow().getDecorView(), "300").getParent()).findViewById(R.id.iv_people));
-        // the sample rooms' videotype 2: a coming broadcast
-        JobTestSupport.shown(OrderJobs.text(shop.getWindow().getDecorView(), "预告"));
+        JobTestSupport.shown(((View) OrderJobs.text(shop.getWindow().getDecorView(), "128").getParent()).findViewById(R.id.iv_people));
+        // room 1 is on air
+        JobTestSupport.shown(OrderJobs.text(shop.getWindow().getDecorView(), "直播中"));
+        // a cell opens its room
+        View cell = JobTestSupport.shown(OrderJobs.text(shop.getWindow().getDecorView(), "示例直播间：新品手机"));
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        RecyclerView rooms = (RecyclerView) cell.getParent();
+        TelderoPersonalPageActivityTest.tap(rooms, rooms.indexOfChild(JobTestSupport.shown(cell)));
+        Intent room = waitForStart();
+        assertEquals(TelderoVisitorsVerticalActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("1", room.getStringExtra("roomid"));
     }
 
     /** The shop's share poster shows the code the server made of the shop's link, whole (a scanner reads the link off the screen), and Weibo takes it. */
