@@ -2,6 +2,7 @@ package com.teldero.main.ui.good;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.http.engine.BaseEntity;
+import com.teldero.main.common.TelderoParams;
 import com.teldero.main.ui.good.activity.TelderoGoodCateActivity;
+import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.search.activity.TelderoHomeSearchActivity;
 
 import org.junit.AfterClass;
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -45,6 +51,11 @@ public class TelderoGoodCateActivityTest {
 
     @Test
     public void aSubCategoryOpensItsGoodsSearch() throws Exception {
+        // the merchant of shop 1 puts 示例手机 X1's stock to 0 from its goods management: it is sold out
+        JobTestSupport.logIn();
+        Map<String, String> stock = TelderoParams.getBoBaoGoodUpdateStatusParams("1", 1, 0, 1);
+        stock.put("num", "0");
+        JobTestSupport.request(stock, BaseEntity.class);
         // the intent TelderoGoodCateActivity.startGoodCateActivity builds (it needs an Activity to start it)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoGoodCateActivity.class);
         TelderoGoodCateActivity activity = Robolectric.buildActivity(TelderoGoodCateActivity.class, intent).setup().get();
@@ -71,5 +82,16 @@ public class TelderoGoodCateActivityTest {
         Intent search = JobTestSupport.waitForStart();
         assertEquals(TelderoHomeSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("3", search.getStringExtra("cate"));
+        // the category's goods list marks the sold-out goods' picture 已售罄
+        TelderoHomeSearchActivity list = Robolectric.buildActivity(TelderoHomeSearchActivity.class, search).setup().get();
+        // the window focuses its search box as it opens (Robolectric keeps the activity's focus apart from the views')
+        shadowOf(list).setCurrentFocus(list.findViewById(R.id.editTextContent));
+        JobTestSupport.settle();
+        JobTestSupport.save(list, "good_cate_goods");
+        View cell = JobTestSupport.shown(CityViews.text(list, "示例手机 X1"));
+        while (cell.getId() != R.id.linearLayoutItem) {
+            cell = (View) cell.getParent();
+        }
+        JobTestSupport.shown(cell.findViewById(R.id.imageViewSellOut));
     }
 }

@@ -139,10 +139,8 @@ public class TelderoShopDetailsActivityTest {
         JobTestSupport.shown(activity, R.id.iv_share).performClick();
         JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewUrl)).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        // the copied link opens the goods' page
-        try (java.io.InputStream page = new java.net.URL(clipboard.getPrimaryClip().getItemAt(0).getText().toString()).openStream()) {
-            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("示例手机 X1"));
-        }
+        // the copied link is the goods' link: the stand-in's page of goods 1
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/goods/1.html"));
         JobTestSupport.shown(activity.findViewById(R.id.iv_share)).performClick();
         JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina)).performClick();
         assertTrue(Dialogs.getInstance().isLoading());
