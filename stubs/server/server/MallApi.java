@@ -122,6 +122,8 @@ class MallApi {
                 // the ranking's "热度" and the rows' "已拼N件": how many have been sold in groups
                 e.getAsJsonObject().addProperty("hotdegree", Store.str(e.getAsJsonObject(), "sales"));
                 e.getAsJsonObject().addProperty("goodsnum", Store.str(e.getAsJsonObject(), "sales"));
+                // every row opens the group goods page by its "goodsid", which asks for the group goods by this id
+                e.getAsJsonObject().addProperty("goodsid", Store.str(e.getAsJsonObject(), "id"));
             }
             int n = c.getInt("groupnum", 0);
             if (n > 0) {
@@ -140,7 +142,14 @@ class MallApi {
             return page;
         });
         s.open("GroupBuy.GuessYouLike", c -> c.page(c.store.where("groupgoods", o -> true)));
-        s.open("GroupBuy.OptimalGoods", c -> list(c.store.where("groupgoods", o -> true)));
+        s.open("GroupBuy.OptimalGoods", c -> {
+            // 优选好物: a row opens its group goods by "gid", the group goods' own id
+            JsonObject info = list(c.store.where("groupgoods", o -> true));
+            for (JsonElement e : info.getAsJsonArray("list")) {
+                e.getAsJsonObject().addProperty("gid", Store.str(e.getAsJsonObject(), "id"));
+            }
+            return info;
+        });
         s.open("GroupBuy.GetGoodsDetails", c -> {
             // a team's page sends only its teamid: the goods is the team's
             JsonObject team = c.store.find("teams", c.get("teamid"));

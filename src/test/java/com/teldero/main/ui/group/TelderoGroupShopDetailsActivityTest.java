@@ -111,6 +111,30 @@ public class TelderoGroupShopDetailsActivityTest {
         channel.destroy();
     }
 
+    /** The channel's 精选 tab: the 印花T恤 三人团 row (group goods 2, made of mall goods 5) opens its own group goods. */
+    @Test
+    public void aChannelGoodsRowOpensItsOwnGroupGoods() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupHomeActivity.startTelderoGroupHomeActivity(host);
+        ActivityController<TelderoGroupHomeActivity> channel = Robolectric.buildActivity(TelderoGroupHomeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        JobTestSupport.settle();
+        CityViews.draw(channel.get());
+        View row = scrolledTo(CityViews.text(channel.get(), "印花T恤 三人团"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        JobTestSupport.save(channel.get(), "group_channel_selected");
+        Thread.sleep(900);
+        JobTestSupport.shown(row).performClick();
+        TelderoGroupShopDetailsActivity goods = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        assertEquals("印花T恤 三人团", JobTestSupport.<TextView>shown(goods, R.id.tv_goods_title).getText().toString());
+        JobTestSupport.save(goods, "group_goods_from_channel");
+        channel.destroy();
+    }
+
     /** A team's page counts down what is left of the team's day from when it was opened: a team opened now has about 24 hours. */
     @Test
     public void aTeamsCountdownFollowsWhenItWasOpened() throws Exception {
