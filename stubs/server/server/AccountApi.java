@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -440,6 +441,12 @@ class AccountApi {
                 page.append("<p>").append(Store.str(g, "title")).append(" ¥").append(Store.str(g, "price")).append("</p>");
             }
             JsonObject info = c.page(goods);
+            for (JsonElement e : info.getAsJsonArray("list")) {
+                // a row opens its url: the group goods' own page
+                JsonObject g = e.getAsJsonObject();
+                g.addProperty("url", c.server.serve("/samecity/group-" + Store.str(g, "id") + ".html", ("<html><head><meta charset=\"utf-8\"><title>" + Store.str(g, "title")
+                        + "</title></head><body><h3>" + Store.str(g, "title") + "</h3><p>¥" + Store.str(g, "groupsprice") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            }
             info.addProperty("url", c.server.serve("/samecity/goods-" + c.get("type", "0") + ".html", page.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             return info;
         });

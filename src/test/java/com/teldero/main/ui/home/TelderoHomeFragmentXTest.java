@@ -180,6 +180,9 @@ public class TelderoHomeFragmentXTest {
         assertEquals(TelderoWebActivity.class.getName(), web.getComponent().getClassName());
         // the web page opens with the url that the 热门爆品 block's answer gave: the stand-in's page of that block
         assertTrue(web.getStringExtra("url").endsWith("/samecity/goods-0.html"));
+        // a goods row opens its own page
+        tap(controller.get(), shown(first(section)));
+        assertTrue(JobTestSupport.waitForStart().getStringExtra("url").endsWith("/samecity/group-1.html"));
         controller.pause().stop().destroy();
     }
 
