@@ -916,10 +916,7 @@ class AccountApi {
         info.addProperty("ordercount", String.valueOf(earnings(c, r, "2").size()));
         info.addProperty("hongbaocount", String.valueOf(c.store.where("hongbaos", o -> Store.str(r, "id").equals(Store.str(o, "roomid"))).size()));
         info.addProperty("dashangcount", String.valueOf(earnings(c, r, "1").size()));
-        info.addProperty("share_title", Store.str(r, "title"));
-        info.addProperty("share_des", Store.str(r, "title"));
-        info.addProperty("share_icon", "");
-        info.addProperty("share_url", "");
+        MediaApi.share(c, r, info);
         return info;
     }
 

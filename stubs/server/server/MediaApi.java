@@ -153,6 +153,7 @@ class MediaApi {
             info.addProperty("merch_favorite", Store.str(info, "is_follow"));
             info.addProperty("goods", r.getAsJsonArray("goodsids").size());
             info.addProperty("havecoupon", AccountApi.unreceived(c).isEmpty() ? "0" : "1");
+            share(c, r, info);
             return info;
         });
         s.open("Room.GetRoomGoods", c -> {
@@ -417,6 +418,17 @@ class MediaApi {
         return r;
     }
 
+    /** A room's share: its title, its notice (else its shop's name), its cover and its page, served by the stand-in as the goods pages are. */
+    static void share(ApiServer.Call c, JsonObject r, JsonObject info) {
+        String des = Store.str(r, "notice").isEmpty() ? Store.str(r, "storename") : Store.str(r, "notice");
+        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(r, "title") + "</title></head><body><h3>" + Store.str(r, "title")
+                + "</h3><p>" + des + "</p></body></html>";
+        info.addProperty("share_title", Store.str(r, "title"));
+        info.addProperty("share_des", des);
+        info.addProperty("share_icon", Store.str(r, "thumb"));
+        info.addProperty("share_url", c.server.serve("/room/" + Store.str(r, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));
+    }
+
     private static JsonObject shop(ApiServer.Call c, String id) throws ApiServer.ApiError {
         JsonObject shop = c.store.find("shops", id);
         if (shop == null) {
@@ -437,8 +449,9 @@ class MediaApi {
 
     /**
      * Whether the user is a merchant who may go live or post videos; others get 1140001 (not a
-     * merchant). Before going live, a room of the merchant's that is still on air answers 1140003
-     * with its liveid; entityAuthStatusCode "1" is a merchant whose face check has passed.
+     * merchant). Before going live (type 0), a room of the merchant's that is still on air answers
+     * 1140003 with its liveid (the mine page's merchant cells send type 1 and pass);
+     * entityAuthStatusCode "1" is a merchant whose face check has passed.
      */
     private static JsonObject merch(ApiServer.Call c, boolean live) throws ApiServer.ApiError {
         JsonObject shop = c.store.find("shops", Store.str(c.user, "merchid"));
@@ -462,7 +475,7 @@ class MediaApi {
         info.addProperty("leasttime", 3);
         info.addProperty("longtime", 60);
         info.addProperty("liveid", "0");
-        if (live) {
+        if (live && "0".equals(c.get("type"))) {
             for (JsonObject r : c.store.where("rooms", o -> merchid.equals(Store.str(o, "merchid")) && "1".equals(Store.str(o, "status")))) {
                 info.addProperty("liveid", Store.str(r, "id"));
                 c.dataExtra.addProperty("code", 1140003);

@@ -24,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import server.ApiServer;
 
@@ -72,6 +75,12 @@ public class TelderoVisitorsEndActivityTest {
         settle();
         assertEquals("示例直播间：新品手机", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_title)).getText().toString());
         assertEquals("128人观看", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_visitor_count)).getText().toString());
+
+        // 微信 shares the room's title and its page (no longer "null null")
+        JobTestSupport.shown(endScreen, R.id.rb_wx).performClick();
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
+        String message = shared.get(shared.size() - 1).msg;
+        assertTrue(message, message.contains("示例直播间：新品手机 http") && message.contains("/room/1.html"));
 
         // the anchor's avatar leads to the anchor's page
         JobTestSupport.shown(endScreen.findViewById(R.id.iv_head)).performClick();

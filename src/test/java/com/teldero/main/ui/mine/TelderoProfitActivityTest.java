@@ -1,14 +1,20 @@
 package com.teldero.main.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.mine.TelderoBaseWithoutInfo;
+import com.teldero.main.ui.main.TelderoMainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J41 live earnings (from the mine tab): the totals of the merchant's rooms and a row per room. */
+/** J41 live earnings (the mine tab's 直播收益, while room 1 is on air): the totals of the merchant's rooms and a row per room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,7 +50,23 @@ public class TelderoProfitActivityTest {
     public void theEarningsOfTheMerchantsRoomsAreShown() throws Exception {
         JobTestSupport.logInWithUserInfo();
         JobTestSupport.request(TelderoParams.CreatMerchRoom("第二个直播间", "", "", "", "", "1", "", "[]", "", "0", "", "", "", "0"), TelderoBaseWithoutInfo.class);
-        Activity screen = Robolectric.buildActivity(TelderoProfitActivity.class).setup().get();
+        // room 1 is still on air: the mine page's 直播收益 opens the earnings all the same
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(main.findViewById(R.id.linearLayoutHomeMine)).performClick();
+        JobTestSupport.settle();
+        View cell = MineTestSupport.findText(main.getWindow().getDecorView(), "直播收益");
+        cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+        JobTestSupport.shown(cell);
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        JobTestSupport.shown(cell).performClick();
+        Intent open = JobTestSupport.waitForStart();
+        assertEquals(TelderoProfitActivity.class.getName(), open.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(TelderoProfitActivity.class, open).setup().get();
         JobTestSupport.settle();
         JobTestSupport.save(screen, "mine_profit");
         assertEquals("120", JobTestSupport.<TextView>shown(screen, R.id.textViewHistory).getText().toString());
