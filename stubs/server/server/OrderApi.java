@@ -54,8 +54,8 @@ class OrderApi {
         s.user("Creditshop.PayGoods", OrderApi::payGoods);
         s.user("Cityreception.ApplyRefund", OrderApi::apply);
         s.user("Order.OrderSubmit", OrderApi::submit);
-        // each list keeps to its own kind: the mall's orders, the points mall's (credit3)
-        s.user("Order.GetOrderList", c -> c.page(orders(c, c.get("status"), "bobi")));
+        // each list keeps to its own kind: the mall's orders (ordertype 1 果果订单, 0 商城订单), the points mall's (credit3)
+        s.user("Order.GetOrderList", c -> c.page(mallOrders(c, c.get("status"), c.get("ordertype"))));
         s.user("Creditshop.GetCreditOrderList", c -> c.page(orders(c, c.get("status"), "credit3")));
         for (String name : new String[]{"Order.OrderDetailListBobi", "Order.OrderDetailListBodou", "Creditshop.OrderDetailList"}) {
             s.user(name, c -> detail(c, order(c, c.get("id", c.get("orderid")))));
@@ -766,6 +766,13 @@ class OrderApi {
         return out;
     }
 
+    /** The mall's orders of one order list: 果果订单 (ordertype 1) those placed with paytype cbuy, 商城订单 (0) the others. */
+    static List<JsonObject> mallOrders(ApiServer.Call c, String status, String ordertype) {
+        List<JsonObject> out = orders(c, status, "bobi");
+        out.removeIf(o -> "1".equals(ordertype) != "cbuy".equals(Store.str(o, "ordertype")));
+        return out;
+    }
+
     private static JsonObject detail(ApiServer.Call c, JsonObject o) {
         JsonObject info = new JsonObject();
         JsonObject log = o.deepCopy();
@@ -1015,7 +1022,8 @@ class OrderApi {
 
     /**
      * The evaluation list an order's goods are in, as its order screen opens it: Groups, City (same-city) or Bobao
-     * (shoptype 1), Credit1 the points mall's (牛积分) and the mall orders placed with paytype cbuy (ordertype; the app's goodsType 2, whose order tab reads Credit1), else Credit2.
+     * (shoptype 1), Credit1 the points mall's (牛积分), Credit3 the mall orders placed with paytype cbuy (ordertype; the app's
+     * goodsType 2, which it opens as 果果订单, whose 评价 reads Credit3), else Credit2.
      */
     private static String evaluateList(JsonObject o) {
         switch (kind(o)) {
@@ -1026,7 +1034,7 @@ class OrderApi {
             case "credit3":
                 return "Credit1";
             default:
-                return "cbuy".equals(Store.str(o, "ordertype")) ? "Credit1" : "Credit2";
+                return "cbuy".equals(Store.str(o, "ordertype")) ? "Credit3" : "Credit2";
         }
     }
 

@@ -198,8 +198,9 @@ class UserApi {
         for (String kind : new String[]{"treasure", "group", "group_city", "city", "bodou", "bobi"}) {
             orderNum.addProperty("order_num_" + kind, "0");
         }
-        // the mall's orders, as its order list lists them
-        orderNum.addProperty("order_num_bobi", String.valueOf(OrderApi.orders(c, "", "bobi").size()));
+        // the mall's orders, as their order lists list them: 商城订单 and 果果订单
+        orderNum.addProperty("order_num_bobi", String.valueOf(OrderApi.mallOrders(c, "", "0").size()));
+        orderNum.addProperty("order_num_bodou", String.valueOf(OrderApi.mallOrders(c, "", "1").size()));
         orderNum.addProperty("order_num_group", String.valueOf(c.store.where("orders", o -> uid.equals(Store.str(o, "userid"))
                 && "group".equals(Store.str(o, "ordertype"))).size()));
         info.add("order_num", orderNum);

@@ -9,9 +9,14 @@ import static com.teldero.main.ui.shop.order.OrderJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -20,6 +25,8 @@ import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.entity.mine.TelderoMyOrderEntity;
 import com.teldero.main.ui.evaluate.activity.TelderoEvaluateCenterActivity;
+import com.teldero.main.ui.evaluate.activity.TelderoEvaluatePublishActivity;
+import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.mine.voucher_center.TelderoMyCouponActivity;
 import com.teldero.main.ui.shop.order.OrderJobs;
 
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +80,67 @@ public class TelderoMyOrderActivityTest {
         confirm.performClick();
         assertEquals(TelderoEvaluateCenterActivity.class.getName(), waitForStart().getComponent().getClassName());
         assertEquals("3", statusOf("SN20261205000002"));
+    }
+
+    /** The sample 果果 order (placed with paytype cbuy, SN20261208000005) is listed under 果果订单, not under 商城订单. */
+    @Test
+    public void theGuoguoOrdersAndTheMallOrdersAreListedApart() throws Exception {
+        View mall = openOrders("待收货");
+        JobTestSupport.shown(text(mall, "SN20261205000002"));
+        assertNull(text(mall, "SN20261208000005"));
+        View guoguo = openOrders(TelderoMyOrderActivity.ORDER_BODOU, "待收货");
+        JobTestSupport.shown(text(guoguo, "SN20261208000005"));
+        assertNull(text(guoguo, "SN20261205000002"));
+    }
+
+    /**
+     * With 果果 opened to the user (the back office's havebodou), the mine page's 果果 cell counts the cbuy order and opens
+     * 果果订单; received there, its 印花T恤 waits in that list's evaluation centre, and once evaluated reads 已评价 under its 评价.
+     */
+    @Test
+    public void aReceivedGuoguoOrderIsEvaluatedInItsOwnEvaluationCentre() throws Exception {
+        server.setUserField(JobTestSupport.MOBILE, "havebodou", "1");
+        OrderJobs.logIn();
+        // the user has allowed what the main screen asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
+        settle();
+        JobTestSupport.shown(main, R.id.linearLayoutHomeMine).performClick();
+        settle();
+        View cells = main.findViewById(R.id.lin_myorder);
+        cells.requestRectangleOnScreen(new Rect(0, 0, cells.getWidth(), cells.getHeight()), true);
+        settle();
+        JobTestSupport.save(main, "mine_bodou_orders");
+        TextView guoguo = JobTestSupport.shown(text(cells, "果果"));
+        assertEquals("1", JobTestSupport.shown((TextView) inRow(guoguo, R.id.tv_msg_count)).getText().toString());
+        // the cell: the title's box, its frame with the count, the cell
+        ((View) guoguo.getParent().getParent().getParent()).performClick();
+        Activity orders = Robolectric.buildActivity(TelderoMyOrderActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(text(orders.findViewById(R.id.tabs), "待收货")).performClick();
+        settle();
+        JobTestSupport.save(orders, "bodou_my_orders");
+        View screen = orders.getWindow().getDecorView();
+        JobTestSupport.shown(inRow(text(screen, "SN20261208000005"), R.id.order_function_btn_2)).performClick();
+        Activity centre = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(inRow(text(centre.getWindow().getDecorView(), "印花T恤"), R.id.tv_do)).performClick();
+        Activity publish = Robolectric.buildActivity(TelderoEvaluatePublishActivity.class, waitForStart()).setup().get();
+        for (int id : new int[]{R.id.rb_desc, R.id.rb_logistics, R.id.rb_service}) {
+            JobTestSupport.<RatingBar>shown(publish, id).setRating(5);
+        }
+        ((EditText) JobTestSupport.shown(publish, R.id.et_content)).setText("印花清楚");
+        JobTestSupport.shown(publish, R.id.tv_submit).performClick();
+        waitForStart();
+
+        JobTestSupport.shown(screen.findViewById(R.id.teldero_common_menu)).performClick();
+        Activity again = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(text(again.findViewById(R.id.tl), "已评价")).performClick();
+        settle();
+        JobTestSupport.save(again, "bodou_evaluate_centre_done");
+        JobTestSupport.shown(text(again.getWindow().getDecorView(), "印花T恤"));
     }
 
     @Test

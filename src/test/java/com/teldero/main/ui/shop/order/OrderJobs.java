@@ -56,14 +56,19 @@ public final class OrderJobs {
 
     /** The mall order list as the Mine screen opens it, on the tab the user taps, after it has loaded. */
     public static View openOrders(String tab) throws Exception {
+        return openOrders(TelderoMyOrderActivity.ORDER_BOBI, tab);
+    }
+
+    /** The Mine screen's order list of a type (商城订单 ORDER_BOBI, 果果订单 ORDER_BODOU), on the tab the user taps. */
+    public static View openOrders(int type, String tab) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TelderoMyOrderActivity.startMyOrderActivity(host, TelderoMyOrderActivity.ORDER_BOBI);
+        TelderoMyOrderActivity.startMyOrderActivity(host, type);
         Activity orders = Robolectric.buildActivity(TelderoMyOrderActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
         JobTestSupport.shown(text(orders.findViewById(R.id.tabs), tab)).performClick();
         JobTestSupport.settle();
         // the pager's scroll to the tapped page advances as the screen is drawn
-        JobTestSupport.save(orders, "shop_my_orders");
+        JobTestSupport.save(orders, type == TelderoMyOrderActivity.ORDER_BOBI ? "shop_my_orders" : "shop_my_orders_" + type);
         return orders.getWindow().getDecorView();
     }
 
