@@ -226,7 +226,7 @@ class OrderApi {
                 return info;
             });
             s.user(m + ".Getlist", c -> c.page(c.store.where("aftersales", o -> c.userId().equals(Store.str(o, "userid"))
-                    && kind(m, c.get("ordertype")).equals(kind(c.store.find("orders", Store.str(o, "orderid"))))
+                    && kind(m, c.get("ordertype")).equals(kind(c.store.find("orders", Store.str(o, "orderid"))).replace("credit3", "bobi"))
                     && inTab(o, c.get("status")))));
             s.user(m + ".Detail", c -> {
                 JsonObject a = afterSale(c);
@@ -363,14 +363,15 @@ class OrderApi {
     }
 
     /** The kind of order an after-sale list holds: by its service, and for the mall by ordertype (1 bodou). */
+    /** The orders an after-sale list holds: ordertype 1 果果订单's (refund type 2), else the mall's, which the points mall's order screen opens too (refund type 1). */
     private static String kind(String service, String ordertype) {
         return "GroupBuyAftersale".equals(service) ? "group" : "CityreceptionAftersale".equals(service) ? "city"
-                : "1".equals(ordertype) ? "credit3" : "bobi";
+                : "1".equals(ordertype) ? "cbuy" : "bobi";
     }
 
     private static String kind(JsonObject order) {
         String type = Store.str(order, "ordertype");
-        return "group".equals(type) || "credit3".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
+        return "group".equals(type) || "credit3".equals(type) || "cbuy".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
     }
 
     /** A request's state as its step's 卖家审核 reads it: 0 passed, 1 not reviewed, 2 refused. */
@@ -768,9 +769,7 @@ class OrderApi {
 
     /** The mall's orders of one order list: 果果订单 (ordertype 1) those placed with paytype cbuy, 商城订单 (0) the others. */
     static List<JsonObject> mallOrders(ApiServer.Call c, String status, String ordertype) {
-        List<JsonObject> out = orders(c, status, "bobi");
-        out.removeIf(o -> "1".equals(ordertype) != "cbuy".equals(Store.str(o, "ordertype")));
-        return out;
+        return orders(c, status, "1".equals(ordertype) ? "cbuy" : "bobi");
     }
 
     private static JsonObject detail(ApiServer.Call c, JsonObject o) {

@@ -66,8 +66,13 @@ public class TelderoRequestAfterSaleActivityTest {
 
     /** The request screen for one goods of an order, filled in as the user does, then sent. */
     private static TelderoRequestAfterSaleActivity request(String orderId, String orderGoodsId) throws Exception {
+        return request(1, orderId, orderGoodsId);
+    }
+
+    /** type: the refund type the order screen sends, 2 from 果果订单 */
+    private static TelderoRequestAfterSaleActivity request(int type, String orderId, String orderGoodsId) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TelderoRequestAfterSaleActivity.startActivityForAdd(host, 1, orderId, orderGoodsId);
+        TelderoRequestAfterSaleActivity.startActivityForAdd(host, type, orderId, orderGoodsId);
         TelderoRequestAfterSaleActivity screen = Robolectric.buildActivity(TelderoRequestAfterSaleActivity.class, waitForStart()).setup().get();
         settle();
         JobTestSupport.save(screen, "shop_request_aftersale");
@@ -215,11 +220,21 @@ public class TelderoRequestAfterSaleActivityTest {
         assertEquals("2", records("OrderAftersale.Getlist", 2).get(0).getOrderid());
         assertEquals(1, records("OrderAftersale.Getlist", 2).size());
         assertEquals(0, records("GroupBuyAftersale.Getlist", 0).size());
+        // a 果果 order's request is in the 果果订单 tab (ordertype 1) and not in the 商城订单 one
+        request(2, "5", "6");
+        waitForStart();
+        assertEquals("5", records("OrderAftersale.Getlist", 0, 1).get(0).getOrderid());
+        assertEquals(1, records("OrderAftersale.Getlist", 0, 1).size());
+        assertEquals(2, records("OrderAftersale.Getlist", 0).size());
     }
 
     private static java.util.List<TelderoRecord> records(String service, int status) throws Exception {
+        return records(service, status, 0);
+    }
+
+    private static java.util.List<TelderoRecord> records(String service, int status, int ordertype) throws Exception {
         TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>> list = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>)
-                post(TelderoParams.getAfterSaleRecords(service, status, 1, 10, 0),
+                post(TelderoParams.getAfterSaleRecords(service, status, 1, 10, ordertype),
                         new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoRecord>>>>() { }.getType());
         return list.getData().getInfo().getList();
     }
