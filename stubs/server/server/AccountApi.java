@@ -436,18 +436,18 @@ class AccountApi {
             goods.sort("1".equals(c.get("type")) ? (a, b) -> Store.str(b, "createtime").compareTo(Store.str(a, "createtime"))
                     : (a, b) -> Double.compare(Store.num(b, "sales"), Store.num(a, "sales")));
             String title = "1".equals(c.get("type")) ? "最新爆品" : "热门爆品";
-            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
+            List<String> rows = new ArrayList<>();
             for (JsonObject g : goods) {
-                page.append("<p>").append(Store.str(g, "title")).append(" ¥").append(Store.str(g, "price")).append("</p>");
+                rows.add(Store.str(g, "title") + " ¥" + Store.str(g, "price"));
             }
             JsonObject info = c.page(goods);
             for (JsonElement e : info.getAsJsonArray("list")) {
                 // a row opens its url: the group goods' own page
                 JsonObject g = e.getAsJsonObject();
-                g.addProperty("url", c.server.serve("/samecity/group-" + Store.str(g, "id") + ".html", ("<html><head><meta charset=\"utf-8\"><title>" + Store.str(g, "title")
-                        + "</title></head><body><h3>" + Store.str(g, "title") + "</h3><p>¥" + Store.str(g, "groupsprice") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                g.addProperty("url", c.server.servePage("/samecity/group-" + Store.str(g, "id") + ".html", Store.str(g, "title"), Store.str(g, "title"),
+                        List.of("¥" + Store.str(g, "groupsprice"))));
             }
-            info.addProperty("url", c.server.serve("/samecity/goods-" + c.get("type", "0") + ".html", page.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            info.addProperty("url", c.server.servePage("/samecity/goods-" + c.get("type", "0") + ".html", title, title, rows));
             return info;
         });
         s.open("Goods.GetCreditGoodsListCategory", c -> c.page(MallApi.priced(c.store.where("goods", o -> c.get("id").equals(Store.str(o, "cate"))))));

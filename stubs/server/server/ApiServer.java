@@ -157,6 +157,15 @@ public class ApiServer {
         return url().substring(0, url().indexOf(PATH)) + path;
     }
 
+    /** Serves a page of a title, a heading and its paragraphs at path; its address. */
+    String servePage(String path, String title, String heading, java.util.List<String> paragraphs) {
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + heading + "</h3>");
+        for (String p : paragraphs) {
+            page.append("<p>").append(p).append("</p>");
+        }
+        return serve(path, page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     private void serveFile(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body = files.get(path);

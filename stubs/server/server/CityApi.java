@@ -291,10 +291,8 @@ class CityApi {
             JsonObject shop = myShop(c);
             JsonObject info = new JsonObject();
             // the shop's console, served as a page that names the shop and its login account
-            String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(shop, "shopname") + "</title></head><body><h3>"
-                    + Store.str(shop, "shopname") + "</h3><p>" + Store.str(c.user, "mobile") + "</p></body></html>";
-            info.addProperty("ht_merch_url", c.server.serve("/merch/console/" + Store.str(shop, "id") + ".html",
-                    page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            info.addProperty("ht_merch_url", c.server.servePage("/merch/console/" + Store.str(shop, "id") + ".html",
+                    Store.str(shop, "shopname"), Store.str(shop, "shopname"), List.of(Store.str(c.user, "mobile"))));
             info.addProperty("account", Store.str(c.user, "mobile"));
             return info;
         });
@@ -497,14 +495,13 @@ class CityApi {
             throw new ApiServer.ApiError(1, "店铺不存在");
         }
         // as TelderoShopShareBean reads it; the link is the shop's page, served by the stand-in
-        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(shop, "shopname") + "</title></head><body><h3>"
-                + Store.str(shop, "shopname") + "</h3><p>" + Store.str(shop, "desc") + "</p><p>" + Store.str(shop, "address") + "</p></body></html>";
         JsonObject info = new JsonObject();
         info.addProperty("share_title", Store.str(shop, "shopname"));
         info.addProperty("share_desc", Store.str(shop, "desc"));
         info.addProperty("share_subtitle", Store.str(shop, "notice"));
         info.addProperty("share_icon", Store.str(shop, "logo"));
-        String link = c.server.serve("/shop/" + Store.str(shop, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String link = c.server.servePage("/shop/" + Store.str(shop, "id") + ".html", Store.str(shop, "shopname"), Store.str(shop, "shopname"),
+                List.of(Store.str(shop, "desc"), Store.str(shop, "address")));
         info.addProperty("share_link", link);
         // the poster's code: a QR picture of the link, served beside it (Weibo and QQ Zone share it with the link)
         info.addProperty("share_qrcode", c.server.serve("/shop/" + Store.str(shop, "id") + "-qrcode.png", qrcode(link)));

@@ -424,9 +424,8 @@ class MallApi {
 
     /** The goods' share link: its page, served by the stand-in as the shop and evaluation pages are. */
     private static String link(ApiServer.Call c, JsonObject g) {
-        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(g, "title") + "</title></head><body><h3>" + Store.str(g, "title")
-                + "</h3><p>" + Store.str(g, "subtitle") + "</p><p>¥" + Store.str(g, "price") + "</p></body></html>";
-        return c.server.serve("/goods/" + Store.str(g, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return c.server.servePage("/goods/" + Store.str(g, "id") + ".html", Store.str(g, "title"), Store.str(g, "title"),
+                List.of(Store.str(g, "subtitle"), "¥" + Store.str(g, "price")));
     }
 
     private static JsonObject specs(ApiServer.Call c) throws ApiServer.ApiError {

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,13 +40,12 @@ class MediaApi {
             if (topic == null) {
                 throw new ApiServer.ApiError(1, "分享内容不存在");
             }
-            String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(topic, "topicname") + "</title></head><body><h3>"
-                    + Store.str(topic, "topicname") + "</h3><p>" + Store.str(topic, "desc") + "</p></body></html>";
             JsonObject info = new JsonObject();
             info.addProperty("share_title", Store.str(topic, "topicname"));
             info.addProperty("share_des", Store.str(topic, "desc"));
             info.addProperty("share_icon", Store.str(topic, "thumb"));
-            info.addProperty("share_url", c.server.serve("/subject/" + Store.str(topic, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));
+            info.addProperty("share_url", c.server.servePage("/subject/" + Store.str(topic, "id") + ".html", Store.str(topic, "topicname"), Store.str(topic, "topicname"),
+                    List.of(Store.str(topic, "desc"))));
             return info;
         });
 
@@ -246,9 +244,8 @@ class MediaApi {
             List<JsonObject> asks = new ArrayList<>();
             for (JsonObject o : c.store.where("skillasks", o -> true)) {
                 JsonObject ask = o.deepCopy();
-                String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(o, "title") + "</title></head><body><h3>"
-                        + Store.str(o, "title") + "</h3><p>" + Store.str(o, "content") + "</p></body></html>";
-                ask.addProperty("url", c.server.serve("/skill/ask/" + Store.str(o, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));
+                ask.addProperty("url", c.server.servePage("/skill/ask/" + Store.str(o, "id") + ".html", Store.str(o, "title"), Store.str(o, "title"),
+                        List.of(Store.str(o, "content"))));
                 asks.add(ask);
             }
             return MallApi.list(asks);
@@ -421,12 +418,10 @@ class MediaApi {
     /** A room's share: its title, its notice (else its shop's name), its cover and its page, served by the stand-in as the goods pages are. */
     static void share(ApiServer.Call c, JsonObject r, JsonObject info) {
         String des = Store.str(r, "notice").isEmpty() ? Store.str(r, "storename") : Store.str(r, "notice");
-        String page = "<html><head><meta charset=\"utf-8\"><title>" + Store.str(r, "title") + "</title></head><body><h3>" + Store.str(r, "title")
-                + "</h3><p>" + des + "</p></body></html>";
         info.addProperty("share_title", Store.str(r, "title"));
         info.addProperty("share_des", des);
         info.addProperty("share_icon", Store.str(r, "thumb"));
-        info.addProperty("share_url", c.server.serve("/room/" + Store.str(r, "id") + ".html", page.getBytes(StandardCharsets.UTF_8)));
+        info.addProperty("share_url", c.server.servePage("/room/" + Store.str(r, "id") + ".html", Store.str(r, "title"), Store.str(r, "title"), List.of(des)));
     }
 
     private static JsonObject shop(ApiServer.Call c, String id) throws ApiServer.ApiError {

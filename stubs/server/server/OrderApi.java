@@ -943,13 +943,12 @@ class OrderApi {
 
     /** The evaluation's share: its link is the evaluation's page, served by the stand-in. */
     private static JsonObject share(ApiServer.Call c, JsonObject e) {
-        String page = "<html><head><meta charset=\"utf-8\"><title>我的评价</title></head><body><h3>" + Store.str(e, "nickname")
-                + "</h3><p>" + Store.str(e, "content") + "</p><p>" + Store.str(e, "append_content") + "</p></body></html>";
         JsonObject info = new JsonObject();
         info.addProperty("sharetitle", "我的评价");
         info.addProperty("sharetext", Store.str(e, "content"));
         info.addProperty("sharethumb", "");
-        info.addProperty("shareurl", c.server.serve("/evaluate/" + Store.str(e, "id") + ".html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        info.addProperty("shareurl", c.server.servePage("/evaluate/" + Store.str(e, "id") + ".html", "我的评价", Store.str(e, "nickname"),
+                List.of(Store.str(e, "content"), Store.str(e, "append_content"))));
         return info;
     }
 

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.mine.TelderoBaseWithoutInfo;
-import com.teldero.main.ui.main.TelderoMainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,18 +50,7 @@ public class TelderoProfitActivityTest {
         // room 1 is still on air: the mine page's 直播收益 opens the earnings all the same
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
-        JobTestSupport.settle();
-        JobTestSupport.shown(main.findViewById(R.id.linearLayoutHomeMine)).performClick();
-        JobTestSupport.settle();
-        View cell = MineTestSupport.findText(main.getWindow().getDecorView(), "直播收益");
-        cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
-        JobTestSupport.shown(cell);
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        JobTestSupport.shown(cell).performClick();
-        Intent open = JobTestSupport.waitForStart();
+        Intent open = MineTestSupport.tapMineCell("直播收益");
         assertEquals(TelderoProfitActivity.class.getName(), open.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(TelderoProfitActivity.class, open).setup().get();
         JobTestSupport.settle();

@@ -15,7 +15,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
-import com.teldero.main.ui.main.TelderoMainActivity;
+import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoGoodManageActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoMyShopActivity;
 import com.teldero.main.ui.bobao.activity.TelderoBoBaoOrderManageActivity;
@@ -56,18 +56,7 @@ public class CityMerchantTest {
     public void myShopShowsTheMerchantAndItsTools() throws Exception {
         JobTestSupport.logIn();
         // the mine page's 同城商城 cell opens the shop
-        TelderoMainActivity main = Robolectric.buildActivity(TelderoMainActivity.class).setup().get();
-        settle();
-        JobTestSupport.shown(main.findViewById(R.id.linearLayoutHomeMine)).performClick();
-        settle();
-        View cell = CityViews.text(main, "同城商城");
-        cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
-        JobTestSupport.shown(cell);
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        JobTestSupport.shown(cell).performClick();
-        Intent open = JobTestSupport.waitForStart();
+        Intent open = MineTestSupport.tapMineCell("同城商城");
         assertEquals(TelderoSameCityMyShopActivity.class.getName(), open.getComponent().getClassName());
         Activity shop = Robolectric.buildActivity(TelderoSameCityMyShopActivity.class, open).setup().get();
         settle();
