@@ -143,10 +143,11 @@ class MallApi {
         });
         s.open("GroupBuy.GuessYouLike", c -> c.page(c.store.where("groupgoods", o -> true)));
         s.open("GroupBuy.OptimalGoods", c -> {
-            // 优选好物: a row opens its group goods by "gid", the group goods' own id
+            // 优选好物: a row opens its group goods by "gid", the group goods' own id; its "已拼N件" reads "groupnum", the group sales
             JsonObject info = list(c.store.where("groupgoods", o -> true));
             for (JsonElement e : info.getAsJsonArray("list")) {
                 e.getAsJsonObject().addProperty("gid", Store.str(e.getAsJsonObject(), "id"));
+                e.getAsJsonObject().addProperty("groupnum", Store.str(e.getAsJsonObject(), "sales"));
             }
             return info;
         });

@@ -74,6 +74,14 @@ public class TelderoShopFragmentTest {
         assertEquals("数码专题", JobTestSupport.<TextView>shown(topic.findViewById(R.id.textViewTitle)).getText().toString());
         assertEquals("精选数码好物", JobTestSupport.<TextView>shown(topic.findViewById(R.id.textViewContent)).getText().toString());
 
+        // 优选好物: the 印花T恤 三人团 row (team of 3) says how many were sold in groups, its sales (2)
+        View optimal = ((RecyclerView) mall.findViewById(R.id.rcv_groups)).getChildAt(1);
+        optimal.getLocationInWindow(at);
+        mall.findViewById(R.id.nestedScrollView).scrollBy(0, at[1] - 400);
+        JobTestSupport.save(activity, "shop_mall_optimal");
+        assertEquals("印花T恤 三人团", JobTestSupport.<TextView>shown(optimal.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已拼2件", JobTestSupport.<TextView>shown(optimal.findViewById(R.id.tv_already_group)).getText().toString());
+
         // the arrow beside the tabs opens the popup of every category
         View tab = activity.getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_SHOP).getView();
         JobTestSupport.shown(tab.findViewById(R.id.imageViewState)).performClick();
