@@ -301,7 +301,7 @@ class AccountApi {
             info.addProperty("ordercount", String.valueOf(earnings(c, r, "2").size()));
             // the broadcast's length in minutes, since the room's start_time (seconds)
             info.addProperty("live_time", String.valueOf(Math.max(0, (System.currentTimeMillis() / 1000 - (long) Store.num(r, "start_time")) / 60)));
-            info.addProperty("share_title", Store.str(r, "title"));
+            MediaApi.share(c, r, info);
             return info;
         });
         s.user("Merch.SaveMerchRoom", c -> {

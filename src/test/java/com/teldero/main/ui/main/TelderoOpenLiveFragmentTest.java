@@ -36,14 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -97,6 +100,7 @@ public class TelderoOpenLiveFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMerchantContinuesPushesAndEndsTheRoomThenStartsANewOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -123,6 +127,12 @@ public class TelderoOpenLiveFragmentTest {
         TelderoAnchorsEndActivity ended = Robolectric.buildActivity(TelderoAnchorsEndActivity.class, waitForStart()).setup().get();
         String length = ((TextView) JobTestSupport.shown(ended, R.id.tv_time)).getText().toString();
         assertTrue(length, length.matches("您直播时长(" + minutes + "|" + (minutes + 1) + ")分钟，已生成回放哦！"));
+        JobTestSupport.save(ended, "anchor_end");
+        // 微信 shares the room's title and its page (no longer "<title> null")
+        JobTestSupport.shown(ended, R.id.rb_wx).performClick();
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
+        String message = shared.get(shared.size() - 1).msg;
+        assertTrue(message, message.contains("示例直播间：新品手机 http") && message.contains("/room/1.html"));
 
         // nothing on air now: the panel leads to a new room's start page
         JobTestSupport.shown(openPanel(main).getView().findViewById(R.id.l_open_live)).performClick();
