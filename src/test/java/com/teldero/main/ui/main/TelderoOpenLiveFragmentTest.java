@@ -128,7 +128,7 @@ public class TelderoOpenLiveFragmentTest {
         String length = ((TextView) JobTestSupport.shown(ended, R.id.tv_time)).getText().toString();
         assertTrue(length, length.matches("您直播时长(" + minutes + "|" + (minutes + 1) + ")分钟，已生成回放哦！"));
         JobTestSupport.save(ended, "anchor_end");
-        // 微信 shares the room's title and its page (no longer "<title> null")
+        // 微信 shares the room's title and its page
         JobTestSupport.shown(ended, R.id.rb_wx).performClick();
         List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
         String message = shared.get(shared.size() - 1).msg;
