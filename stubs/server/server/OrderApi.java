@@ -362,8 +362,10 @@ class OrderApi {
         }
     }
 
-    /** The kind of order an after-sale list holds: by its service, and for the mall by ordertype (1 bodou). */
-    /** The orders an after-sale list holds: ordertype 1 果果订单's (refund type 2), else the mall's, which the points mall's order screen opens too (refund type 1). */
+    /**
+     * The orders an after-sale list holds: by its service (GroupBuyAftersale group, CityreceptionAftersale city),
+     * and for the mall by ordertype: 1 果果订单's cbuy orders, else the mall's and the points mall's.
+     */
     private static String kind(String service, String ordertype) {
         return "GroupBuyAftersale".equals(service) ? "group" : "CityreceptionAftersale".equals(service) ? "city"
                 : "1".equals(ordertype) ? "cbuy" : "bobi";
@@ -371,7 +373,7 @@ class OrderApi {
 
     private static String kind(JsonObject order) {
         String type = Store.str(order, "ordertype");
-        return "group".equals(type) || "credit3".equals(type) || "cbuy".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "bobi";
+        return "group".equals(type) || "credit3".equals(type) ? type : order != null && order.has("shoptype") ? "city" : "cbuy".equals(type) ? type : "bobi";
     }
 
     /** A request's state as its step's 卖家审核 reads it: 0 passed, 1 not reviewed, 2 refused. */

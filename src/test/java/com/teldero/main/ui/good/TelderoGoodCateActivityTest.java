@@ -51,7 +51,8 @@ public class TelderoGoodCateActivityTest {
 
     @Test
     public void aSubCategoryOpensItsGoodsSearch() throws Exception {
-        // the merchant of shop 1 puts 示例手机 X1's stock to 0 from its goods management: it is sold out
+        // the test sets the stand-in's stock of 示例手机 X1 to 0, so it is sold out: through the goods management's shelf
+        // request, with num 0 put in by hand (the app's params carry a stock only above 0)
         JobTestSupport.logIn();
         Map<String, String> stock = TelderoParams.getBoBaoGoodUpdateStatusParams("1", 1, 0, 1);
         stock.put("num", "0");

@@ -76,7 +76,7 @@ public class TelderoVisitorsEndActivityTest {
         assertEquals("示例直播间：新品手机", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_title)).getText().toString());
         assertEquals("128人观看", ((TextView) JobTestSupport.shown(endScreen, R.id.tv_visitor_count)).getText().toString());
 
-        // 微信 shares the room's title and its page (no longer "null null")
+        // 微信 shares the room's title followed by the address of its page, /room/1.html
         JobTestSupport.shown(endScreen, R.id.rb_wx).performClick();
         List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
         String message = shared.get(shared.size() - 1).msg;

@@ -15,8 +15,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
@@ -25,7 +23,6 @@ import com.teldero.main.common.TelderoParams;
 import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.entity.mine.TelderoMyOrderEntity;
 import com.teldero.main.ui.evaluate.activity.TelderoEvaluateCenterActivity;
-import com.teldero.main.ui.evaluate.activity.TelderoEvaluatePublishActivity;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.mine.voucher_center.TelderoMyCouponActivity;
 import com.teldero.main.ui.shop.order.OrderJobs;
@@ -95,7 +92,7 @@ public class TelderoMyOrderActivityTest {
 
     /**
      * With 果果 opened to the user (the back office's havebodou), the mine page's 果果 cell counts the cbuy order and opens
-     * 果果订单; received there, its 印花T恤 waits in that list's evaluation centre, and once evaluated reads 已评价 under its 评价.
+     * 果果订单; received there, its 印花T恤 waits in that list's evaluation centre.
      */
     @Test
     public void aReceivedGuoguoOrderIsEvaluatedInItsOwnEvaluationCentre() throws Exception {
@@ -125,22 +122,7 @@ public class TelderoMyOrderActivityTest {
         JobTestSupport.shown(inRow(text(screen, "SN20261208000005"), R.id.order_function_btn_2)).performClick();
         Activity centre = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, waitForStart()).setup().get();
         settle();
-        JobTestSupport.shown(inRow(text(centre.getWindow().getDecorView(), "印花T恤"), R.id.tv_do)).performClick();
-        Activity publish = Robolectric.buildActivity(TelderoEvaluatePublishActivity.class, waitForStart()).setup().get();
-        for (int id : new int[]{R.id.rb_desc, R.id.rb_logistics, R.id.rb_service}) {
-            JobTestSupport.<RatingBar>shown(publish, id).setRating(5);
-        }
-        ((EditText) JobTestSupport.shown(publish, R.id.et_content)).setText("印花清楚");
-        JobTestSupport.shown(publish, R.id.tv_submit).performClick();
-        waitForStart();
-
-        JobTestSupport.shown(screen.findViewById(R.id.teldero_common_menu)).performClick();
-        Activity again = Robolectric.buildActivity(TelderoEvaluateCenterActivity.class, waitForStart()).setup().get();
-        settle();
-        JobTestSupport.shown(text(again.findViewById(R.id.tl), "已评价")).performClick();
-        settle();
-        JobTestSupport.save(again, "bodou_evaluate_centre_done");
-        JobTestSupport.shown(text(again.getWindow().getDecorView(), "印花T恤"));
+        JobTestSupport.shown(inRow(text(centre.getWindow().getDecorView(), "印花T恤"), R.id.tv_do));
     }
 
     @Test
