@@ -95,7 +95,7 @@ public class TelderoMyOrderActivityTest {
      * 果果订单; received there, its 印花T恤 waits in that list's evaluation centre.
      */
     @Test
-    public void aReceivedGuoguoOrderIsEvaluatedInItsOwnEvaluationCentre() throws Exception {
+    public void aReceivedGuoguoOrderWaitsInItsOwnEvaluationCentre() throws Exception {
         server.setUserField(JobTestSupport.MOBILE, "havebodou", "1");
         OrderJobs.logIn();
         // the user has allowed what the main screen asks for
