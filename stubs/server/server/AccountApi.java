@@ -1008,10 +1008,7 @@ class AccountApi {
         v.addProperty("zhiboid", Store.str(v, "id"));
         JsonObject info = new JsonObject();
         info.addProperty("id", Store.str(v, "id"));
-        info.addProperty("share_title", Store.str(v, "title"));
-        info.addProperty("share_des", Store.str(v, "description"));
-        info.addProperty("share_icon", "");
-        info.addProperty("share_url", "");
+        MediaApi.videoShare(c, v, info);
         return info;
     }
 

@@ -331,7 +331,17 @@ class MediaApi {
         }
         o.addProperty("isfavorite", MallApi.isFavorite(c, "videofavorites", "videoid", Store.str(v, "id")) ? "1" : "0");
         o.addProperty("isfocus", MallApi.isFavorite(c, "follows", "merchid", Store.str(v, "merchid")) ? "1" : "0");
+        videoShare(c, v, o);
         return o;
+    }
+
+    /** A video's share: its title, its description (else its title), its cover (else its kept icon) and its page, served by the stand-in as the rooms' pages are. */
+    static void videoShare(ApiServer.Call c, JsonObject v, JsonObject info) {
+        String des = Store.str(v, "description").isEmpty() ? Store.str(v, "title") : Store.str(v, "description");
+        info.addProperty("share_title", Store.str(v, "title"));
+        info.addProperty("share_des", des);
+        info.addProperty("share_icon", Store.str(v, Store.str(v, "thumb").isEmpty() ? "share_icon" : "thumb"));
+        info.addProperty("share_url", c.server.servePage("/smallvideo/" + Store.str(v, "id") + ".html", Store.str(v, "title"), Store.str(v, "title"), List.of(des)));
     }
 
     private static JsonObject videoList(ApiServer.Call c, String videotype) {

@@ -5,6 +5,7 @@ import static com.bf.get.future.JobTestSupport.shown;
 import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,29 +58,36 @@ public class TelderoSmallVideoPublishActivityTest {
         JobTestSupport.stopServer(server);
     }
 
-    private static TelderoSmallVideoPublishActivity publish(String filmUrl) throws Exception {
+    private static TelderoSmallVideoPublishActivity publish(String filmUrl, String thumbUrl, int... picks) throws Exception {
         // what the centre panel's small-video check saved for this merchant (a city merchant, up to 2 goods)
         TelderoShareData.saveString("goods_count", "2");
         TelderoShareData.saveString("is_city_merch", "1");
-        TelderoSmallVideoPublishActivity.startSmallVideoPublishActivity(TelderoPersonalPageActivityTest.signedInScreen(), "1", filmUrl, "");
+        TelderoSmallVideoPublishActivity.startSmallVideoPublishActivity(TelderoPersonalPageActivityTest.signedInScreen(), "1", filmUrl, thumbUrl);
         TelderoSmallVideoPublishActivity screen = Robolectric.buildActivity(TelderoSmallVideoPublishActivity.class, waitForStart()).setup().get();
         assertEquals("发布视频", ((TextView) shown(screen, R.id.teldero_common_title)).getText().toString());
         ((EditText) shown(screen, R.id.editTextHead)).setText("新品开箱");
         for (int id : new int[]{R.id.teldero_common_back, R.id.editTextText, R.id.tv_small_video_goods, R.id.textViewPermission, R.id.shareViewMode, R.id.buttonConfirm}) {
             shown(screen, id);
         }
+        for (int id : picks) {
+            shown(screen, id).performClick();
+        }
         JobTestSupport.shown(screen.findViewById(R.id.buttonConfirm)).performClick();
         settle();
         return screen;
     }
 
-    /** The published video's music (轻快节奏) joins the user's 常用音乐 beside 舒缓钢琴; a deleted one stays away on reopening. */
+    /** The published video's music (轻快节奏) joins the user's 常用音乐 beside 舒缓钢琴; a deleted one stays away on reopening. 微信 picked, its page is shared. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPublishedVideoShowsOnTheCreatorsPageAndItsMusicAmongTheUsedMusic() throws Exception {
         File film = File.createTempFile("film", ".mp4");
         Files.write(film.toPath(), new byte[2048]);
-        publish(film.getPath());
+        File cover = File.createTempFile("cover", ".jpg");
+        JobTestSupport.save(publish(film.getPath(), cover.getPath(), R.id.textViewWeChat), "small_video_publish_wechat");
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
+        String message = shared.get(shared.size() - 1).msg;
+        assertTrue(message, message.contains("share to WEIXIN: 新品开箱 http") && message.contains("/smallvideo/4.html"));
         Intent next = waitForStart();
         assertEquals(TelderoPersonalPageActivity.class.getName(), next.getComponent().getClassName());
         TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, next).setup().get();
@@ -125,7 +134,7 @@ public class TelderoSmallVideoPublishActivityTest {
 
     @Test
     public void aFileThatIsGoneIsOfferedForPublishingAgain() throws Exception {
-        TelderoSmallVideoPublishActivity screen = publish(new File("no-such-film.mp4").getAbsolutePath());
+        TelderoSmallVideoPublishActivity screen = publish(new File("no-such-film.mp4").getAbsolutePath(), "");
         assertEquals("video file not found: " + new File("no-such-film.mp4").getAbsolutePath(),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString());
         assertFalse(screen.isFinishing());
