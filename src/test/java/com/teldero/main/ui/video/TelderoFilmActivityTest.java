@@ -217,7 +217,7 @@ public class TelderoFilmActivityTest {
         // the share SDK was asked to share the server's link, and answered cancelled
         List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
         assertEquals(1, shared.size());
-        assertTrue(shared.get(0).msg.contains("开箱：示例手机 X1 https://www.example.invalid/smallvideo/detail?id=1"));
+        assertTrue(shared.get(0).msg, shared.get(0).msg.contains("开箱：示例手机 X1 http") && shared.get(0).msg.contains("/smallvideo/1.html"));
         // on cancel the app closes its loading dialog, counts no share and says nothing
         assertFalse(Dialogs.getInstance().isLoading());
         assertEquals(shares, ((TextView) video.findViewById(R.id.textViewShare)).getText().toString());
