@@ -335,13 +335,10 @@ class MediaApi {
         return o;
     }
 
-    /** A video's share: its title, its description (else its title), its cover (else its kept icon) and its page, served by the stand-in as the rooms' pages are. */
+    /** A video's share: its title, its description (else its title), its cover (else its kept icon) and its page. */
     static void videoShare(ApiServer.Call c, JsonObject v, JsonObject info) {
         String des = Store.str(v, "description").isEmpty() ? Store.str(v, "title") : Store.str(v, "description");
-        info.addProperty("share_title", Store.str(v, "title"));
-        info.addProperty("share_des", des);
-        info.addProperty("share_icon", Store.str(v, Store.str(v, "thumb").isEmpty() ? "share_icon" : "thumb"));
-        info.addProperty("share_url", c.server.servePage("/smallvideo/" + Store.str(v, "id") + ".html", Store.str(v, "title"), Store.str(v, "title"), List.of(des)));
+        share(c, info, "/smallvideo/" + Store.str(v, "id") + ".html", Store.str(v, "title"), des, Store.str(v, Store.str(v, "thumb").isEmpty() ? "share_icon" : "thumb"));
     }
 
     private static JsonObject videoList(ApiServer.Call c, String videotype) {
@@ -425,13 +422,18 @@ class MediaApi {
         return r;
     }
 
-    /** A room's share: its title, its notice (else its shop's name), its cover and its page, served by the stand-in as the goods pages are. */
+    /** A room's share: its title, its notice (else its shop's name), its cover and its page. */
     static void share(ApiServer.Call c, JsonObject r, JsonObject info) {
         String des = Store.str(r, "notice").isEmpty() ? Store.str(r, "storename") : Store.str(r, "notice");
-        info.addProperty("share_title", Store.str(r, "title"));
+        share(c, info, "/room/" + Store.str(r, "id") + ".html", Store.str(r, "title"), des, Store.str(r, "thumb"));
+    }
+
+    /** The four share fields; the link is a page of the title and description at path, served by the stand-in as the goods pages are. */
+    private static void share(ApiServer.Call c, JsonObject info, String path, String title, String des, String icon) {
+        info.addProperty("share_title", title);
         info.addProperty("share_des", des);
-        info.addProperty("share_icon", Store.str(r, "thumb"));
-        info.addProperty("share_url", c.server.servePage("/room/" + Store.str(r, "id") + ".html", Store.str(r, "title"), Store.str(r, "title"), List.of(des)));
+        info.addProperty("share_icon", icon);
+        info.addProperty("share_url", c.server.servePage(path, title, title, List.of(des)));
     }
 
     private static JsonObject shop(ApiServer.Call c, String id) throws ApiServer.ApiError {

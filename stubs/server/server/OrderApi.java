@@ -1033,8 +1033,10 @@ class OrderApi {
                 return "1".equals(Store.str(o, "shoptype")) ? "Bobao" : "City";
             case "credit3":
                 return "Credit1";
+            case "cbuy":
+                return "Credit3";
             default:
-                return "cbuy".equals(Store.str(o, "ordertype")) ? "Credit3" : "Credit2";
+                return "Credit2";
         }
     }
 
