@@ -565,7 +565,7 @@ public class TelderoTools {
     }
 
     /**
-     * 分享到平台，结果交给 listener。分享 SDK 的替身只收图片，链接和文字不随图发出。
+     * 分享到平台，结果交给 listener。
      */
     public static void doShareWork(Activity activity, String title, String desc, String icon, String url,
                                    SHARE_MEDIA media, UMShareListener listener, String packageName) {
