@@ -843,6 +843,12 @@ class OrderApi {
         o.addProperty("paytype", paytype);
         if ("group".equals(Store.str(o, "ordertype"))) {
             GroupApi.paid(c, o);
+        } else {
+            // each line's goods counts the line's count among its sales (已售)
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                JsonObject g = c.store.find("goods", Store.str(e.getAsJsonObject(), "goodsid"));
+                g.addProperty("sales", String.valueOf((int) (Store.num(g, "sales") + Store.num(e.getAsJsonObject(), "count"))));
+            }
         }
         JsonObject info = new JsonObject();
         info.addProperty("orderid", Store.str(o, "id"));

@@ -20,6 +20,7 @@ import com.http.engine.TelderoEntityNoInfo;
 import com.teldero.main.entity.shop.TelderoGoodsCreate;
 import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
 import com.teldero.main.ui.mine.voucher_center.TelderoMyCouponActivity;
 
 import org.junit.AfterClass;
@@ -78,6 +79,11 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.settle();
         assertEquals("返回首页", JobTestSupport.<TextView>shown(result, R.id.btn_break_home).getText().toString());
         assertEquals("查看订单", JobTestSupport.<TextView>shown(result, R.id.btn_view_order).getText().toString());
+        // the phone's goods page counts the one paid among its sales (已售12件 before)
+        TelderoGoodDetailActivity.startActivity(result, "1");
+        Activity goods = Robolectric.buildActivity(TelderoGoodDetailActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        JobTestSupport.settle();
+        assertEquals("已售13件", JobTestSupport.<TextView>shown(((RecyclerView) goods.findViewById(R.id.rcv)).getChildAt(1).findViewById(R.id.tv_saled)).getText().toString());
     }
 
     /** The checkout of one black 64G phone (stock 20), as the goods page's buy now opens it. */
