@@ -374,12 +374,14 @@ class GroupApi {
         return info;
     }
 
-    /** Called when a group order is paid: the user joins its team (or opens one). */
+    /** Called when a group order is paid: its group goods' sales rise by the count paid and the user joins its team (or opens one). */
     static void paid(ApiServer.Call c, JsonObject order) {
+        JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
+        JsonObject g = c.store.find("groupgoods", Store.str(line, "groups_goodsid"));
+        g.addProperty("sales", String.valueOf((int) (Store.num(g, "sales") + Store.num(line, "count"))));
         JsonObject t = c.store.find("teams", Store.str(order, "teamid"));
         if (t == null) {
-            JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
-            t = newTeam(c, c.store.find("groupgoods", Store.str(line, "groups_goodsid")), (int) Store.num(order, "number"));
+            t = newTeam(c, g, (int) Store.num(order, "number"));
             order.addProperty("teamid", Store.str(t, "id"));
         }
         JsonObject m = new JsonObject();

@@ -119,9 +119,10 @@ class MallApi {
             JsonObject page = c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
                     || "0".equals(c.get("cid")) || c.get("cid").equals(Store.str(o, "cid"))));
             for (JsonElement e : page.getAsJsonArray("list")) {
-                // the ranking's "热度" and the rows' "已拼N件": how many have been sold in groups
+                // the ranking's "热度" and the rows' "已拼N件" (goodsnum, and stockdesc on the progress bars): how many have been sold in groups
                 e.getAsJsonObject().addProperty("hotdegree", Store.str(e.getAsJsonObject(), "sales"));
                 e.getAsJsonObject().addProperty("goodsnum", Store.str(e.getAsJsonObject(), "sales"));
+                e.getAsJsonObject().addProperty("stockdesc", "已拼" + Store.str(e.getAsJsonObject(), "sales") + "件");
                 // every row opens the group goods page by its "goodsid", which asks for the group goods by this id
                 e.getAsJsonObject().addProperty("goodsid", Store.str(e.getAsJsonObject(), "id"));
             }

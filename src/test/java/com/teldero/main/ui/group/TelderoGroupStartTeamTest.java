@@ -2,6 +2,7 @@ package com.teldero.main.ui.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.teldero.main.ui.group.activity.TeldeRoGroupPlaceOrderActivity;
 import com.teldero.main.ui.group.activity.TelderoGroupHomeActivity;
 import com.teldero.main.ui.group.fragment.TelderoGroupNewestFragment;
 import com.teldero.main.ui.samecity.CityViews;
+import com.teldero.main.view.group.TelderoGroupTextProgressBar;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
 
 import org.junit.AfterClass;
@@ -39,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import server.ApiServer;
 
 /** J36: start a team from a group goods page (spec, the server's sum, submit, pay unpaid then paid, team result), and the rules it rests on. */
@@ -48,6 +52,8 @@ import server.ApiServer;
 public class TelderoGroupStartTeamTest {
 
     private static ApiServer server;
+    /** What the 最新 cell's sales bar said (the group lists' stockdesc) when openFromTheChannelsNewestCell last read it. */
+    private static String newestSold;
 
     @BeforeClass
     public static void start() {
@@ -84,6 +90,10 @@ public class TelderoGroupStartTeamTest {
         }
         View cell = ((TelderoRecyclerViewWithEmpty) newest.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.ctl_group_goods_item);
         assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(cell.findViewById(R.id.tv_name))).getText().toString());
+        // the text the sales bar draws
+        Field sold = TelderoGroupTextProgressBar.class.getDeclaredField("text");
+        sold.setAccessible(true);
+        newestSold = (String) sold.get(JobTestSupport.shown(cell.findViewById(R.id.textProgress)));
         // the 拼 badge at the picture's corner
         JobTestSupport.save(channel, "group_channel_newest");
         JobTestSupport.shown(cell.findViewById(R.id.iv_pin));
@@ -98,6 +108,8 @@ public class TelderoGroupStartTeamTest {
     public void startATeamSubmitPayUnpaidThenPaidShowsTheTeam() throws Exception {
         JobTestSupport.logInWithUserInfo();
         TelderoGroupShopDetailsActivity detail = openFromTheChannelsNewestCell();
+        assertTrue(newestSold, newestSold.matches("已拼\\d+件"));
+        int sold = Integer.parseInt(newestSold.replaceAll("\\D", ""));
 
         JobTestSupport.shown(detail.findViewById(R.id.l_bottom_view).findViewById(R.id.l_group_buy)).performClick();
         JobTestSupport.settle();
@@ -140,6 +152,9 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.shown(result, R.id.teldero_common_back);
         assertEquals("还差1人拼单成功", ((TextView) JobTestSupport.shown(result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition))).getText().toString());
         assertEquals(View.GONE, result.findViewById(R.id.gr_group_launch).getVisibility());
+        // the one paid is counted on the channel's cell
+        openFromTheChannelsNewestCell();
+        assertEquals("已拼" + (sold + 1) + "件", newestSold);
     }
 
     @Test
