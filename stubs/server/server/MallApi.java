@@ -123,6 +123,7 @@ class MallApi {
                 e.getAsJsonObject().addProperty("hotdegree", Store.str(e.getAsJsonObject(), "sales"));
                 e.getAsJsonObject().addProperty("goodsnum", Store.str(e.getAsJsonObject(), "sales"));
                 e.getAsJsonObject().addProperty("stockdesc", "已拼" + Store.str(e.getAsJsonObject(), "sales") + "件");
+                groupBars(e.getAsJsonObject());
                 // every row opens the group goods page by its "goodsid", which asks for the group goods by this id
                 e.getAsJsonObject().addProperty("goodsid", Store.str(e.getAsJsonObject(), "id"));
             }
@@ -149,6 +150,7 @@ class MallApi {
             for (JsonElement e : info.getAsJsonArray("list")) {
                 e.getAsJsonObject().addProperty("gid", Store.str(e.getAsJsonObject(), "id"));
                 e.getAsJsonObject().addProperty("groupnum", Store.str(e.getAsJsonObject(), "sales"));
+                groupBars(e.getAsJsonObject());
             }
             return info;
         });
@@ -230,6 +232,13 @@ class MallApi {
         return g;
     }
 
+    /** A group goods row's bar, from its group sales: fill "rate" (sales ÷ groupstock) and "remainnum" (groupstock − sales, 0 marks it sold out). */
+    static JsonObject groupBars(JsonObject g) {
+        g.addProperty("rate", String.valueOf(Store.num(g, "sales") / Store.num(g, "groupstock")));
+        g.addProperty("remainnum", String.valueOf((int) Math.max(0, Store.num(g, "groupstock") - Store.num(g, "sales"))));
+        return g;
+    }
+
     /** Goods filtered by the params the list builders send, sorted by "order"/"by". */
     static JsonObject goodsList(ApiServer.Call c) {
         return goodsList(c, g -> true);
@@ -246,7 +255,7 @@ class MallApi {
             for (JsonObject g : c.store.where("groupgoods", g -> Store.str(g, "title").contains(keywords) && !"0".equals(Store.str(g, "status")))) {
                 JsonObject o = g.deepCopy();
                 o.addProperty("goodsnum", Store.str(g, "sales"));
-                groups.add(o);
+                groups.add(groupBars(o));
             }
             return c.page(groups);
         }

@@ -54,6 +54,8 @@ public class TelderoGroupStartTeamTest {
     private static ApiServer server;
     /** What the 最新 cell's sales bar said (the group lists' stockdesc) when openFromTheChannelsNewestCell last read it. */
     private static String newestSold;
+    /** How far (0 to 100) that bar was filled (the group lists' rate), read with newestSold. */
+    private static int newestFill;
 
     @BeforeClass
     public static void start() {
@@ -94,6 +96,9 @@ public class TelderoGroupStartTeamTest {
         Field sold = TelderoGroupTextProgressBar.class.getDeclaredField("text");
         sold.setAccessible(true);
         newestSold = (String) sold.get(JobTestSupport.shown(cell.findViewById(R.id.textProgress)));
+        Field fill = TelderoGroupTextProgressBar.class.getDeclaredField("progress");
+        fill.setAccessible(true);
+        newestFill = (int) fill.get(cell.findViewById(R.id.textProgress));
         // the 拼 badge at the picture's corner
         JobTestSupport.save(channel, "group_channel_newest");
         JobTestSupport.shown(cell.findViewById(R.id.iv_pin));
@@ -110,6 +115,8 @@ public class TelderoGroupStartTeamTest {
         TelderoGroupShopDetailsActivity detail = openFromTheChannelsNewestCell();
         assertTrue(newestSold, newestSold.matches("已拼\\d+件"));
         int sold = Integer.parseInt(newestSold.replaceAll("\\D", ""));
+        // the bar is filled to the share sold of its group stock of 20
+        assertEquals((int) (100 * (sold / 20.0)), newestFill);
 
         JobTestSupport.shown(detail.findViewById(R.id.l_bottom_view).findViewById(R.id.l_group_buy)).performClick();
         JobTestSupport.settle();
@@ -155,6 +162,7 @@ public class TelderoGroupStartTeamTest {
         // the one paid is counted on the channel's cell
         openFromTheChannelsNewestCell();
         assertEquals("已拼" + (sold + 1) + "件", newestSold);
+        assertEquals((int) (100 * ((sold + 1) / 20.0)), newestFill);
     }
 
     @Test
