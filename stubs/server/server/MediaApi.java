@@ -113,7 +113,7 @@ class MediaApi {
             return info;
         });
         s.user("User.ToggleFavoriteVideo", c -> MallApi.toggle(c, "roomfavorites", "roomid", c.require("zhiboid"), c.get("isfavorite")));
-        s.user("Member.MemberFavoriteSmallVideoList", c -> c.page(MallApi.favorites(c, "videofavorites", "videoid", "videos")));
+        s.user("Member.MemberFavoriteSmallVideoList", c -> c.page(MallApi.favorites(c, "videofavorites", "videoid", "videos").stream().map(v -> video(c, v)).toList()));
         s.user("Member.MemberFavoriteList", c -> c.page(MallApi.favorites(c, "roomfavorites", "roomid", "rooms")));
         s.user("Merch.Togglemerch", c -> MallApi.toggle(c, "follows", "merchid", c.require("merchid"), c.get("isfavorite")));
         s.user("Member.MemberFocusList", c -> c.page(MallApi.favorites(c, "follows", "merchid", "shops")));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -22,8 +23,11 @@ import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.dialogs.Dialogs;
 import com.teldero.main.ui.city.TelderoBobaoVideoGoodsFragment;
+import com.teldero.main.ui.mine.MineTestSupport;
+import com.teldero.main.ui.mine.TelderoMyCollectionActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
+import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 
 import org.junit.AfterClass;
@@ -113,6 +117,29 @@ public class TelderoFilmActivityTest {
         shown(sheetDialog.findViewById(R.id.area_close)).performClick();
         settle();
         assertFalse(sheetDialog.isShowing());
+
+        // liked, it is listed under 我的收藏's 视频 (影片), and its 分享 opened from there shares its page
+        Activity collection = Robolectric.buildActivity(TelderoMyCollectionActivity.class, MineTestSupport.tapMineCell("我的收藏")).setup().get();
+        settle();
+        shown((View) shown(MineTestSupport.findText(collection.getWindow().getDecorView(), "视频")).getParent()).performClick();
+        settle();
+        CityViews.draw(collection);
+        shown(MineTestSupport.findText(collection.getWindow().getDecorView(), "影片")).performClick();
+        settle();
+        CityViews.draw(collection);
+        JobTestSupport.save(collection, "mine_collection_videos");
+        View item = shown(MineTestSupport.findText(collection.getWindow().getDecorView(), "开箱：示例手机 X1"));
+        while (item.getId() != R.id.linearLayoutItem) {
+            item = (View) item.getParent();
+        }
+        shown(item).performClick();
+        film = Robolectric.buildActivity(TelderoFilmActivity.class, waitForStart()).setup().get();
+        settle();
+        shown(video(film, "开箱：示例手机 X1").findViewById(R.id.linearLayoutShare)).performClick();
+        shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewSina)).performClick();
+        settle();
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
+        assertTrue(shared.toString(), shared.size() == 1 && shared.get(0).msg.contains("/smallvideo/1.html"));
     }
 
     /** The film's row showing the video of this title. */
