@@ -197,6 +197,13 @@ public class ApiServer {
         }
     }
 
+    /** Sets a field of a table's record, as the platform's back office would (a group goods' sales), for tests. */
+    public void setRecordField(String table, String id, String key, String value) {
+        synchronized (store) {
+            store.find(table, id).addProperty(key, value);
+        }
+    }
+
     /** The records of a table that no service reads back (the rooms' reports) as JSON, for tests. */
     public String records(String table) {
         synchronized (store) {

@@ -115,10 +115,26 @@ class MallApi {
 
         s.open("GroupBuy.Category", c -> list(c.store.where("groupcategories", o -> true)));
         // cid 0 (the "selected" tab) or none: every category; with groupnum N the page comes in rows of N under "key".
+        // type 3 (下期预告) the goods with a next period (pstarttime); keywords (the group search) those whose title holds it.
+        // type 1 (最新) newest first, type 2 (排行榜) most sold first; else the sort bar's grouptype (1 价格, 2 新品, 3 销量),
+        // ascending or "desc" by sort, 0 as stored.
         s.open("GroupBuy.GoodsList", c -> {
-            JsonObject page = c.page(c.store.where("groupgoods", o -> c.get("cid").isEmpty()
-                    || "0".equals(c.get("cid")) || c.get("cid").equals(Store.str(o, "cid"))));
+            String type = c.get("type");
+            List<JsonObject> goods = c.store.where("groupgoods", o -> (c.get("cid").isEmpty()
+                    || "0".equals(c.get("cid")) || c.get("cid").equals(Store.str(o, "cid")))
+                    && (!"3".equals(type) || !Store.str(o, "pstarttime").isEmpty()) && Store.str(o, "title").contains(c.get("keywords")));
+            String by = "1".equals(type) ? "2" : "2".equals(type) ? "3" : c.get("grouptype");
+            Comparator<JsonObject> order = "1".equals(by) ? Comparator.comparingDouble(g -> Store.num(g, "groupsprice"))
+                    : "2".equals(by) ? Comparator.comparing(g -> Store.str(g, "createtime"))
+                    : "3".equals(by) ? Comparator.comparingDouble(g -> Store.num(g, "sales")) : null;
+            if (order != null) {
+                goods.sort("1".equals(type) || "2".equals(type) || "desc".equals(c.get("sort")) ? order.reversed() : order);
+            }
+            JsonObject page = c.page(goods);
+            int place = (Math.max(1, c.getInt("page", 1)) - 1) * page.get("pagesize").getAsInt();
             for (JsonElement e : page.getAsJsonArray("list")) {
+                // the ranking's place, shown from the fourth row on
+                e.getAsJsonObject().addProperty("sort", String.valueOf(++place));
                 // the ranking's "热度" and the rows' "已拼N件" (goodsnum, and stockdesc on the progress bars): how many have been sold in groups
                 e.getAsJsonObject().addProperty("hotdegree", Store.str(e.getAsJsonObject(), "sales"));
                 e.getAsJsonObject().addProperty("goodsnum", Store.str(e.getAsJsonObject(), "sales"));
