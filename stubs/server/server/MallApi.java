@@ -113,7 +113,14 @@ class MallApi {
             return info;
         });
 
-        s.open("GroupBuy.Category", c -> list(c.store.where("groupcategories", o -> true)));
+        s.open("GroupBuy.Category", c -> {
+            // the category screen's tabs send each category's "cid" back to GroupBuy.GoodsList
+            JsonObject info = list(c.store.where("groupcategories", o -> true));
+            for (JsonElement e : info.getAsJsonArray("list")) {
+                e.getAsJsonObject().addProperty("cid", Store.str(e.getAsJsonObject(), "id"));
+            }
+            return info;
+        });
         // cid 0 (the "selected" tab) or none: every category; with groupnum N the page comes in rows of N under "key".
         // type 3 (下期预告) the goods with a next period (pstarttime); keywords (the group search) those whose title holds it.
         // type 1 (最新) newest first, type 2 (排行榜) most sold first; else the sort bar's grouptype (1 价格, 2 新品, 3 销量),
