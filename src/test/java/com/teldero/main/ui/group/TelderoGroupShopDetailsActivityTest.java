@@ -86,36 +86,33 @@ public class TelderoGroupShopDetailsActivityTest {
     /** The channel's ranking tab: the most sold group goods is the first row, and it says how many have been bought in groups. */
     @Test
     public void theChannelsRankingRowShowsHowManyWereBoughtInGroups() throws Exception {
-        // group goods 2 (印花T恤, stored second) outsells group goods 1 (sales 5) until put back to its sample 2
+        // group goods 2 (印花T恤, stored second) outsells group goods 1 (sales 5) until put back to its sample 2 at the end
         server.setRecordField("groupgoods", "2", "sales", "9");
-        try {
-            Activity host = Robolectric.setupActivity(Activity.class);
-            TelderoGroupHomeActivity.startTelderoGroupHomeActivity(host);
-            ActivityController<TelderoGroupHomeActivity> channel = Robolectric.buildActivity(TelderoGroupHomeActivity.class,
-                    shadowOf(host).getNextStartedActivity()).setup();
-            JobTestSupport.settle();
-            ((ViewPager) channel.get().findViewById(R.id.viewPager_group_home)).setCurrentItem(3);
-            JobTestSupport.settle();
-            CityViews.draw(channel.get());
-            View ranking = null;
-            for (Fragment f : channel.get().getSupportFragmentManager().getFragments()) {
-                ranking = f instanceof TelderoGroupRankingListtFragment ? f.getView() : ranking;
-            }
-            // the first goods row under the tab's banner
-            View row = ((TelderoRecyclerViewWithEmpty) ranking.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.ctl_group_goods_item);
-            assertEquals("印花T恤 三人团", JobTestSupport.<TextView>shown(scrolledTo(row.findViewById(R.id.tv_ranking_title))).getText().toString());
-            assertEquals("已拼9件", JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_already_group)).getText().toString());
-            JobTestSupport.save(channel.get(), "group_channel_ranking");
-            // the whole row is the goods' tap target: it opens the group goods (a second tap within 800 ms is dropped)
-            Thread.sleep(900);
-            JobTestSupport.shown(row).performClick();
-            Intent goods = JobTestSupport.waitForStart();
-            assertEquals(TelderoGroupShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
-            assertEquals("2", goods.getStringExtra("goodsid"));
-            channel.destroy();
-        } finally {
-            server.setRecordField("groupgoods", "2", "sales", "2");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoGroupHomeActivity.startTelderoGroupHomeActivity(host);
+        ActivityController<TelderoGroupHomeActivity> channel = Robolectric.buildActivity(TelderoGroupHomeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        JobTestSupport.settle();
+        ((ViewPager) channel.get().findViewById(R.id.viewPager_group_home)).setCurrentItem(3);
+        JobTestSupport.settle();
+        CityViews.draw(channel.get());
+        View ranking = null;
+        for (Fragment f : channel.get().getSupportFragmentManager().getFragments()) {
+            ranking = f instanceof TelderoGroupRankingListtFragment ? f.getView() : ranking;
         }
+        // the first goods row
+        View row = ((TelderoRecyclerViewWithEmpty) ranking.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.ctl_group_goods_item);
+        assertEquals("印花T恤 三人团", JobTestSupport.<TextView>shown(scrolledTo(row.findViewById(R.id.tv_ranking_title))).getText().toString());
+        assertEquals("已拼9件", JobTestSupport.<TextView>shown(row.findViewById(R.id.tv_already_group)).getText().toString());
+        JobTestSupport.save(channel.get(), "group_channel_ranking");
+        // the whole row is the goods' tap target: it opens the group goods (a second tap within 800 ms is dropped)
+        Thread.sleep(900);
+        JobTestSupport.shown(row).performClick();
+        Intent goods = JobTestSupport.waitForStart();
+        assertEquals(TelderoGroupShopDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("goodsid"));
+        channel.destroy();
+        server.setRecordField("groupgoods", "2", "sales", "2");
     }
 
     /** The channel's 精选 tab: the 印花T恤 三人团 row (group goods 2, made of mall goods 5) opens its own group goods. */
