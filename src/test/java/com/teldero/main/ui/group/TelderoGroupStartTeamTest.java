@@ -91,7 +91,7 @@ public class TelderoGroupStartTeamTest {
             newest = f instanceof TelderoGroupNewestFragment ? f.getView() : newest;
         }
         View cell = ((TelderoRecyclerViewWithEmpty) newest.findViewById(R.id.erv_order_content)).getRecyclerView().findViewById(R.id.ctl_group_goods_item);
-        assertEquals("示例手机 X1 两人团", ((TextView) JobTestSupport.shown(cell.findViewById(R.id.tv_name))).getText().toString());
+        assertEquals("印花T恤 三人团", ((TextView) JobTestSupport.shown(cell.findViewById(R.id.tv_name))).getText().toString());
         // the text the sales bar draws
         Field sold = TelderoGroupTextProgressBar.class.getDeclaredField("text");
         sold.setAccessible(true);
@@ -120,12 +120,15 @@ public class TelderoGroupStartTeamTest {
 
         JobTestSupport.shown(detail.findViewById(R.id.l_bottom_view).findViewById(R.id.l_group_buy)).performClick();
         JobTestSupport.settle();
-        pickTheFirstSpecsAndBuy();
+        // the T-shirt has no specs: its sheet lists no spec row, only the count, and 确定 orders at once
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.recycler_specs)).getAdapter().getItemCount());
+        JobTestSupport.shown(sheet.findViewById(R.id.tv_goods_buy)).performClick();
         Intent placeOrder = JobTestSupport.waitForStart();
 
         TeldeRoGroupPlaceOrderActivity order = Robolectric.buildActivity(TeldeRoGroupPlaceOrderActivity.class, placeOrder).setup().get();
         JobTestSupport.settle();
-        assertEquals("1799.00", ((TextView) JobTestSupport.shown(order, R.id.tv_firmOrder_totalprice)).getText().toString());
+        assertEquals("69.00", ((TextView) JobTestSupport.shown(order, R.id.tv_firmOrder_totalprice)).getText().toString());
         // the goods line is in stock and within the delivery area: no stamp over it
         JobTestSupport.shown(order.findViewById(R.id.iv_item_orderGoods_thumb));
         assertEquals(View.GONE, order.findViewById(R.id.iv_out_of_distribution_area).getVisibility());
@@ -144,12 +147,13 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
         JobTestSupport.settle();
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
-        // the unpaid order of the chosen spec is on the server
+        // the unpaid order of the goods, with no spec, is on the server
         TelderoGroupOrderListBean unpaid = (TelderoGroupOrderListBean) JobTestSupport.request(
                 TelderoParams.getGroupOrderListParams("0", "1", "8"), TelderoGroupOrderListBean.class);
-        assertEquals("黑色+64G", unpaid.getData().getInfo().getList().get(0).getOptionname());
+        assertEquals("印花T恤 三人团", unpaid.getData().getInfo().getList().get(0).getTitle());
+        assertEquals("", unpaid.getData().getInfo().getList().get(0).getOptionname());
 
-        // paid, it opens a team of two that still needs one more
+        // paid, it opens a team of three that still needs two more
         server.setPaid(true);
         Thread.sleep(1100);
         JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
@@ -157,7 +161,7 @@ public class TelderoGroupStartTeamTest {
         JobTestSupport.settle();
         assertEquals("支付成功", ((TextView) JobTestSupport.shown(result, R.id.teldero_common_title)).getText().toString());
         JobTestSupport.shown(result, R.id.teldero_common_back);
-        assertEquals("还差1人拼单成功", ((TextView) JobTestSupport.shown(result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition))).getText().toString());
+        assertEquals("还差2人拼单成功", ((TextView) JobTestSupport.shown(result.findViewById(R.id.gr_group_pay).findViewById(R.id.tv_result_condition))).getText().toString());
         assertEquals(View.GONE, result.findViewById(R.id.gr_group_launch).getVisibility());
         // the one paid is counted on the channel's cell
         openFromTheChannelsNewestCell();
