@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J36: the group search, opened from the group category screen's 搜索, lists the goods whose title holds the word and follows the sort bar's 价格. */
+/** J36: the group category screen's first tab lists its goods; the group search, opened from its 搜索, lists the goods whose title holds the word and follows the sort bar's 价格. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -58,8 +58,8 @@ public class TelderoGroupGoodSearchActivityTest {
     }
 
     /** The titles and prices of the result cells, in the grid's order, each seen by the user. */
-    private static List<String> results(TelderoGroupGoodSearchActivity search) {
-        RecyclerView grid = search.findViewById(R.id.rcv);
+    private static List<String> results(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.rcv);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView name = grid.getChildAt(i).findViewById(R.id.tv_name);
@@ -80,6 +80,8 @@ public class TelderoGroupGoodSearchActivityTest {
         JobTestSupport.settle();
         CityViews.draw(category);
         JobTestSupport.save(category, "group_category");
+        // the first tab, 数码, lists its own category's group goods
+        assertEquals(List.of("示例手机 X1 两人团 1799.00"), results(category));
         JobTestSupport.shown(category, R.id.iv_search).performClick();
         TelderoGroupGoodSearchActivity search = Robolectric.buildActivity(TelderoGroupGoodSearchActivity.class, JobTestSupport.waitForStart()).setup().get();
         JobTestSupport.settle();
