@@ -447,12 +447,14 @@ public class HttpRequestEngine {
             public void onUploadDone(int responseCode, String message) {
                 HttpLogger.i("UPLOAD", "onUploadDone = " + message);
                 // Only responseCode 1 counts as success. If Gson yields null, for example for an
-                // empty message, no callback is made.
+                // empty message, the upload is reported as failed.
                 if (responseCode == 1) {
                     try {
                         BaseEntity entity = new Gson().fromJson(message, type);
                         if (entity != null) {
                             success(entity, message, callback);
+                        } else {
+                            failed("上传失败", callback);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
