@@ -358,7 +358,7 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
      * The adapter position of a group row, or -1.
      */
     public int convertGroupPosition(int groupIndex) {
-        if (groupIndex < 0 || groupIndex > groups.size()) {
+        if (groupIndex < 0 || groupIndex >= groups.size()) {
             return -1;
         }
         int position = headers.size() + children.size();
