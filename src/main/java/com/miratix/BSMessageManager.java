@@ -550,8 +550,8 @@ public class BSMessageManager {
             // The JSON is parsed twice. The base body only checks customtype, and the full
             // BSReceiveMessageBody is parsed just for the listener.
             BSReceiveMessageBaseBody bodyBs = gson.fromJson(text, BSReceiveMessageBaseBody.class);
-            // Text without a non-empty customtype is dropped. Malformed JSON is caught below and
-            // also dropped, with no notice.
+            // Text without a non-empty customtype is dropped. Malformed JSON is caught below,
+            // logged and dropped.
             if (bodyBs != null && bodyBs.getCustomtype() != null && !"".equals(bodyBs.getCustomtype())) {
                 // Messages arriving while no listener is set are still parsed, then discarded.
                 if (messageReceiveListener != null) {
@@ -559,6 +559,7 @@ public class BSMessageManager {
                 }
             }
         } catch (Exception e) {
+            TIMLogger.i(TAG, "parseTextMessage failed: " + e);
         }
 
     }
