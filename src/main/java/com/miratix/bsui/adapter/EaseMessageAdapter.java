@@ -277,7 +277,7 @@ public class EaseMessageAdapter extends RecyclerView.Adapter {
                     refreshList();
                     break;
                 case HANDLER_MESSAGE_SELECT_LAST:
-                    if (messages.size() > 0) {
+                    if (messages != null && messages.size() > 0) {
                         // 如果已在底部或要求跳到最后一条,就跳转至最底部
                         if (isSlideToBottom(listView)||TolastMessage) {
                             listView.scrollToPosition(messages.size() - 1);
@@ -300,6 +300,10 @@ public class EaseMessageAdapter extends RecyclerView.Adapter {
     private void refreshList() {
         // Copies the current closeId onto every non-null message before notifying, so all rows
         // read the same flag.
+        if (messages == null) {
+            notifyDataSetChanged();
+            return;
+        }
         for (int i = 0; i < messages.size(); i++) {
             if (messages.get(i) != null) {
                 messages.get(i).setCloseID(closeId);
