@@ -119,6 +119,9 @@ public class EaseChatInputMenu extends LinearLayout {
         if (emojiconMenu != null && emojiconMenu.getVisibility() == VISIBLE) {
             emojiconMenu.setVisibility(GONE);
             chatPrimaryMenu.onExtendMenuContainerHide();
+            if (listener != null) {
+                listener.showEmojicon(false);
+            }
         }
     }
 
