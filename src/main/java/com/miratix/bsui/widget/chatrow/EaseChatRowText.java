@@ -1,6 +1,7 @@
 package com.miratix.bsui.widget.chatrow;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -29,6 +30,7 @@ public class EaseChatRowText extends EaseChatRow {
     private View bubble;
     private LinearLayout l_dashang_record, l_room_loading2, l_room_patronize,l_message_item,l_message_item_bubble;
     private TextView t_room_loading, t_dashang_money, tv_patronize, t_room_loading2;
+    private ColorStateList defaultTextColors;
     /**
      * giftname and hbid are assigned only for their own message types, so they keep whatever an
      * earlier onSetUpView call on this row left in them.
@@ -75,6 +77,7 @@ public class EaseChatRowText extends EaseChatRow {
         iv_qianghongbao = findViewById(R.id.iv_qianghongbao);
         iv_portrait_light = findViewById(R.id.iv_portrait_light);
         contentView = (TextView) findViewById(R.id.tv_chatcontent);
+        defaultTextColors = contentView.getTextColors();
         tv_patronize = findViewById(R.id.tv_patronize);
         t_room_loading = findViewById(R.id.t_room_loading);
 
@@ -172,6 +175,8 @@ public class EaseChatRowText extends EaseChatRow {
                     contentView.setTextColor(ContextCompat.getColor(context, R.color.color_portrait_message));
                     if (!TelderoUtility.isNullOrEmpty(span)) {
                         contentView.setText(nickname1+span);
+                    } else {
+                        contentView.setText(nickname1);
                     }
                 } else if (customtype.equals("patronize")) {
                     bubble.setBackgroundResource(R.drawable.teldero_shape_portrait_patronize);
@@ -268,6 +273,7 @@ public class EaseChatRowText extends EaseChatRow {
                 l_room_loading2.setVisibility(GONE);
                 l_room_patronize.setVisibility(GONE);
                 contentView.setVisibility(VISIBLE);
+                contentView.setTextColor(defaultTextColors);
                 if (customtype.equals("patronize")) {
                     l_room_patronize.setVisibility(VISIBLE);
                     l_message_item.setVisibility(GONE);
@@ -376,6 +382,7 @@ public class EaseChatRowText extends EaseChatRow {
                         i_received_hongbao.setVisibility(GONE);
                         username.setVisibility(GONE);
                         contentView.setVisibility(VISIBLE);
+                        contentView.setTextColor(defaultTextColors);
                     // With isCloseID the text is shown alone, with no nickname prefix.
                     if (message.isCloseID()) {
                         if (!TelderoUtility.isNullOrEmpty(span)) {
