@@ -136,6 +136,7 @@ public abstract class TelderoBaseRvViewHolder<T> extends RecyclerView.ViewHolder
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp.height == height) return;
         lp.height = height;
+        view.setLayoutParams(lp);
 
     }
 
