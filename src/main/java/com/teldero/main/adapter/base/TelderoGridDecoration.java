@@ -1,6 +1,7 @@
 package com.teldero.main.adapter.base;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -20,6 +21,10 @@ public class TelderoGridDecoration extends RecyclerView.ItemDecoration {
     private Context context;
 
     public TelderoGridDecoration(Context context) {
+        this.context = context;
+        final TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        this.mDivider = a.getDrawable(0);
+        a.recycle();
     }
 
     public TelderoGridDecoration(Context context, Drawable mDivider) {
