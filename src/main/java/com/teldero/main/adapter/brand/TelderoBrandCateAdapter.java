@@ -30,7 +30,7 @@ public class TelderoBrandCateAdapter extends RecyclerAdapter<TelderoBrandFranchi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_brand_recommend, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_brand_recommend, parent, false);
         return new ViewHolder(view);
     }
 
