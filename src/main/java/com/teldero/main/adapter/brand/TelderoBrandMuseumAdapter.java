@@ -32,7 +32,7 @@ public class TelderoBrandMuseumAdapter extends RecyclerAdapter<TelderoBrandMuseu
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_brand_museum, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_brand_museum, parent, false);
         return new ViewHolder(view);
     }
 
