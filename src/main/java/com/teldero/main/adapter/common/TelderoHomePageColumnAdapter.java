@@ -95,12 +95,14 @@ public class TelderoHomePageColumnAdapter extends RecyclerView.Adapter<TelderoHo
      */
     private void initItemView(ViewHolder viewHolder, final int position) {
         // getName takes precedence, and getCatename is used only when the name is empty. With both
-        // empty, setText is not called at all.
+        // empty, the label is cleared.
         if (!TelderoTools.isEmpty(classes.get(position).getName())) {
             viewHolder.textViewColumn.setText(classes.get(position).getName());
         } else {
             if (!TelderoTools.isEmpty(classes.get(position).getCatename())) {
                 viewHolder.textViewColumn.setText(classes.get(position).getCatename());
+            } else {
+                viewHolder.textViewColumn.setText("");
             }
         }
 
