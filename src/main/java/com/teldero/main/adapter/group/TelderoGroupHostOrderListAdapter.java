@@ -17,6 +17,7 @@ import com.teldero.main.entity.group.TelderoGroupHostOrderListBean;
 import com.teldero.main.util.TelderoResUtil;
 import com.glide.engine.ImageEngine;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,7 @@ public class TelderoGroupHostOrderListAdapter extends RecyclerView.Adapter<Telde
     private List<TelderoGroupHostOrderListBean.ListBean> orders;
     private ListClickListener listClickListener;
     private GroupTimeFinishCallback groupTimeFinishCallback;
+    private List<GroupCountDownTimer> timers = new ArrayList<GroupCountDownTimer>();
 
     public TelderoGroupHostOrderListAdapter(Context context, List<TelderoGroupHostOrderListBean.ListBean> orders)
     {
@@ -67,11 +69,13 @@ public class TelderoGroupHostOrderListAdapter extends RecyclerView.Adapter<Telde
     }
 
     /**
-     * Running timers are not cancelled here; after this they only clear their own text when they
-     * finish and no longer call back.
+     * Cancels running timers and clears the finish callback, so no timer calls back after this.
      */
     public void recycleGroupTimeFinishCallback()
     {
+        for (GroupCountDownTimer timer : timers)
+            timer.cancel();
+        timers.clear();
         groupTimeFinishCallback = null;
     }
 
@@ -96,6 +100,7 @@ public class TelderoGroupHostOrderListAdapter extends RecyclerView.Adapter<Telde
         if (holder.textViewTime.getTag() != null)
         {
             ((GroupCountDownTimer) holder.textViewTime.getTag()).cancel();
+            timers.remove(holder.textViewTime.getTag());
             holder.textViewTime.setTag(null);
         }
         // Status "0" means the team is still forming, so a countdown starts; "1" and "2" clear the
@@ -108,6 +113,7 @@ public class TelderoGroupHostOrderListAdapter extends RecyclerView.Adapter<Telde
             // the timer.
             GroupCountDownTimer timer = new GroupCountDownTimer(Integer.valueOf(orders.get(position).getRemaintime()) * 1000, 1000);
             timer.initData(holder).start();
+            timers.add(timer);
             // The tag keeps the timer with the view so the next bind of this holder can cancel it
             // first.
             holder.textViewTime.setTag(timer);
@@ -152,6 +158,7 @@ public class TelderoGroupHostOrderListAdapter extends RecyclerView.Adapter<Telde
     private void initCollageSuccessFailView(ViewHolder holder, int position)
     {
         holder.buttonCheck.setVisibility(View.VISIBLE);
+        holder.buttonShare.setVisibility(View.GONE);
         holder.buttonCheck.setOnClickListener(new ClickListener(position));
     }
 
@@ -184,6 +191,7 @@ public class TelderoGroupHostOrderListAdapter extends RecyclerView.Adapter<Telde
         public void onFinish()
         {
             holder.textViewTime.setText("");
+            timers.remove(this);
             // The callback may have been cleared by recycleGroupTimeFinishCallback, in which case
             // finishing only clears the text.
             if (groupTimeFinishCallback != null)
