@@ -79,10 +79,13 @@ public class TelderoGroupListAdapter extends RecyclerAdapter<TelderoGroupListBea
         //resize
         TelderoTools.resizeImageSize(context, holder.imageViewGroupThumb, 216, 250, 30, 30, 22, 3);
 
-        // A null member list returns here, so the etc label and the member avatars below are not
-        // touched and keep the visibility from the layout or from the row this holder showed
-        // before.
-        if (data.get(position).getGroupmember() == null) return;
+        // A null member list hides the etc label and the member avatars, as an empty list would,
+        // and returns here.
+        if (data.get(position).getGroupmember() == null) {
+            holder.textViewGroupEtc.setVisibility(View.GONE);
+            holder.linearLayoutGroupFriends.setVisibility(View.GONE);
+            return;
+        }
 
         // The etc label keeps its space but is hidden for exactly three members, shows for more
         // than three, and is removed from the layout for fewer than three.
