@@ -19,6 +19,7 @@ import com.teldero.main.common.TelderoTools;
 import com.teldero.main.entity.group.TelderoGroupOrderListBean;
 import com.glide.engine.ImageEngine;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGroupOrderListAdapter.ViewHolder> {
@@ -26,6 +27,7 @@ public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGr
     private Context context;
     private ListClickListener listClickListener;
     private List<TelderoGroupOrderListBean.Order> orders;
+    private List<GroupCountDownTimer> timers = new ArrayList<>();
 
     //倒计时结束回调
     private GroupTimeFinishCallback groupTimeFinishCallback;
@@ -40,7 +42,7 @@ public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGr
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_group_order_list, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_group_order_list, parent, false);
 
         return new ViewHolder(view);
     }
@@ -64,11 +66,14 @@ public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGr
     }
 
     /**
-     * Clearing the callback stops finished timers from calling out, but the timers themselves keep
-     * running.
+     * This clears the callback and cancels every running timer.
      */
     public void recycleGroupTimeFinishCallback() {
         groupTimeFinishCallback = null;
+        for (GroupCountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
     //=========================================================================================
 
@@ -107,10 +112,12 @@ public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGr
         ImageEngine.displayRoundImage(context, holder.imageViewLogo, orders.get(position).getMerchlogo(), 10, R.mipmap.teldero_no_data_group_order_logo, 58, 58);
         ImageEngine.display(context, holder.imageViewThumb, orders.get(position).getGoodthumb(), R.mipmap.teldero_no_data_group_order_thumb);
 
-        // The countdown timer lives in the tag of the time text. The old timer of a reused holder
-        // is cancelled first so it stops writing another row's time into this view.
-        if (holder.textViewTime.getTag() != null) {
-            ((GroupCountDownTimer) holder.textViewTime.getTag()).cancel();
+        // The timer that writes the time text lives in the tag of the time text. Every old timer
+        // of a reused holder is cancelled first so none writes another row's time into this view.
+        for (int i = timers.size() - 1; i >= 0; i--) {
+            if (timers.get(i).holder == holder) {
+                timers.remove(i).cancel();
+            }
         }
 
         // TextView Data
@@ -146,13 +153,15 @@ public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGr
             GroupCountDownTimer countDownTimer = new GroupCountDownTimer(Integer.valueOf(orders.get(position).getRemainpaytime()) * 1000, 1000);
 
             countDownTimer.initData(holder).start();
+            timers.add(countDownTimer);
 
             holder.textViewTime.setTag(countDownTimer);
 
         }
 
         // The team countdown uses remaintime with the same parsing, return and overflow rules.
-        // When a timer already started above, this one overwrites the text and the tag.
+        // When a timer already started above, this one overwrites the text and the tag; the first
+        // keeps running for its finish callback but no longer writes the text.
         if ("0".equals(orders.get(position).getTeamstatus())) {
             //拼单
             if (Integer.valueOf(orders.get(position).getRemaintime()) <= 0) {
@@ -164,6 +173,7 @@ public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGr
             GroupCountDownTimer countDownTimer = new GroupCountDownTimer(Integer.valueOf(orders.get(position).getRemaintime()) * 1000, 1000);
 
             countDownTimer.initData(holder).start();
+            timers.add(countDownTimer);
 
             holder.textViewTime.setTag(countDownTimer);
 
@@ -397,6 +407,7 @@ public class TelderoGroupOrderListAdapter extends RecyclerView.Adapter<TelderoGr
 
         @Override
         public void onTick(long time) {
+            if (holder.textViewTime.getTag() != this) return;
             holder.textViewTime.setText("剩余 " + TelderoTools.convertMilliSecondToTimeZone(time, "HH:mm:ss"));
         }
 
