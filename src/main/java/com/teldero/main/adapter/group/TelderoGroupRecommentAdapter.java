@@ -70,9 +70,14 @@ public class TelderoGroupRecommentAdapter extends RecyclerView.Adapter<TelderoGr
         TelderoTools.resizeImageSize(context, holder.imageViewGroupThumb, 216, 250, 30, 30,
                 22, 3);
 
-        // With a null member list the method returns here, and none of the member views below are
-        // updated.
+        // With a null member list the member views are hidden, as for an empty list, and the
+        // method returns here.
         if (groups.get(position).getGroupmember() == null) {
+            holder.textViewGroupEtc.setVisibility(View.GONE);
+            holder.linearLayoutGroupFriends.setVisibility(View.GONE);
+            holder.relativeLayoutGroupFriend1.setVisibility(View.GONE);
+            holder.relativeLayoutGroupFriend2.setVisibility(View.GONE);
+            holder.relativeLayoutGroupFriend3.setVisibility(View.GONE);
             return;
         }
         // The etc label is INVISIBLE (keeping its space) for exactly 3 members, VISIBLE for more
