@@ -78,9 +78,8 @@ public class TelderoPopularityGroupGoodsAdapter extends RecyclerView.Adapter<Tel
         holder.imageViewSelling.setVisibility(View.GONE);
         holder.textViewPrice.setText(goods.get(position).getGroupsprice());
         holder.tv_marketprice.setText(goods.get(position).getMarketprice());
-        // Paint.setFlags replaces the whole flag set with strike-through alone; it does not add to
-        // the existing flags.
-        holder.tv_marketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so anti-aliasing and the others stay.
+        holder.tv_marketprice.getPaint().setFlags(holder.tv_marketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A new listener is made on every bind and captures the position at that moment.
         holder.linearLayoutItem.setOnClickListener(new ClickListener(position));
         // For a null or unrecognized goodsType, getCompoundDrawable yields 0, which is passed
