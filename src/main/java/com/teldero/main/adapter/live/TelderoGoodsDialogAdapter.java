@@ -43,8 +43,9 @@ public class TelderoGoodsDialogAdapter extends TelderoBaseAdapter<TelderoRoomGoo
 		TelderoRoomGoods.DataBean.InfoBean.ListBean item = getItem(position);
 		
 		// Presale visibility changes only for credit2 goods whose presellstatus is "0", "1" or
-		// "2". For other goods or values, a recycled view keeps the visibility left by its
-		// previous item.
+		// "2". For other goods or values, the presale label and selling marker stay hidden.
+		holder.textViewPresale.setVisibility(View.GONE);
+		holder.imageViewSelling.setVisibility(View.GONE);
 		if("credit2".equals(item.getGoodtype()) && null != item.getPresellstatus()){
 			switch(item.getPresellstatus()){
 			case "0":
