@@ -60,6 +60,8 @@ public class TelderoMettingGoodsAdapter extends TelderoBaseAdapter<TelderoRoomGo
 
         if (!TelderoUtility.isNullOrEmpty(item.getThumb())) {
             ImageEngine.display(getContext(), item.getThumb(), holder.i_item_meeting_goodslist, R.mipmap.i_loading);
+        } else {
+            holder.i_item_meeting_goodslist.setImageDrawable(null);
         }
 
         // Both presale views are reset first because the holder may be recycled. The switch below
