@@ -225,7 +225,9 @@ public class TelderoMyForeshowAdapter extends BaseAdapter {
                 holder.l_item_myforeshow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        foreshowCallback.itemClick(position, false);
+                        if (foreshowCallback != null) {
+                            foreshowCallback.itemClick(position, false);
+                        }
                     }
                 });
             }
