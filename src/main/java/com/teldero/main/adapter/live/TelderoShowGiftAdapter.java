@@ -1,6 +1,7 @@
 package com.teldero.main.adapter.live;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,7 @@ public class TelderoShowGiftAdapter extends BaseAdapter {
 					.findViewById(R.id.i_meeting_chenghao);
 			holder.gift_num_meeting = (TextView) rowView
 					.findViewById(R.id.gift_num_meeting);
+			holder.gift_num_size = holder.gift_num_meeting.getTextSize();
 			rowView.setTag(holder);
 		} else {
 			holder = (ViewHolderChannel) rowView.getTag();
@@ -93,6 +95,7 @@ public class TelderoShowGiftAdapter extends BaseAdapter {
 		} else {
 			holder.i_meeting_chenghao.setVisibility(View.VISIBLE);
 			holder.gift_name_meeting.setText("送出" + proginfo.getGiftTitle());
+			holder.gift_num_meeting.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.gift_num_size);
 			holder.gift_num_meeting.setText("1");
 			ImageEngine.display(context, proginfo.getGiftImageUrl(), holder.show_gift_image_meeting, R.mipmap.teldero_logo);
 		}
@@ -103,6 +106,7 @@ public class TelderoShowGiftAdapter extends BaseAdapter {
 		TextView gift_name_meeting, name_send_gift_meeting;
 		ImageView show_gift_image_meeting, i_meeting_chenghao;
 		TextView gift_num_meeting;
+		float gift_num_size;
 
 	}
 
