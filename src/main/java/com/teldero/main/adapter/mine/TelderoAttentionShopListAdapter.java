@@ -34,7 +34,7 @@ public class TelderoAttentionShopListAdapter extends RecyclerView.Adapter<Telder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_attention_shop_list, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_attention_shop_list, parent, false);
         return new ViewHolder(view);
     }
 
@@ -134,7 +134,7 @@ public class TelderoAttentionShopListAdapter extends RecyclerView.Adapter<Telder
 
         @Override
         public void onCloseEnd() {
-            holder.btnShopOperation.setVisibility(View.VISIBLE);
+            holder.btnShopOperation.setVisibility(holder.btnShopOperationClick.getVisibility());
         }
     }
 
