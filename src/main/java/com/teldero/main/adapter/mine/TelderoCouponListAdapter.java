@@ -156,6 +156,8 @@ public class TelderoCouponListAdapter extends RecyclerView.Adapter<TelderoCoupon
         // shows a stale text from a recycled row.
         String note = TelderoTools.isEmpty(desctitle) ? "暂无说明" : desctitle;
         holder.textViewContent.setText(note);
+        holder.textViewUseDetail.setSelected(false);
+        holder.linearLayoutNote.setVisibility(View.GONE);
     }
 
     private void initItemView(ItemHolder holder, int position) {
