@@ -37,7 +37,7 @@ public class TelderoGoodsListAdapter extends RecyclerView.Adapter<TelderoGoodsLi
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_goods_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_goods_list, parent, false);
         ItemHolder holder = new ItemHolder(view);
         return holder;
     }
