@@ -98,6 +98,8 @@ public class TelderoOperationCityNameAdapter<T> extends BaseAdapter {
             } else {
                 holder.tvLocation.setTextColor(context.getResources().getColor(R.color.color_aaaaaa));
                 holder.tvLocation.setEnabled(false);
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
         } else if (t instanceof TelderoCity.Area) {
             TelderoCity.Area city = (TelderoCity.Area) t;
