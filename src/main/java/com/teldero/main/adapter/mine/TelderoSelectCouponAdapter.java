@@ -56,6 +56,7 @@ public class TelderoSelectCouponAdapter extends RecyclerView.Adapter<TelderoSele
             // Only unselected rows attach one here.
             if(coupon.isSelected()){
                 holder.iv_select_coupon.setImageResource(R.mipmap.list_icon_xuanzhong);
+                holder.lin_select_coupon.setOnClickListener(null);
             } else {
                 holder.iv_select_coupon.setImageResource(R.mipmap.list_icon_weixuanzhong);
                 holder.lin_select_coupon.setOnClickListener(new View.OnClickListener() {
