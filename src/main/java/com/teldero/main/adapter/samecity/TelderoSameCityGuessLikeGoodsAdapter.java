@@ -131,7 +131,7 @@ public class TelderoSameCityGuessLikeGoodsAdapter extends RecyclerView.Adapter<T
         // only for layouts that contain it.
         if(viewHolder.tv_marketprice!=null) {
             viewHolder.tv_marketprice.setText(goods.get(position).getProductprice());
-            viewHolder.tv_marketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tv_marketprice.getPaint().setFlags(viewHolder.tv_marketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Visibility is changed only when the hosting context implements Listener. Otherwise a
             // recycled holder keeps whatever visibility it had.
             if (context instanceof Listener) {
