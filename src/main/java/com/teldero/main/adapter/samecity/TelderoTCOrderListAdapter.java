@@ -33,7 +33,7 @@ public class TelderoTCOrderListAdapter extends RecyclerView.Adapter<TelderoTCOrd
     
     @Override
     public TelderoTCOrderListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.teldero_item_tc_order_list, null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.teldero_item_tc_order_list, parent, false);
         TelderoTCOrderListAdapter.ViewHolder viewHolder = new TelderoTCOrderListAdapter.ViewHolder(inflate);
         return viewHolder;
     }
