@@ -153,6 +153,9 @@ public class TeldeRoTCPlaceOrderStoreAdapter extends BaseAdapter {
         // Province, city and area are joined with single spaces.
         viewHolder.tv_address.setText(goodsBeans.getProvince() + " " + goodsBeans.getCity() + " " + goodsBeans.getArea());
         viewHolder.tv_address_details.setText(goodsBeans.getAddress());
+        if (viewHolder.remarkWatcher != null) {
+            viewHolder.ev_firm_order_note.removeTextChangedListener(viewHolder.remarkWatcher);
+        }
 
 
         // Only "0" means express; every other value is treated as self-pickup. The shipping price
@@ -189,7 +192,7 @@ public class TeldeRoTCPlaceOrderStoreAdapter extends BaseAdapter {
 
         // The watcher is added after the setText calls above, so restoring the stored remark does
         // not report through this watcher.
-        viewHolder.ev_firm_order_note.addTextChangedListener(new TextWatcher() {
+        viewHolder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,7 +208,8 @@ public class TeldeRoTCPlaceOrderStoreAdapter extends BaseAdapter {
                 // Reports the remark keyed by shop position.
                 onDistributionClickListener.onRemarkEditTextClick(position, viewHolder2.ev_firm_order_note.getText().toString());
             }
-        });
+        };
+        viewHolder.ev_firm_order_note.addTextChangedListener(viewHolder.remarkWatcher);
 
         return v;
     }
@@ -224,6 +228,7 @@ public class TeldeRoTCPlaceOrderStoreAdapter extends BaseAdapter {
         public TextView tv_address_details;
         private TextView textviewDispatchPrice;
         public LinearLayout linearLayoutTCDelivery;
+        public TextWatcher remarkWatcher;
 
     }
 
