@@ -64,6 +64,7 @@ public class TelderoAddressListAdapter extends RecyclerView.Adapter<TelderoAddre
             // handler.
             if (deliveryAddress.getIsdefault().equals("1")) {
                 holder.iv_select.setImageResource(R.mipmap.list_icon_xuanzhong);
+                holder.rlv_moren_address.setOnClickListener(null);
             } else {
                 holder.iv_select.setImageResource(R.mipmap.list_icon_weixuanzhong);
                 //设置默认地址
