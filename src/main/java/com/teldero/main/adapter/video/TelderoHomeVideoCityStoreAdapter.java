@@ -24,8 +24,8 @@ public class TelderoHomeVideoCityStoreAdapter extends RecyclerView.Adapter<Telde
     private List<TelderoHomeVideoCityStoreBean.CityStore> cityStores;
     private CityStoreClickCallback cityStoreClickCallback;
     /**
-     * Shared by all rows, not per item. It is overwritten only when the item being bound has a
-     * non-empty videotype, and the click listeners below capture its value at bind time.
+     * Shared by all rows, not per item. It is reset for each item bound and then takes the item's
+     * videotype when non-empty, and the click listeners below capture its value at bind time.
      */
     private String videoType="";
     public TelderoHomeVideoCityStoreAdapter(Context context, List<TelderoHomeVideoCityStoreBean.CityStore> cityStores, CityStoreClickCallback cityStoreClickCallback) {
@@ -56,6 +56,7 @@ public class TelderoHomeVideoCityStoreAdapter extends RecyclerView.Adapter<Telde
         holder.textViewTitle.setText(cityStores.get(position).getTitle());
         holder.textViewInfo.setText(cityStores.get(position).getEntity_address());
         holder.textViewLocation.setText(cityStores.get(position).getDistance());
+        videoType = "";
         // When videotype is empty, the live-status badge's visibility and text are left as they
         // were on this holder.
         if (!TelderoTools.isEmpty(cityStores.get(position).getVideotype())){
