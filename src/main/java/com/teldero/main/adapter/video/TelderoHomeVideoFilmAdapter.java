@@ -116,9 +116,10 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof ViewHolder) {
             ViewHolder vHolder = (ViewHolder) holder;
             FilmVideo filmVideo = filmVideos.get(position);
-            // All rows share one player instance, so every bind overwrites its render mode with
-            // the mode of the row being bound.
-            txVodPlayerFilm.setRenderMode(getTxVodPlayerRenderMode(filmVideo.getVideo()));
+            // All rows share one player instance, so only the row that takes the player sets its
+            // render mode.
+            if (filmVideo.getPlay())
+                txVodPlayerFilm.setRenderMode(getTxVodPlayerRenderMode(filmVideo.getVideo()));
             initItemView(vHolder, position);
             vHolder.bindData(position);
         } else if (holder instanceof VideoAdHolder) {
@@ -226,15 +227,16 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
         ImageEngine.display(context, holder.imageViewThumb, filmVideos.get(position).getVideo().getThumb());
 
         // The previous current row's pending goods timer is canceled before another row is bound.
-        // Which of its panels is hidden depends on the merchtype of the row being bound now.
+        // Which of its panels is hidden depends on the merchtype of that previous current row.
         if (holderCurrent != null) {
-            if (holderCurrent.timerGoods != null) {
-                holderCurrent.timerGoods.cancel();
+            Timer timerGoods = holderCurrent.timerGoods;
+            if (timerGoods != null) {
+                timerGoods.cancel();
                 holderCurrent.timerGoods = null;
             }
-            if ("0".equals(filmVideos.get(position).getVideo().getMerchtype()))
+            if ("0".equals(holderCurrent.filmVideo.getVideo().getMerchtype()))
                 holderCurrent.smallVideoGoods.setVisibility(View.GONE);
-            else if ("1".equals(filmVideos.get(position).getVideo().getMerchtype()))
+            else if ("1".equals(holderCurrent.filmVideo.getVideo().getMerchtype()))
                 holderCurrent.bobaoGoodsView.setVisibility(View.GONE);
             else {
                 holderCurrent.smallVideoGoods.setVisibility(View.GONE);
@@ -409,8 +411,9 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
         txVodPlayerFilm.stopPlay(true);
         holderCurrent.txCloudVideoViewFilm.onDestroy();
         mHandler.removeCallbacks(holderCurrent.mYinbeiCountTimeRunn);
-        if (holderCurrent.timerGoods != null) {
-            holderCurrent.timerGoods.cancel();
+        Timer timerGoods = holderCurrent.timerGoods;
+        if (timerGoods != null) {
+            timerGoods.cancel();
             holderCurrent.timerGoods = null;
         }
         holderCurrent.mDonutProgress.setProgress(0);
@@ -836,12 +839,12 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
         private void onFocusActionSuccess(TelderoHomePageVideoBean.Video video) {
             updateFocusView(video);
 
-            TelderoTools.showToast(context, filmVideo.getVideo().isFocus() ? R.string.string_attention_success : R.string.cancel_attention);
+            TelderoTools.showToast(context, video.isFocus() ? R.string.string_attention_success : R.string.cancel_attention);
 
             if (video != null) {
                 // The flag is written as exactly "1" or "0" before it goes to
                 // TelderoVideoUpdateManager.
-                video.setIsfocus("1".equals(filmVideo.getVideo().getIsfocus()) ? "1" : "0");
+                video.setIsfocus("1".equals(video.getIsfocus()) ? "1" : "0");
                 TelderoVideoUpdateManager.onUpdateFilmVideo(video);
             }
 
@@ -936,8 +939,9 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
                     textViewGoods.setOnClickListener((v) -> {
                         smallVideoGoods.initParams(video.getId());
                         // Opening the goods view by hand cancels the pending automatic display.
-                        if (timerGoods != null) {
-                            timerGoods.cancel();
+                        Timer timer = timerGoods;
+                        if (timer != null) {
+                            timer.cancel();
                             timerGoods = null;
                         }
                     });
@@ -948,8 +952,9 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
             } else if ("1".equals(video.getMerchtype())) {
                 if (video.getGoodslist() != null && video.getGoodslist().size() > 0) {
                     textViewGoods.setOnClickListener((v) -> {
-                        if (ViewHolder.this.timerGoods != null) {
-                            ViewHolder.this.timerGoods.cancel();
+                        Timer timer = ViewHolder.this.timerGoods;
+                        if (timer != null) {
+                            timer.cancel();
                             ViewHolder.this.timerGoods = null;
                         }
                         TelderoBobaoVideoGoodsFragment fragment = TelderoBobaoVideoGoodsFragment.getInstance();
@@ -1137,8 +1142,6 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
         public void onRequestSuccess(BaseEntity response, String text) {
             super.onRequestSuccess(response, text);
             ViewHolder holder = wrView.get();
-            if (holder == null)
-                return;
             if (response.isSuccesses()) {
                 if (response instanceof TelderoBaseResponse && ((TelderoBaseResponse) response).getData() != null) {
                     if (((TelderoBaseResponse) response).getData().getCode() == 0) {
@@ -1149,7 +1152,8 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
                             // favorite flag has been flipped locally. Nothing changes unless the
                             // server data code is 0.
                             video.addFavoriteCount(video.isFavorite() ? 1 : -1);
-                            holder.onCollectActionSuccess(filmVideo);
+                            if (holder != null)
+                                holder.onCollectActionSuccess(filmVideo);
                         }
                     } else {
                         TelderoToast.showText(((TelderoBaseResponse) response).getData().getMsg());
@@ -1158,7 +1162,7 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 TelderoToast.showText(response.getMsg());
             }
-            // Reached on every path after the holder check, so a further collect tap is allowed
+            // Reached on every path, so a further collect tap is allowed
             // again.
             filmVideo.setCollecting(false);
         }
