@@ -88,9 +88,11 @@ public class TelderoHongBaoRecordAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// The avatar is loaded only when a URL is present. Otherwise this position's cached view
-		// keeps whatever image it last showed.
+		// has its image cleared.
 		if (!TelderoUtility.isNullOrEmpty(telderoHongbaolists.getHeadimgurl())) {
 			ImageEngine.displayCircleImage(context, holder.list_hongbao_record_avatar, telderoHongbaolists.getHeadimgurl());
+		} else {
+			holder.list_hongbao_record_avatar.setImageDrawable(null);
 		}
 
 		// The username is kept to one line and truncated with an ellipsis at the end.
