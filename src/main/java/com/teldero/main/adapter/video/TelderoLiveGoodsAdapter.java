@@ -266,6 +266,9 @@ public class TelderoLiveGoodsAdapter extends RecyclerView.Adapter<RecyclerView.V
 		public void onTick(long time) {
 			// Kept so a rebind can show the remaining time.
 			this.time = time;
+			if (position >= liveGoodsBeans.size() || liveGoodsBeans.get(position).getCountDownTimer() != this) {
+				return;
+			}
 			if ((Integer) holder.textViewGoodsExplain.getTag() == position) {
 				setDisable(holder.textViewGoodsExplain, this.time);
 			}
@@ -273,6 +276,14 @@ public class TelderoLiveGoodsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 		@Override
 		public void onFinish() {
+			int index = 0;
+			while (index < liveGoodsBeans.size() && liveGoodsBeans.get(index).getCountDownTimer() != this) {
+				index++;
+			}
+			if (index == liveGoodsBeans.size()) {
+				return;
+			}
+			position = index;
 			// Clearing the timer makes updateAdapterData create a new unstarted one for this item,
 			// then rebind every row.
 			liveGoodsBeans.get(position).setCountDownTimer(null);
