@@ -21,7 +21,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
     }
 
     public FixBounceV26Behavior(Context context, AttributeSet attrs) {
-        // Only this constructor binds the scroller; the no-argument one leaves mScroller1 unset.
+        // Only this constructor binds the scroller here; the no-argument one binds it in onNestedPreScroll.
         super(context, attrs);
         bindScrollerValue(context);
     }
@@ -47,6 +47,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
         // For non-touch (fling) scrolling, the header's own fling is stopped. Once the offset is
         // back at 0, the nested fling is ended too.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
+            bindScrollerValue(coordinatorLayout.getContext());
             if (mScroller1.computeScrollOffset()) {
                 mScroller1.abortAnimation();
             }
