@@ -40,8 +40,9 @@ public class OnGlobalLayoutListenerByEllipSize implements ViewTreeObserver.OnGlo
             }
             TextUtils.TruncateAt trucateAt = mTextView.getEllipsize();
             if (trucateAt == TextUtils.TruncateAt.START) {
+                CharSequence text = mTextView.getText();
                 mTextView.setText(ellipsize);
-                mTextView.append(filter);
+                mTextView.append(text.subSequence(text.length() - filter.length(), text.length()));
             } else if (trucateAt == TextUtils.TruncateAt.MIDDLE) {
                 // MIDDLE splits the kept text in half and puts "..." between the halves.
                 mTextView.setText(filter.subSequence(0, filter.length() / 2));
