@@ -650,6 +650,7 @@ public class TelderoClickEvent {
             return true;
         } else if (action.startsWith(CLICK_EVNET_MLS_CLOSE_WEBVIEW)) {//关闭当前页面
             activity.finish();
+            return true;
         } else if (action.startsWith(CLICK_EVNET_MLS_HOME)) { //首页
             startMainActivity(activity, "TAG_HOME", "TAG_HOME", "", false);
             return true;
@@ -745,7 +746,7 @@ public class TelderoClickEvent {
                         TTSManager.startPlay(tts);
                     }
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             return true;
