@@ -2,6 +2,7 @@ package com.teldero.main.common;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,13 +40,27 @@ public class TelderoDistrictOperationCenterDialog {
     }
 
     /**
-     * Replaces the dialog field on every call, so the listeners always act on the latest dialog.
+     * Replaces the dialog field on every call; each dialog's listeners act on that dialog.
      */
     public void showDialog(final Activity context, String name, String area, String phone) {
-        dialog = new Dialog(context, R.style.common_dialog);
+        final Dialog shown = new Dialog(context, R.style.common_dialog);
+        dialog = shown;
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_district_operation_center, null);
         initDialogView(context, view, name, area, phone);
         dialog.setContentView(view);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                    textViewName = null;
+                    textViewArea = null;
+                    textViewPhone = null;
+                    textViewCall = null;
+                    textViewClose = null;
+                }
+            }
+        });
         dialog.show();
         initDialogLayout(context);
     }
@@ -89,6 +104,8 @@ public class TelderoDistrictOperationCenterDialog {
     private class ClickListener implements View.OnClickListener {
 
         private Context context;
+        private final Dialog dialog = TelderoDistrictOperationCenterDialog.this.dialog;
+        private final TextView textViewPhone = TelderoDistrictOperationCenterDialog.this.textViewPhone;
 
         public ClickListener(Context context) {
             this.context = context;
