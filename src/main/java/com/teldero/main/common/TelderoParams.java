@@ -449,7 +449,7 @@ public class TelderoParams {
         map.put("page", page);
         map.put("count", count);
         map.put("brandid", brandid);
-        map.put("cateid", brandid);
+        map.put("cateid", cateid);
 
         return map;
     }
@@ -1574,7 +1574,7 @@ public class TelderoParams {
 		map.put("cate", cate);
 		map.put("by", by);
 		map.put("order", order);
-		map.put("isrecommand", "0");
+		map.put("isrecommand", isrecommand);
 		map.put("isnew", isnew);
 		if(!TextUtils.isEmpty(is_traceability)){
 			map.put("is_traceability", is_traceability);
@@ -1782,6 +1782,7 @@ public class TelderoParams {
 		Map<String, String> map = getCommonParams();
 		map.put("service", "Merch.DeleteSmallVideo");
 		map.put("videoid", filmId);
+		map.put("is_delete", is_delete);
 		return map;
 	}
 
