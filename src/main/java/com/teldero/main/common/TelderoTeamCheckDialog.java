@@ -2,6 +2,7 @@ package com.teldero.main.common;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -64,6 +65,14 @@ public class TelderoTeamCheckDialog {
             // The dialog is bound to the first Context passed. It is reused with that Context
             // until recycleGroupOrderTeamDialog() is called.
             dialogGroupOrderCheck = new Dialog(context, R.style.common_dialog);
+            dialogGroupOrderCheck.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (groupCountDownTimer != null) {
+                        groupCountDownTimer.cancel();
+                    }
+                }
+            });
         }
         if (!dialogGroupOrderCheck.isShowing()) {
             // A fresh view is inflated on every show, so the view fields always point at the
@@ -77,10 +86,13 @@ public class TelderoTeamCheckDialog {
     }
 
     /**
-     * Clears only the dialog; the countdown timer and view fields stay. Call this when the owning
+     * Clears the dialog and cancels the countdown timer; the view fields stay. Call this when the owning
      * screen goes away so the old Context is not reused.
      */
     public void recycleGroupOrderTeamDialog(){
+        if (groupCountDownTimer != null) {
+            groupCountDownTimer.cancel();
+        }
         dialogGroupOrderCheck = null;
     }
 
@@ -146,17 +158,25 @@ public class TelderoTeamCheckDialog {
                 if (groupCountDownTimer != null){
                     groupCountDownTimer.cancel();
                 }
-                groupCountDownTimer = new GroupCountDownTimer(Integer.valueOf(telderoGroupOrderTeamBean.getData().getInfo().getRemaintime()) * 1000, 1000);
-                groupCountDownTimer.initData(context,telderoGroupOrderTeamBean.getData().getInfo().getId());
-                groupCountDownTimer.start();
+                if (Integer.valueOf(telderoGroupOrderTeamBean.getData().getInfo().getRemaintime()) > 0) {
+                    groupCountDownTimer = new GroupCountDownTimer(Integer.valueOf(telderoGroupOrderTeamBean.getData().getInfo().getRemaintime()) * 1000, 1000);
+                    groupCountDownTimer.initData(context,telderoGroupOrderTeamBean.getData().getInfo().getId());
+                    groupCountDownTimer.start();
+                }
                 break;
 
             case "1":
                 textViewCheckDetail.setText(telderoGroupOrderTeamBean.getData().getInfo().getNumber() + "人拼单");
+                if (groupCountDownTimer != null){
+                    groupCountDownTimer.cancel();
+                }
                 linearLayoutCheckTime.setVisibility(View.GONE);
                 break;
             case "2":
                 textViewCheckDetail.setText(telderoGroupOrderTeamBean.getData().getInfo().getNumber() + "人拼单，还差" + telderoGroupOrderTeamBean.getData().getInfo().getNeednumber() + "人");
+                if (groupCountDownTimer != null){
+                    groupCountDownTimer.cancel();
+                }
                 linearLayoutCheckTime.setVisibility(View.GONE);
                 break;
         }
