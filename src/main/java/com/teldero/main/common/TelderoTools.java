@@ -515,11 +515,14 @@ public class TelderoTools {
      * 百度坐标（bd09ll）转 GPS（WGS84），省市区照抄；没有定位时为 (0, 0)
      */
     public static BDLocation bd09_To_Gps84(BDLocation location) {
-        BDLocation gps = new BDLocation(location);
+        BDLocation gps = location == null ? new BDLocation() : new BDLocation(location);
         if (location != null) {
             TelderoGps wgs = TelderoPositionUtil.bd09_To_Gps84(location.getLatitude(), location.getLongitude());
             gps.setLatitude(wgs.getWgLat());
             gps.setLongitude(wgs.getWgLon());
+        } else {
+            gps.setLatitude(0);
+            gps.setLongitude(0);
         }
         return gps;
     }
