@@ -52,7 +52,7 @@ public class ReduceFloatNumberFilter implements InputFilter {
             TelderoLogger.d(TAG, "after del:" + sb.toString());
             update = sb.toString();
         } else {
-            update = new StringBuilder(dest).insert(dstart, source.toString()).toString();
+            update = new StringBuilder(dest).replace(dstart, dend, source.toString()).toString();
             TelderoLogger.d(TAG, "after input:" + update);
         }
         // The max check runs first, so an oversize value fires only the max callback, not the
