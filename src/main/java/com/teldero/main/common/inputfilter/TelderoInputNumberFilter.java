@@ -32,7 +32,7 @@ public class TelderoInputNumberFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (!TextUtils.isEmpty(source)) {
             // Checks the text as it would read after the insertion, not just the typed characters.
-            String update = new StringBuilder(dest).insert(dstart, source.toString()).toString();
+            String update = new StringBuilder(dest).replace(dstart, dend, source.toString()).toString();
             TelderoLogger.d(TAG, "after input:" + update);
             String updateFloat = update;
             long updateFloatNumberValue = TelderoStringUtil.longValue(updateFloat);
