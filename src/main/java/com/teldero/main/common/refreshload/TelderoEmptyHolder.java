@@ -50,6 +50,8 @@ public class TelderoEmptyHolder extends TelderoBaseRvViewHolder<TelderoBaseRvExp
         tvEmpty = (TextView) itemView.findViewById(R.id.tv_empty);
         imgEmpty = (ImageView) itemView.findViewById(R.id.img_empty);
         textviewMore = (TextView) itemView.findViewById(R.id.textviewMore);
+        itemView.setOnClickListener(mItemClick);
+        textviewMore.setOnClickListener(mClickStar);
     }
 
     /**
