@@ -48,6 +48,7 @@ public class TelderoVideoPlayer extends FrameLayout implements ITXLivePlayListen
     private int renderRotation = 0;
 
     private TXLivePlayer player;
+    private Observable.OnPropertyChangedCallback playStateCallback;
 
     private TelderoViewVideoPlayerBinding binding;
     private final int PLAY_STATE_INIT = 0;
@@ -159,7 +160,10 @@ public class TelderoVideoPlayer extends FrameLayout implements ITXLivePlayListen
                 //手动暂停，和静止一样，单击什么也不做
             }
         });
-        playState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (playStateCallback != null) {
+            playState.removeOnPropertyChangedCallback(playStateCallback);
+        }
+        playStateCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Drives all overlay visibility from the state, so every change to playState
@@ -190,7 +194,8 @@ public class TelderoVideoPlayer extends FrameLayout implements ITXLivePlayListen
                         break;
                 }
             }
-        });
+        };
+        playState.addOnPropertyChangedCallback(playStateCallback);
         binding.sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
@@ -234,7 +239,10 @@ public class TelderoVideoPlayer extends FrameLayout implements ITXLivePlayListen
     }
 
     public void setMute(boolean mute) {
-        player.setMute(mute);
+        this.mute = mute;
+        if (player != null) {
+            player.setMute(mute);
+        }
     }
 
     public void setListener(Object object) {
