@@ -32,7 +32,7 @@ public class DownloadServer {
     private NotificationCompat.Builder mBuilder;
     private Notification myNotify;
 
-    private int currentProgress = 0;
+    private volatile int currentProgress = 0;
 
     private Activity mActivity;
     private String url;
@@ -93,7 +93,7 @@ public class DownloadServer {
 
     private Timer timer;
 
-    private void startTimer() {
+    private synchronized void startTimer() {
         if (timer == null) {
             timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
@@ -105,13 +105,15 @@ public class DownloadServer {
         }
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         currentProgress = 0;
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
-        manager.cancel(0);
+        if (manager != null) {
+            manager.cancel(0);
+        }
     }
 
     private void doInstall() {
@@ -160,7 +162,10 @@ public class DownloadServer {
         manager.notify(0, myNotify);
     }
 
-    private void updateNotification(int progress) {
+    private synchronized void updateNotification(int progress) {
+        if (timer == null || mBuilder == null || manager == null) {
+            return;
+        }
         mBuilder.setProgress(100, progress, false);
         Notification notification = mBuilder.build();
         manager.notify(0, notification);
