@@ -74,7 +74,15 @@ public class DownloadVideoManager {
         DownloadUrl = url;
         DownloadVideoManager manager = DownloadVideoManager.this;
         Observable.just(url)
-                .filter(s -> !downCalls.containsKey(s))//call的map已经有了,就证明正在下载,则这次不下载
+                .filter(s -> {
+                    synchronized (downCalls) {//call的map已经有了,就证明正在下载,则这次不下载
+                        if (downCalls.containsKey(s)) {
+                            return false;
+                        }
+                        downCalls.put(s, null);
+                        return true;
+                    }
+                })
                 .flatMap((Function<String, ObservableSource<DownLoadInfo>>) s -> Observable.just(manager.createDownInfo(s,name)))
                 .map(downLoadInfo -> manager.getRealFileName(downLoadInfo))
                 .flatMap((Function<DownLoadInfo, ObservableSource<DownLoadInfo>>) downLoadInfo -> Observable.create(new DownloadSubscribe(downLoadInfo)))
@@ -95,11 +103,13 @@ public class DownloadVideoManager {
     }
 
     public void cancel(String url) {
-        Call call = downCalls.get(url);
-        if (call != null) {
-            call.cancel();
+        synchronized (downCalls) {
+            Call call = downCalls.get(url);
+            if (call != null) {
+                call.cancel();
+            }
+            downCalls.remove(url);
         }
-        downCalls.remove(url);
     }
 
 
@@ -160,6 +170,8 @@ public class DownloadVideoManager {
                 long contentLength = response.body().contentLength();
                 response.close();
                 return contentLength == 0 ? -1 : contentLength;
+            } else if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -185,22 +197,45 @@ public class DownloadVideoManager {
             long contentLength = downloadInfo.getTotal();//文件的总长度
             //初始进度信息
             e.onNext(downloadInfo);
+            //本地文件已完整时不再请求(范围无法满足)
+            if (contentLength > 0 && downloadLength == contentLength) {
+                synchronized (downCalls) {
+                    downCalls.remove(url);
+                }
+                e.onComplete();
+                return;
+            }
 
             Request request = new Request.Builder()
                     //确定下载的范围,添加此头,则服务器就可以跳过已经下载好的部分
-                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength)
+                    .addHeader("RANGE", "bytes=" + downloadLength + "-")
                     .url(url)
                     .build();
             Call call = mClient.newCall(request);
-            downCalls.put(url, call);//把这个添加到call里,方便取消
-            Response response = call.execute();
+            synchronized (downCalls) {
+                if (!downCalls.containsKey(url)) {
+                    throw new IOException("Canceled");
+                }
+                downCalls.put(url, call);//把这个添加到call里,方便取消
+            }
 
             File file = new File(FILE_PATH, downloadInfo.getFileName());
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
+                Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected code " + response.code());
+                }
+                //服务器未按范围返回时从头写入
+                boolean append = response.code() == 206;
+                if (!append) {
+                    downloadLength = 0;
+                    downloadInfo.setProgress(downloadLength);
+                }
                 is = response.body().byteStream();
-                fileOutputStream = new FileOutputStream(file, true);
+                fileOutputStream = new FileOutputStream(file, append);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -210,8 +245,12 @@ public class DownloadVideoManager {
                     e.onNext(downloadInfo);
                 }
                 fileOutputStream.flush();
-                downCalls.remove(url);
             } finally {
+                synchronized (downCalls) {
+                    if (downCalls.get(url) == call) {
+                        downCalls.remove(url);
+                    }
+                }
                 //关闭IO流
                 IOUtil.closeAll(is, fileOutputStream);
             }
