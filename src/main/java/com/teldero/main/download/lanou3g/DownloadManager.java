@@ -81,7 +81,15 @@ public class DownloadManager {
         }
         downloadUrl = url;
         Observable.just(url)
-                .filter(s -> !downCalls.containsKey(s))
+                .filter(s -> {
+                    synchronized (downCalls) {
+                        if (downCalls.containsKey(s)) {
+                            return false;
+                        }
+                        downCalls.put(s, null);
+                        return true;
+                    }
+                })
                 .flatMap((Function<String, ObservableSource<DownLoadInfo>>) s -> Observable.just(createDownInfo(s, path, name)))
                 .flatMap((Function<DownLoadInfo, ObservableSource<DownLoadInfo>>) info -> Observable.create(new DownloadSubscribe(info)))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +107,10 @@ public class DownloadManager {
      */
     public void cancelDownload() {
         if (!TelderoTools.isEmpty(downloadUrl)) {
-            Call call = downCalls.remove(downloadUrl);
+            Call call;
+            synchronized (downCalls) {
+                call = downCalls.remove(downloadUrl);
+            }
             if (call != null) {
                 call.cancel();
             }
@@ -142,11 +153,17 @@ public class DownloadManager {
         public void subscribe(ObservableEmitter<DownLoadInfo> e) throws Exception {
             String url = info.getUrl();
             Call call = mClient.newCall(new Request.Builder().url(url).build());
-            downCalls.put(url, call);
-            Response response = call.execute();
+            synchronized (downCalls) {
+                if (!downCalls.containsKey(url)) {
+                    throw new java.io.IOException("Canceled");
+                }
+                downCalls.put(url, call);
+            }
+            Response response = null;
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
+                response = call.execute();
                 if (!response.isSuccessful() || response.body() == null) {
                     throw new java.io.IOException("download failed: " + response.code());
                 }
@@ -169,7 +186,9 @@ public class DownloadManager {
                 }
                 fileOutputStream.flush();
             } finally {
-                downCalls.remove(url);
+                synchronized (downCalls) {
+                    downCalls.remove(url);
+                }
                 IOUtil.closeAll(is, fileOutputStream, response);
             }
             TelderoLogger.i(TAG, info.getFileABSUrl() + " downloaded");
