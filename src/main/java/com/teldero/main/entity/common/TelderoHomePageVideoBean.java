@@ -1006,6 +1006,11 @@ public class TelderoHomePageVideoBean extends TelderoBaseBean {
             return super.equals(obj);
         }
 
+        @Override
+        public int hashCode() {
+            return getId().hashCode();
+        }
+
         /**
          * Wrapper for responses whose payload is an InfoList of videos.
          */
