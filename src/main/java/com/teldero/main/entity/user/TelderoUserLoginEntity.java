@@ -814,20 +814,17 @@ public class TelderoUserLoginEntity extends TelderoBaseBean {
 			}
 
 			/**
-			 * Reads the rechangeurl field, not rechargeurl, so this getter and getRechangeurl
-			 * always return the same value. A JSON key "rechargeurl" fills the rechargeurl field,
-			 * which neither getter returns.
+			 * Reads the rechargeurl field, filled from the JSON key "rechargeurl".
 			 */
 			public String getRechargeurl() {
-				return rechangeurl;
+				return rechargeurl;
 			}
 
 			/**
-			 * Writes rechangeurl too, so calling either setter changes what both getRechargeurl
-			 * and getRechangeurl return.
+			 * Writes the rechargeurl field, which getRechargeurl returns.
 			 */
 			public void setRechargeurl(String rechangeurl) {
-				this.rechangeurl = rechangeurl;
+				this.rechargeurl = rechangeurl;
 			}
 
 			public String getCertified_host() {
