@@ -40,6 +40,12 @@ public class TelderoVideoUpdateManager {
         }
     }
 
+    public static void removeUpdateLiveListener(TelderoUpdateLiveListener listener) {
+        if (listener != null && listenerLiveList != null) {
+            listenerLiveList.remove(listener);
+        }
+    }
+
     public static void removeUpdateVideoListener(TelderoUpdateVideoListener listener) {
         if (listener != null && listenerList != null) {
             listenerList.remove(listener);

@@ -187,6 +187,7 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
         super.onDestroy();
         //竖屏直播 退出直播间
         if (countDownTimer != null) countDownTimer.cancel();
+        TelderoVideoUpdateManager.removeUpdateLiveListener(this);
 
         playerView.destoryPlayer();
         // The receive listener set in initIM is held by the application-wide message manager, so
