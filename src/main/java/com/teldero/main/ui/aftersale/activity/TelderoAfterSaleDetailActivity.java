@@ -365,6 +365,7 @@ public class TelderoAfterSaleDetailActivity extends TelderoBaseActivity implemen
 
         // A null or empty history list clears the adapter.
         if (histories != null && !histories.isEmpty()) {
+            afAdapter.clearChild();
             afAdapter.addChild(histories);
         } else {
             afAdapter.clearChild();
@@ -443,7 +444,7 @@ public class TelderoAfterSaleDetailActivity extends TelderoBaseActivity implemen
     /**
      * Lets the image picker load each image by its path with Glide.
      */
-    private class MyImageLoader implements ImagePicker.ImageLoader {
+    private static class MyImageLoader implements ImagePicker.ImageLoader {
 
         @Override
         public void displayImage(ImageView iv, Image image) {
