@@ -352,4 +352,12 @@ public class TelderoAfterSaleUploadExpressNoActivity extends TelderoBaseActivity
         outState.putInt(KEY_TYPE, type);
         outState.putInt(KEY_AFTERSALE_TYPE, afType);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (uploadFileUtil != null) {
+            uploadFileUtil.stop();
+        }
+        super.onDestroy();
+    }
 }
