@@ -341,11 +341,11 @@ public class TelderoRequestAfterSaleActivity extends TelderoBaseActivity impleme
     }
 
     /**
-     * Returns null when no upload was started, which is the case when the request has no pictures.
+     * Returns null when the request has no pictures or no upload was started.
      */
     @Nullable
     private List<String> getImageUrls() {
-        if (uploadFileUtil == null) {
+        if (uploadFileUtil == null || picAdapter.getChildCount() == 0) {
             return null;
         }
         return uploadFileUtil.getUploadImageUrls();
@@ -643,6 +643,9 @@ public class TelderoRequestAfterSaleActivity extends TelderoBaseActivity impleme
     @Override
     protected void onDestroy() {
         TelderoDataChangeManager.getInstance().removeListener(this);
+        if (uploadFileUtil != null) {
+            uploadFileUtil.stop();
+        }
         super.onDestroy();
     }
 
