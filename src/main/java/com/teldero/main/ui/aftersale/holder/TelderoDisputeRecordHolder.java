@@ -91,8 +91,8 @@ public class TelderoDisputeRecordHolder extends TelderoBaseRvViewHolder<TelderoR
 
     // 按纠纷状态设置操作按钮
     private void updateActionUi(String disputeStatus) {
-        // Only tvAction2's visibility and tvAction1's text are set here. For an unlisted status,
-        // both buttons keep what the previous record left on this recycled row. A null status
+        // Only tvAction2's visibility and tvAction1's text are set here. An unlisted status is
+        // treated like the details statuses. A null status
         // throws NullPointerException.
         switch (disputeStatus) {
             case "-1":
@@ -112,6 +112,10 @@ public class TelderoDisputeRecordHolder extends TelderoBaseRvViewHolder<TelderoR
                 tvAction1.setText("查看详情");
                 break;
             case "3":
+                tvAction2.setVisibility(View.GONE);
+                tvAction1.setText("查看详情");
+                break;
+            default:
                 tvAction2.setVisibility(View.GONE);
                 tvAction1.setText("查看详情");
                 break;
