@@ -26,12 +26,12 @@ public class TelderoRefundReasonHolder extends TelderoBaseRvViewHolder<TelderoVi
         super.bindData(position, data);
         tvReason.setText(data.getDataString());
         // Both the adapter listener and the hosting context are notified when each implements
-        // Listener. If they are the same object, onSelectReason runs twice.
+        // Listener. If they are the same object, onSelectReason runs once.
         itemView.setOnClickListener(v -> {
             if (listener instanceof Listener) {
                 ((Listener) listener).onSelectReason(data.getDataString());
             }
-            if (context instanceof Listener) {
+            if (context != listener && context instanceof Listener) {
                 ((Listener) context).onSelectReason(data.getDataString());
             }
         });
