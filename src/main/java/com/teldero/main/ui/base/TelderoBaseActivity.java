@@ -1199,6 +1199,7 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
                 case "sendgifts":
                     body.setText("送了1个");
                     break;
+                case "":
                 case "patronize":
                 case "text":
                     body.setText(message.getContent());
