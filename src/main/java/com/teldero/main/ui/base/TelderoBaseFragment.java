@@ -327,8 +327,8 @@ public abstract class TelderoBaseFragment extends Fragment {
                 float maxPercentage = 1 - percentage;
                 // Pivot at the left edge and vertical centre, so the title shrinks toward its left
                 // while staying vertically centred.
-                tv_collapsing_main_title.setPivotX(tv_collapsing_main_title.getLeft());
-                tv_collapsing_main_title.setPivotY((tv_collapsing_main_title.getTop() + tv_collapsing_main_title.getBottom()) / 2);
+                tv_collapsing_main_title.setPivotX(0);
+                tv_collapsing_main_title.setPivotY(tv_collapsing_main_title.getHeight() / 2);
                 tv_collapsing_main_title.setScaleX(maxPercentage);
                 tv_collapsing_main_title.setScaleY(maxPercentage);
                 tv_collapsing_main_title.setTranslationY(mHeadTitleScale * i);
@@ -516,8 +516,8 @@ public abstract class TelderoBaseFragment extends Fragment {
     //        消息上标符号
     private void messageBadgeView(BadgeView badgeView, View target, Context context, int height, int badgeNumber, int margin_top, int margin_right, String color) {
         if (badgeNumber == 0) {
-            if (badgeViewShopcart != null) {
-                badgeViewShopcart.setVisibility(View.GONE);
+            if (badgeView != null) {
+                badgeView.setVisibility(View.GONE);
             }
         } else {
             if (badgeView != null) {
