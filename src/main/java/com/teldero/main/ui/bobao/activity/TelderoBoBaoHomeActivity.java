@@ -534,7 +534,13 @@ public class TelderoBoBaoHomeActivity extends TelderoBaseToTopActivity implement
                 adapter.removeEmpty();
             }
         }
-        refreshLayout.setStatusNoMoreData(!isFirstPage);
+        // A short page ends paging; a full one advances the page and keeps loading.
+        if (size < total) {
+            refreshLayout.setStatusNoMoreData(!isFirstPage);
+        } else {
+            categoryGoodPageNo = boBaoParam.page + 1;
+            refreshLayout.setStatusLoading(true);
+        }
         refreshLayout.onComplete(isFirstPage, 0L);
     }
 
@@ -572,6 +578,10 @@ public class TelderoBoBaoHomeActivity extends TelderoBaseToTopActivity implement
     @Override
     public void onLoad() {
         // Needs a selected category; one is set once the categories arrive.
+        if (currentSelectGoodCategory == null) {
+            refreshLayout.onComplete(false);
+            return;
+        }
         presenter.getGuessLikeGoodList(String.valueOf(categoryGoodPageNo), "", 1, currentSelectGoodCategory.getId(), 6);
     }
 
