@@ -133,6 +133,10 @@ public class TelderoBoBaoGoodFragment extends TelderoBaseBindingFragment<Teldero
         @Override
         public void onGetBoBaoGoodsSuccess(int tabType, int requestPage, TelderoGood.InfoList infos) {
             super.onGetBoBaoGoodsSuccess(tabType, requestPage, infos);
+            // A later page other than the one now expected belongs to a list that was reloaded.
+            if (requestPage != 1 && requestPage != page) {
+                return;
+            }
             // Decided from the page the request carried, not the field, which may have moved
             // since.
             boolean refresh = requestPage == 1;
@@ -154,7 +158,7 @@ public class TelderoBoBaoGoodFragment extends TelderoBaseBindingFragment<Teldero
                 }
                 binding.rll.setStatusNoMoreData(!refresh);
             } else {
-                page = page + 1;
+                page = requestPage + 1;
                 binding.rll.setStatusLoading(true);
             }
             binding.rll.onComplete(refresh);
