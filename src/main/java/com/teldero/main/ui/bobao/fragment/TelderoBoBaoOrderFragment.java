@@ -148,6 +148,10 @@ public class TelderoBoBaoOrderFragment extends TelderoBaseBindingFragment<Telder
         public void onGetBoBaoOrdersSuccess(int tabType, int requestPage, TelderoOrder.InfoList infos) {
             super.onGetBoBaoOrdersSuccess(tabType, requestPage, infos);
             boolean refresh = requestPage == 1;
+            if (!refresh && requestPage != page) {
+                // A refresh started after this load was sent, so these rows belong to the old list.
+                return;
+            }
             if (refresh) {
                 adapter.clear();
             }
@@ -164,7 +168,7 @@ public class TelderoBoBaoOrderFragment extends TelderoBaseBindingFragment<Telder
                 }
                 binding.rll.setStatusNoMoreData(!refresh);
             } else {
-                page = page + 1;
+                page = requestPage + 1;
                 binding.rll.setStatusLoading(true);
             }
             binding.rll.onComplete(refresh);
