@@ -378,7 +378,7 @@ public class TelderoBobaoGoodsListFragment extends TelderoBaseToTopFragment {
                 isComprehensive = true;
             }
             goodsAdapter.setComprehensive(isComprehensive);
-            postRequest(TelderoParams.getStoreGoodsList("1", shopId, "", "", "",
+            postRequest(TelderoParams.getStoreGoodsList("1", shopId, String.valueOf(ishome), String.valueOf(ishot), "",
                     String.valueOf(isrecommand), "", min, max, cate, getRequestOrder(), getRequestBy(), "1", "10"),
                     TelderoHomePageGoodsBean.class, new GoodsShowCallback(1, true));
         }
