@@ -305,6 +305,7 @@ public class TelderoBobaoShopSortFragment extends TelderoBaseToTopFragment imple
         params.put("is_popularity", String.valueOf(is_popularity));
         params.put("is_recommend", String.valueOf(is_recommend));
         params.put("is_live", String.valueOf(is_live));
+        params.put("is_favorite", String.valueOf(is_favorite));
         // Each page holds 10 shops. The order and desc defaults correspond to MULTIPLE and
         // UNDEFINED, and both are sent as empty strings.
         params.put("pagesize", "10");
