@@ -32,18 +32,18 @@ public class TelderoBoBaoGoodHolder extends TelderoBaseRvBindingViewHolder<Telde
      */
     private TelderoBoBaoPresenter presenter;
     private IBoBaoView viewCb;
+    private TelderoGood relistGood;
 
     public TelderoBoBaoGoodHolder(Context context, ViewGroup parent, Object tag) {
         super(context, R.layout.teldero_holder_bobao_good, parent, tag);
 
         // Keeps the base success handling, then broadcasts an action so other screens can react to
-        // the re-listing. It reads the holder's data when the callback arrives, so it carries
-        // whichever good is bound at that moment.
+        // the re-listing. It carries the good that was bound when the re-listing was requested.
         viewCb = new BoBaoViewImpl() {
             @Override
             public void onUpdateBoBaoGoodStatusSuccess(String oid, int action, int index) {
                 super.onUpdateBoBaoGoodStatusSuccess(oid, action, index);
-                TelderoActionManager.getInstance().sendAction(new TelderoActionUpperShelfBoBaoGood(TelderoBoBaoGoodHolder.this.data));
+                TelderoActionManager.getInstance().sendAction(new TelderoActionUpperShelfBoBaoGood(TelderoBoBaoGoodHolder.this.relistGood));
             }
         };
         presenter = new TelderoBoBaoPresenter(viewCb);
@@ -107,6 +107,7 @@ public class TelderoBoBaoGoodHolder extends TelderoBaseRvBindingViewHolder<Telde
         if (data.getTabStatus() == 1) {//已上架
             TelderoBoBaoOffShelfGoodDialogFragment.createInstance(data).show(getFragmentManager(), "off-shelf");
         } else {//重新上架
+            relistGood = data;
             presenter.updateBoBaoGoodStatus(data.getOid(), 0, 0, 0);
         }
 
