@@ -50,6 +50,8 @@ public class TelderoBoBaoHomeTuanHolder extends TelderoBaseRvViewHolder<TelderoV
             // With two or fewer tiles the horizontal divider is hidden.
             if(size <= 2) {
                 vLineH.setVisibility(View.GONE);
+            } else {
+                vLineH.setVisibility(View.VISIBLE);
             }
             for(int i = 0; i < ivArr.length; i++) {
                 // Copied to a local that is effectively final so the click lambda can capture it.
