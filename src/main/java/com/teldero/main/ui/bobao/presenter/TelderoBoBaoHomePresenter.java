@@ -211,16 +211,17 @@ public class TelderoBoBaoHomePresenter extends TelderoBasePresenter {
                 if (response.isSuccesses() && response.getData().isSuccess()) {
                     onBoBaoRecommendGoodListFinished(v, response.isSuccesses(), response.getData().getInfo(), param, response.getData().getMsg());
                 } else {
-                    // The failure path passes info but onBoBaoRecommendGoodListFinished ignores it
-                    // when success is false.
-                    onBoBaoRecommendGoodListFinished(v, false, response.getData().getInfo(), param, response.getData().getMsg());
+                    // The failure path passes no info, since onBoBaoRecommendGoodListFinished
+                    // ignores it when success is false.
+                    onBoBaoRecommendGoodListFinished(v, false, null, param, response.getData() != null ? response.getData().getMsg() : response.getMsg());
                 }
             } else {
                 TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoHomePageGoodsBean.Goods>>> response = (TelderoBaseResponseT<TelderoBaseData<TelderoBaseInfoList<TelderoHomePageGoodsBean.Goods>>>) result;
                 if (response.isSuccesses() && response.getData().isSuccess()) {
                     onBoBaoGoodListSucess(v, response.isSuccesses(), response.getData().getInfo(), param);
                 } else {
-                    onBoBaoGoodListFailed(v, response.getData().getCode(), response.getData().getMsg());
+                    onBoBaoGoodListFailed(v, response.getData() != null ? response.getData().getCode() : response.getCode(),
+                            response.getData() != null ? response.getData().getMsg() : response.getMsg());
                 }
 
             }
