@@ -228,7 +228,7 @@ public class TelderoBobaoGoodsSiftDialogFragment extends TelderoBaseRightDialogF
         // are swapped, e.g. min 50, max 20 sends minprice 20, maxprice 50.
         if (editTextGoodsSiftPriceMin.getText().length() != 0
                 && editTextGoodsSiftPriceMax.getText().length() != 0
-                && Double.valueOf(editTextGoodsSiftPriceMin.getText().toString()) > Double.valueOf(editTextGoodsSiftPriceMax.getText().toString())) {
+                && isPriceMinGreater(editTextGoodsSiftPriceMin.getText().toString(), editTextGoodsSiftPriceMax.getText().toString())) {
             String minprice = editTextGoodsSiftPriceMax.getText().toString();
             String maxprice = editTextGoodsSiftPriceMin.getText().toString();
             editTextGoodsSiftPriceMin.setText(minprice);
@@ -253,6 +253,14 @@ public class TelderoBobaoGoodsSiftDialogFragment extends TelderoBaseRightDialogF
 
     private void cancelGoodsSift() {
         dismiss();
+    }
+
+    private boolean isPriceMinGreater(String min, String max) {
+        try {
+            return Double.valueOf(min) > Double.valueOf(max);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void updateSiftClearData() {
