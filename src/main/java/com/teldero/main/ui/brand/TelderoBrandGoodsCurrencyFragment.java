@@ -34,9 +34,9 @@ public class TelderoBrandGoodsCurrencyFragment extends TelderoBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Saved state is read before arguments for the integral flag, so one of them must be
-        // non-null. A missing key reads as false.
-        Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
+        // The integral flag is read from the arguments, which are kept across recreation. A
+        // missing key reads as false.
+        Bundle bundle = getArguments();
         isFromIntegral = bundle.getBoolean("key_is_from_integral", false);
         return super.onCreateView(inflater, container, savedInstanceState, R.layout.teldero_brand_goods_currency_fragment);
     }
@@ -73,11 +73,10 @@ public class TelderoBrandGoodsCurrencyFragment extends TelderoBaseFragment {
     }
 
     /**
-     * The page index is returned as the credit type. With both tabs, index 0 and 1 match credit
-     * types "0" and "1".
+     * The credit type of the current page is read from that page's arguments.
      */
     public String getCurrentCreditType() {
-        return String.valueOf(viewPagerGoodsList.getCurrentItem());
+        return fragmentAdapter.getItem(viewPagerGoodsList.getCurrentItem()).getArguments().getString("credit_type");
     }
 
     private void initViewPagerData() {
