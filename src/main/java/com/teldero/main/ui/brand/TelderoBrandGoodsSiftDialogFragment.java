@@ -252,9 +252,15 @@ public class TelderoBrandGoodsSiftDialogFragment extends TelderoBaseRightDialogF
         }
         siftData.put("specitemids", specitemids.toString());
         // If both prices are set and min is larger, they are swapped in the fields and in the map,
-        // e.g. min "50", max "20" goes out as min "20", max "50". Non-empty text must parse as a
-        // double. brandGoodsSiftData already holds the values from before the swap.
-        if (editTextGoodsSiftPriceMin.getText().length() != 0 && editTextGoodsSiftPriceMax.getText().length() != 0 && Double.valueOf(editTextGoodsSiftPriceMin.getText().toString()) > Double.valueOf(editTextGoodsSiftPriceMax.getText().toString())) {
+        // e.g. min "50", max "20" goes out as min "20", max "50". Text that does not parse as a
+        // double is sent unswapped. brandGoodsSiftData already holds the values from before the swap.
+        boolean swapPrices;
+        try {
+            swapPrices = editTextGoodsSiftPriceMin.getText().length() != 0 && editTextGoodsSiftPriceMax.getText().length() != 0 && Double.valueOf(editTextGoodsSiftPriceMin.getText().toString()) > Double.valueOf(editTextGoodsSiftPriceMax.getText().toString());
+        } catch (NumberFormatException e) {
+            swapPrices = false;
+        }
+        if (swapPrices) {
             String maxprice = editTextGoodsSiftPriceMax.getText().toString();
             String minprice = editTextGoodsSiftPriceMin.getText().toString();
             editTextGoodsSiftPriceMin.setText(maxprice);
