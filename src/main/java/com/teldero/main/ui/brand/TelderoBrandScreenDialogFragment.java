@@ -65,9 +65,11 @@ public class TelderoBrandScreenDialogFragment extends TelderoBaseRightDialogFrag
 
     public TelderoBrandScreenDialogFragment setArgs(List<BrandsSearchBean> brandsBeanLists, List<BrandsSearchBean> catesBeanLists) {
         Bundle args = new Bundle();
-        // The category list is stored only when the brand list is non-null.
+        // Each list is stored only when it is non-null.
         if (brandsBeanLists != null) {
             args.putSerializable(KEY_SHOP_INFO, (Serializable) brandsBeanLists);
+        }
+        if (catesBeanLists != null) {
             args.putSerializable(KEY_MERCHID, (Serializable) catesBeanLists);
         }
         setArguments(args);
