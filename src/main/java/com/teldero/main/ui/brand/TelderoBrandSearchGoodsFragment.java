@@ -128,8 +128,8 @@ public class TelderoBrandSearchGoodsFragment extends TelderoBaseToTopFragment im
         rcv.addItemDecoration(new SpaceItemDecoration(TelderoResUtil.getDimension(R.dimen.px10dp), TelderoResUtil.getDimension(R.dimen.px20dp)));
         rcv.addOnScrollListener(new TelderoPauseOnScrollListener(getActivity()));
 
-        // This runs before brandid is read from the arguments below, so SelectBrandid starts as
-        // the field default "0".
+        // This runs before brandid is read from the arguments below, so SelectBrandid is set
+        // again once brandid is read.
         setGoodsType();
         adapter = new TelderoBrandSearchAdapter(getActivity());
         adapter.setOnLoadFailedListener(this);
@@ -144,6 +144,7 @@ public class TelderoBrandSearchGoodsFragment extends TelderoBaseToTopFragment im
         cateBeansList = new ArrayList<>();
         merchid = getArguments().getString("merchid");
         brandid = getArguments().getString("brandid");
+        SelectBrandid = brandid;
         fromShop = getArguments().getBoolean("fromShop", false);
         sequence.initScreenVisibity(fromShop);
 
