@@ -23,7 +23,7 @@ public class TelderoBrandDetailGoodHolder extends TelderoBaseRvBindingViewHolder
         clickItem = view -> TelderoGoodDetailActivity.startActivity(this.context, data.getId());
         // The strike-through on the old price is set once here, because the TextView and its paint
         // persist across binds.
-        binding.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvPriceOld.setPaintFlags(binding.tvPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
