@@ -152,11 +152,15 @@ public class TelderoBobaoGoodsSiftFragment extends TelderoBaseRightDialogFragmen
                         // The bounds are compared as numbers, not as text. For example, min "50"
                         // and max "9" are swapped because 50 > 9, although "50" sorts before "9"
                         // as a string. The swapped fields keep the user's original text.
-                        if (Double.valueOf(editTextMin.getText().toString()) > Double.valueOf(editTextMax.getText().toString())) {
-                            String t = editTextMax.getText().toString();
-                            String t1 = editTextMin.getText().toString();
-                            editTextMin.setText(t);
-                            editTextMax.setText(t1);
+                        try {
+                            if (Double.valueOf(editTextMin.getText().toString()) > Double.valueOf(editTextMax.getText().toString())) {
+                                String t = editTextMax.getText().toString();
+                                String t1 = editTextMin.getText().toString();
+                                editTextMin.setText(t);
+                                editTextMax.setText(t1);
+                            }
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number is left in place without a swap.
                         }
                     }
                     if (listener != null) {
