@@ -129,6 +129,9 @@ public class TelderoBobaoHomeNewFragment extends TelderoBaseFragment {
                             recyclerContentLayoutNew.getRecyclerView().setPage(page, 10000);
                             return;
                         }
+                        if(!refresh){
+                            recyclerContentLayoutNew.getRecyclerView().setPage(page - 1, page - 1);
+                        }
                     } else {
                         if (data != null && data.getData() != null && data.getData().getMsg() != null) {
                             showToast(data.getData().getMsg());
