@@ -213,6 +213,7 @@ public class TelderoBobaoShopActivity extends TelderoBaseActivity {
      * fragment.
      */
     public void updateCateGoods(String ids) {
+        navigation = 0;
         navigationViewPager.setCurrentItem(0);
         navigationBar.updateCurrentNavigation(0);
         homeFragment.updateCateGoods(ids);
@@ -312,6 +313,7 @@ public class TelderoBobaoShopActivity extends TelderoBaseActivity {
                 case R.id.imageViewLicence:
                     // The licence icon jumps to page 2, the shop fragment, and syncs the bar to
                     // match.
+                    navigation = 2;
                     navigationViewPager.setCurrentItem(2);
                     navigationBar.updateCurrentNavigation(2);
                     break;
