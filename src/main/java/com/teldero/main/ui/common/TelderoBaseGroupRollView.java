@@ -42,7 +42,7 @@ public abstract class TelderoBaseGroupRollView<D> extends LinearLayout {
         viewList = new ArrayList<>();
         mHandler = new Handler();
         // VisibilityRunnable and GoneRunnable post each other, so once started the show/hide loop
-        // keeps running on mHandler.
+        // keeps running on mHandler until the view is detached from its window.
         VisibilityRunnable = new Runnable() {
             @Override
             public void run() {
@@ -78,7 +78,7 @@ public abstract class TelderoBaseGroupRollView<D> extends LinearLayout {
         if (null != this.datas) {
             // position is incremented after each show, so it wraps to 0 once it passes the last
             // item. With 3 items the order is 0, 1, 2, 0, ...
-            if (position == this.datas.size()) {
+            if (position >= this.datas.size()) {
                 position = 0;
             }
         }
@@ -93,6 +93,8 @@ public abstract class TelderoBaseGroupRollView<D> extends LinearLayout {
 
     public void setDatas(List<D> datas) {
         this.datas = datas;
+        mHandler.removeCallbacks(VisibilityRunnable);
+        mHandler.removeCallbacks(GoneRunnable);
         this.removeAllViews();
         if (null != viewList) {
             viewList.clear();
@@ -113,6 +115,23 @@ public abstract class TelderoBaseGroupRollView<D> extends LinearLayout {
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != datas && !datas.isEmpty()) {
+            mHandler.removeCallbacks(VisibilityRunnable);
+            mHandler.removeCallbacks(GoneRunnable);
+            mHandler.postDelayed(VisibilityRunnable, 0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(VisibilityRunnable);
+        mHandler.removeCallbacks(GoneRunnable);
+        super.onDetachedFromWindow();
     }
 
     public int getDataSize() {
