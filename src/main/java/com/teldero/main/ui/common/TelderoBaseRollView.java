@@ -87,6 +87,8 @@ public abstract class TelderoBaseRollView<D> extends ViewFlipper {
         this.removeAllViews();
         // Stops the current flip cycle before the children are rebuilt for the new data.
         stopFlipping();
+        mHandler.removeCallbacks(GoneRunnable);
+        mHandler.removeCallbacks(VisibilityRunnable);
         if (null != datas && !datas.isEmpty()) {
             for (D data : datas) {
                 View view = LayoutInflater.from(getContext()).inflate(onGetViewLayoutRes(), this, false);
@@ -101,6 +103,23 @@ public abstract class TelderoBaseRollView<D> extends ViewFlipper {
             // 14000. Every child switch happens while the view is hidden.
             mHandler.postDelayed(GoneRunnable,  LOOP_TIME - 500);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(GoneRunnable);
+        mHandler.removeCallbacks(VisibilityRunnable);
+        if (getDataSize() > 0) {
+            mHandler.postDelayed(GoneRunnable, LOOP_TIME - 500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(GoneRunnable);
+        mHandler.removeCallbacks(VisibilityRunnable);
     }
 
     public void setListener(Listener listener) {
