@@ -80,10 +80,10 @@ public class TelderoDotLineView extends View {
             for (int i = 0; i < count; i++) {
                 drawHorizontalCell(canvas, i * totalWidth);
             }
-            // Any leftover pixels become one shortened dash that ends flush with the view's edge.
-            // In the example that is a 1px dash from 99 to 100.
+            // Any leftover pixels start one more dash, cut short by the view's edge but never
+            // longer than a normal dash. In the example that is a 1px dash from 99 to 100.
             if (rest > 0) {
-                canvas.drawRect(w - rest, 0, w, dlHeight, piant);
+                canvas.drawRect(w - rest, 0, w - rest + Math.min(rest, dlWidth), dlHeight, piant);
             }
         } else {
             int h = getHeight();
@@ -94,7 +94,7 @@ public class TelderoDotLineView extends View {
                 drawVeriticalCell(canvas, i * totalHeight);
             }
             if (rest > 0) {
-                canvas.drawRect(0, h - rest, dlWidth, h, piant);
+                canvas.drawRect(0, h - rest, dlWidth, h - rest + Math.min(rest, dlHeight), piant);
             }
         }
 
