@@ -93,7 +93,9 @@ public class TelderoLargeImageZoomActivity extends TelderoBaseActivity {
         @Override
         public void onPageSelected(int position) {
             // Keeps the pager's transition name in step with the page now shown.
-            viewPager.setTransitionName(transitionNames.get(position));
+            if (position < transitionNames.size()) {
+                viewPager.setTransitionName(transitionNames.get(position));
+            }
         }
 
         @Override
