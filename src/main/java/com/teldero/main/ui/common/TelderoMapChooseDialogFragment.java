@@ -14,6 +14,8 @@ import com.teldero.main.util.TelderoAppUtil;
 import com.teldero.main.util.map.TelderoGps;
 import com.jaltato.log.XLog;
 
+import java.util.Locale;
+
 /**
  * Bottom sheet that hands the destination to an installed navigation app.
  */
@@ -102,7 +104,7 @@ public class TelderoMapChooseDialogFragment extends TelderoBaseBottomDialogFragm
         TelderoGps gps = new TelderoGps(lat, lon);
         // %f writes six decimal places. The destination comes from the TelderoGps values, not the
         // raw lat and lon.
-        intent.setData(Uri.parse(String.format("qqmap://map/routeplan?type=drive&tocoord=%f,%f", gps.getWgLat(), gps.getWgLon())));
+        intent.setData(Uri.parse(String.format(Locale.US, "qqmap://map/routeplan?type=drive&tocoord=%f,%f", gps.getWgLat(), gps.getWgLon())));
         getActivity().startActivity(intent);//启动调用
     }
 
@@ -119,7 +121,7 @@ public class TelderoMapChooseDialogFragment extends TelderoBaseBottomDialogFragm
         Intent intent = new Intent();
         TelderoGps gps = new TelderoGps(lat, lon);
         // The URI labels the coordinates as gcj02 for the receiving app.
-        String latlon = String.format("baidumap://map/direction?destination=%f,%f&mode=driving&coord_type=gcj02", gps.getWgLat(), gps.getWgLon());
+        String latlon = String.format(Locale.US, "baidumap://map/direction?destination=%f,%f&mode=driving&coord_type=gcj02", gps.getWgLat(), gps.getWgLon());
         XLog.d(latlon);
         intent.setData(Uri.parse(latlon));
         getActivity().startActivity(intent);//启动调用
