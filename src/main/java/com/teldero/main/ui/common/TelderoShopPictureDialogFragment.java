@@ -101,8 +101,8 @@ public class TelderoShopPictureDialogFragment extends TelderoBaseBottomDialogFra
 
             @Override
             public Object instantiateItem(View container, int position) {
-                // position records the page most recently instantiated. That value is what
-                // onSaveInstanceState stores.
+                // position records the page most recently instantiated. onSaveInstanceState
+                // stores the visible page instead.
                 TelderoShopPictureDialogFragment.this.position = position;
                 ((ViewPager) container).addView(pageview.get(position));
                 return pageview.get(position);
@@ -130,6 +130,9 @@ public class TelderoShopPictureDialogFragment extends TelderoBaseBottomDialogFra
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putStringArrayList(KEY_PICS, pics);
+        if (viewpager_shop_picture != null) {
+            position = viewpager_shop_picture.getCurrentItem();
+        }
         outState.putInt(KEY_POSITION, position);
     }
 
