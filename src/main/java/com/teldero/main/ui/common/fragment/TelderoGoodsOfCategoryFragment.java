@@ -113,6 +113,8 @@ public class TelderoGoodsOfCategoryFragment extends TelderoBaseBindingFragment<T
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TYPE, type);
+        outState.putString(KEY_CATEGORY_ID, categoryId);
     }
 
     @Override
