@@ -100,6 +100,7 @@ public class TelderoGoodFilterItemHolder extends TelderoBaseRvBindingViewHolder<
         super.bindData(itemPosition, viewType);
         binding.tvTitle.setText(viewType.getDataString());
         boolean expanded = viewType.getExtraDataBoolean(1);
+        binding.ivArrow.setImageResource(expanded ? R.mipmap.icon_screen_close : R.mipmap.icon_screen_open);
         int maxShowNum = viewType.getExtraDataInt(2);
         // A maxShowNum of 1 hides the arrow here, and updateItemCount never shows it again.
         binding.ivArrow.setVisibility(maxShowNum == 1 ? View.GONE : View.VISIBLE);
