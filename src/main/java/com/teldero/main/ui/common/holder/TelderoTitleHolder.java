@@ -1,7 +1,9 @@
 package com.teldero.main.ui.common.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.util.TypedValue;
 import android.view.View;
@@ -33,8 +35,17 @@ public class TelderoTitleHolder extends TelderoBaseRvBindingViewHolder<TelderoVi
         }
     };
 
+    private final Typeface titleTypeface;
+    private final ColorStateList titleColors;
+    private final float titleTextSize;
+    private final Drawable itemBackground;
+
     public TelderoTitleHolder(Context context, ViewGroup parent, Object eventbus) {
         super(context, R.layout.teldero_holder_title, parent, eventbus);
+        titleTypeface = binding.tvTitle.getTypeface();
+        titleColors = binding.tvTitle.getTextColors();
+        titleTextSize = binding.tvTitle.getTextSize();
+        itemBackground = itemView.getBackground();
     }
 
     @Override
@@ -46,6 +57,11 @@ public class TelderoTitleHolder extends TelderoBaseRvBindingViewHolder<TelderoVi
         // dataInt 1 picks a fixed title string by type. 2 and 3 take the title from the first
         // extra string and hide "see more".
         if(moreType == 1){
+            binding.tvTitle.setTypeface(titleTypeface);
+            binding.tvTitle.setTextColor(titleColors);
+            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+            itemView.setBackground(itemBackground);
+            binding.tvSeeMore.setVisibility(View.VISIBLE);
             if(type == 6){
                 binding.tvTitle.setText(R.string.string_integral_brand_group);
             }else if(type == 8){
