@@ -83,6 +83,20 @@ public class TelderoAnchorsView extends FrameLayout {
         startAnimator();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(animatorValue == null && getAnchorSize() == 3){
+            startAnimator();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimator();
+        super.onDetachedFromWindow();
+    }
+
     private void cancelAnimator(){
         if(animatorValue != null && animatorValue.isStarted()) {
             animatorValue.cancel();
