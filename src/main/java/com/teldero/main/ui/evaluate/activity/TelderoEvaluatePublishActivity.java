@@ -428,6 +428,9 @@ public class TelderoEvaluatePublishActivity extends TelderoBaseActivity implemen
     protected void onDestroy() {
         // TelderoPhotoUtil is released before the base teardown.
         TelderoPhotoUtil.onDestroy();
+        if (uploadFileUtil != null) {
+            uploadFileUtil.stop();
+        }
         super.onDestroy();
     }
 
