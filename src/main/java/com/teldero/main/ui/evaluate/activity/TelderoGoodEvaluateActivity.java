@@ -57,9 +57,11 @@ public class TelderoGoodEvaluateActivity extends TelderoBaseBindingActivity<Teld
         setCommonTitle(TelderoResUtil.getString(R.string.string_comment_all));
         // The fragment receives all three values; this activity shows nothing else but the common
         // title.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, TelderoGoodEvaluateFragment.createInstance(goodType, goodId, goodCommentLevel))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, TelderoGoodEvaluateFragment.createInstance(goodType, goodId, goodCommentLevel))
+                    .commit();
+        }
     }
 
     @Override
