@@ -178,6 +178,9 @@ public class TelderoGoodEvaluateFragment extends TelderoBaseFragment implements 
      * `page` is not advanced here, so onRetryLoad requests the page that failed.
      */
     public void onGetEvaluateByTagFailed(int code, String msg, TelderoEvaluatePresenter.EvaluateParam param) {
+        if (selectedEvaluateTag == null || !selectedEvaluateTag.getTag().equals(param.tag)) {
+            return;
+        }
         boolean firstPage = param.page == 1;
         rll.setStatusFailed(!firstPage);
         rll.onComplete(firstPage);
