@@ -202,7 +202,7 @@ public class TelderoEvaluatePresenter extends TelderoBasePresenter {
 
     /**
      * A request that got no usable response is reported with code -1, and the tag goes in the
-     * message slot. Evaluate.GetGoodsCommentItem has no branch here, so its failures reach no view
+     * message slot. Evaluate.GetGoodsCommentItem failures are reported through the tag-failure
      * callback.
      */
     @Override
@@ -226,6 +226,8 @@ public class TelderoEvaluatePresenter extends TelderoBasePresenter {
             onAppendEvaluateFailed(v, -1, tag);
         } else if (apiName.equals("Evaluate.GetCommentInfo")) {
             onGetEvaluateDetailFailed(v, -1, tag);
+        } else if (apiName.equals("Evaluate.GetGoodsCommentItem")) {
+            onGetEvaluateTagsFailed(v, -1, tag);
         } else if (apiName.equals("Evaluate.GetGoodsComments")) {
             onGetEvaluateByTagFailed(v, -1, tag, (EvaluateParam) extObj);
         }
