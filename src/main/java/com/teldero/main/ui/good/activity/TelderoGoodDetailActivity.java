@@ -384,6 +384,7 @@ public class TelderoGoodDetailActivity extends TelderoBaseToTopBindingActivity<T
             TelderoShopDetails.DataBean.Info.Goods goods = info.getGoods();
             if (goods != null) {
                 goods.setGoodType(goodType);
+                updateFavorite();
                 if (goods.getTotal() == 0) {
                     binding.tvExchange.setText(R.string.string_sell_out);
                     binding.tvExchange.setSelected(true);
