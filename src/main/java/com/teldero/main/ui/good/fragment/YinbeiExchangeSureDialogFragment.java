@@ -31,7 +31,7 @@ public class YinbeiExchangeSureDialogFragment extends TelderoBaseBindingBottomDi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 获取参数
-        Bundle bundle = (savedInstanceState == null) ? getArguments() : savedInstanceState;
+        Bundle bundle = getArguments();
         String price = bundle.getString("key_param");
         binding.tvPrice.setText(price);
         TelderoUserLoginEntity.DataBean.UserInfo userInfo = TelderoShareData.getUserInfo();
