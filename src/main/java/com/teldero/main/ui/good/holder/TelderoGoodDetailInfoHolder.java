@@ -22,7 +22,7 @@ public class TelderoGoodDetailInfoHolder extends TelderoBaseRvBindingViewHolder<
         super(context, R.layout.teldero_holder_good_detail_info, parent);
 
         // The strike-through is set once here and holds across rebinds of this reused view.
-        binding.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvPriceOld.getPaint().setFlags(binding.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
