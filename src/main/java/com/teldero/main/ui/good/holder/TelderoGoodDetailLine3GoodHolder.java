@@ -32,7 +32,7 @@ public class TelderoGoodDetailLine3GoodHolder extends TelderoBaseRvBindingViewHo
             public int getSpanSize(int position) {
                 // Runs only during layout, after the constructor has assigned adapter. The item
                 // matching the empty view type takes all 3 spans; every other item takes 1.
-                return adapter.getItemPosition(Integer.valueOf(position)) == adapter.getEmptyViewType() ? 3 : 1;
+                return adapter.getItemViewType(position) == adapter.getEmptyViewType() ? 3 : 1;
             }
         });
         binding.rcv.addItemDecoration(new InnerDecoration());
