@@ -102,6 +102,7 @@ public class TelderoGroupOrderItemFragment extends TelderoBaseToTopFragment {
      */
     private static final int IDLE = 0, DROPDOWN = 1, PULLUP = 2;
     private int requestState = IDLE;
+    private int listRequestId = 0;
 
     @Nullable
     @Override
@@ -206,7 +207,7 @@ public class TelderoGroupOrderItemFragment extends TelderoBaseToTopFragment {
 
     private void requestGroupOrderList(int page) {
         // item is the status filter and page is 1-based, with 8 orders requested per page.
-        postRequest(TelderoParams.getGroupOrderListParams(String.valueOf(item), String.valueOf(page), "8"), TelderoGroupOrderListBean.class, new GroupOrderListCallBack());
+        postRequest(TelderoParams.getGroupOrderListParams(String.valueOf(item), String.valueOf(page), "8"), TelderoGroupOrderListBean.class, new GroupOrderListCallBack(++listRequestId));
     }
 
     private void requestGroupOrderTeam(int position) {
@@ -281,8 +282,8 @@ public class TelderoGroupOrderItemFragment extends TelderoBaseToTopFragment {
     }
 
     /**
-     * Unlike the swipe gesture, this skips the IDLE check and always starts from page 1. A page
-     * reply still in flight may then land on the refreshed list.
+     * Unlike the swipe gesture, this skips the IDLE check and always starts from page 1. A reply
+     * still in flight from an earlier request is then ignored.
      */
     private void refreshGroupOrderList() {
         pageItem = 1;
@@ -429,9 +430,17 @@ public class TelderoGroupOrderItemFragment extends TelderoBaseToTopFragment {
     }
 
     private class GroupOrderListCallBack implements RequestCallback {
+        private final int requestId;
+
+        GroupOrderListCallBack(int requestId) {
+            this.requestId = requestId;
+        }
 
         @Override
         public void onRequestSuccess(BaseEntity entity, String tag) {
+            if (requestId != listRequestId) {
+                return;
+            }
             if (entity.isSuccesses()) {
                 if (entity instanceof TelderoGroupOrderListBean) {
                     TelderoGroupOrderListBean bean = (TelderoGroupOrderListBean) entity;
@@ -479,6 +488,9 @@ public class TelderoGroupOrderItemFragment extends TelderoBaseToTopFragment {
 
         @Override
         public void onRequestFailed(String msg) {
+            if (requestId != listRequestId) {
+                return;
+            }
             // A failed request must also release the IDLE guard, or the list could never reload.
             requestState = IDLE;
             swipeRefreshLayoutCompatContent.setRefreshing(false);
