@@ -247,7 +247,7 @@ public class TelderoGroupShopDetailsActivity extends TelderoBaseActivity impleme
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initViewPager() {
         presenter.getGroupTeamDynamic(infoData.getGoods().getGroups_goodsid());
-        total = Integer.parseInt(infoData.getGoods().getGroupstock());
+        total = TelderoTools.parseInt(infoData.getGoods().getGroupstock());
         isFavorite = infoData.getGoods().getIsFavorite();
         // Alone buy needs the goods to allow it and the page to be in mode "0".
         if ("1".equals(goods.getCanalonebuy()) && isGroup.equals("0")) {
