@@ -71,6 +71,7 @@ import com.http.engine.RequestCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -249,7 +250,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                 fragments.add(fragment);
                 list.add(data.getTeamnum()[i]+"人拼单");
             }
-            MyViewPageAdapter adapter = new MyViewPageAdapter(getFragmentManager(), list, fragments);
+            MyViewPageAdapter adapter = new MyViewPageAdapter(getChildFragmentManager(), list, fragments);
             viewPager.setAdapter(adapter);
             tlTeamlist.setupWithViewPager(viewPager);
             // The tab titles are set again from the adapter after linking the ViewPager.
@@ -421,7 +422,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                     tvGoodsTotal.setText(getString(R.string.string_goods_total, String.valueOf(goods.getGroupstock())));//总量
                     // The same thumbs array feeds both this adapter and the banners list below, so
                     // the page counter matches the adapter's pages.
-                    TelderoHomePageImagesAdapter adapter = new TelderoHomePageImagesAdapter(mContext, Integer.parseInt(goods.getGroupstock()), getBannerList( this.thumbs), new TelderoHomePageImagesAdapter.RollClickCallback() {
+                    TelderoHomePageImagesAdapter adapter = new TelderoHomePageImagesAdapter(mContext, TelderoTools.parseInt(goods.getGroupstock()), getBannerList( this.thumbs), new TelderoHomePageImagesAdapter.RollClickCallback() {
                         @Override
                         public void onItemClick(int position) {
                         }
@@ -896,8 +897,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                         // selectGroupPostion. That array must have an entry for every team size
                         // index in use.
                         tvSpecsPrice.setText(activity.infoData.getGoods().getAllprice()[selectGroupPostion]);
-                        // Integer.parseInt throws if groupstock is empty or not numeric.
-                        activity.total=Integer.parseInt(activity.infoData.getGoods().getGroupstock());
+                        activity.total=TelderoTools.parseInt(activity.infoData.getGoods().getGroupstock());
                         break;
                     case 1 : //积分
                         tvSpecsPrice.setText(activity.infoData.getGoods().getMarketprice());
@@ -905,7 +905,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                         break;
                     case 2 : //拼团
                         tvSpecsPrice.setText(activity.infoData.getGoods().getAllprice()[selectGroupPostion]);
-                        activity.total=Integer.parseInt(activity.infoData.getGoods().getGroupstock());
+                        activity.total=TelderoTools.parseInt(activity.infoData.getGoods().getGroupstock());
                         break;
                     default:
                         break;
@@ -925,8 +925,8 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                 tvSpecsTitle.setText("请选择:"+noSelectTitle);
             }
 
-        // The count controls go in as a footer of the wrapper. This is why checkOptions skips the
-        // last RecyclerView child.
+        // The count controls go in as a footer of the wrapper. This is why checkOptions skips
+        // children whose adapter position is past the spec rows.
         headerAndFooterWrapper = new TelderoHeaderAndFooterWrapper<String>(mAdapter);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.teldero_popuwindow_bottom_specs, null);
         tv_count_remove = (TextView) inflate.findViewById(R.id.tv_count_remove);
@@ -1006,7 +1006,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                 switch (specsType) {
                     case 0 : //普通
                         tvSpecsPrice.setText(activity.infoData.getGoods().getAllprice()[selectGroupPostion]);
-                        activity.total=Integer.parseInt(activity.infoData.getGoods().getGroupstock());
+                        activity.total=TelderoTools.parseInt(activity.infoData.getGoods().getGroupstock());
                         break;
                     case 1 : //积分
                         tvSpecsPrice.setText(activity.infoData.getGoods().getMarketprice());
@@ -1177,12 +1177,12 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
 
     /**
      * Scans the rows currently attached to the RecyclerView. Each row maps to its tag views, keyed
-     * by child index.
+     * by adapter position.
      */
     private void checkOptions(TelderoGoodsSpecs.DataBean.InfoBean.Specs.Item mItem, int position) {
-        // The last child is the footer added through headerAndFooterWrapper, which holds the count
-        // controls, so it is left out of the scan.
-        int recyclerCount = recycler_specs.getChildCount() -1;
+        // The footer added through headerAndFooterWrapper holds the count controls. Its adapter
+        // position is past the spec rows, so it is left out of the scan.
+        int recyclerCount = recycler_specs.getChildCount();
         Map<Integer, ArrayList<TelderoTagView>> map = new LinkedHashMap<>();
         TelderoTagView checkButton = null;
         // If no tag matches mItem, findRow stays 0 and checkButton stays null. checkOptionEnable
@@ -1190,7 +1190,8 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
         int findRow = 0;
         for (int i = 0; i < recyclerCount; i++) {
             View child = recycler_specs.getChildAt(i);
-            if (child instanceof LinearLayout) {
+            int row = recycler_specs.getChildAdapterPosition(child);
+            if (row >= 0 && row < mAdapter.getItemCount() && child instanceof LinearLayout) {
                 ArrayList<TelderoTagView> buttons = new ArrayList<>();
                 LinearLayout layout = (LinearLayout) child;
                 int layoutCount = layout.getChildCount();
@@ -1205,14 +1206,14 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                                 TelderoTagView button = (TelderoTagView) tagChild;
                                 buttons.add(button);
                                 if (button.getTag().equals(mItem.getId())) {
-                                    findRow = i;
+                                    findRow = row;
                                     checkButton = button;
                                 }
                             }
                         }
                     }
                 }
-                map.put(i, buttons);
+                map.put(row, buttons);
             }
         }
         checkOptionEnable(map, findRow, checkButton, mItem, position);
@@ -1391,11 +1392,12 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
         TelderoGoodsSpecs.DataBean.InfoBean.Options result = null;
         for (TelderoGoodsSpecs.DataBean.InfoBean.Options mOption : options) {
             String specs = mOption.getSpecs();
+            List<String> specIds = Arrays.asList(specs.split("_"));
             boolean temp = true;
             for (String id : ids) {
-                // The check uses String.contains on the option's specs text. It is not an exact
-                // comparison against split ids.
-                if (!specs.contains(id)) {
+                // Each id is compared exactly against the underscore-split ids of the option's
+                // specs text.
+                if (!specIds.contains(id)) {
                     temp = false;
                 }
             }
