@@ -161,16 +161,18 @@ public class TelderoGroupOrderDetailActivity extends TelderoBaseToTopActivity
 
     /**
      * A refresh resets the page to 1. Otherwise the current page is requested, and it only moves
-     * on after a full page arrives. This relies on orderDetailInfo having been set by
-     * onGetGroupOrderDetailFinished.
+     * on after a full page arrives. Until onGetGroupOrderDetailFinished has set orderDetailInfo, the
+     * load only completes.
      */
     private void requestRecommendPage(boolean refresh) {
         if (refresh) {
             recommendGoodPage = 1;
         }
-        TelderoGroupOrderDetail data = orderDetailInfo.getData();
+        TelderoGroupOrderDetail data = null == orderDetailInfo ? null : orderDetailInfo.getData();
         if (null != data) {
             presenter.getGroupOrderShopRecommendGood(data.getMerchid(), recommendGoodPage);
+        } else {
+            rll.onComplete(refresh);
         }
     }
 
@@ -317,6 +319,7 @@ public class TelderoGroupOrderDetailActivity extends TelderoBaseToTopActivity
                         saleAfterbean //售后bean
                 );
             } catch (NullPointerException e) {
+                new TelderoCustomService(this).showDialog(getTelsData());
             }
 
         }
