@@ -105,6 +105,7 @@ public class TelderoGroupIngtFragment extends TelderoBaseToTopFragment implement
             // A refresh restarts at page 1 with an empty lasttime, so the list is fetched from its
             // start.
             page = 1;
+            infoLocal = null;
             presenter.getGroupListGoods("", page);
             // A header is added at index 0 only when none of view type 15 is found. Otherwise slot
             // 0 is replaced instead of another header being added.
@@ -164,8 +165,8 @@ public class TelderoGroupIngtFragment extends TelderoBaseToTopFragment implement
 
     @Override
     public void onRetryLoad() {
-        // Retry resends the same lasttime and page, since both change only after a result with
-        // non-null info.
+        // Retry resends the same lasttime and page, since both change only on a refresh or after a
+        // result with non-null info.
         onLoad();
     }
 
