@@ -45,13 +45,14 @@ public class TelderoGroupMyHostOrderItemFragment extends TelderoBaseToTopFragmen
     /**
      * requestState lets the pull gestures start a list request only when none is pending. DROPDOWN
      * makes the response replace the list and PULLUP makes it append. Every response and failure
-     * sets the state back to IDLE.
+     * of the latest list request sets the state back to IDLE.
      */
     private final static int IDLE = 0;
     private final static int DROPDOWN = 1;
     private final static int PULLUP = 2;
     private int lastVisibleItem = 0;
     private int requestState = IDLE;
+    private int listRequestId = 0;
     private int pageItem = 1;
     private int item;
     private TelderoDirectionRecyclerView recyclerViewContent;
@@ -154,7 +155,7 @@ public class TelderoGroupMyHostOrderItemFragment extends TelderoBaseToTopFragmen
         // Sends the page, the status filter and a page size of 8, all as strings.
         postRequest(TelderoParams.getMyHostOrderParams(String.valueOf(page),
                 String.valueOf(item), String.valueOf(8)),
-                TelderoGroupHostOrderListBean.class, new GroupOrderListCallBack());
+                TelderoGroupHostOrderListBean.class, new GroupOrderListCallBack(++listRequestId));
     }
 
     private void requestGroupOrderTeam(int position) {
@@ -178,6 +179,7 @@ public class TelderoGroupMyHostOrderItemFragment extends TelderoBaseToTopFragmen
 
     /**
      * Resets to page 1 and shows the spinner itself, which a pull gesture would otherwise do.
+     * A reply still in flight from an earlier list request is then ignored.
      */
     private void refreshGroupOrderList() {
         pageItem = 1;
@@ -283,9 +285,16 @@ public class TelderoGroupMyHostOrderItemFragment extends TelderoBaseToTopFragmen
     }
 
     private class GroupOrderListCallBack implements RequestCallback {
+        private final int requestId;
+
+        GroupOrderListCallBack(int requestId) {
+            this.requestId = requestId;
+        }
 
         @Override
         public void onRequestSuccess(BaseEntity entity, String result) {
+            if (requestId != listRequestId)
+                return;
             if (entity.isSuccesses()) {
                 if (entity instanceof TelderoGroupHostOrderListBean) {
                     TelderoGroupHostOrderListBean bean = (TelderoGroupHostOrderListBean) entity;
@@ -329,6 +338,8 @@ public class TelderoGroupMyHostOrderItemFragment extends TelderoBaseToTopFragmen
 
         @Override
         public void onRequestFailed(String errorMessage) {
+            if (requestId != listRequestId)
+                return;
             requestState = IDLE;
             swipeRefreshLayoutCompatContent.setRefreshing(false);
             TelderoTools.showToast(getContext(), errorMessage);
