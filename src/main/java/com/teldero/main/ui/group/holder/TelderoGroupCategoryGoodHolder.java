@@ -36,9 +36,9 @@ public class TelderoGroupCategoryGoodHolder extends TelderoBaseRvViewHolder<Teld
     public TelderoGroupCategoryGoodHolder(Context context, ViewGroup parent) {
         super(context, R.layout.teldero_holder_group_category_good, parent);
         initView(itemView);
-        // Set once at construction rather than in bindData. setPaintFlags replaces the paint's
-        // flags with strike-through alone.
-        tvPriceOrigion.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Set once at construction rather than in bindData. Strike-through is added to the
+        // paint's existing flags.
+        tvPriceOrigion.setPaintFlags(tvPriceOrigion.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void initView(View view) {
