@@ -23,9 +23,9 @@ public class TelderoHomeGroupPopulatorHolder extends TelderoBaseRvViewHolder<Tel
     public TelderoHomeGroupPopulatorHolder(Context context, ViewGroup viewGroup) {
         super(context, R.layout.teldero_holder_home_group_popular_good, viewGroup);
         initView(itemView);
-        // setPaintFlags replaces the whole flag set rather than adding strike-through. It is done
+        // Strike-through is added to the existing paint flags so the defaults are kept. It is done
         // once here because every bind reuses this view.
-        tvPriceOrigion.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceOrigion.setPaintFlags(tvPriceOrigion.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private ImageView ivThumb;
