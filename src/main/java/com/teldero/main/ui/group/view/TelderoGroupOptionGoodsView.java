@@ -99,6 +99,7 @@ public class TelderoGroupOptionGoodsView extends FrameLayout{
                     }
                 });
             }
+            TelderoGroupOptionGoodsView.this.setVisibility(VISIBLE);
             adapter.clear();
             adapter.addChild(info.getList());
         }else{
