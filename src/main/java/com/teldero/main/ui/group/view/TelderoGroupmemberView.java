@@ -49,12 +49,13 @@ public class TelderoGroupmemberView extends LinearLayout {
     更新头像列表，showAddButton为true时显示添加按钮
     */
     public void updateAvatarList(List<TelderoGroupListBean.Friend> friends,boolean showAddButton){
-       this.friends = friends;
        if(showAddButton){
            // The add-button entry is a Friend built with "0". It is appended to the list passed
            // in, so that list grows by one on each call with showAddButton true.
            friends.add(new TelderoGroupListBean.Friend("0"));
        }
+       this.friends.clear();
+       this.friends.addAll(friends);
        adapter.notifyDataSetChanged();
     }
 }
