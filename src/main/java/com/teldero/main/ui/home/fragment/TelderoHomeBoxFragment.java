@@ -83,17 +83,21 @@ public class TelderoHomeBoxFragment extends TelderoBaseBindingFragment<TelderoFr
         final int curPage = binding.vp.getCurrentItem();
         if (position == curPage) {
             if (positionOffset > 0.5f) {
-                updateHomeTabAlpha(curPage + 1);
+                updateHomeTabAlpha(pageStyle(curPage + 1));
             } else {
-                updateHomeTabAlpha(curPage);
+                updateHomeTabAlpha(pageStyle(curPage));
             }
         } else if (position == curPage - 1) {
             if (positionOffset <= 0.5f) {
-                updateHomeTabAlpha(position);
+                updateHomeTabAlpha(pageStyle(position));
             } else {
-                updateHomeTabAlpha(curPage);
+                updateHomeTabAlpha(pageStyle(curPage));
             }
         }
+    }
+
+    private int pageStyle(int page) {
+        return page == 2 ? 3 : page;
     }
 
     @Override
