@@ -682,6 +682,7 @@ public class TelderoHomeFragment extends TelderoBaseToTopFragment implements Vie
             } else {
                 TelderoHomeGoodCategoryGroupHolder.Param param = (TelderoHomeGoodCategoryGroupHolder.Param) adapter.getGroup(pos);
                 param.setRefresh(true);
+                param.setCategories(data.getList());
                 adapter.updateGroup(pos, param);
             }
             if (!data.isEmpty()) {
