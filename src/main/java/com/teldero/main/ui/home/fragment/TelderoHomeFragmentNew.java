@@ -340,6 +340,7 @@ public class TelderoHomeFragmentNew extends TelderoBaseBindingFragment<TelderoFr
      */
     @Override
     public void onRefresh() {
+        recommendDataMap.clear();
         if (adapter.getItemCount() > 0) {
             getTopBannerData();
         } else {
