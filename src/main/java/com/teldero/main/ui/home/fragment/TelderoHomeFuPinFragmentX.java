@@ -620,6 +620,7 @@ public class TelderoHomeFuPinFragmentX extends TelderoBaseBindingFragment<Telder
         commonPresenter.getBanners("37", "6");
         commonPresenter.getNavigationList("10");
         commonPresenter.getRecommendUser();
+        commonPresenter.getBanners("27", "");
         commonPresenter.getCubesList("0");
         commonPresenter.getBanners("26", "1");
         livePresenter.getLiveVideosOfHomeTraceSource();
