@@ -29,6 +29,7 @@ public class MainFupinImageHolder extends TelderoBaseRvBindingViewHolder<Teldero
         if (thumb_width > 0 && thumb_height > 0) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.iv.getLayoutParams();
             layoutParams.dimensionRatio = thumb_width + ":" + thumb_height;
+            binding.iv.setLayoutParams(layoutParams);
         }
         // Corners are rounded with an 8dp radius.
         ImageEngine.displayRoundImage(context, binding.iv, item.getThumb(), (int) TelderoScreenUtils.dp2px(context, 8));
