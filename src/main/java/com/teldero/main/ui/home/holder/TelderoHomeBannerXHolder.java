@@ -147,9 +147,8 @@ public class TelderoHomeBannerXHolder
             int currentPosition = layoutManager.getCurrentPosition();
             InnerFakeLoopAdapter adapter = (InnerFakeLoopAdapter) recyclerView.getAdapter();
             int realItemPosition = adapter.getRealItemPosition(currentPosition);
-            // Reads the holder's bound list rather than the adapter's, so both must be the same
-            // list, as bindData builds them.
-            TelderoClickBean telderoClickBean = holder.data.getList().get(realItemPosition);
+            // Reads the adapter's list, the same list the index was computed from.
+            TelderoClickBean telderoClickBean = adapter.datas.get(realItemPosition);
             holder.loadImageForIvBg(telderoClickBean.getThumb());
             holder.binding.indicator.updateSelectPosition(realItemPosition);
         }
