@@ -19,6 +19,7 @@ public class TelderoHomeCubeAdHolder
         extends TelderoBaseRvBindingViewHolder<TelderoHomeCubeAdHolder.Data, TelderoHolderHomeCubeAdBinding> {
 
     private InnerAdapter adapter;
+    private Data boundData;
 
     public TelderoHomeCubeAdHolder(Context context, ViewGroup parent) {
         super(context, R.layout.teldero_holder_home_cube_ad, parent);
@@ -30,9 +31,10 @@ public class TelderoHomeCubeAdHolder
     @Override
     public void bindData(int position, Data data) {
         super.bindData(position, data);
-        // Reloads only when flagged, then clears the flag on the Data object, so rebinding the
-        // same Data keeps the list as it is.
-        if (data.forceUpdate) {
+        // Reloads when flagged or when this holder shows a different Data, then clears the flag
+        // on the Data object, so rebinding the same Data keeps the list as it is.
+        if (data.forceUpdate || data != boundData) {
+            boundData = data;
             data.forceUpdate = false;
             adapter.clear();
             adapter.addChild(data.info.getList());
