@@ -35,9 +35,8 @@ public class TelderoHomeGoodCategoryItemHolder extends TelderoBaseRvViewHolder<T
         super(context, R.layout.teldero_holder_home_category_good_item, parent);
         initView(itemView);
 
-        // Set once because the paint persists across binds. setFlags replaces the paint's other
-        // flags as well.
-        tvRealPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Set once because the paint persists across binds. The paint's other flags are kept.
+        tvRealPrice.getPaint().setFlags(tvRealPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
