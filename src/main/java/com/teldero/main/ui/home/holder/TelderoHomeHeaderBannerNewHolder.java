@@ -124,18 +124,18 @@ public class TelderoHomeHeaderBannerNewHolder extends TelderoBaseRvBindingViewHo
                 int currentPositionTemp = adapter.getDataPosition(currentItem);
 
                 if (positionOffset < 0.4f) {
-                    loadImageForIvBg(data.getList().get(positionTemp).getThumb());
+                    loadImageForIvBg(adapter.mDatas.get(positionTemp).getThumb());
                 } else {
-                    loadImageForIvBg(data.getList().get(currentPositionTemp).getThumb());
+                    loadImageForIvBg(adapter.mDatas.get(currentPositionTemp).getThumb());
                 }
             } else if (position == currentItem) {
                 int currentPositionTemp = adapter.getDataPosition(currentItem);
                 int positionTemp = adapter.getDataPosition(currentItem + 1);
 
                 if (positionOffset > 0.6f) {
-                    loadImageForIvBg(data.getList().get(positionTemp).getThumb());
+                    loadImageForIvBg(adapter.mDatas.get(positionTemp).getThumb());
                 } else {
-                    loadImageForIvBg(data.getList().get(currentPositionTemp).getThumb());
+                    loadImageForIvBg(adapter.mDatas.get(currentPositionTemp).getThumb());
                 }
             }
         }
@@ -146,7 +146,7 @@ public class TelderoHomeHeaderBannerNewHolder extends TelderoBaseRvBindingViewHo
         // Maps the fake looping position to an index in the data list.
         position = adapter.getDataPosition(position);
 
-        loadImageForIvBg(data.getList().get(position).getThumb());
+        loadImageForIvBg(adapter.mDatas.get(position).getThumb());
 
         binding.indicator.updateSelectPosition(position % binding.indicator.getPageNum());
     }
