@@ -132,7 +132,7 @@ public class TelderoHomeLiveHolder extends TelderoBaseRvViewHolder<TelderoHomeLi
 
         @Override
         public int getItemCount() {
-            return mList.size();
+            return mList == null ? 0 : mList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
