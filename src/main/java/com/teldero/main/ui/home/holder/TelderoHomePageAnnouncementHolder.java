@@ -40,13 +40,14 @@ public class TelderoHomePageAnnouncementHolder extends
     public void bindData(int position, TelderoHomePageAnnouncementBean.Announcement.InfoList
             infoList) {
         super.bindData(position, infoList);
-        // The listener is set again on every bind, so clicks always act on the list from the
-        // latest bind.
+        // The listener is set again on every bind, so clicks always act on the list last
+        // shown in the flipper.
         scrollviewAnnouncement.setOnFlipListener(new FlipListener());
-        announcementDatas = infoList.getList();
+        List<TelderoHomePageAnnouncementBean.Announcement> newDatas = infoList.getList();
         // A null list counts as empty, and an empty list is never passed to setDataList.
-        int announcementSize = announcementDatas == null ? 0 : announcementDatas.size();
+        int announcementSize = newDatas == null ? 0 : newDatas.size();
         if (announcementSize > 0) {
+            announcementDatas = newDatas;
             scrollviewAnnouncement.setDataList(announcementDatas);
         }
     }
