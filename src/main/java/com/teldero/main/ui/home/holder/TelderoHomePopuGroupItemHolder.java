@@ -34,7 +34,7 @@ public class TelderoHomePopuGroupItemHolder extends TelderoBaseRvViewHolder<Teld
         initView(itemView);
         // The strike-through on the original price is set once here, because the same TextView is
         // reused for every bind.
-        tvRealPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvRealPrice.getPaint().setFlags(tvRealPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
