@@ -288,10 +288,18 @@ public class TelderoHomePresenter extends TelderoBasePresenter {
         if(method.equals("Topic.GetTopicLists")) { //专辑
             onGetHomeTopicFailed(o, -1, string);
         } else if(method.equals("Home.GetZhiboVideoList")) {//视频列表
-            onGetHomeBoyGirlVideosFailed(o, -1, string);
+            if(tag instanceof Integer && (int) tag == VIDEO_TYPE_TRACEABILITY) {
+                onGetHomelVideosFailed(o, -1, string);
+            } else {
+                onGetHomeBoyGirlVideosFailed(o, -1, string);
+            }
 
         } else if(method.equals("Home.GetBannerList")) {
-            onGetHomeBannerFailed(o, -1, string);
+            if(tag instanceof Integer && (int) tag == BANNER_TYPE_TRACE) {
+                onGetHomelTraceFailed(o, -1, string);
+            } else {
+                onGetHomeBannerFailed(o, -1, string);
+            }
         } else if(method.equals("Goods.GetTypeGoodsCategoryList")) {
             onGetHomeRecommendGoodCategoryFailed(o, -1, string);
         } else if(method.equals("Home.GetAnnouncementList")) {
