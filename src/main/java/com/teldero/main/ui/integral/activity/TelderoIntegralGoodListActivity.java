@@ -72,7 +72,9 @@ public class TelderoIntegralGoodListActivity extends TelderoBaseBindingActivity<
             presenterCommon.getShareInfo("2", "");
         }
         setimageviewMenubackGround(R.mipmap.share_brand);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, TelderoGoodsOfCategoryFragment.newInstance(type, "")).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, TelderoGoodsOfCategoryFragment.newInstance(type, "")).commit();
+        }
     }
 
     @Override
