@@ -27,6 +27,12 @@ public class TelderoIntegralAreaCategoryPictureHolder extends TelderoBaseRvBindi
         // Entries beyond the fourth are ignored. With 3 entries, iv4 keeps its space. With 1, iv2
         // keeps its space while iv3 and iv4 collapse. An empty list leaves every view as it was.
         int size = data.size();
+        if (size > 0) {
+            binding.iv1.setVisibility(View.VISIBLE);
+            binding.iv2.setVisibility(View.VISIBLE);
+            binding.iv3.setVisibility(View.VISIBLE);
+            binding.iv4.setVisibility(View.VISIBLE);
+        }
         if (size >= 4) {
             CommonDataBindingAdapter.setImageCorner5(binding.iv1, data.getList().get(0).getImg());
             CommonDataBindingAdapter.setImageCorner5(binding.iv2, data.getList().get(1).getImg());
