@@ -22,6 +22,7 @@ import com.teldero.main.util.TelderoScreenUtils;
  */
 public class TelderoIntegralAreaGood3LHolder extends TelderoBaseRvBindingViewHolder<TelderoViewType.X, TelderoLayoutOnlyRecyclerviewBinding> {
     private TelderoIntegralAdapter adapter;
+    private Object boundInfoList;
 
     public TelderoIntegralAreaGood3LHolder(Context context, ViewGroup root) {
         super(context, R.layout.teldero_layout_only_recyclerview, root);
@@ -114,10 +115,11 @@ public class TelderoIntegralAreaGood3LHolder extends TelderoBaseRvBindingViewHol
     public void bindData(int position, TelderoViewType.X data) {
         super.bindData(position, data);
         Object e = data.getData();
-        // Extra flag 0 defaults to true and is cleared after the first fill, so rebinding the same
-        // item does not rebuild the inner list.
-        if (data.getExtraDataBoolean(0, true) && e instanceof TelderoHomePageGoodsBean.Goods.InfoList) {
+        // Extra flag 0 defaults to true and is cleared after the first fill, so rebinding the item
+        // this holder last filled does not rebuild the inner list.
+        if ((data.getExtraDataBoolean(0, true) || boundInfoList != e) && e instanceof TelderoHomePageGoodsBean.Goods.InfoList) {
             data.setExtraData(0, false);
+            boundInfoList = e;
             TelderoHomePageGoodsBean.Goods.InfoList infoList = (TelderoHomePageGoodsBean.Goods.InfoList) e;
             // The old children are cleared first, so the list is replaced rather than appended to.
             adapter.clear();
