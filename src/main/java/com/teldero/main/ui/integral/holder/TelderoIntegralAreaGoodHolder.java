@@ -28,9 +28,9 @@ public class TelderoIntegralAreaGoodHolder extends TelderoBaseRvBindingViewHolde
     public TelderoIntegralAreaGoodHolder(Context context, ViewGroup root, Object data) {
         super(context, R.layout.teldero_holder_integral_area_good, root, data);
         // The old price is drawn with a strike-through.
-        binding.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvPriceOld.getPaint().setFlags(binding.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (data instanceof Listener) {
-            int column = ((Listener) context).onGetColumnInRow();
+            int column = ((Listener) data).onGetColumnInRow();
             // The exchange button is resized only for two or three columns, and any other count
             // keeps its size from the layout.
             if (column == 2) {
