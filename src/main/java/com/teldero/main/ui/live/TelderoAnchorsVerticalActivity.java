@@ -59,6 +59,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import download.Logger;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -517,7 +518,11 @@ public class TelderoAnchorsVerticalActivity extends TelderoBaseVirtualKeyActivit
      */
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        try {
+            resources.openRawResource(id, value).close();
+        } catch (IOException e) {
+            TelderoLogger.i(TAG, "close raw resource failed");
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(resources, id, opts);
