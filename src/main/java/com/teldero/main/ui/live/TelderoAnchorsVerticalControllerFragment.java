@@ -49,6 +49,8 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
     private String roomid;
     private TelderoRoomInfo telderoRoomInfo;
     private boolean haveGoods;
+    /** Whether setHaveGoods has been called, so initData applies it to a view made later. */
+    private boolean haveGoodsSet;
     /** The counters given before the view existed (initStatisticsData's arguments), or null. */
     private Object[] statistics;
 
@@ -77,6 +79,7 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
             initStatisticsData((int) statistics[0], (float) statistics[1], (int) statistics[2], (int) statistics[3], (float) statistics[4]);
         }
         setRoomInfoData(roomid, telderoRoomInfo, false);
+        if (haveGoodsSet) setHaveGoods(haveGoods);
     }
 
     @Override
@@ -139,6 +142,7 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
 
     public void setHaveGoods(boolean haveGoods) {
         this.haveGoods = haveGoods;
+        haveGoodsSet = true;
         if (textViewGoods != null) textViewGoods.setVisibility(haveGoods ? View.VISIBLE : View.GONE);
     }
 
