@@ -118,6 +118,8 @@ public class TelderoCropActivity extends TelderoBaseActivity {
                 setResultUri(mOutputUri);
             } else {
                 setResultException(new NullPointerException("CropImageView.cropImage() returned null."));
+                closeProgressDialog();
+                finish();
             }
         } catch (Exception e) {
             setResultException(e);
