@@ -179,6 +179,7 @@ public class TelderoCrunchiesListFragment extends TelderoBaseFragment implements
             // Same clear-then-request as initRequest and onRefresh, here for the swipe gesture.
             if (dataList != null && dataList.size() > 0) {
                 dataList.clear();
+                headerAndFooterWrapper.notifyDataSetChanged();
             }
             postMemberList();
         }
