@@ -52,10 +52,10 @@ public class TelderoExceptionalListFragment extends TelderoBaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         baseActivity = (TelderoBaseActivity) getActivity();
-        // Saved state wins over arguments. A saved bundle without these keys gives a null merchid
-        // and type 0.
+        // Saved state wins over arguments when it holds these keys. Otherwise the arguments are
+        // read.
         Bundle bundle = savedInstanceState;
-        if (bundle == null) {
+        if (bundle == null || !bundle.containsKey("merchid")) {
             bundle = getArguments();
         }
         merchid = bundle.getString("merchid");
