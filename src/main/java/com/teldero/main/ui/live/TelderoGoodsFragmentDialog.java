@@ -1,6 +1,7 @@
 package com.teldero.main.ui.live;
 
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -231,6 +232,14 @@ public class TelderoGoodsFragmentDialog extends DialogFragment {
         ImageEngine.display(getActivity(), iv, path);
     }
 
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The popup is a separate window, so it is closed whenever the dialog goes away.
+        if (mPopWindow != null)
+            mPopWindow.dismiss();
+        super.onDismiss(dialog);
+    }
 
     @Override
     public void onStart() {
