@@ -56,8 +56,8 @@ public class TelderoLiveFocusFragment extends TelderoBaseDialogFragment implemen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The saved state is used when present, otherwise the arguments from setArgs.
-        Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
+        // The values come from the arguments set by setArgs, which are kept across recreation.
+        Bundle bundle = getArguments();
         merchid = bundle.getString(MERCHID);
         head = bundle.getString(HEAD);
     }
@@ -106,7 +106,7 @@ public class TelderoLiveFocusFragment extends TelderoBaseDialogFragment implemen
                             dismiss();
                         } else if (attention.getData() != null && attention.getData().getCode() == 1) {
                             TelderoTools.showToast(getContext(), attention.getData().getMsg());
-                        } else {
+                        } else if (attention.getData() != null) {
                             TelderoTools.showToast(getContext(), attention.getData().getMsg());
                         }
                     }
