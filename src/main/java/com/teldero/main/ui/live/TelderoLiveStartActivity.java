@@ -460,6 +460,13 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
         isFromCamera = false;
         TelderoLogger.i(TAG, "requestCode" + requestCode + "resultCode" + resultCode);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode != Activity.RESULT_OK) {
+            mLivePusher.setConfig(mLivePushConfig);
+            mLivePusher.startCameraPreview(txCloudVideoView);
+            if (!isFrontCamera) {
+                mLivePusher.switchCamera();
+            }
+        }
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -933,6 +940,7 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
         // A missing camera or gallery app is swallowed here, and nothing happens.
         try {
             startActivityForResult(intent, CAMERA_REQUEST_CODE);
+            stopPublishRtmp();
         } catch (Exception e) {
         }
     }
@@ -958,7 +966,7 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
     }
 
     /**
-     * Taking a photo leaves this screen, so the preview is stopped right away. onRestart starts it
+     * Taking a photo leaves this screen, so the preview is stopped once the camera opens. onRestart starts it
      * again once the crop flow sets isCameraAndCrop.
      */
     private View.OnClickListener btnlistener = new View.OnClickListener() {
@@ -966,7 +974,6 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
             switch (v.getId()) {
                 case R.id.btn_open_camera:
                     takePhoto();
-                    stopPublishRtmp();
                     break;
                 case R.id.btn_choose_img:
                     pickPhoto();
@@ -1178,14 +1185,17 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
                                         }
                                     } else if (response != null && response.getData() != null) {
                                         isShowStartLive = true;
+                                        btnStartLive.setEnabled(true);
                                         showToast(response.getData().getMsgX());
                                     }
                                 } else {
                                     isShowStartLive = true;
+                                    btnStartLive.setEnabled(true);
                                     showToast(entity.getMsg());
                                 }
                             } else {
                                 isShowStartLive = true;
+                                btnStartLive.setEnabled(true);
                                 showToast(entity.getMsg());
                             }
                         }
@@ -1193,8 +1203,10 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
 
                     @Override
                     public void onRequestFailed(String message) {
+                        closeProgressDialog();
                         showToast(message);
                         isShowStartLive = true;
+                        btnStartLive.setEnabled(true);
                     }
                 });
     }
@@ -1348,7 +1360,7 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
         Bitmap result = null;
         try {
             TypedValue value = new TypedValue();
-            res.openRawResource(resId, value);
+            res.openRawResource(resId, value).close();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inTargetDensity = value.density;
             result = BitmapFactory.decodeResource(res, resId, opts);
