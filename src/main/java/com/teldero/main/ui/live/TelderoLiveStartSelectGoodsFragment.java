@@ -219,6 +219,13 @@ public class TelderoLiveStartSelectGoodsFragment extends TelderoBaseFragment {
         @Override
         public void onRequestFailed(String failedMsg) {
             showToast(failedMsg);
+            if (titles != null && titles.size() > 0){
+                linearLayoutPopupWindow.setVisibility(View.VISIBLE);
+                imageViewEmpty.setVisibility(View.GONE);
+            }else{
+                linearLayoutPopupWindow.setVisibility(View.GONE);
+                imageViewEmpty.setVisibility(View.VISIBLE);
+            }
         }
     }
 
