@@ -184,6 +184,7 @@ public class TelderoLiveStartSelectGoodsListFragment extends TelderoBaseFragment
                 }
                 // Clear before reloading so page 1 replaces the list rather than appending to it.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 getGoodsList();
                 break;
@@ -224,6 +225,7 @@ public class TelderoLiveStartSelectGoodsListFragment extends TelderoBaseFragment
         // A sort tap that comes before initData finds mList still null.
         if (mList != null) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         page = 1;
         getGoodsList();
@@ -532,6 +534,9 @@ public class TelderoLiveStartSelectGoodsListFragment extends TelderoBaseFragment
             public void onRequestFailed(String errorMsg) {
                 closeProgressDialog();
                 showToast(errorMsg);
+                if (isLoading && page > 1) {
+                    page--;
+                }
                 isRefreshing = false;
                 isLoading = false;
                 swipeRefreshLayoutCompat.setEnabled(true);
