@@ -410,6 +410,7 @@ public class TelderoSearchGoodsActivity extends TelderoBaseActivity implements T
     private void searchGoods(String searchContent)
     {
         filter = searchContent;
+        pageNum = 1;
         TelderoLogger.i("Search filter:", searchContent);
         // The term is saved before the request, so a search that fails or returns nothing still
         // goes into history.
@@ -419,6 +420,7 @@ public class TelderoSearchGoodsActivity extends TelderoBaseActivity implements T
             // Old results are dropped at once. This keeps afterTextChanged's "no results" check
             // accurate and stops stale rows from showing while the request runs.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         rlHistory.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
@@ -533,6 +535,14 @@ public class TelderoSearchGoodsActivity extends TelderoBaseActivity implements T
             public void onRequestFailed(String failMsg)
             {
                 closeProgressDialog();
+                if (pageNum == 1)
+                {
+                    swipeToLoadLayout.setRefreshing(false);
+                } else
+                {
+                    swipeToLoadLayout.setLoadingMore(false);
+                    pageNum--;
+                }
                 showToast(failMsg);
 
             }
