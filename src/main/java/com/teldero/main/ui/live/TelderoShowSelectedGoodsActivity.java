@@ -107,13 +107,16 @@ public class TelderoShowSelectedGoodsActivity extends TelderoBaseActivity {
 
                 if (isAnchorChoose) {
                     tv_order.setVisibility(View.VISIBLE);
-                    // Text and selected state are set only for selected items; unselected items
-                    // are left as they are.
+                    // Text and selected state are set for selected items; unselected items are
+                    // cleared.
                     if (item.isSelected()) {
                         // The badge is the item's 1-based place in mSelectedList, found by
                         // indexOf. For example, the third goods item shows "3".
                         tv_order.setText(mSelectedList.indexOf(item) + 1 + "");
                         tv_order.setSelected(true);
+                    } else {
+                        tv_order.setText("");
+                        tv_order.setSelected(false);
                     }
                 } else {
                     tv_order.setVisibility(View.INVISIBLE);
