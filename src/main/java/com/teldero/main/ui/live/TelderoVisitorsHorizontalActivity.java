@@ -53,6 +53,7 @@ import java.util.List;
 public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActivity {
 
     static TXLivePlayer mLivePlayer;
+    private TXLivePlayer livePlayer;
 
     TXCloudVideoView meeting_VideoView;
     TelderoDanmuView mDanmakuView;
@@ -160,8 +161,9 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
             }
         });
         findViewById(R.id.lin_meeting_text_chat).setSelected(true);
-        mLivePlayer = new TXLivePlayer(this);
-        mLivePlayer.setPlayerView(meeting_VideoView);
+        livePlayer = new TXLivePlayer(this);
+        mLivePlayer = livePlayer;
+        livePlayer.setPlayerView(meeting_VideoView);
         videoHeight = findViewById(R.id.meeting_video_frame).getLayoutParams().height;
         showOrientationControls(getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
     }
@@ -253,20 +255,22 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
 
     @Override
     protected void onPause() {
-        if (mLivePlayer != null) mLivePlayer.pause();
+        if (livePlayer != null) livePlayer.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (mLivePlayer != null && !mVideoPause) mLivePlayer.resume();
+        if (livePlayer != null) mLivePlayer = livePlayer;
+        if (livePlayer != null && !mVideoPause) livePlayer.resume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mLivePlayer != null) mLivePlayer.stopPlay(true);
+        if (livePlayer != null) livePlayer.stopPlay(true);
+        if (mLivePlayer == livePlayer) mLivePlayer = null;
         TelderoMyApplication.getApplication().bsMessageManager.removeOnMessageReceiveListener();
         if (roomInfo != null && roomInfo.getInfo() != null)
             TelderoMyApplication.getApplication().bsMessageManager.quitFromLiveRoom(roomInfo.getInfo().getChatroomid_tim(), null);
@@ -308,7 +312,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
             list_hot_words_meeting.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, info.getHotwords()));
         }
         if (info.getVideotype() != null) {
-            mLivePlayer.startPlay(info.getTargetPlayUrl(), info.getTargetPlayUrlIsLiving() ? 0 : 3);
+            livePlayer.startPlay(info.getTargetPlayUrl(), info.getTargetPlayUrlIsLiving() ? 0 : 3);
         }
         initIM(info.getChatroomid_tim());
     }
