@@ -215,7 +215,7 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
                 long seconds = s - day * 24 * 60 * 60 - (hour - day * 24) * 60 * 60
                         - (min - day * 24 * 60 - (hour - day * 24) * 60) * 60;
 
-                TelderoMyApplication.getApplication().postLiveDuration(roomid, String.valueOf(seconds));
+                TelderoMyApplication.getApplication().postLiveDuration(roomid, String.valueOf(s));
             }
         }
     }
@@ -314,7 +314,7 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
         if (getIntent() != null && getIntent().getExtras() != null) {
             roomid = getIntent().getStringExtra("roomid");
             video = (TelderoHomePageVideoBean.Video) getIntent().getSerializableExtra("video");
-            if (getIntent().hasExtra("isAnchorHome"))
+            if (getIntent().hasExtra("isFromAnchorHome"))
                 isFromAnchorHome = getIntent().getBooleanExtra("isFromAnchorHome", false);
             thumb = getIntent().getStringExtra("thumb");
         }
@@ -786,11 +786,13 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
                 @Override
                 public void onTextMessageReceive(BSReceiveMessageBody body, String groupId) {
                     TelderoLogger.i(TAG, "IM-Text-消息：" + groupId);
-                    if (body == null || isEndLive(body))
+                    if (body == null)
                         return;
                     // A message with an empty chatroomid is accepted. A non-empty one must match
                     // this room's chat id.
                     if (!TelderoTools.isEmpty(body.getChatroomid()) && !body.getChatroomid().equals(timId))
+                        return;
+                    if (isEndLive(body))
                         return;
                     telderoVisitorsVerticalControllerFragment.setMessageBody(body);
                 }
@@ -800,9 +802,11 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
                     TelderoLogger.i(TAG, "IM-Custom-消息：" + groupId);
                     // ContinuePush restarts the player and is consumed, so it never reaches the
                     // message list.
-                    if (body == null || isEndLive(body) || isContinueLive(body))
+                    if (body == null)
                         return;
                     if (!TelderoTools.isEmpty(body.getChatroomid()) && !body.getChatroomid().equals(timId))
+                        return;
+                    if (isEndLive(body) || isContinueLive(body))
                         return;
                     telderoVisitorsVerticalControllerFragment.setMessageBody(body);
                 }
