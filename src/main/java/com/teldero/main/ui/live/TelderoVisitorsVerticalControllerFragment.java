@@ -670,12 +670,14 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
             switch (telderoRoomInfo.getData().getInfo().getIsentity()) {
                 case "1":
                     this.cityType = 1;
-                    this.userInfoGroup.showRoomShopImage(true);
+                    if (this.userInfoGroup != null)
+                        this.userInfoGroup.showRoomShopImage(true);
                     getRoomShopInfo(telderoRoomInfo.getData().getInfo().getShopid());
                     break;
                 case "2":
                     this.cityType = 2;
-                    this.userInfoGroup.showRoomShopImage(true);
+                    if (this.userInfoGroup != null)
+                        this.userInfoGroup.showRoomShopImage(true);
                     getRoomShopInfo(telderoRoomInfo.getData().getInfo().getShopid());
                     break;
                 case "0":
@@ -1132,7 +1134,7 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
         // collectView flips is_collect before the request is built, so the "1"/"0" sent here and
         // the toast below both describe the new state. -1 means collected and 1 means not
         // collected. Example: starting uncollected (1), the click sets -1, sends "1" and shows
-        // "收藏成功". The icon is not put back if the request fails.
+        // "收藏成功". The icon is put back if the request fails.
         collectView(is_collect == -1 ? "0" : "1");
         postRequest(TelderoParams.toggleFavoriteVideo(roomid, is_collect == -1 ? "1" : "0"), TelderoToggleFavoriteVideo.class, new RequestCallback() {
 
@@ -1152,14 +1154,16 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
                                 video.setIsfavorite(is_collect == -1 ? "1" : "0");
                                 TelderoVideoUpdateManager.onUpdateFilmVideo(video);
                             }
+                            return;
                         }
                     }
                 }
+                collectView(is_collect == -1 ? "0" : "1");
             }
 
             @Override
             public void onRequestFailed(String error) {
-
+                collectView(is_collect == -1 ? "0" : "1");
             }
         });
     }
