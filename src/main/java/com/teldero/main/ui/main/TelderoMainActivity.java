@@ -432,7 +432,9 @@ public class TelderoMainActivity extends TelderoBaseActivity implements TelderoA
             case TAG_VIDEO_LIVE:
             case TAG_VIDEO_CITY_SHOP:
             case TAG_VIDEO_CITY_SOURCE:
-                telderoVideoFragment.updateFragmentTagAndItem(tag, item);
+                if (telderoVideoFragment != null) {
+                    telderoVideoFragment.updateFragmentTagAndItem(tag, item);
+                }
                 break;
             default:
                 break;
@@ -682,6 +684,9 @@ public class TelderoMainActivity extends TelderoBaseActivity implements TelderoA
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (instance != TelderoMainActivity.this) {
+                        return;
+                    }
                     doRelogin();
                 }
             }, 5 * 1000);
