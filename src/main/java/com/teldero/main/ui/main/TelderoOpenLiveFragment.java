@@ -63,7 +63,7 @@ public class TelderoOpenLiveFragment extends TelderoBaseBottomDialogFragment imp
     private ImageView ivClose;
     private TelderoBaseActivity baseActivity;
     private boolean couldCheck = true;
-    private String[] perms;
+    private String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private boolean isShowOpenLive = false;
     private LinearLayout l_remove_logo;
     private boolean smallCheck = true;
@@ -138,6 +138,7 @@ public class TelderoOpenLiveFragment extends TelderoBaseBottomDialogFragment imp
                 break;
             case R.id.l_pat_video:
                 if (smallCheck) {
+                    smallCheck = false;
                     RequestSmallCheckMerch();
                 }
                 break;
@@ -260,12 +261,14 @@ public class TelderoOpenLiveFragment extends TelderoBaseBottomDialogFragment imp
         TelderoEasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         switch (requestCode) {
             case REQUEST_SD:
-                // Proceeds once the result lists as many permissions as perms holds. Grant results
-                // are not read here; TelderoEasyPermissions reads them and calls
-                // onPermissionsDenied. perms is assigned only in RequestCheckMerch, so this branch
-                // relies on that method having run on this instance.
+                // Proceeds once the result lists as many permissions as perms holds and all of
+                // them are held. Denials are reported by TelderoEasyPermissions through
+                // onPermissionsDenied. perms is also set where the field is declared, so a
+                // recreated instance has it too.
                 if (permissions.length == perms.length) {
-                    RequestMerchCheckMerch();
+                    if (TelderoEasyPermissions.hasPermissions(getContext(), perms)) {
+                        RequestMerchCheckMerch();
+                    }
                 } else {
                     TelderoEasyPermissions.requestPermissions(this, "需要获取相关权限", REQUEST_SD, perms);
                 }
@@ -568,6 +571,7 @@ public class TelderoOpenLiveFragment extends TelderoBaseBottomDialogFragment imp
             @Override
             public void onRequestFailed(String msg) {
                 baseActivity.closeProgressDialog();
+                baseActivity.showToast(msg);
             }
         });
     }
