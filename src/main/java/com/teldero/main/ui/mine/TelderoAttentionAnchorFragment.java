@@ -138,6 +138,11 @@ public class TelderoAttentionAnchorFragment extends TelderoBaseFragment implemen
             public void onRequestSuccess(BaseEntity entity, String content) {
                 TelderoLogger.i("获取关注返回：", content);
                 closeProgressDialog();
+                // A reply for a page past the current one was overtaken by a refresh or a
+                // rollback; an earlier load-more page still appends.
+                if (pageNum > page) {
+                    return;
+                }
                 // The refresh spinner is stopped in both callbacks whatever the result, so a
                 // failed pull-to-refresh does not hang.
                 if (srlRefresh.isRefreshing()) {
@@ -159,6 +164,9 @@ public class TelderoAttentionAnchorFragment extends TelderoBaseFragment implemen
             @Override
             public void onRequestFailed(String error) {
                 closeProgressDialog();
+                if (pageNum > page) {
+                    return;
+                }
                 if (srlRefresh.isRefreshing()) {
                     srlRefresh.setRefreshing(false);
                 }
@@ -241,6 +249,7 @@ public class TelderoAttentionAnchorFragment extends TelderoBaseFragment implemen
         TelderoMyAttentionEntity myAttentionEntity = (TelderoMyAttentionEntity) entity;
         TelderoMyAttentionEntity.DataBean data = myAttentionEntity.getData();
         if (data == null) {
+            page = lastPage;
             return;
         }
         if (data.getCode() == 0) {
@@ -270,9 +279,12 @@ public class TelderoAttentionAnchorFragment extends TelderoBaseFragment implemen
                     rvContent.setVisibility(View.GONE);
                 }
                 mAdapter.notifyDataSetChanged();
+            } else {
+                page = lastPage;
             }
         } else {
             showToast(data.getMsgX());
+            page = lastPage;
         }
     }
 
