@@ -59,6 +59,7 @@ public class TelderoAttentionShopItemFragment extends TelderoBaseFragment implem
      */
     private int requestState = IDLE;//请求状态
     private String shoptype = "0";//店铺类型
+    private final List<View> requestingViews = new ArrayList<>();//已确认且请求未返回的按钮
 
     @Nullable
     @Override
@@ -258,7 +259,7 @@ public class TelderoAttentionShopItemFragment extends TelderoBaseFragment implem
                 break;
         }
         // Re-enables the button however the dialog closes, including ways that click neither
-        // button.
+        // button, unless a confirmed request for it is still waiting for a reply.
         confirmDialog.setOnDismissListener(new DismissListener(view));
     }
 
@@ -312,6 +313,7 @@ public class TelderoAttentionShopItemFragment extends TelderoBaseFragment implem
                     // The row is looked up when the dialog is confirmed, by the position captured
                     // at click time.
                     Map<String, String> params = TelderoParams.favoriteShop(shops.get(position).getShopid(), favorite);
+                    requestingViews.add(view);
                     postRequest(params, TelderoBaseBeanNoInfo.class, new AttentionShopFocusCallBack(view, position, favorite));
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -326,11 +328,13 @@ public class TelderoAttentionShopItemFragment extends TelderoBaseFragment implem
         private View view;
         private int position;
         private String favorite;
+        private TelderoLocalShopListBean.Shop shop;
 
         public AttentionShopFocusCallBack(View view, int position, String favorite) {
             this.view = view;
             this.position = position;
             this.favorite = favorite;
+            this.shop = shops.get(position);
         }
 
         @Override
@@ -343,9 +347,10 @@ public class TelderoAttentionShopItemFragment extends TelderoBaseFragment implem
                         // same value, so a repeated notice to this fragment changes nothing.
                         if ("1".equals(shoptype)) {//波宝
                             //发送通知刷新状态
-                            TelderoBoBaoUpdateManager.updateBobaoListener(shops.get(position).getShopid(), favorite);
+                            TelderoBoBaoUpdateManager.updateBobaoListener(shop.getShopid(), favorite);
                         }
-                        switch (favorite) {
+                        position = shops.indexOf(shop);
+                        if (position != -1) switch (favorite) {
                             case "0"://点击关注
                                 shops.get(position).setFavorite("0");
                                 attentionShopListAdapter.notifyItemChanged(position);
@@ -376,11 +381,13 @@ public class TelderoAttentionShopItemFragment extends TelderoBaseFragment implem
                 }
             }
             // Runs whatever the reply, so the button is enabled again after any response.
+            requestingViews.remove(view);
             view.setEnabled(true);
         }
 
         @Override
         public void onRequestFailed(String message) {
+            requestingViews.remove(view);
             view.setEnabled(true);
             TelderoTools.showToast(getContext(), message);
         }
@@ -396,7 +403,9 @@ public class TelderoAttentionShopItemFragment extends TelderoBaseFragment implem
 
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
-            view.setEnabled(true);
+            if (!requestingViews.contains(view)) {
+                view.setEnabled(true);
+            }
         }
     }
 }
