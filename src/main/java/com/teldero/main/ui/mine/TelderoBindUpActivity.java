@@ -207,6 +207,7 @@ public class TelderoBindUpActivity extends TelderoBaseActivity implements View.O
         closeKeyBoard();
         String inviteId = etSuperior.getText().toString();
         if (TelderoTools.isEmpty(inviteId)) {
+            closeProgressDialog();
             showToast("请输入上级ID号");
             return;
         }
