@@ -72,8 +72,8 @@ public class TelderoBoBiWithdrawLogListFragment extends TelderoBaseToTopFragment
         srlRefresh.setSize(SwipeRefreshLayout.LARGE);
         srlRefresh.setColorSchemeResources(R.color.color_ffc000);
         srlRefresh.setProgressViewOffset(false, 0, TelderoBaseActivity.dip2px(mContext, 24F));
-        // The spinner starts on so the first load from initData shows progress. Only a successful
-        // page 1 response turns it off.
+        // The spinner starts on so the first load from initData shows progress. The page 1
+        // response turns it off, whether it succeeds or fails.
         srlRefresh.setRefreshing(true);
 
         dataList = new ArrayList<>();
@@ -90,8 +90,8 @@ public class TelderoBoBiWithdrawLogListFragment extends TelderoBaseToTopFragment
         rvContent.setOnBottomCallback(new TelderoSuperRecycler.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // The page number is raised before the request and is not lowered if the request
-                // fails, so the next bottom hit asks for the page after it.
+                // The page number is raised before the request and is lowered again if the request
+                // fails, so the next bottom hit asks for the same page.
                 getData(++currentPage);
             }
         });
@@ -265,14 +265,24 @@ public class TelderoBoBiWithdrawLogListFragment extends TelderoBaseToTopFragment
                         }
                     }else{
                         showToast(baseEntity.getMsg());
+                        onLoadFailed(pageIndex);
                     }
                 }
 
                 @Override
                 public void onRequestFailed(String requestType) {
                     showToast(requestType);
+                    onLoadFailed(pageIndex);
                 }
             });
+        }
+    }
+
+    private void onLoadFailed(int pageIndex) {
+        if (pageIndex == 1) {
+            srlRefresh.setRefreshing(false);
+        } else if (currentPage == pageIndex) {
+            currentPage = pageIndex - 1;
         }
     }
 
