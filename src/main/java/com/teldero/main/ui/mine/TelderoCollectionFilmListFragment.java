@@ -144,18 +144,20 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
 
     private void requestDeleteVideo(String videoId, int position) {
         // Long.parseLong throws if the id isn't numeric.
-        postRequest(TelderoParams.getUserCollectFilm(Long.parseLong(videoId), false), TelderoFavoriteBean.class, new VideoDeleteCallBack(position));
+        VideoDeleteCallBack callBack = new VideoDeleteCallBack(position);
+        callBack.videoId = videoId;
+        postRequest(TelderoParams.getUserCollectFilm(Long.parseLong(videoId), false), TelderoFavoriteBean.class, callBack);
     }
 
 
     private void showDeleteVideoDialog(int position) {
         TelderoConfirmDialog telderoConfirmDialog = new TelderoConfirmDialog(mContext);
+        final String videoId = videoItem.get(position).getId();
         telderoConfirmDialog.showConfirmDialog(mContext, "确定删除该小视频？", "", "确定", "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The row id is read when the user confirms, using the position captured when the
-                // dialog opened.
-                requestDeleteVideo(videoItem.get(position).getId(), position);
+                // The row id is captured when the dialog opens.
+                requestDeleteVideo(videoId, position);
             }
         },null);
     }
@@ -269,7 +271,8 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
 
             } else if (entity.getMsg() != null)
                 TelderoTools.showToast(getContext(), entity.getMsg());
-            // The refresh spinner stops whatever the outcome.
+            // The loading state returns to idle and the refresh spinner stops whatever the outcome.
+            isRefreshItem = IDLE;
             swipeRefreshLayoutContent.setRefreshing(false);
         }
 
@@ -290,6 +293,7 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
     private class VideoDeleteCallBack implements RequestCallback {
 
         private int position;
+        private String videoId;
 
         public VideoDeleteCallBack(int position) {
             this.position = position;
@@ -308,9 +312,13 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
                     if (null != bean.getData().getInfo()) {
                         // The row is removed only after the response reports isfavorite "0".
                         if (bean.getData().getInfo().getIsfavorite().equals("0")) {
-                            // The row is removed at the position captured when the delete was
-                            // requested.
-                            videoItem.remove(position);
+                            // The row whose id was sent is removed, wherever it now sits.
+                            for (int i = 0; i < videoItem.size(); i++) {
+                                if (videoId != null && videoId.equals(videoItem.get(i).getId())) {
+                                    videoItem.remove(i);
+                                    break;
+                                }
+                            }
                             if (videoItem.size() == 0) {
                                 recyclerViewWithEmpty.setEmptyHidden(false);
                             } else recyclerViewWithEmpty.setEmptyHidden(true);
@@ -324,7 +332,6 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
 
         @Override
         public void onRequestFailed(String message) {
-            isRefreshItem = IDLE;
             TelderoTools.showToast(getContext(), message);
         }
 
