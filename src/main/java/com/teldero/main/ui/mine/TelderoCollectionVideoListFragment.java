@@ -77,6 +77,10 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
      * 视频类型
      */
     private String videoType;
+    /**
+     * 最近一次列表请求序号
+     */
+    private int listRequestSeq = 0;
 
     @Nullable
     @Override
@@ -242,8 +246,14 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
      */
     private class VideoListCallBack implements RequestCallback {
 
+        private final int seq = ++listRequestSeq;
+
         @Override
         public void onRequestSuccess(BaseEntity result, String resultStr) {
+
+            if (seq != listRequestSeq) {
+                return;
+            }
 
             if (result.isSuccesses()) {
 
@@ -293,6 +303,7 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
                 TelderoTools.showToast(getContext(), result.getMsg());
             }
 
+            isRefreshItem = IDLE;
             if (swipeRefreshLayoutContent != null) {
                 swipeRefreshLayoutContent.setRefreshing(false);
             }
@@ -300,6 +311,10 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
 
         @Override
         public void onRequestFailed(String failureMsg) {
+
+            if (seq != listRequestSeq) {
+                return;
+            }
 
             // A failed refresh leaves an empty list instead of the old rows. A failed pull-up
             // keeps what was already loaded.
@@ -323,9 +338,11 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
     private class VideoDeleteCallBack implements RequestCallback {
 
         private int position;
+        private TelderoHomePageVideoBean.Video video;
 
         public VideoDeleteCallBack(int position) {
             this.position = position;
+            this.video = videoItem.get(position);
         }
 
         @Override
@@ -341,9 +358,9 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
                         //删除成功
                         if (entity.getData().getInfo() != null && entity.getData().getInfo().getIsfavorite().equals("0")) {
 
-                            // Rows are removed by the index captured when the dialog was
+                            // Rows are removed by the item captured when the dialog was
                             // confirmed.
-                            videoItem.remove(position);
+                            videoItem.remove(video);
                             if (videoItem.size() == 0) {
                                 recyclerViewWithEmpty.setEmptyHidden(false);
                             } else {
