@@ -127,12 +127,12 @@ public class TelderoConsultServiceActivity extends TelderoBaseActivity {
                             consultServiceListAdapter.setData(bean.getData().getInfo().getList());
                             // Both branches set the same page values, so an empty result leaves
                             // the list in the same paging state as a full one.
-                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 10000);
+                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 1);
                         }else {
                             // A missing info or list becomes an empty list, which replaces any
                             // rows shown by an earlier load.
                             consultServiceListAdapter.setData(new ArrayList<TelderoConsultServiceListBean.Service>());
-                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 10000);
+                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 1);
                         }
 
                     }else if (bean != null && bean.getData() != null && bean.getData().getMsg() != null){
