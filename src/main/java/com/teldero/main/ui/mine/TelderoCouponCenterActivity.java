@@ -151,7 +151,7 @@ public class TelderoCouponCenterActivity extends TelderoBaseActivity {
                         }
 
                         // Returning to IDLE is what lets the scroll listener start the next page
-                        // load. Here it happens only when the code is 0.
+                        // load.
                         isRefreshItem = IDLE;
                         adapterItem.notifyDataSetChanged();
                     } else if (bean != null && bean.getData() != null && bean.getData().getMsg() != null) {
@@ -166,6 +166,7 @@ public class TelderoCouponCenterActivity extends TelderoBaseActivity {
 
             // The spinner stops for every response that reaches onRequestSuccess, whatever its
             // code.
+            isRefreshItem = IDLE;
             swipeRefreshLayoutContent.setRefreshing(false);
         }
 
@@ -179,13 +180,15 @@ public class TelderoCouponCenterActivity extends TelderoBaseActivity {
 
     private class CouponObtainCallBack implements RequestCallback {
         /**
-         * This is the row index at the time of the tap. The response uses it to find the coupon to
-         * mark.
+         * This is the row index at the time of the tap. The coupon at that index is kept so the
+         * response marks that coupon wherever it now sits.
          */
         private int position;
+        private TelderoCouponBean.Coupon tappedCoupon;
 
         public CouponObtainCallBack(int position) {
             this.position = position;
+            this.tappedCoupon = couponItem.get(position);
         }
 
         @Override
@@ -195,12 +198,15 @@ public class TelderoCouponCenterActivity extends TelderoBaseActivity {
                     TelderoCouponObtainBean bean = (TelderoCouponObtainBean) response;
                     if (bean != null && bean.getData() != null && bean.getData().getCode() == 0) {
                         if (bean.getData().getInfo() != null) {
-                            TelderoCouponBean.Coupon coupon = couponItem.get(position);
-                            // "1" marks the coupon as already claimed, and the adapter is then
-                            // rebound so the row shows it.
-                            coupon.setIs_get("1");
-                            couponItem.set(position, coupon);
-                            adapterItem.notifyDataSetChanged();
+                            int index = couponItem.indexOf(tappedCoupon);
+                            if (index >= 0) {
+                                TelderoCouponBean.Coupon coupon = couponItem.get(index);
+                                // "1" marks the coupon as already claimed, and the adapter is then
+                                // rebound so the row shows it.
+                                coupon.setIs_get("1");
+                                couponItem.set(index, coupon);
+                                adapterItem.notifyDataSetChanged();
+                            }
                         }
                     } else if (bean != null && bean.getData() != null && bean.getData().getMsg() != null) {
                         TelderoTools.showToast(TelderoCouponCenterActivity.this, bean.getData().getMsg());
@@ -233,7 +239,7 @@ public class TelderoCouponCenterActivity extends TelderoBaseActivity {
                     break;
                 case R.id.textViewApplyImmediate:
                     TelderoCouponBean.Coupon coupon = couponItem.get(position);
-                    TelderoClickEvent.conversionToActivity(getParent(), coupon.getClicktype(), coupon.getClickbody(), coupon.getClickvalue(), false);
+                    TelderoClickEvent.conversionToActivity(TelderoCouponCenterActivity.this, coupon.getClicktype(), coupon.getClickbody(), coupon.getClickvalue(), false);
                     break;
             }
         }
