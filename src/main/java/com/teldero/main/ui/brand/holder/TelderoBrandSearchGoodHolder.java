@@ -70,8 +70,8 @@ public class TelderoBrandSearchGoodHolder extends TelderoBaseRvViewHolder<Telder
         }
 
         tvPriceOrigion.setText("¥"+data.getPrice());
-        // Reapplied on every bind. setFlags replaces the paint's flags rather than adding to them.
-        tvPriceOrigion.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Reapplied on every bind. Strike-through is added to the paint's existing flags.
+        tvPriceOrigion.getPaint().setFlags(tvPriceOrigion.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A new lambda on each bind captures this row's data. The 0 is the only thing that differs
         // from the bodou holder's call.
