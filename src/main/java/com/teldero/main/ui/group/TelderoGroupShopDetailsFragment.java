@@ -418,7 +418,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                     tvGoodsTitle.setText(goods.getTitle());//产品标题
                     tvGoodsPrice.setText(goods.getGroupsprice());//团价格
                     tvGoodsProductprice.setText("¥" + goods.getMarketprice());//市场价
-                    tvGoodsProductprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvGoodsProductprice.getPaint().setFlags(tvGoodsProductprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvGoodsTotal.setText(getString(R.string.string_goods_total, String.valueOf(goods.getGroupstock())));//总量
                     // The same thumbs array feeds both this adapter and the banners list below, so
                     // the page counter matches the adapter's pages.
