@@ -20,9 +20,9 @@ public class SamecityBaoGoodholder extends TelderoBaseRvBindingViewHolder<Telder
 
     public SamecityBaoGoodholder(Context context, ViewGroup parent) {
         super(context, R.layout.samecity_holder_bao_good, parent);
-        // setFlags replaces the paint's whole flag set with strike-through only. It is set once
-        // because the paint persists across binds.
-        binding.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags. It is set once because the paint
+        // persists across binds.
+        binding.tvPriceOld.getPaint().setFlags(binding.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
