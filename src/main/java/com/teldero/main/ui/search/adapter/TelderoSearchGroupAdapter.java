@@ -145,9 +145,9 @@ public class TelderoSearchGroupAdapter extends TelderoSearchGoodsAdapter<Teldero
             textViewNickname = view.findViewById(R.id.textViewNickname);
             textViewGo = view.findViewById(R.id.textViewGo);
 
-            // Set once per holder because the flag survives rebinds. setPaintFlags replaces all
-            // existing paint flags rather than adding this one.
-            textViewCredit.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Set once per holder because the flag survives rebinds. Strike-through is added to the
+            // existing paint flags.
+            textViewCredit.setPaintFlags(textViewCredit.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
