@@ -107,9 +107,9 @@ public class TelderoSearchIntegralAdapter extends TelderoSearchGoodsAdapter<Teld
             relativeLayoutImage = view.findViewById(R.id.relativeLayoutImage);
             imageViewSellOut = view.findViewById(R.id.imageViewSellOut);
 
-            // Set once per holder because the flag persists across rebinds. It replaces the
-            // existing paint flags instead of adding to them.
-            textViewCredit.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Set once per holder because the flag persists across rebinds. It is added to the
+            // existing paint flags.
+            textViewCredit.setPaintFlags(textViewCredit.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
