@@ -403,7 +403,7 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
                 tvGoodsPrice.setText(goods.getMarketprice());
             }
             tvGoodsProductprice.setText("¥" + goods.getProductprice());
-            tvGoodsProductprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvGoodsProductprice.getPaint().setFlags(tvGoodsProductprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvGoodsTotal.setText(getString(R.string.string_goods_total, String.valueOf(goods.getGoods_total())));
             tv_goods_total2.setText(getString(R.string.string_goods_total, String.valueOf(goods.getGoods_total())));
 
@@ -495,7 +495,7 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
 
             tv_price.setText(goods.getMarketprice());
             tv_productprice.setText(goods.getProductprice() + "余额");
-            tv_productprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_productprice.getPaint().setFlags(tv_productprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_message.setText(goods.getMessage());
             tv_wantbuy.setText(goods.getWantbuy() + "人想买");
             long nt = 0;
