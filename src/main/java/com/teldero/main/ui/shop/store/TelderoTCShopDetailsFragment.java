@@ -321,7 +321,7 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 				tvGoodsPrice.setText(goods.getMarketprice());
 			}
 			tvGoodsProductprice.setText("¥" + goods.getProductprice());
-			tvGoodsProductprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tvGoodsProductprice.getPaint().setFlags(tvGoodsProductprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			tvGoodsTotal.setText(getString(R.string.string_goods_total, String.valueOf(goods.getGoods_total())));
 			tv_goods_total2.setText(getString(R.string.string_goods_total, String.valueOf(goods.getGoods_total())));
 			final TelderoHomePageImagesAdapter adapter = new TelderoHomePageImagesAdapter(mContext, goods.getGoods_total(), getBannerList(thumbs),
@@ -409,7 +409,7 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 			CommonDataBindingAdapter.setTextMoney(tv_price, goods.getMarketprice());
 			TextView tv_productprice = (TextView) findViewById(R.id.tv_productprice);
 			tv_productprice.setText(goods.getProductprice() + "余额");
-			tv_productprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tv_productprice.getPaint().setFlags(tv_productprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			tv_message.setText(goods.getMessage());
 			final TextView tv_hour = (TextView) findViewById(R.id.tv_hour);
 			final TextView tv_minute = (TextView) findViewById(R.id.tv_minute);
