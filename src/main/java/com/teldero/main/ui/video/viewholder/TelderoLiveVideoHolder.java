@@ -38,7 +38,7 @@ public class TelderoLiveVideoHolder extends TelderoBaseRvBindingViewHolder<Telde
         super(context, R.layout.teldero_holder_live_video, parentViewGroup);
 
         // Strike-through marks the old price as crossed out next to the current price.
-        binding.tvPriceOld.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvPriceOld.setPaintFlags(binding.tvPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.player.getBinding().ivCover.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
