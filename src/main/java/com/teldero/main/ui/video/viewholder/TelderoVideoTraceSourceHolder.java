@@ -37,8 +37,8 @@ public class TelderoVideoTraceSourceHolder extends TelderoBaseRvBindingViewHolde
             else
                 TelderoVisitorsHorizontalActivity.startVisitorsHorizontalActivity(getContext(), data.getId());
         };
-        // setFlags replaces every paint flag with strike-through alone rather than adding to them.
-        binding.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        binding.tvPriceOld.getPaint().setFlags(binding.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Width is the screen width less 40 dp, e.g. 1080 px minus 120 px at density 3 gives 960
         // px.
         itemView.getLayoutParams().width = (int) (TelderoScreenUtils.getScreenWidth(context) - TelderoScreenUtils.dp2px(context, 40));
