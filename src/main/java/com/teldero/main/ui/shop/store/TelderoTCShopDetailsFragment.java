@@ -58,6 +58,7 @@ import com.teldero.main.view.refreshloadmore.TelderoRefreshLoadMoreLayout;
 import com.fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1001,17 +1002,18 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 	}
 
 	/**
-	 * Scans the rendered spec rows and groups their tag views by child index. The last attached
-	 * child is left out, because the quantity footer is added after the spec rows.
+	 * Scans the rendered spec rows and groups their tag views by adapter position. The quantity
+	 * footer, added after the spec rows, has a position past them and is left out.
 	 */
 	private void checkOptions(TelderoGoodsSpecs.DataBean.InfoBean.Specs.Item specs, int position) {
-		final int childCount = recycler_specs.getChildCount() - 1;
+		final int childCount = recycler_specs.getChildCount();
 		Map<Integer, ArrayList<TelderoTagView>> map = new LinkedHashMap<>();
 		TelderoTagView currentButton = null;
 		int currentButtonIndex = 0;
 		for (int i = 0; i < childCount; i++) {
 			View view = recycler_specs.getChildAt(i);
-			if (view instanceof LinearLayout) {
+			int row = recycler_specs.getChildAdapterPosition(view);
+			if (row >= 0 && row < mAdapter.getItemCount() && view instanceof LinearLayout) {
 				ArrayList<TelderoTagView> buttons = new ArrayList<>();
 				LinearLayout linearLayout = ((LinearLayout) view);
 				int linearLayoutCount = linearLayout.getChildCount();
@@ -1029,13 +1031,13 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 								// tags are unchecked next.
 								if (button.getTag().equals(specs.getId())) {
 									currentButton = button;
-									currentButtonIndex = i;
+									currentButtonIndex = row;
 								}
 							}
 						}
 					}
 				}
-				map.put(i, buttons);
+				map.put(row, buttons);
 			}
 		}
 		checkOptionEnable(map, currentButtonIndex, currentButton, specs, position);
@@ -1212,7 +1214,7 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 	}
 
 	/**
-	 * True when at least one option's specs string contains every id in the list and its integer
+	 * True when at least one option's split specs hold every id in the list and its integer
 	 * stock is above zero; the loop stops at the first such option. An empty list matches any
 	 * option that is in stock.
 	 */
@@ -1223,7 +1225,7 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 			 iterator.hasNext(); ) {
 			boolean check = true;
 			option = iterator.next();
-			String specs = option.getSpecs();
+			List<String> specs = Arrays.asList(option.getSpecs().split("_"));
 			for (String string : unKnownList) {
 				if (specs.contains(string) == false) {
 					check = false;
