@@ -31,8 +31,7 @@ public class VideoYinbeiDialogFragment extends TelderoBaseBindingDialogFragment<
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When a saved state bundle is present, it is read in place of the arguments.
-        Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
+        Bundle bundle = getArguments();
         mBeiProfit = (BeiProfit) bundle.getSerializable("key_param");
     }
 
