@@ -83,6 +83,24 @@ public class TelderoGroupShopDetailsActivityTest {
         JobTestSupport.save(activity, "group_goods");
     }
 
+    /** Goods whose group stock the server sends empty still open, counted as none in stock. */
+    @Test
+    public void goodsWithAnEmptyGroupStockStillOpen() throws Exception {
+        JobTestSupport.logIn();
+        server.setRecordField("groupgoods", "1", "groupstock", "");
+        try {
+            Activity host = Robolectric.setupActivity(Activity.class);
+            TelderoGroupShopDetailsActivity.startShopDetailsActivity(host, "1");
+            TelderoGroupShopDetailsActivity activity = Robolectric.buildActivity(TelderoGroupShopDetailsActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            JobTestSupport.settle();
+            assertEquals("示例手机 X1 两人团", JobTestSupport.<TextView>shown(activity, R.id.tv_goods_title).getText().toString());
+            assertEquals(0, activity.total);
+        } finally {
+            server.setRecordField("groupgoods", "1", "groupstock", "20");
+        }
+    }
+
     /** The channel's ranking tab: the most sold group goods is the first row, and it says how many have been bought in groups. */
     @Test
     public void theChannelsRankingRowShowsHowManyWereBoughtInGroups() throws Exception {
