@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.http.engine.BaseEntity;
+import com.teldero.main.common.TelderoParams;
 import com.dialogs.Dialogs;
 import com.teldero.main.ui.evaluate.activity.TelderoGoodEvaluateActivity;
 import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
@@ -222,6 +224,20 @@ public class TelderoShopDetailsActivityTest {
             }
         }
         assertEquals("6.5 英寸全面屏，长续航|双卡双待，支持快充|", shown.toString());
+    }
+
+    /** A goods the user keeps as a favourite shows the filled favourite icon when its page opens. */
+    @Test
+    public void goodPageShowsAFavouriteGoodsAsOne() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.ToggleFavoriteGoods("1", "1", "1"), BaseEntity.class);
+        try {
+            Thread.sleep(900);
+            ImageView icon = goodPage("1").findViewById(R.id.iv_favorite);
+            assertEquals(R.mipmap.good_favorite, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        } finally {
+            JobTestSupport.request(TelderoParams.ToggleFavoriteGoods("1", "0", "1"), BaseEntity.class);
+        }
     }
 
     @Test
