@@ -68,6 +68,14 @@ public class ExpandableAdapterTest {
     }
 
     @Test
+    public void aGroupPastTheLastHasNoPosition() {
+        Adapter adapter = new Adapter();
+        adapter.addGroup("g0");
+        adapter.addFooter("footer");
+        assertEquals(-1, adapter.convertGroupPosition(1));
+    }
+
+    @Test
     public void sortedInsertKeepsTheGivenViewTypeOrder() {
         Adapter adapter = new Adapter();
         adapter.addHeader("aa");
