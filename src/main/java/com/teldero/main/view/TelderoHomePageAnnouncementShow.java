@@ -104,8 +104,8 @@ public class TelderoHomePageAnnouncementShow extends TelderoCustomView {
         } else {
             textViewMore.setVisibility(VISIBLE);
         }
-        // setFlags replaces all paint flags with the underline flag alone.
-        textViewMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's other flags.
+        textViewMore.getPaint().setFlags(textViewMore.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textViewMore.setOnClickListener(new ClickListener(position));
     }
 
