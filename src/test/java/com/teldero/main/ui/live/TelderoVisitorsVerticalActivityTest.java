@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +22,8 @@ import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.google.gson.Gson;
 import com.miratix.BSReceiveMessageBaseBody;
+import com.teldero.main.adapter.video.TelderoLiveGoodsAdapter;
+import com.teldero.main.entity.video.TelderoRoomGoods;
 import com.miratix.BSReceiveMessageBody;
 import com.teldero.main.entity.common.TelderoHomePageVideoBean;
 import com.teldero.main.ui.home.holder.TelderoHomeBoyGirlItemHolder;
@@ -44,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import server.ApiServer;
 
@@ -200,5 +206,31 @@ public class TelderoVisitorsVerticalActivityTest {
         assertEquals(View.GONE, play.getVisibility());
         assertEquals(R.mipmap.list_bofang, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertTrue(txPlayer.isPlaying());
+    }
+
+    /** The second goods is explained, then the list shrinks to the first: the ended 5-minute cooldown leaves the first alone. */
+    @Test
+    public void anExplainCooldownOfGoodsNoLongerListedEndsQuietly() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ArrayList<TelderoRoomGoods.DataBean.InfoBean.ListBean> goods = new ArrayList<>();
+        for (String title : new String[] {"无线耳机", "纯棉T恤"}) {
+            goods.add(new Gson().fromJson("{\"title\":\"" + title + "\",\"total\":\"5\",\"goodtype\":\"credit2\"}", TelderoRoomGoods.DataBean.InfoBean.ListBean.class));
+        }
+        TelderoLiveGoodsAdapter adapter = new TelderoLiveGoodsAdapter(host, goods);
+        adapter.setOnViewClickListener(new TelderoLiveGoodsAdapter.ViewClickListener() {
+            public void onViewClick(View view, int position) { }
+            public void onItemClick(int position) { }
+        });
+        adapter.updateAdapterData();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        settle();
+        shown(list.getChildAt(1).findViewById(R.id.textViewGoodsExplain)).performClick();
+        goods.remove(1);
+        adapter.updateAdapterData();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertTrue(list.getChildAt(0).findViewById(R.id.textViewGoodsExplain).isEnabled());
     }
 }
