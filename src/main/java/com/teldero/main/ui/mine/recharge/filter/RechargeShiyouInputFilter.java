@@ -39,7 +39,7 @@ public class RechargeShiyouInputFilter implements InputFilter {
 
     /**
      * Returning "" rejects the edit and returning null keeps it. The length is measured on dest
-     * with source inserted at dstart. Only single-character input is checked against DIGITS, so a
+     * with source in place of dstart..dend. Only single-character input is checked against DIGITS, so a
      * typed space is rejected and multi-character input passes.
      */
     @Override
@@ -48,7 +48,7 @@ public class RechargeShiyouInputFilter implements InputFilter {
 
         if (!TextUtils.isEmpty(source)) {
             StringBuilder sb = new StringBuilder(dest);
-            int totalLen = sb.insert(dstart, source.toString()).length();
+            int totalLen = sb.replace(dstart, dend, source.toString()).length();
 
             if (totalLen > mMaxLen) {
                 return "";
