@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.text.InputFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoParams;
+import com.teldero.main.common.inputfilter.TelderoInputNumberFilter;
 import com.teldero.main.entity.base.TelderoBaseBean;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,5 +151,15 @@ public class TelderoShopCartActivityTest {
 
         JobTestSupport.shown(mall.findViewById(R.id.tv_firmOrder_submit)).performClick();
         assertEquals(TeldeRoPlaceOrderActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSelectedNumberTypedOverWithinTheLimitIsKept() {
+        // the goods-number field: the whole "50" selected and typed over with "9", the limit 60
+        EditText number = new EditText(RuntimeEnvironment.getApplication());
+        number.setText("50");
+        number.setFilters(new InputFilter[]{new TelderoInputNumberFilter(60, null)});
+        number.getText().replace(0, 2, "9");
+        assertEquals("9", number.getText().toString());
     }
 }
