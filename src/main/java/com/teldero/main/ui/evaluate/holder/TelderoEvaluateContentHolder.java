@@ -201,7 +201,7 @@ public class TelderoEvaluateContentHolder extends TelderoBaseRvViewHolder<Telder
         In onGetIn();
     }
 
-    private class MyImageLoader implements ImagePicker.ImageLoader {
+    private static class MyImageLoader implements ImagePicker.ImageLoader {
         @Override
         public void displayImage(ImageView imageView, Image image) {
             // Only the image path is used.
