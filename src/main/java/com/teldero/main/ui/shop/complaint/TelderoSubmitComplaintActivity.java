@@ -438,7 +438,7 @@ public class TelderoSubmitComplaintActivity extends TelderoBaseActivity implemen
                 .start(this);
     }
 
-    private class MyImageLoader implements ImagePicker.ImageLoader {
+    private static class MyImageLoader implements ImagePicker.ImageLoader {
 
         @Override
         public void displayImage(ImageView iv, Image image) {
