@@ -618,7 +618,7 @@ public class TelderoDisputeDetailsActivity extends TelderoBaseActivity implement
         super.onDestroy();
     }
 
-    private class MyImageLoader implements ImagePicker.ImageLoader {
+    private static class MyImageLoader implements ImagePicker.ImageLoader {
 
         @Override
         public void displayImage(ImageView imageView, Image image) {
