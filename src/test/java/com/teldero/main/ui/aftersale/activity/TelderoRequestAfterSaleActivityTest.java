@@ -27,6 +27,8 @@ import com.teldero.main.entity.base.TelderoBaseData;
 import com.teldero.main.entity.base.TelderoBaseInfoList;
 import com.teldero.main.entity.aftersale.TelderoRecord;
 import com.teldero.main.entity.base.TelderoBaseResponseT;
+import com.teldero.main.manager.TelderoDataChangeManager;
+import com.teldero.main.ui.aftersale.TelderoAfterSaleAction;
 import com.teldero.main.ui.mine.MineTestSupport;
 import com.teldero.main.ui.shop.order.OrderJobs;
 import com.teldero.main.view.TelderoRatingBar;
@@ -144,6 +146,20 @@ public class TelderoRequestAfterSaleActivityTest {
                 post(TelderoParams.getAfterSaleDetal("OrderAftersale.Detail", "1"),
                         new TypeToken<TelderoBaseResponseT<TelderoBaseData<JsonObject>>>() { }.getType());
         assertEquals("4", record.getData().getInfo().get("comment_level").getAsString());
+    }
+
+    /** A modified request reloads the open detail: its history lists each step once. */
+    @Test
+    public void aReloadedDetailListsItsHistoryOnce() throws Exception {
+        TelderoAfterSaleDetailActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 1, "1");
+        TelderoAfterSaleDetailActivity detail = Robolectric.buildActivity(TelderoAfterSaleDetailActivity.class, waitForStart()).setup().get();
+        settle();
+        RecyclerView history = detail.findViewById(R.id.rcv_history_request);
+        int steps = history.getAdapter().getItemCount();
+        assertTrue(steps > 0);
+        TelderoDataChangeManager.getInstance().notifyDataChanged(TelderoAfterSaleAction.ACTION_AFTERSALE_MODIFY, "1", null);
+        settle();
+        assertEquals(steps, history.getAdapter().getItemCount());
     }
 
     /** A return the merchant agreed to: the record offers 填写物流单号; the parcel's company, number and photo sent, it waits for the merchant. */
