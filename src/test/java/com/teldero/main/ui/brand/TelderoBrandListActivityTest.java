@@ -156,6 +156,23 @@ public class TelderoBrandListActivityTest {
         assertFalse(CityViews.shows(goods, "纯棉T恤"));
     }
 
+    /** A price bound the number keys allow but that is no number (a lone ".") is sent as typed, the panel closing. */
+    @Test
+    public void theBrandsFilterTakesALonePointAsPrice() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        Activity goods = Robolectric.buildActivity(TelderoBrandGoodsShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TelderoBrandGoodsShowActivity.class).putExtra("brand_id", "1").putExtra("brand_name", "示例品牌")).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(goods, R.id.relativeLayoutScreen).performClick();
+        JobTestSupport.settle();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) panel.findViewById(R.id.et_brand_goods_sift_price_min)).setText(".");
+        ((TextView) panel.findViewById(R.id.et_brand_goods_sift_price_max)).setText("5");
+        JobTestSupport.shown(panel.findViewById(R.id.tv_brand_goods_sift_confirm)).performClick();
+        JobTestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
