@@ -232,6 +232,9 @@ public class TelderoBobaoHomeGoodsFragment extends TelderoBaseFragment {
                             closeProgressDialog();
                             return;
                         }
+                        if(!refresh){
+                            recyclerContentLayoutGoods.getRecyclerView().setPage(page - 1, page - 1);
+                        }
                     }else {
                         if (bean != null && bean.getData() != null && bean.getData().getMsg() != null) {
                             showToast(bean.getData().getMsg());
