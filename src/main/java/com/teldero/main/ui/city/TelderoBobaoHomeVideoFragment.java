@@ -173,6 +173,9 @@ public class TelderoBobaoHomeVideoFragment extends TelderoBaseFragment {
                             recyclerContentLayoutVideo.getRecyclerView().setPage(page, 10000);
                             return;
                         }
+                        if(!refresh){
+                            recyclerContentLayoutVideo.getRecyclerView().setPage(page - 1, page - 1);
+                        }
                     } else {
                         if (data != null && data.getData() != null && data.getData().getMsg() != null) {
                             showToast(data.getData().getMsg());
