@@ -336,6 +336,9 @@ public class TelderoBobaoHomeShowFragment extends TelderoBaseFragment {
                             closeProgressDialog();
                             return;
                         }
+                        if (!refresh) {
+                            recyclerContentLayoutShow.getRecyclerView().setPage(page - 1, page - 1);
+                        }
                     } else {
                         if (bean != null && bean.getData() != null && bean.getData().getMsg() != null) showToast(bean.getData().getMsg());
                     }
