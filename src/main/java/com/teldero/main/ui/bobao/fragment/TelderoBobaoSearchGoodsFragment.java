@@ -236,6 +236,9 @@ public class TelderoBobaoSearchGoodsFragment extends TelderoBaseToTopFragment {
                             recyclerContentLayoutGoods.getRecyclerView().setPage(page, 10000);
                             return;
                         }
+                        if (!isRefresh) {
+                            recyclerContentLayoutGoods.getRecyclerView().setPage(page - 1, page - 1);
+                        }
                     } else {
                         if (goodsBean != null && goodsBean.getData() != null && goodsBean.getData().getMsg() != null) {
                             showToast(goodsBean.getData().getMsg());
