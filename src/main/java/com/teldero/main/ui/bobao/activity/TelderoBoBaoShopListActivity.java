@@ -86,9 +86,11 @@ public class TelderoBoBaoShopListActivity extends TelderoBaseActivity {
         // key, so only the names have to match.
         Bundle bundle = getFragmentBundleExtra(is_new, is_home, is_popularity, is_recommend, is_live, is_favorite);
         bobaoExpandFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameLayoutBobao, bobaoExpandFragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayoutBobao) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frameLayoutBobao, bobaoExpandFragment)
+                    .commit();
+        }
 
 
     }
