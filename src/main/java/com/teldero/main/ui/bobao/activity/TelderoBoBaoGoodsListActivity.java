@@ -61,7 +61,9 @@ public class TelderoBoBaoGoodsListActivity extends TelderoBaseActivity {
         bobao_title.setTitleContent(R.color.color_333333, title);
         bobao_title.setTitleContentDrawble(titleDrawable);
         TelderoBobaoGoodsListFragment fragment = TelderoBobaoGoodsListFragment.newInstance("", is_home, is_recommend, ishot);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutBobao, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayoutBobao) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutBobao, fragment).commit();
+        }
     }
 
 
