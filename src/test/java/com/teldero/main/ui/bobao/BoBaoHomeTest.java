@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -119,6 +120,26 @@ public class BoBaoHomeTest {
         JobTestSupport.shown(CityViews.text(list, "示例手机 X1"));
         JobTestSupport.shown(back).performClick();
         assertTrue(list.isFinishing());
+    }
+
+    /** The list's 筛选 with a lone "." as lowest price confirms and keeps the list (no crash). */
+    @Test
+    public void aSiftWithADotAsLowestPriceKeepsTheList() throws Exception {
+        JobTestSupport.logIn();
+        TelderoClickEvent.conversionToActivity(RuntimeEnvironment.getApplication(), "0", TelderoClickEvent.CLICK_ENENT_BOBAO_AREA, "", true);
+        Activity home = Robolectric.buildActivity(TelderoBoBaoHomeActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(CityViews.text(home, "更多商品")).performClick();
+        Activity list = Robolectric.buildActivity(TelderoBoBaoGoodsListActivity.class, waitForStart()).setup().get();
+        settle();
+        JobTestSupport.shown(list, R.id.relativeLayoutSift).performClick();
+        settle();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) panel.findViewById(R.id.editTextMin)).setText(".");
+        ((TextView) panel.findViewById(R.id.editTextMax)).setText("5000");
+        JobTestSupport.shown(panel.findViewById(R.id.textViewConfirm)).performClick();
+        settle();
+        JobTestSupport.shown(CityViews.text(list, "示例手机 X1"));
     }
 
     /** The home's 更多店铺 opens the shop list, whose 销量 sorts the shops by their sales, the fewest first. */
