@@ -66,4 +66,19 @@ public class TelderoCropActivityTest {
         int corner = cropped.getPixel(5, 5);
         assertTrue(Color.blue(corner) > 200 && Color.red(corner) < 60);
     }
+
+    @Test
+    public void confirmingWithoutAPictureFinishesWithTheErrorResult() {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoCropActivity.class)
+                .putExtra("com.kevin.crop.InputUri", Uri.fromFile(new File(dir, "missing.png")))
+                .putExtra("com.kevin.crop.OutputUri", Uri.fromFile(new File(dir, "none.jpg")));
+        Activity crop = Robolectric.buildActivity(TelderoCropActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JobTestSupport.shown(crop, R.id.teldero_common_menu).performClick();
+
+        assertEquals(96, shadowOf(crop).getResultCode());
+        assertTrue(crop.isFinishing());
+    }
 }
