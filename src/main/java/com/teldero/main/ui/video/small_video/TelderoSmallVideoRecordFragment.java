@@ -49,6 +49,7 @@ import com.tencent.ugc.TXUGCRecord;
 import com.umeng.socialize.utils.ContextUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -1036,7 +1037,11 @@ public class TelderoSmallVideoRecordFragment extends TelderoBaseFragment impleme
      */
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        try {
+            resources.openRawResource(id, value).close();
+        } catch (IOException e) {
+            TelderoLogger.i(TAG, "close raw resource failed");
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(resources, id, opts);
