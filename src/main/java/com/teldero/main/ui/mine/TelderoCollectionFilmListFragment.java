@@ -50,6 +50,8 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
     private int isRefreshItem = DROPDOWN;
     private int pageItem = 1;
     private int currentPosition;
+    // Number of the latest list request; replies to older ones are dropped.
+    private int listRequestSeq = 0;
 
 
     @Nullable
@@ -240,8 +242,12 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
 
 
     private class VideoListCallBack implements RequestCallback {
+        private final int seq = ++listRequestSeq;
+
         @Override
         public void onRequestSuccess(BaseEntity entity, String message) {
+            if (seq != listRequestSeq)
+                return;
             if (entity.isSuccesses()) {
                 if (entity instanceof TelderoHomePageVideoBean) {
                     TelderoHomePageVideoBean telderoHomePageVideoBean = (TelderoHomePageVideoBean) entity;
@@ -278,6 +284,8 @@ public class TelderoCollectionFilmListFragment extends TelderoBaseFragment {
 
         @Override
         public void onRequestFailed(String message) {
+            if (seq != listRequestSeq)
+                return;
             // If a refresh from the top fails, the list is emptied; if a pull-up fails, the loaded
             // rows stay.
             if (isRefreshItem == DROPDOWN)
