@@ -384,8 +384,6 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
         @Override
         public void onRequestFailed(String failureMsg) {
 
-            isRefreshItem = IDLE;
-
             TelderoTools.showToast(getContext(), failureMsg);
         }
     }
