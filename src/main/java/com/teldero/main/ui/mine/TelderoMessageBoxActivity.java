@@ -236,7 +236,7 @@ public class TelderoMessageBoxActivity extends TelderoBaseActivity {
                             } else {
                                 relativeLayoutMessageContent.setVisibility(View.VISIBLE);
                             }
-                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 10000);
+                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 1);
                         } else {
                             // A reply without info or list counts as an empty list. This clears
                             // the old rows instead of leaving them on screen.
@@ -246,7 +246,7 @@ public class TelderoMessageBoxActivity extends TelderoBaseActivity {
                             } else {
                                 relativeLayoutMessageContent.setVisibility(View.VISIBLE);
                             }
-                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 10000);
+                            recyclerContentLayoutContent.getRecyclerView().setPage(1, 1);
                         }
                     } else {
                         // A data-level error leaves the list unchanged and shows the message only
