@@ -187,7 +187,7 @@ public class TelderoBrandMuseumActivity extends TelderoBaseActivity {
                             }
                             // Always reports page 1, because the whole list arrives in one
                             // response.
-                            recyclerContentLayoutList.getRecyclerView().setPage(1, 10000);
+                            recyclerContentLayoutList.getRecyclerView().setPage(1, 1);
                         }
                     } else if (museumBean != null && museumBean.getData() != null && museumBean.getData().getMsg() != null) {
                         showToast(museumBean.getData().getMsg());
