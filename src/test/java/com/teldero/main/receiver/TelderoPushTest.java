@@ -86,6 +86,17 @@ public class TelderoPushTest {
     }
 
     @Test
+    public void anOpenedLiveLinkTurnsTheRunningMainShellToItsVideoTab() throws Exception {
+        JobTestSupport.logIn();
+        ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
+        JobTestSupport.settle();
+        Intent next = opened("{\"clicktype\":\"0\",\"clickbody\":\"/live\",\"clickvalue\":\"id=1\"}");
+        assertEquals(TelderoMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, controller.get().getSupportFragmentManager().findFragmentByTag(TelderoMainActivity.TAG_VIDEO).isVisible());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theMainShellSendsTheRegistrationIdToTheServer() throws Exception {
         JobTestSupport.logIn();
         ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
