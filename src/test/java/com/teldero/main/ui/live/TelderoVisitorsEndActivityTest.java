@@ -90,6 +90,20 @@ public class TelderoVisitorsEndActivityTest {
     }
 
     @Test
+    public void theEndOfAnotherRoomLeavesThisRoomOpen() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoUserLoginEntity.DataBean.UserInfo user = TelderoShareData.getUserInfo();
+        TelderoMyApplication.getApplication().bsMessageManager.login(user.getTim_identifier(), user.getTim_usersig(), null);
+        TelderoVisitorsVerticalActivity room = openRoom("1");
+
+        BSReceiveMessageBody end = new BSReceiveMessageBody();
+        end.setCustomtype("endlive");
+        end.setChatroomid("room2");
+        TelderoVisitorsVerticalActivityTest.sendAsAnotherUser(end, "room2", true);
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     public void aRoomTheServerDoesNotKnowShowsItsMessage() throws Exception {
         JobTestSupport.logInWithUserInfo();
         TelderoVisitorsVerticalActivity room = openRoom("999");
