@@ -83,6 +83,9 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
     private TelderoBubbleView bubbleViewVerticalLive;
     private TelderoIMListLayout imListGroup;
     private TelderoUserInfoLayout userInfoGroup;
+    private boolean haveGoods;
+    /** Whether setHaveGoods has been called, so initData applies it to a view made later. */
+    private boolean haveGoodsSet;
     private TelderoVisitorVerticalGiftView telderoVisitorVerticalGiftView;
     private ViewSwitcher viewSwitcherJubao, viewSwitcherShare;
     private LinearLayout lin_visitor_vertical_buttom_toolbar;
@@ -309,6 +312,7 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
         redPacketRecordView.initRecordCallback(new RedPacketRecordCallback());
         //监听软键盘的变化
         TelderoSoftKeyBoardListener.setListener(getActivity(), new KeyBoardListener());
+        if (haveGoodsSet) setHaveGoods(haveGoods);
     }
 
     @Override
@@ -710,6 +714,8 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
     }
 
     public void setHaveGoods(boolean haveGoods) {
+        this.haveGoods = haveGoods;
+        haveGoodsSet = true;
         if (iv_watchVerticalLiveShowGoods == null) {
             return;
         }
