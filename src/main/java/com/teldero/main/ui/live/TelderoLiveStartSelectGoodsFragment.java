@@ -207,18 +207,16 @@ public class TelderoLiveStartSelectGoodsFragment extends TelderoBaseFragment {
 
             // This runs for failed results too, so the popup bar hides and the empty image shows
             // whenever there are no categories.
-            if (titles != null && titles.size() > 0){
-                linearLayoutPopupWindow.setVisibility(View.VISIBLE);
-                imageViewEmpty.setVisibility(View.GONE);
-            }else{
-                linearLayoutPopupWindow.setVisibility(View.GONE);
-                imageViewEmpty.setVisibility(View.VISIBLE);
-            }
+            showCategoriesOrEmpty();
         }
 
         @Override
         public void onRequestFailed(String failedMsg) {
             showToast(failedMsg);
+            showCategoriesOrEmpty();
+        }
+
+        private void showCategoriesOrEmpty() {
             if (titles != null && titles.size() > 0){
                 linearLayoutPopupWindow.setVisibility(View.VISIBLE);
                 imageViewEmpty.setVisibility(View.GONE);

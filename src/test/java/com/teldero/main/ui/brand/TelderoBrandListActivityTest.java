@@ -131,15 +131,21 @@ public class TelderoBrandListActivityTest {
         assertTrue(top(phone) >= top(screen) + screen.getHeight());
     }
 
-    /** On a brand's goods page the filter panel's category narrows the brand's goods (and keeps the brand: not the mall's goods of that category). */
-    @Test
-    public void theBrandsFilterNarrowsItsGoods() throws Exception {
+    /** Opens 示例品牌's goods page, logged in, and taps its 筛选 so that the filter panel is the latest dialog. */
+    private static Activity openBrandGoodsFilter() throws Exception {
         JobTestSupport.logInWithUserInfo();
         Activity goods = Robolectric.buildActivity(TelderoBrandGoodsShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TelderoBrandGoodsShowActivity.class).putExtra("brand_id", "1").putExtra("brand_name", "示例品牌")).setup().get();
         JobTestSupport.settle();
         JobTestSupport.shown(goods, R.id.relativeLayoutScreen).performClick();
         JobTestSupport.settle();
+        return goods;
+    }
+
+    /** On a brand's goods page the filter panel's category narrows the brand's goods (and keeps the brand: not the mall's goods of that category). */
+    @Test
+    public void theBrandsFilterNarrowsItsGoods() throws Exception {
+        Activity goods = openBrandGoodsFilter();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ArrayList<View> chips = new ArrayList<>();
         panel.findViewsWithText(chips, "服饰", View.FIND_VIEWS_WITH_TEXT);
@@ -159,12 +165,7 @@ public class TelderoBrandListActivityTest {
     /** A price bound the number keys allow but that is no number (a lone ".") is sent as typed, the panel closing. */
     @Test
     public void theBrandsFilterTakesALonePointAsPrice() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        Activity goods = Robolectric.buildActivity(TelderoBrandGoodsShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TelderoBrandGoodsShowActivity.class).putExtra("brand_id", "1").putExtra("brand_name", "示例品牌")).setup().get();
-        JobTestSupport.settle();
-        JobTestSupport.shown(goods, R.id.relativeLayoutScreen).performClick();
-        JobTestSupport.settle();
+        Activity goods = openBrandGoodsFilter();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) panel.findViewById(R.id.et_brand_goods_sift_price_min)).setText(".");
         ((TextView) panel.findViewById(R.id.et_brand_goods_sift_price_max)).setText("5");

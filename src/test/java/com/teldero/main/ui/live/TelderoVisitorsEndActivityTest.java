@@ -55,12 +55,18 @@ public class TelderoVisitorsEndActivityTest {
         return room;
     }
 
-    @Test
-    public void whenTheAnchorEndsTheRoomTheViewerSeesTheEndScreenWithTheServersRoom() throws Exception {
+    /** Logs in with the user's IM identity too, so the room's chat messages reach it, and opens room 1. */
+    private static TelderoVisitorsVerticalActivity openRoomOneInChat() throws Exception {
         JobTestSupport.logInWithUserInfo();
         TelderoUserLoginEntity.DataBean.UserInfo user = TelderoShareData.getUserInfo();
         TelderoMyApplication.getApplication().bsMessageManager.login(user.getTim_identifier(), user.getTim_usersig(), null);
         TelderoVisitorsVerticalActivity room = openRoom("1");
+        return room;
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheRoomTheViewerSeesTheEndScreenWithTheServersRoom() throws Exception {
+        TelderoVisitorsVerticalActivity room = openRoomOneInChat();
 
         // the anchor's end of the broadcast reaches the room as a custom IM message from the anchor's session
         BSReceiveMessageBody end = new BSReceiveMessageBody();
@@ -91,10 +97,7 @@ public class TelderoVisitorsEndActivityTest {
 
     @Test
     public void theEndOfAnotherRoomLeavesThisRoomOpen() throws Exception {
-        JobTestSupport.logInWithUserInfo();
-        TelderoUserLoginEntity.DataBean.UserInfo user = TelderoShareData.getUserInfo();
-        TelderoMyApplication.getApplication().bsMessageManager.login(user.getTim_identifier(), user.getTim_usersig(), null);
-        TelderoVisitorsVerticalActivity room = openRoom("1");
+        TelderoVisitorsVerticalActivity room = openRoomOneInChat();
 
         BSReceiveMessageBody end = new BSReceiveMessageBody();
         end.setCustomtype("endlive");
