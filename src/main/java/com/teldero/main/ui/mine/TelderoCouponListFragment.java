@@ -211,6 +211,7 @@ public class TelderoCouponListFragment extends TelderoBaseFragment {
                 TelderoTools.showToast(getContext(), response.getMsg());
             // The spinner is stopped on every successful callback, including error codes and
             // messages, not only when data arrived.
+            isRefreshItem = IDLE;
             swipeRefreshLayoutContent.setRefreshing(false);
         }
 
