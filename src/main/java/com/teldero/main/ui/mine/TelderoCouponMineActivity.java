@@ -136,6 +136,7 @@ public class TelderoCouponMineActivity extends TelderoBaseActivity {
                 titles.set(0, getString(R.string.string_coupon_mine_title_item1));
                 titles.set(1, getString(R.string.string_coupon_mine_title_item2));
                 titles.set(2, getString(R.string.string_coupon_mine_title_item3));
+                fragmentAdapter.notifyDataSetChanged();
             }
         }
     }
