@@ -37,6 +37,8 @@ public class TelderoFansActivity extends TelderoBaseActivity {
     private TelderoCommonAdapter<FansEntity.DataBean.InfoBean.ListBean> mAdapter;
     private int page = 1;
     private int lastPage = page;
+    private int refreshSeq;
+    private boolean refreshPending;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,6 +67,8 @@ public class TelderoFansActivity extends TelderoBaseActivity {
         rvContent.setOnBottomCallback(new TelderoSuperRecycler.OnBottomCallback() {
             @Override
             public void onBottom() {
+                if (refreshPending)
+                    return;
                 page = lastPage + 1;
                 getData(page);
             }
@@ -79,6 +83,8 @@ public class TelderoFansActivity extends TelderoBaseActivity {
     @Override
     public void initListener() {
         srlRefresh.setOnRefreshListener(() -> {
+            refreshSeq++;
+            refreshPending = true;
             page = 1;
             getData(1);
         });
@@ -90,9 +96,14 @@ public class TelderoFansActivity extends TelderoBaseActivity {
 
     private void getData(final int pageNum) {
         String merchid = getUserInfo() == null ? "" : getUserInfo().getMerchid();
+        final int seq = refreshSeq;
         postRequest(TelderoParams.getMemberMemberFansListData(merchid, String.valueOf(pageNum)), FansEntity.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity entity, String content) {
+                if (seq != refreshSeq)
+                    return;
+                if (pageNum == 1)
+                    refreshPending = false;
                 srlRefresh.setRefreshing(false);
                 if (entity != null && entity.isSuccesses() && entity instanceof FansEntity) {
                     FansEntity.DataBean data = ((FansEntity) entity).getData();
@@ -116,6 +127,10 @@ public class TelderoFansActivity extends TelderoBaseActivity {
 
             @Override
             public void onRequestFailed(String error) {
+                if (seq != refreshSeq)
+                    return;
+                if (pageNum == 1)
+                    refreshPending = false;
                 srlRefresh.setRefreshing(false);
                 page = lastPage;
                 showToast(error);
