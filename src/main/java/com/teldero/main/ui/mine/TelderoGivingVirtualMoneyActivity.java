@@ -383,7 +383,7 @@ public class TelderoGivingVirtualMoneyActivity extends TelderoBaseActivity imple
                     if (result.isSuccesses()) {
                         if (result instanceof TelderoCheckNickname) {
                             TelderoCheckNickname bean = (TelderoCheckNickname) result;
-                            if (bean.getData().getCode() == 0) {
+                            if (bean.getData().getCode() == 0 || bean.getData().getCode() == 1) {
                                 dealCheckNickname(result, jsonString);
                             } else {
                                 showToast(bean.getData().getMsgX());
