@@ -66,6 +66,8 @@ public class TelderoGoodsListFragment extends TelderoBaseFragment {
      */
     private int isRefreshItem = DROPDOWN; //下拉刷新或上拉加载标识
 
+    private int listRequestId = 0; //最近一次列表请求的序号，旧请求的回调不再处理
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -218,8 +220,13 @@ public class TelderoGoodsListFragment extends TelderoBaseFragment {
      * 获取我的收藏商品请求回调
      */
     private class GoodsListCallBack implements RequestCallback {
+        private final int requestId = ++listRequestId;
+
         @Override
         public void onRequestSuccess(BaseEntity entity, String statusCode) {
+            if (requestId != listRequestId) {
+                return;
+            }
             if (entity.isSuccesses()) {
                 if (entity instanceof TelderoGoodsBean) {
                     final TelderoGoodsBean bean = (TelderoGoodsBean) entity;
@@ -256,11 +263,15 @@ public class TelderoGoodsListFragment extends TelderoBaseFragment {
                     TelderoTools.showToast(getContext(), entity.getMsg());
                 }
             }
+            isRefreshItem = IDLE;
             swipeRefreshLayoutContent.setRefreshing(false);
         }
 
         @Override
         public void onRequestFailed(String failMsg) {
+            if (requestId != listRequestId) {
+                return;
+            }
             // A failed refresh empties the list instead of keeping stale rows from the previous
             // load.
             if (isRefreshItem == DROPDOWN) {
@@ -279,11 +290,13 @@ public class TelderoGoodsListFragment extends TelderoBaseFragment {
     private class GoodsDeleteCallBack implements RequestCallback {
 
         private int position;
+        private String goodsid;
 
         public GoodsDeleteCallBack(int position) {
-            // Position is captured when the request is sent, and the response removes whatever is
-            // at that index then.
+            // The goods id at this position is captured when the request is sent, and the
+            // response removes the row with that id.
             this.position = position;
+            this.goodsid = goodsItem.get(position).getGoodsid();
         }
 
         @Override
@@ -295,7 +308,12 @@ public class TelderoGoodsListFragment extends TelderoBaseFragment {
                         // A reply with isfavorite "0" is taken as the item no longer being a
                         // favourite. Only then is the row removed.
                         if (bean.getData().getInfo() != null && bean.getData().getInfo().getIsfavorite().equals("0")) { //更新UI
-                            goodsItem.remove(position);
+                            for (int i = 0; i < goodsItem.size(); i++) {
+                                if (goodsid != null && goodsid.equals(goodsItem.get(i).getGoodsid())) {
+                                    goodsItem.remove(i);
+                                    break;
+                                }
+                            }
                             if (goodsItem.size() == 0) {
                                 recyclerViewWithEmpty.setEmptyHidden(false);
                             } else {
@@ -316,7 +334,6 @@ public class TelderoGoodsListFragment extends TelderoBaseFragment {
 
         @Override
         public void onRequestFailed(String failMsg) {
-            isRefreshItem = IDLE;
             showToast(failMsg);
         }
     }
