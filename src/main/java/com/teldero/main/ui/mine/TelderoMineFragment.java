@@ -196,6 +196,7 @@ public class TelderoMineFragment extends TelderoBaseFragment implements TelderoA
     public void onDestroyView() {
         super.onDestroyView();
         TelderoActionManager.getInstance().removeListener(this);
+        collapsingToolbarLayout = null;
     }
 
     public void getData() {
@@ -551,11 +552,11 @@ public class TelderoMineFragment extends TelderoBaseFragment implements TelderoA
         // Text in these views shrinks in steps of 2 between the two bounds so long balances fit.
         int maxTextSize = getResources().getDimensionPixelSize(R.dimen.px34dp);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_mine_niudou,
-                minTextSize, maxTextSize, 2, TypedValue.COMPLEX_UNIT_SP);
+                minTextSize, maxTextSize, 2, TypedValue.COMPLEX_UNIT_PX);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_mine_bodou,
-                minTextSize, maxTextSize, 2, TypedValue.COMPLEX_UNIT_SP);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_mine_niudou,
-                minTextSize, maxTextSize, 2, TypedValue.COMPLEX_UNIT_SP);
+                minTextSize, maxTextSize, 2, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_mine_bobi,
+                minTextSize, maxTextSize, 2, TypedValue.COMPLEX_UNIT_PX);
         mineHeaderHolder.bindData(0, userInfo);
         mineAssetsHolder.bindData(0, userInfo);
     }
