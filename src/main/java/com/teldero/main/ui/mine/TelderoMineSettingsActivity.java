@@ -255,7 +255,8 @@ public class TelderoMineSettingsActivity extends TelderoBaseActivity {
      */
     public void doUpdatePwd(View view) {
         // A whitespace-only number counts as not bound, since trimming " " leaves an empty string.
-        String mobile = getUserInfo().getMobile();
+        TelderoUserLoginEntity.DataBean.UserInfo userInfo = getUserInfo();
+        String mobile = userInfo == null ? null : userInfo.getMobile();
         if (!TelderoTools.isEmpty(mobile)) {
             mobile = mobile.trim();
         }
@@ -521,6 +522,10 @@ public class TelderoMineSettingsActivity extends TelderoBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         TelderoLogger.i(TAG, "requestCode" + requestCode + "resultCode" + resultCode);
+        if (requestCode == 69 && resultCode == 96) {
+            handleCropError(data);
+            return;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_AVATAR_CODE: {
