@@ -172,8 +172,11 @@ public class TelderoMsgActivity extends TelderoBaseActivity implements SwipeRefr
                         lastPage = page;
                         mList.addAll(receivingMsgs);
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        page = lastPage;
                     }
                 } else {
+                    page = lastPage;
                     showToast(dataBean.getMsgX() == null ? getString(R.string.no_network_and_replease) : dataBean.getMsgX());
                 }
             }
