@@ -25,7 +25,7 @@ public class TelderoMyAttentionActivity extends TelderoBaseActivity {
      * Array order sets the page index: 0 is the anchor fragment and 1 is the shop fragment. These
      * indices must match title 1 and title 2 in the click handler and in initData.
      */
-    private final static Fragment[] attentionFragments = {new TelderoAttentionAnchorFragment(), new TelderoAttentionShopFragment()};
+    private final Fragment[] attentionFragments = {new TelderoAttentionAnchorFragment(), new TelderoAttentionShopFragment()};
     private ImageView imageViewTitleShape1;
     private ImageView imageViewTitleShape2;
     private TextView textViewTitleContent1;
@@ -65,6 +65,16 @@ public class TelderoMyAttentionActivity extends TelderoBaseActivity {
         // The limit equals the number of pages, so both fragments stay alive while switching
         // between them.
         viewPagerContent.setOffscreenPageLimit(attentionFragments.length);
+        viewPagerContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                boolean first = position == 0;
+                imageViewTitleShape1.setVisibility(first ? View.VISIBLE : View.INVISIBLE);
+                textViewTitleContent1.setSelected(first);
+                imageViewTitleShape2.setVisibility(first ? View.INVISIBLE : View.VISIBLE);
+                textViewTitleContent2.setSelected(!first);
+            }
+        });
         viewPagerContent.setCurrentItem(0);
         // The first tab starts selected. Each indicator's visibility and its title's selected
         // state are always set as a pair.
