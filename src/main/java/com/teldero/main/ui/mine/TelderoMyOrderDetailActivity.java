@@ -467,7 +467,7 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
     }
 
     private String formatValue(String city) {
-        if (TelderoTools.isEmailId(city)) {
+        if (TelderoTools.isEmpty(city)) {
             return "";
         }
         return city;
@@ -659,8 +659,8 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
     }
 
     public void copyOrderSn(View view) {
-        // logno is set only by showData; it holds the last loaded log's logno.
-        TelderoTools.doCopy(mContext, logno);
+        // orderNumber is set only by showData; it holds the number shown for the last loaded log.
+        TelderoTools.doCopy(mContext, orderNumber.getText().toString());
         showToast("复制成功！");
     }
 
@@ -679,7 +679,7 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
         }
 
         // The skill path needs log, skill and at least one goods entry. A NullPointerException
-        // from a missing part is caught, and nothing opens.
+        // from a missing part is caught, and the plain service dialog opens instead.
         try {
             TelderoServiceCardExtraBean extra = new TelderoServiceCardExtraBean();
             extra.setId(data.getLog().getId());
@@ -699,6 +699,7 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
                     getUserInfo().getUid(), 2, extra);
 
         } catch (NullPointerException e) {
+            new TelderoCustomService(this).showDialog(getTelsData());
         }
     }
 
