@@ -118,8 +118,8 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
         rvContent.setOnBottomCallback(new TelderoSuperRecycler.OnBottomCallback() {
             @Override
             public void onBottom() {// 触发更多
-                // currentPage is raised before the request is sent, and nothing here lowers it
-                // again.
+                // currentPage is raised before the request is sent, and onPageFailed lowers it
+                // again when that page brings nothing.
                 getData(++currentPage);
             }
         });
@@ -356,17 +356,31 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
                         }
                         if (page == 1) {
                             srlRefresh.setRefreshing(false);
+                        } else if (mInfoBean == null || mInfoBean.getList() == null || mInfoBean.getList().isEmpty()) {
+                            onPageFailed(page);
                         }
                     } else {
                         showToast(mBaseEntity.getMsg());
+                        onPageFailed(page);
                     }
                 }
 
                 @Override
                 public void onRequestFailed(String msg) {
                     showToast(msg);
+                    onPageFailed(page);
                 }
             });
+        } else {
+            onPageFailed(page);
+        }
+    }
+
+    private void onPageFailed(int page) {
+        if (page == 1) {
+            srlRefresh.setRefreshing(false);
+        } else if (page == currentPage) {
+            currentPage--;
         }
     }
 
@@ -575,8 +589,6 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
                         }
                         mAdapter.notifyDataSetChanged();
                         showToast(getString(R.string.string_order_delete));
-                    } else {
-                        showToast(mTelderoCommonDataEntity.getData().getMsgX());
                     }
                 }
 
@@ -625,6 +637,10 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
                     showToast(mTelderoCommonDataEntity.getData().getMsgX());
                     if (mTelderoCommonDataEntity.getData().getCode() == 0) {
                         dataList.remove(item);
+                        if (dataList.size() == 0) {
+                            mVgEmpty.setVisibility(View.VISIBLE);
+                            rvContent.setVisibility(View.GONE);
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -658,12 +674,13 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
                     extraBean.setSkill(item.getMerchGroupName());
                     extraBean.setSign(item.getSkillGroup());
                     extraBean.setUserId(getUserInfo().getUid());
-                    // A NullPointerException while building the session ends the tap without any
-                    // effect.
+                    // A NullPointerException while building the session falls back to the phone
+                    // service dialog.
                     TelderoTools.startConsultService(getParent(), "0".equals(item.getOpen_status()), item.getMerchGroupName(), item.getSkillGroup(), item.getKf_mobile(), item.getGoods().get(0).getThumb(),
                             "订单编号：" + item.getLogno(), "订单金额：" + item.getPrice(), "下单时间：" + item.getCreatetime(), item.getUrl(), getUserInfo().getNickname(), getUserInfo().getUid(), 2, extraBean);
                 }catch (NullPointerException e){
-
+                    TelderoCustomService customService = new TelderoCustomService(getParent());
+                    customService.showDialog(getParent().getTelsData());
                 }
             }
         }
@@ -862,12 +879,13 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
     }
 
     /**
-     * Every returning screen reloads the current page, whatever the request and result codes. The
+     * Every returning screen reloads the list from page 1, whatever the request and result codes. The
      * detail and evaluate screens both use request code 1.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        currentPage = 1;
         getData(currentPage);
     }
 }
