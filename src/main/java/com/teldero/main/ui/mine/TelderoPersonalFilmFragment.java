@@ -233,6 +233,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
                     if (baseEntity.isSuccesses()) {
                         dealGetVideoList(baseEntity, response);
                     } else {
+                        page = lastPage;
                         showToast(baseEntity.getMsg());
                     }
                 }
@@ -241,6 +242,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
             @Override
             public void onRequestFailed(String errorMessage) {
                 closeMoreDialog();
+                page = lastPage;
                 showToast(errorMessage);
                 if(srlRefresh.isRefreshing()){
                     srlRefresh.setRefreshing(false);
@@ -273,6 +275,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
                     mAdapter.notifyDataSetChanged();
                 }
             } else {
+                page = lastPage;
                 if (homepageVideoBean != null && homepageVideoBean.getData() != null){
                     showToast(TextUtils.isEmpty(homepageVideoBean.getData().getMsg()) ? getString(R.string.no_network_and_replease) : homepageVideoBean.getData().getMsg());
                 }
@@ -282,7 +285,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
     }
 
     /**
-     * page is raised before the request, and dealGetVideoList rolls it back if no list arrives.
+     * page is raised before the request, and is rolled back to lastPage if no list arrives.
      */
     private void loadMore(){
         page++;
