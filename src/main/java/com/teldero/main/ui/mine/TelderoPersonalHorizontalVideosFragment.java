@@ -251,10 +251,15 @@ public class TelderoPersonalHorizontalVideosFragment extends TelderoBaseFragment
             showToast(getString(R.string.no_network_and_replease));
             return;
         }
+        final int requestPage = page;
         postRequest(TelderoParams.getMemberMemberZhibovideolistData(merchId, "0", "100", "0", String.valueOf(page)), TelderoHomePageVideoBean.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity response, String json) {
                 TelderoLogger.i("个人主页获取商务视频返回：", json);
+                // A response for a page that is no longer the current one is outdated.
+                if (requestPage != page) {
+                    return;
+                }
                 // A page load also dismisses any open more menu, so it doesn't stay over a list
                 // that has just changed.
                 closeMoreDialog();
@@ -268,12 +273,17 @@ public class TelderoPersonalHorizontalVideosFragment extends TelderoBaseFragment
                         showToast(response.getMsg());
                     }
                 }
+                // Only a page whose list arrived keeps the counter; anything else falls back.
+                page = lastPage;
             }
 
             @Override
             public void onRequestFailed(String error) {
                 closeMoreDialog();
                 showToast(error);
+                if (requestPage == page) {
+                    page = lastPage;
+                }
                 if (srlRefresh.isRefreshing()) {
                     srlRefresh.setRefreshing(false);
                 }
@@ -316,10 +326,13 @@ public class TelderoPersonalHorizontalVideosFragment extends TelderoBaseFragment
     }
 
     /**
-     * Called from the recycler's bottom callback. The page number rises even when the request then
-     * fails, because only a null list rolls it back.
+     * Called from the recycler's bottom callback. The page number rises only when no request is
+     * pending, and falls back when the request brings no list.
      */
     private void loadMore() {
+        if (page != lastPage || srlRefresh.isRefreshing()) {
+            return;
+        }
         page++;
         getHorizontalVideos();
     }
