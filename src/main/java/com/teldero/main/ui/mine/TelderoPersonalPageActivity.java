@@ -384,6 +384,7 @@ public class TelderoPersonalPageActivity extends TelderoBaseActivity implements 
                         }
                         if (fromAudience) {
                             tvFans.setText(marchInfo.getFans());//被多少个用户已关注
+                            isAttention = marchInfo.getIs_favorites() == 1;
                             setBtnAttentionContent(marchInfo.getIs_favorites());
                         }
                     }
@@ -492,9 +493,8 @@ public class TelderoPersonalPageActivity extends TelderoBaseActivity implements 
                 TelderoLogger.i("取消关注返回：", json);
                 closeProgressDialog();
                 if (null != entity) {
-                    // The result is set before isAttention is reassigned below. The extras hold
-                    // the value isAttention has at this call.
-                    setAttentionStatus();//是否已关注了
+                    // The result is set once isAttention has been reassigned below. The extras
+                    // hold the follow state the server returned.
                     if (entity.isSuccesses()) {
                         TelderoCancelAttentionEntity cancelAttentionEntity = (TelderoCancelAttentionEntity) entity;
                         if (cancelAttentionEntity.getData() != null) {
@@ -525,6 +525,7 @@ public class TelderoPersonalPageActivity extends TelderoBaseActivity implements 
                                     }
                                     marchInfo.setIs_favorites(infoBean.getIsfavorite());
                                     setBtnAttentionContent(infoBean.getIsfavorite());
+                                    setAttentionStatus();//是否已关注了
                                 }
                             } else {
                                 showToast(TextUtils.isEmpty(dataBean.getMsgX()) ? getString(R.string.no_network_and_replease) : dataBean.getMsgX());
@@ -617,9 +618,11 @@ public class TelderoPersonalPageActivity extends TelderoBaseActivity implements 
     @Override
     public void onUpdateFilmVideo(TelderoHomePageVideoBean.Video video) {
         // Any isfocus value other than "1" counts as not followed.
-        isAttention="1".equals(video.getIsfocus())?true:false;
-        marchInfo.setIs_favorites(isAttention?1:0);
-        setBtnAttentionContent(isAttention?1:0);
+        if (null != marchInfo && video.getMerchid().equals(merchId)) {
+            isAttention="1".equals(video.getIsfocus())?true:false;
+            marchInfo.setIs_favorites(isAttention?1:0);
+            setBtnAttentionContent(isAttention?1:0);
+        }
         if (null!=filmFragment)
             filmFragment.onUpdateFilmVideo(video);
     }
