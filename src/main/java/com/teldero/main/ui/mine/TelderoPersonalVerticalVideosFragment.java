@@ -242,6 +242,7 @@ public class TelderoPersonalVerticalVideosFragment extends TelderoBaseFragment i
             @Override
             public void onRequestFailed(String errorMsg) {
                 closeMoreDialog();
+                page = lastPage;
                 showToast(errorMsg);
                 if (srlRefresh.isRefreshing()) {
                     srlRefresh.setRefreshing(false);
@@ -290,8 +291,8 @@ public class TelderoPersonalVerticalVideosFragment extends TelderoBaseFragment i
     }
 
     /**
-     * Bumped before the request. onRequestFailed does not undo it, only a null list in
-     * dealGetVideoList does.
+     * Bumped before the request. onRequestFailed and a null list in dealGetVideoList both roll
+     * it back to lastPage.
      */
     private void loadMore() {
         page++;
@@ -388,8 +389,9 @@ public class TelderoPersonalVerticalVideosFragment extends TelderoBaseFragment i
         }
         showProgressDialog(getString(R.string.waiting));
         // The request uses the video at the position right now, and the success path removes that
-        // same index. The list must not be reordered between the two.
-        postRequest(TelderoParams.getMerchDeleteMerchRoomData(mList.get(position).getId(), "1")
+        // same video object, wherever it sits by then.
+        final TelderoHomePageVideoBean.Video video = mList.get(position);
+        postRequest(TelderoParams.getMerchDeleteMerchRoomData(video.getId(), "1")
                 , TelderoDeleteVideoEntity.class, new RequestCallback() {
                     @Override
                     public void onRequestSuccess(BaseEntity baseEntity, String jsonResult) {
@@ -413,7 +415,7 @@ public class TelderoPersonalVerticalVideosFragment extends TelderoBaseFragment i
                                     }
                                     // Removed only when the server code is 0. Other codes just
                                     // show the message, or the default string when it is empty.
-                                    mList.remove(position);
+                                    mList.remove(video);
                                     mAdapter.notifyDataSetChanged();
                                     showToast(dataBean.getMsgX());
                                     break;
