@@ -98,8 +98,8 @@ public class TelderoRechargeLogListFragment extends TelderoBaseToTopFragment imp
         rvContent.setOnBottomCallback(new TelderoSuperRecycler.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // The page counter is advanced before the request, whatever the result, so the
-                // next bottom event asks for the page after this one.
+                // The page counter is advanced before the request and stepped back if the request
+                // fails, so the next bottom event asks for the page that is still missing.
                 currentPage++;
                 getData(currentPage);
             }
@@ -251,6 +251,9 @@ public class TelderoRechargeLogListFragment extends TelderoBaseToTopFragment imp
 
                 @Override
                 public void onRequestFailed(String error) {
+                    if (page > 1 && page == currentPage) {
+                        currentPage--;
+                    }
                     showToast(error);
                 }
             });
