@@ -114,7 +114,7 @@ public class TelderoServiceDetailActivity extends TelderoBaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!canGoback()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !canGoback()) {
             return false;
         }
         return super.onKeyDown(keyCode, event);
