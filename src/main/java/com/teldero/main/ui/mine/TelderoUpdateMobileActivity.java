@@ -140,6 +140,7 @@ public class TelderoUpdateMobileActivity extends TelderoBaseActivity implements 
     private void showTimer() {
         // restart the countdown for every new code
         timerValue = 60;
+        cancelTimer();
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
