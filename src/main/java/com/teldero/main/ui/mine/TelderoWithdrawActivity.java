@@ -25,6 +25,8 @@ import com.http.engine.BaseEntity;
 import com.http.engine.RequestCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 //提现
 public class TelderoWithdrawActivity extends TelderoBaseActivity implements View.OnClickListener {
@@ -132,8 +134,8 @@ public class TelderoWithdrawActivity extends TelderoBaseActivity implements View
         // minimum.
         if (!et_money.getText().toString().equals("")) {
             double money = Double.parseDouble(et_money.getText().toString());
-            if (money >= Integer.valueOf(minWithdrw)) {
-                DecimalFormat decimalFormat = new DecimalFormat("######0.00");
+            if (minWithdrw != null && money >= Integer.valueOf(minWithdrw)) {
+                DecimalFormat decimalFormat = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // The fee is rounded to cents first, and the amount received is the amount minus
                 // that rounded fee, so the two add up exactly. Example: 100.55 × 0.02 = 2.011,
                 // giving a fee of "2.01" and 98.54 received.
@@ -141,6 +143,8 @@ public class TelderoWithdrawActivity extends TelderoBaseActivity implements View
                 tv_service_money.setText(serviceMoney);
                 tv_account_money.setText(decimalFormat.format(money - Double.parseDouble(serviceMoney)));
                 l_withdraw_calculate.setVisibility(View.VISIBLE);
+            } else {
+                l_withdraw_calculate.setVisibility(View.GONE);
             }
         } else {
             l_withdraw_calculate.setVisibility(View.GONE);
@@ -152,7 +156,10 @@ public class TelderoWithdrawActivity extends TelderoBaseActivity implements View
         switch (v.getId()) {
             case R.id.btn_withdraw:     //申请提现
                 String withdrawNumber = et_money.getText().toString();
-                if (!TextUtils.isEmpty(withdrawNumber) && Double.parseDouble(withdrawNumber) < Integer.valueOf(minWithdrw)) {
+                if (minWithdrw == null) {
+                    break;
+                }
+                if (TextUtils.isEmpty(withdrawNumber) || Double.parseDouble(withdrawNumber) < Integer.valueOf(minWithdrw)) {
                     showToast("提现金额不能小于" + minWithdrw);
                 } else {
                     refreshUserInfo(withdrawNumber);
