@@ -176,7 +176,7 @@ public class TelderoWithdrawTypeActivity extends TelderoBaseActivity implements 
             @Override
             public void afterTextChanged(Editable editable) {
                 // This runs before the empty check, so clearing the amount disables the button.
-                // The charge area is then left as it was.
+                // The charge area is then hidden and the allowed balance text restored.
                 checkSureBtnEnable();
                 if (!TextUtils.isEmpty(editable.toString())) {
                     double closeMoney = TelderoStringUtil.doubleValue(userInfo.getAllow_credit9());
@@ -187,8 +187,10 @@ public class TelderoWithdrawTypeActivity extends TelderoBaseActivity implements 
                     } else {
                         tvCanWithdraw.setText(String.format(getString(R.string.withdraw_can_money_format), userInfo.getAllow_credit9()));
                     }
-                    calculateCharge();
+                } else {
+                    tvCanWithdraw.setText(String.format(getString(R.string.withdraw_can_money_format), userInfo.getAllow_credit9()));
                 }
+                calculateCharge();
             }
         });
         etWithdrawMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -200,13 +202,18 @@ public class TelderoWithdrawTypeActivity extends TelderoBaseActivity implements 
                     return "0.";
                 }
                 // The substring includes the point, so length 3 means two decimals are already
-                // there. For example, dest "12.34" gives ".34", and any new input is dropped.
+                // there. For example, dest "12.34" gives ".34", and input that would add a third
+                // decimal is dropped.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int length = dest.toString().substring(index).length();
                     if (length == 3) {
-                        // Returning "" rejects the input; returning null keeps it unchanged.
-                        return "";
+                        String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+                        int resultIndex = result.indexOf(".");
+                        if (resultIndex >= 0 && result.substring(resultIndex).length() > 3) {
+                            // Returning "" rejects the input; returning null keeps it unchanged.
+                            return "";
+                        }
                     }
                 }
                 return null;
