@@ -38,7 +38,8 @@ public class TelderoMineAssetsHolder extends TelderoBaseRvBindingViewHolder<Teld
 	 */
 	private View.OnClickListener clickJintie = v -> {
 		TelderoUserLoginEntity.DataBean.UserInfo userInfo = getUserInfo();
-		TelderoWebActivity.startWebActivity(context, userInfo.getMyredpacket());
+		if (userInfo != null)
+			TelderoWebActivity.startWebActivity(context, userInfo.getMyredpacket());
 	};
 	/**
 	 * 红包
@@ -66,7 +67,8 @@ public class TelderoMineAssetsHolder extends TelderoBaseRvBindingViewHolder<Teld
 		TelderoUserLoginEntity.DataBean.UserInfo userInfo = getUserInfo();
 		binding.tvBobiValue.setText(data.getAllow_credit9());
 		binding.tvBodouValue.setText(data.getAllow_credit10());
-		binding.tvJintieValue.setText(userInfo.getRedpacketCount());
+		if (userInfo != null)
+			binding.tvJintieValue.setText(userInfo.getRedpacketCount());
 		binding.tvRedpackagValue.setText(data.getCouponCityCredit());
 
 		// The listeners are fields created once per holder, so rebinding reuses them instead of
