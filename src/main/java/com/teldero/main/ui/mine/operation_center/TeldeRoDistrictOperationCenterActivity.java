@@ -242,6 +242,12 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         goodspopupWindow.setFocusable(true);  //设置PopupWindow可获得焦点
         goodspopupWindow.setOutsideTouchable(true);
+        goodspopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                iv_location.setImageResource(R.mipmap.samecity_city_arrow_down);
+            }
+        });
         //设置PopupWindow的背景
         goodspopupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         //设置PopupWindow的弹出和消失效果
@@ -282,16 +288,22 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
     }
 
     public void onGetRegionFailed(int requestTag, String msg) {
-
+        textViewOperationNum.setVisibility(View.VISIBLE);
+        textViewOperationNum.setText(TelderoTools.isEmpty(msg) ? "定位失败，请浏览其余区县运营" : msg);
+        refreshLayout.setRefreshing(false);
+        closeProgressDialog();
     }
 
     /**
-     * An empty region_id drops the result, so no list is requested.
+     * An empty region_id drops the result, so no list is requested; the loading state is closed.
      */
     public void onGetRegionSuccess(TelderoOperatioEegionBean.InfoBean bean) {
         if (!TelderoTools.isEmpty(bean.getRegion_id())) {
             region_id = bean.getRegion_id();
             presenter.getOperationList(region_id, nearByPage);
+        } else {
+            refreshLayout.setRefreshing(false);
+            closeProgressDialog();
         }
     }
 
@@ -385,9 +397,17 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
         @Override
         public void onReasonClickedListener(Object message, String reason) {
             TelderoOperationListBean bean = (TelderoOperationListBean) message;
-            // A null or non-numeric lng or lat throws here before navigation starts.
-            Double lng = Double.valueOf(bean.getLng());
-            Double lat = Double.valueOf(bean.getLat());
+            // A null or non-numeric lng or lat skips navigation.
+            Double lng;
+            Double lat;
+            try {
+                lng = Double.valueOf(bean.getLng());
+                lat = Double.valueOf(bean.getLat());
+            } catch (NumberFormatException e) {
+                return;
+            } catch (NullPointerException e) {
+                return;
+            }
             TelderoCenterMapNavigationActivity.startCenterMapNavigationActivity(mContext,bean.getRealname(), bean.getName(), bean.getMobile(), bean.getAddress(), bean.getProvince(),
                     bean.getCity(), bean.getArea(), bean.getDistance(), lng, lat);
         }
