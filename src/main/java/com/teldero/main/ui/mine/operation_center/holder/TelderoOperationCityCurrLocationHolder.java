@@ -77,7 +77,7 @@ public class TelderoOperationCityCurrLocationHolder extends TelderoBaseRvViewHol
                 .getInstance().getLaskKnownBdLocation();
         city.setRegion_id("-1");
         city.setRegion_name(laskKnownBdLocation != null ? laskKnownBdLocation.getCity() : null);
-        tvLocation.setOnClickListener((view)-> TelderoSameCityCityChangedListenerManager.getInstance().notifyCityChanged(new TelderoCity()));
+        tvLocation.setOnClickListener((view)-> TelderoSameCityCityChangedListenerManager.getInstance().notifyCityChanged(gpsCity != null ? gpsCity : city));
     }
 
     private void initView(View itemView) {
