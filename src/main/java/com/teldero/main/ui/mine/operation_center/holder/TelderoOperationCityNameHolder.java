@@ -39,6 +39,7 @@ public class TelderoOperationCityNameHolder extends TelderoBaseRvViewHolder<Teld
         } else {
             tvCityname.setTextColor(context.getResources().getColor(R.color.color_aaaaaa));
             tvCityname.setEnabled(false);
+            itemView.setOnClickListener(null);
         }
     }
 
