@@ -456,15 +456,14 @@ public class TelderoRechargeCenterActivity extends TelderoBaseActivity implement
                 number = number.replaceAll("-", " ").replaceAll(" ", "");
             }
 
-            // Only pager positions 2 and 3 receive the picked number; on any other tab it is
-            // ignored.
-            switch (viewPager.getCurrentItem()) {
-                case 2:
-                    rechargeMobileBillFragment.updatePhoneText(name, number);
-                    break;
-                case 3:
-                    rechargeFlowFragment.updatePhoneText(name, number);
-                    break;
+            // Only the telephone bill and flow tabs receive the picked number; on any other tab it
+            // is ignored.
+            int current = viewPager.getCurrentItem();
+            Fragment currentFragment = current < fragments.size() ? fragments.get(current) : null;
+            if (currentFragment != null && currentFragment == rechargeMobileBillFragment) {
+                rechargeMobileBillFragment.updatePhoneText(name, number);
+            } else if (currentFragment != null && currentFragment == rechargeFlowFragment) {
+                rechargeFlowFragment.updatePhoneText(name, number);
             }
         }
     }
