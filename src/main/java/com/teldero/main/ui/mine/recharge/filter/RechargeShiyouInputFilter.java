@@ -28,10 +28,10 @@ public class RechargeShiyouInputFilter implements InputFilter {
         mTextWatcher = textWatcher;
         mListener = listener;
 
-        if (mJiayouType == "CPCC") {
+        if ("CPCC".equals(mJiayouType)) {
             mHeader = "100011";
             mMaxLen = 20;
-        } else if (mJiayouType == "CNPC") {
+        } else if ("CNPC".equals(mJiayouType)) {
             mHeader = "90";
             mMaxLen = 17;
         }
