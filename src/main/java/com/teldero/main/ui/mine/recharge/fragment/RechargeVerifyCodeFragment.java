@@ -54,6 +54,13 @@ public class RechargeVerifyCodeFragment extends TelderoBaseBindingDialogFragment
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(mRunnableCountTime);
+        mCountTime = 0;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_phone_number){
