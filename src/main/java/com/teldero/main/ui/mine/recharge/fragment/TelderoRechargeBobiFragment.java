@@ -636,6 +636,9 @@ public class TelderoRechargeBobiFragment extends TelderoBaseFragment {
                     if (orderDone != null && orderDone.getData() != null &&
                             orderDone.getData().getCode() == 0 && orderDone.getData().getInfo() != null) {
                         logid = orderDone.getData().getInfo().getLogid();
+                        checkTimes = 1;
+                        checkSecondTimes = 1;
+                        isSecondCheck = false;
                         // These balance-funded pay types count as paid as soon as the order is
                         // created. ODK is polled by logid, and other types open the returned
                         // payment URL, with logid kept so onResume polls after the user comes
