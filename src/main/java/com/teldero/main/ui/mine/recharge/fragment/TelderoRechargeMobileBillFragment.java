@@ -385,9 +385,9 @@ public class TelderoRechargeMobileBillFragment extends TelderoBaseFragment imple
         if(TelderoTools.isEmpty(phoneStr)){
             showToast("手机号码不能为空!");
         }else {
-            // The dialog gets the raw field text, including any spaces. The selection is stored
+            // The dialog gets the number with spaces removed. The selection is stored
             // and the list refreshed even when the phone number is empty.
-            TelderoRechargePayDialog.showPaymentOrderDialogOnRecharge(getActivity(), mEtPhone.getText().toString(), mobileBill.getId(), mobileBill.getPrice(),
+            TelderoRechargePayDialog.showPaymentOrderDialogOnRecharge(getActivity(), phoneStr, mobileBill.getId(), mobileBill.getPrice(),
                     "1", "1", rechargeTypeInt, new RechargeCallback(), false);
         }
         mAdapter.notifyDataSetChanged();
@@ -414,12 +414,18 @@ public class TelderoRechargeMobileBillFragment extends TelderoBaseFragment imple
             switch (msg.what) {
                 case -1:
                     orderID = (String) msg.obj;
+                    checkTimes = 1;
+                    checkSecondTimes = 1;
+                    isSecondCheck = false;
                     if(!TelderoTools.isEmpty(orderID)){
                         CheckPayStatus();
                     }
                     break;
                 case 1:
                     orderID = (String) msg.obj;
+                    checkTimes = 1;
+                    checkSecondTimes = 1;
+                    isSecondCheck = false;
                     break;
                 case 2:
                     orderID = "";
