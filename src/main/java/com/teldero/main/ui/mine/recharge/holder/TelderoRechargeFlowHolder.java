@@ -48,6 +48,7 @@ public class TelderoRechargeFlowHolder extends TelderoBaseRvViewHolder<TelderoMo
             boolean isSelect = ((TelderoRechargeMobileBillHolder.Listener) listener).onGetSelectMobileBill() == data;
             if (isSelect) {
                 vgContent.setBackgroundResource(R.drawable.teldero_bg_ffc000_10radius);
+                tvPrice.setVisibility(View.VISIBLE);
                 tvTitle.setTextColor(TelderoResUtil.getColor(R.color.color_ffffff));
                 tvPrice.setTextColor(TelderoResUtil.getColor(R.color.color_ffffff));
             } else {
