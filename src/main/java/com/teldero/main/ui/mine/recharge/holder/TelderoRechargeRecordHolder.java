@@ -72,8 +72,9 @@ public class TelderoRechargeRecordHolder extends TelderoBaseRvViewHolder<Teldero
             // A match with the account's own number overrides any contact name found above.
             if (mobile.equals(getUserInfo().getMobile())) {
                 phoneName = "账号默认号码";
-            }   //  修改地址字体颜色
-            textviewAddress.setTextColor(TelderoResUtil.getColor(R.color.color_F3B700));
+                //  修改地址字体颜色
+                textviewAddress.setTextColor(TelderoResUtil.getColor(R.color.color_F3B700));
+            }
         }
     }
 
