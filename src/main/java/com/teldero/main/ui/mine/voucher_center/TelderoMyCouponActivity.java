@@ -53,6 +53,14 @@ public class TelderoMyCouponActivity extends TelderoBaseActivity {
         setContentView(R.layout.teldero_layout_my_coupon);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager != null && viewPager.getAdapter() == fragmentAdapter) {
+            fragmentAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     public static void startTelderoMyCouponActivity(Context context) {
         context.startActivity(new Intent(context, TelderoMyCouponActivity.class));
     }
