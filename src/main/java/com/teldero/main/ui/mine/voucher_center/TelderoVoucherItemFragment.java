@@ -264,7 +264,7 @@ public class TelderoVoucherItemFragment extends TelderoBaseToTopFragment impleme
                                 showToast("领取成功");
                             }
                         } else {
-                            showToast(baseBean.getData().getMsg());
+                            showToast(baseBean.getData() != null ? baseBean.getData().getMsg() : baseBean.getMsg());
                         }
                     }
                 } else {
