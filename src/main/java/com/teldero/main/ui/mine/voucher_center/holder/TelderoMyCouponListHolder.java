@@ -78,6 +78,8 @@ public class TelderoMyCouponListHolder extends TelderoBaseRvViewHolder<TelderoMy
         imageviewGqtype.setVisibility(View.GONE);
         linearuserDeduct.setVisibility(View.GONE);
         linearDeduct.setVisibility(View.VISIBLE);
+        linearLayoutNote.setVisibility(View.GONE);
+        imageViewState.setSelected(false);
         if ("1".equals(listBean.getGqtype())) {
             imageviewGqtype.setVisibility(View.VISIBLE);
         }
