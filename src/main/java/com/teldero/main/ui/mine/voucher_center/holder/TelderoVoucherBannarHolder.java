@@ -57,7 +57,7 @@ public class TelderoVoucherBannarHolder extends TelderoBaseRvViewHolder<TelderoV
                 bannarSize = infoBean.getBanner().size();
             }
         }
-        // With no banners, the banner view and indicator are not updated this bind.
+        // With no banners, the row is hidden and the banner view and indicator are not updated this bind.
         if (bannarSize > 0) {
             List<String> urls = new ArrayList<String>(bannarSize);
             for (TelderoSaleCouponListBean.BannerBean adv : clickBeans) {
@@ -65,6 +65,8 @@ public class TelderoVoucherBannarHolder extends TelderoBaseRvViewHolder<TelderoV
             }
             bannerView.update(urls);
             indicator.update(bannarSize, 0, INDICATOR_BANNAR_VOUCHER_CONSTANT);
+        } else {
+            itemView.setVisibility(View.GONE);
         }
     }
 
