@@ -75,6 +75,8 @@ public class TelderoVoucherCenterPresenter extends TelderoBasePresenter {
         // message.
         if (action.equals("Sale.GetCouponList")) {
             onSaleGetCouponListFinished(v, false, null, -1, request, (VoucherParam) xParam);
+        } else if (action.equals("Sale.MyCouponList")) {
+            onMyCouponBeanFinished(v, false, null, -1, request, (VoucherParam) xParam);
         }
     }
     /**
