@@ -289,6 +289,7 @@ public class TelderoQRPaySuccessActivity extends TelderoBaseActivity implements 
         public void onRequestSuccess(BaseEntity baseEntity, String responseResult) {
             // This callback neither closes the dialog nor reports failures, so a failed share
             // request shows nothing.
+            if (baseEntity == null) return;
             if (baseEntity.isSuccesses()) {
                 if (baseEntity instanceof TelderoTCGetShareInfoBean) {
                     TelderoTCGetShareInfoBean data = (TelderoTCGetShareInfoBean) baseEntity;
