@@ -197,6 +197,7 @@ public class TelderoSameCityCityChoicActivity extends TelderoBaseActivity implem
     public void onCityChanged(TelderoCity city) {
         // Relies on header 0 being the X added by checkInitCityArea, which exists only after the
         // city zone load succeeded.
+        if (cityZoneInfo == null) return;
         TelderoViewType.X viewType = (TelderoViewType.X) adapter.getHeader(0);
         viewType.setData(city);
         viewType.setExtraData(0, null);
