@@ -318,8 +318,11 @@ public class TelderoTCOrderItemFragment extends TelderoBaseToTopFragment impleme
     }
 
     private void refreshTCOrderList() {
+        if (requestState != IDLE) {
+            return;
+        }
         pageItem = 1;
-        // This path skips the IDLE check and resets the page even if another request is in flight.
+        // A refresh starts only when no other list request is in flight.
         requestState = DROPDOWN;
         // Turned on here because a refresh started from code does not show the spinner by itself,
         // while a swipe gesture does.
@@ -344,7 +347,7 @@ public class TelderoTCOrderItemFragment extends TelderoBaseToTopFragment impleme
                     doOrderLogistics(position);
                     break;
                 case R.id.btn_order_receipt:
-                    requestTCOrderReceipt(position);
+                    doOrderReceipt(position);
                     break;
                 case R.id.btn_order_delivery:
                     doOrderDelivery(position);
@@ -446,9 +449,9 @@ public class TelderoTCOrderItemFragment extends TelderoBaseToTopFragment impleme
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // A message with what 0 requests the current pageItem; other values are
+                    // A message with what 0 reloads from page 1; other values are
                     // ignored. Returning false marks the message as not handled.
-                    requestTCOrderList(pageItem);
+                    refreshTCOrderList();
                     break;
             }
             return false;
