@@ -80,7 +80,7 @@ public class Samecity198CouponDialogFragment extends TelderoBaseBindingDialogFra
                         if (baseInfo.getData() != null && baseInfo.getData().getCode() == 0) {
                             TTSManager.startPlay("欢迎使用星海同城全国优惠券，祝您愉快！");
                         } else {
-                            TelderoToast.showText(baseInfo.getData().getMsg());
+                            TelderoToast.showText(baseInfo.getData() != null ? baseInfo.getData().getMsg() : entity.getMsg());
                         }
                     }
                 } else {
