@@ -65,12 +65,14 @@ public class TelderoSameCityCityCurrLocationHolder extends TelderoBaseRvViewHold
             TelderoCity.Area area = null;
             if (data.extraDataSize() == 2) {
                 area = (TelderoCity.Area) data.getExtraData(0);
-                onUpdateUiWhenShowDistrict((Boolean) data.getExtraData(1));
             }
             tvCurrentLocation.setText(getLocationPre() + getCityDistrict(currCity, area));
             adapter.setSelectedCity(currCity);
             adapter.setSelectedArea(area);
             adapter.setDatas(currCity.getArea_list());
+            if (data.extraDataSize() == 2) {
+                onUpdateUiWhenShowDistrict((Boolean) data.getExtraData(1));
+            }
         }
         // Starts polling. The runnable reposts itself until a located city is available.
         uiHandler.post(getCurrLocationRunn);
