@@ -58,6 +58,8 @@ public class TelderoSameCityHomeTuanHolder extends TelderoBaseRvViewHolder<Telde
             // With two or fewer banners vLineH is hidden.
             if (clickSize <= 2) {
                 vLineH.setVisibility(View.GONE);
+            } else {
+                vLineH.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < ivArr.length; i++) {
                 if (i < clickSize) {
