@@ -187,10 +187,10 @@ public class TelderoSameCityHomePresenter extends TelderoBasePresenter {
                         if (response1.getData().isSuccess()) {
                             onSameCityShopSD1ListFinished(view, true, response1.getData().getInfo(), "", sameCityParam);
                         } else {
-                            onSameCityShopListFinished(view, false, null, response1.getData().getCode(), "", sameCityParam);
+                            onSameCityShopSD1ListFinished(view, false, null, "", sameCityParam);
                         }
                     } else {
-                        onSameCityShopListFinished(view, false, null, response1.getCode(), "", sameCityParam);
+                        onSameCityShopSD1ListFinished(view, false, null, "", sameCityParam);
                     }
                     break;
             }
@@ -218,7 +218,12 @@ public class TelderoSameCityHomePresenter extends TelderoBasePresenter {
         } else if (outerTag.equals("Cityreception.GetShopList")) {//getNearByShopList    getNewShopList   getPopularityShopList   getSameCityHomePopularityShopList
             // A failed request uses -1 as its error code, which keeps it apart from codes the
             // server returns.
-            onSameCityShopListFinished(view, false, null, -1, tipMsg, (SameCityParam) extra);
+            SameCityParam sameCityParam = (SameCityParam) extra;
+            if (sameCityParam.shopType == ShopType.TYPE_POPULARITY_HOME) {
+                onSameCityShopSD1ListFinished(view, false, null, tipMsg, sameCityParam);
+            } else {
+                onSameCityShopListFinished(view, false, null, -1, tipMsg, sameCityParam);
+            }
         }
     }
 
