@@ -88,6 +88,7 @@ public class TelderoTextIndicator extends LinearLayout {
                 checkTouchText(event);
                 break;
             case MotionEvent.ACTION_UP:
+                mLastTouchChar = '.';
 
                 break;
         }
@@ -110,9 +111,9 @@ public class TelderoTextIndicator extends LinearLayout {
             } else {
                 if(mListener!=null){
                     // Reports only when the character differs from the last one touched. The last
-                    // character persists across gestures and is compared by value, not position.
-                    // So touching the same letter again, or another label with the same letter,
-                    // reports nothing.
+                    // character is reset when the finger lifts and is compared by value, not position.
+                    // So within one gesture, touching the same letter again, or another label with
+                    // the same letter, reports nothing.
                     if(mTextArr[i]!=mLastTouchChar){
                         mListener.onTouchMoveTextIndicator(i, mTextArr[i]);
                     }
