@@ -743,9 +743,9 @@ public class TelderoHomeSearchActivity extends TelderoBaseActivity {
         linearLayoutPrompt.setVisibility(View.GONE);
         linearLayoutChoose.setVisibility(View.GONE);
 
-        // The type comes from the selected tab, not from this activity's searchType. An explicit
-        // -1 makes the goods branch fall back to searchCache.
-        switch (updateSearchType(-1)) {
+        // The type comes from the selected tab, not from this activity's searchType. The goods tab
+        // always searches goods, whatever its sort position maps to.
+        switch (textViewGoods.isSelected() ? SEARCH_TYPE_GOODS : updateSearchType(-1)) {
 
             case SEARCH_TYPE_GOODS:
 
