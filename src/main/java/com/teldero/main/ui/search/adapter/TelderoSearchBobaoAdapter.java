@@ -37,9 +37,9 @@ public class TelderoSearchBobaoAdapter extends TelderoSearchGoodsAdapter<Teldero
 
     @Override
     public TelderoSearchBobaoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the root's layout_width and layout_height from the item XML are
-        // dropped, and RecyclerView applies its default layout params instead.
-        View v = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_bobao, null, false);
+        // Passing the parent keeps the root's layout_width and layout_height from the item XML;
+        // the view is not attached here because RecyclerView adds it itself.
+        View v = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_bobao, parent, false);
         return new TelderoSearchBobaoAdapter.ViewHolder(v);
     }
 
