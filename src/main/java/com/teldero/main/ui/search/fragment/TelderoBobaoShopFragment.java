@@ -242,8 +242,8 @@ public class TelderoBobaoShopFragment extends TelderoBaseFragment implements Swi
     }
 
     /**
-     * position is read when the response arrives, so it must still index the same shop. A refresh
-     * in between changes which child gets updated.
+     * The response is applied by shopId, so a refresh in between still updates the shop that was
+     * favorited.
      */
     public void favoriteShop(String shopId, String isFavorite, int position) {
         TelderoLogger.e("播宝店关注1", isFavorite);
@@ -261,9 +261,7 @@ public class TelderoBobaoShopFragment extends TelderoBaseFragment implements Swi
                             if (beanNoInfo == null || beanNoInfo.getData() == null || beanNoInfo.getData().getCode() != 0) {
                                 showToast(beanNoInfo.getMsg());
                             } else {
-                                ((TelderoShop) bobaoHomeAdapter.getChild(position)).setIs_favorite(isFavorite);
-                                bobaoHomeAdapter.notifyChildChanged(position);
-                                TelderoBoBaoUpdateManager.updateBobaoListener(((TelderoShop) bobaoHomeAdapter.getChild(position)).getShopid(), isFavorite);
+                                TelderoBoBaoUpdateManager.updateBobaoListener(shopId, isFavorite);
                                 showToast(beanNoInfo.getData().getMsg());
                                 TelderoLogger.e("播宝店关注2", isFavorite);
                             }
