@@ -149,11 +149,11 @@ public class TelderoSearchGoods extends TelderoCustomView {
     }
 
     /**
-     * Always requests page 1 but leaves pageGoods as it is, so a later loadViewData continues from
-     * the old counter.
+     * Always requests page 1 and resets pageGoods, so a later loadViewData continues from page 2.
      */
     public void updateRequest() {
-        requestGoodsListData(1, true);
+        pageGoods = 1;
+        requestGoodsListData(pageGoods, true);
     }
 
     public void initViewData(Map<String, String> param) {
