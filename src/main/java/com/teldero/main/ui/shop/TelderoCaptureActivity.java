@@ -186,18 +186,23 @@ public class TelderoCaptureActivity extends TelderoBaseActivity implements Surfa
         mProgress.setMessage("正在扫描...");
         mProgress.setCancelable(false);
         mProgress.show();
-        runOnUiThread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                mProgress.dismiss();
-                Result result = scanningImage(photo_path);
-                if (result != null) {
-                    DecodeSuccess(result.getText());
-                } else {
-                    showToast(getResources().getString(R.string.string_scan_fail));
-                }
+                final Result result = scanningImage(photo_path);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mProgress.dismiss();
+                        if (result != null) {
+                            DecodeSuccess(result.getText());
+                        } else {
+                            showToast(getResources().getString(R.string.string_scan_fail));
+                        }
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     /**
@@ -224,6 +229,9 @@ public class TelderoCaptureActivity extends TelderoBaseActivity implements Surfa
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null) {
+            return null;
+        }
         RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
@@ -286,6 +294,10 @@ public class TelderoCaptureActivity extends TelderoBaseActivity implements Surfa
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
