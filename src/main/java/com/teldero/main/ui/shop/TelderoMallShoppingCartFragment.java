@@ -356,20 +356,19 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
         for (TelderoShoppingCartInfo.CouponData couponData : cartInfo.getCoupdata()) {
             if (couponData.getCate() != null && !couponData.isEmpty()) {
                 couponData.getCate().setMjtype(couponData.getMjtype());
-                int money = 0;
+                double money = 0;
                 for (TelderoTCCartList.DataBean.InfoBean.ListBean listBean : couponData.getData()) {
                     List<TelderoTCCartList.DataBean.InfoBean.ListBean.CartBean> carts = listBean.getCart();
                     // A null cart list counts as zero lines, so that group adds nothing.
                     int size = carts == null ? 0 : carts.size();
                     for (int position = 0; position < size; position++) {
                         TelderoTCCartList.DataBean.InfoBean.ListBean.CartBean currentChild = carts.get(position);
-                        // The compound assignment casts back to int after each cart line, so
-                        // fractions are dropped line by line: 0 + 9.90 * 3 = 29.7 is stored as 29,
-                        // and the group's current money can end up below the exact sum.
+                        // The sum is kept as a double across cart lines, so fractions add up:
+                        // 0 + 9.90 * 3 = 29.7 is kept as 29.7.
                         money += TelderoStringUtil.doubleValue(currentChild.getMarketprice()) * TelderoStringUtil.intValue(currentChild.getTotal());
                     }
                 }
-                couponData.getCate().setCurrentMoney(money);
+                couponData.getCate().setCurrentMoney((float) money);
             }
         }
     }
@@ -626,8 +625,8 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
     }
 
     private void postUpdateCreditCart(int groupPos, int childPos, int total) {
-        // The group and child positions are reused when the response arrives. The callback writes
-        // to the right row only if mAllCartList keeps the same order until then.
+        // The callback keeps the cart row found at these positions now, so a later reorder of
+        // mAllCartList does not redirect the write to another row.
         postRequest(TelderoParams.getRequestShopmemberCartUpdateData(mAllCartList.get(groupPos).getCart().get(childPos).getId(), "", String.valueOf(total)),
                 new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoInfoAfterEditShoppingCartGoodNum>>>() {
                 }.getType(),
@@ -719,10 +718,8 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
                     }
                     initShopCartAdapter();
                     // An empty recordid comes from the select-all toggle, which has already set
-                    // every flag locally. Only single-row selections recompute the bottom bar
-                    // here.
-                    if (!TelderoTools.isEmpty(recordid))
-                        updateBottomDate();
+                    // every flag locally. The bottom bar is recomputed for both cases here.
+                    updateBottomDate();
                 } else {
                     TelderoToast.showText(res.getData().getMsg());
                 }
@@ -742,11 +739,13 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
         private int groupPos = 0;
         private int total = 0;
         private int childPos = 0;
+        private TelderoTCCartList.DataBean.InfoBean.ListBean.CartBean cart;
 
         public CartUpdateCallback(int groupPos, int childPos, int total) {
             this.groupPos = groupPos;
             this.total = total;
             this.childPos = childPos;
+            this.cart = mAllCartList.get(groupPos).getCart().get(childPos);
         }
 
         @Override
@@ -757,7 +756,7 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
                 if (res.getData().isSuccess()) {
                     // The local quantity changes only after the server accepts the new total. On
                     // any rejection the row keeps its old count.
-                    mAllCartList.get(groupPos).getCart().get(childPos).setTotal(String.valueOf(total));
+                    cart.setTotal(String.valueOf(total));
                     TelderoInfoAfterEditShoppingCartGoodNum data = res.getData().getInfo();
                     totalprice = data.getTotalprice();
                     if (cartInfo != null) {
