@@ -173,6 +173,7 @@ public class TelderoSameCityShoppingCartFragment extends TelderoBaseToTopFragmen
         // listeners below have to be attached again each time. Changes to the item beans show up
         // once this rebuild runs.
         mShopCartAdapter = new TeldeRoShopCartAdapterNew(mContext, mAllCartList, 1);
+        mShopCartAdapter.setFalg(edit);
         recyclerViewShopCart.setAdapter(mShopCartAdapter);
         //底部提示
         recyclerViewShopCart.setTeldeRoEmptyView(layout_emptyview);
@@ -853,8 +854,8 @@ public class TelderoSameCityShoppingCartFragment extends TelderoBaseToTopFragmen
     public void showSmallEditView() {
         lin_edit_bottom.setVisibility(View.VISIBLE);
         rlv_bottom_noEdit.setVisibility(View.GONE);
-        // Switches the adapter into edit mode before the list is rebuilt.
-        mShopCartAdapter.setFalg(true);
+        // Records edit mode before the list is rebuilt.
+        edit = true;
         initShopCartAdapter();
 
     }
@@ -864,8 +865,8 @@ public class TelderoSameCityShoppingCartFragment extends TelderoBaseToTopFragmen
     public void hideSmallEditView(){
         lin_edit_bottom.setVisibility(View.GONE);
         rlv_bottom_noEdit.setVisibility(View.VISIBLE);
-        // Switches the adapter out of edit mode before the list is rebuilt.
-        mShopCartAdapter.setFalg(false);
+        // Records leaving edit mode before the list is rebuilt.
+        edit = false;
         initShopCartAdapter();
     }
 
