@@ -119,6 +119,14 @@ public class TelderoShopCartActivity extends TelderoBaseActivity implements Teld
         // With three pages, a limit of 2 keeps every page within reach of any position. No cart
         // fragment is destroyed when another tab is selected.
         vp_shop_cart.setOffscreenPageLimit(2);
+        // A swipe applies the same menu and header state as tapping the matching tab.
+        vp_shop_cart.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                int[] tabIds = {R.id.rlv_mall_shopping_cart, R.id.rlv_same_city_cart, R.id.rlv_bobao_cart};
+                onClickListener.onClick(findViewById(tabIds[position]));
+            }
+        });
 
         // Bobao is checked first, so it wins if both extras are set. With neither set, the mall
         // page opens.
