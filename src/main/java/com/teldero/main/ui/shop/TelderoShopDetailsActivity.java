@@ -239,10 +239,10 @@ public class TelderoShopDetailsActivity extends TelderoBaseActivity implements T
                 if (authSuccessAndServerDataSynced == 0) {
                     closeProgressDialog();
                     doRP();
-                } else if (authSuccessAndServerDataSynced == 1) {
+                } else if (authSuccessAndServerDataSynced == 1 && !isDestroyed()) {
                     // The retry posts to the activity's handler, so the loop keeps running while
-                    // the server returns 1800002. onDestroy clears the handler, which stops the
-                    // loop.
+                    // the server returns 1800002. onDestroy clears the handler and a reply after
+                    // it posts no retry, which stops the loop.
                     handler.postDelayed(() -> bochePresenter.regist(), 1000);
                 }
             } else if (code == 1800001) {
@@ -313,6 +313,12 @@ public class TelderoShopDetailsActivity extends TelderoBaseActivity implements T
         if (!forceNotShowLive && "room".equals(fromtype) && !TextUtils.isEmpty(fromid)) {
             presenterLive.getRoomInfo(fromid);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_FORCE_NOT_SHOW_LIVE, forceNotShowLive);
     }
 
     @Override
