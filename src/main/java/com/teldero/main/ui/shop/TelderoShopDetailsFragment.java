@@ -61,6 +61,7 @@ import com.teldero.main.view.refreshloadmore.TelderoRefreshLoadMoreLayout;
 import com.fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1135,6 +1136,8 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
         tv_add_shop_car.setOnClickListener(this);
         rl_contract_customer.setOnClickListener(this);
         btn_buy_goods.setOnClickListener(this);
+        // This popup's buy button always buys, through the same protocol check as the spec sheet.
+        specsType = 2;
 
         tv_title.setText(txt);
 
@@ -1457,7 +1460,7 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
 
 
     /**
-     * An option counts only when its specs string contains every id in the list as a substring and
+     * An option counts only when its underscore-separated specs string holds every id in the list and
      * its stock is above zero. An empty list matches the first option that has stock. Example: ids
      * "1" and "4" match an option with specs "1_4" and stock 5.
      */
@@ -1465,7 +1468,7 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
         TelderoGoodsSpecs.DataBean.InfoBean.Options result = null;
         for (TelderoGoodsSpecs.DataBean.InfoBean.Options op : options) {
             boolean all = true;
-            String s = op.getSpecs();
+            List<String> s = Arrays.asList(op.getSpecs().split("_"));
             for (String sp : specs) {
                 if (!s.contains(sp)) {
                     all = false;
