@@ -77,7 +77,7 @@ public class TelderoShopDetailsWebViewFragment extends TelderoBaseFragment {
         if (!url.contains("?")) {
             url = url + "?";
         }
-        if (!url.contains("&")) {
+        if (url.endsWith("?")) {
             url = url + "plat=1";
         } else {
             url = url + "&plat=1";
@@ -143,14 +143,18 @@ public class TelderoShopDetailsWebViewFragment extends TelderoBaseFragment {
         webviewGoodsdesc = (WebView) findViewById(R.id.webview_goodsdesc);
         indata = ((TelderoShopDetailsActivity) getActivity()).infoData;
         webviewGoodsdesc.resumeTimers();
+        if (getUserVisibleHint() && indata != null && webviewGoodsdesc.getUrl() == null) {
+            ((TelderoShopDetailsActivity) getActivity()).initWebview(webviewGoodsdesc);
+            initWebview();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // This can run before onResume, when the WebView is still null. In that case nothing is
-        // loaded until the next visibility change.
+        // This can run before onResume, when the WebView is still null. In that case onResume
+        // loads the page.
         if (!isVisibleToUser) {
             if (webviewGoodsdesc != null) {
                 webviewGoodsdesc.stopLoading();
@@ -176,8 +180,13 @@ public class TelderoShopDetailsWebViewFragment extends TelderoBaseFragment {
             webviewGoodsdesc.stopLoading();
             webviewGoodsdesc.clearHistory();
             webviewGoodsdesc.clearCache(true);
-            // This is the same teardown used when the tab is hidden.
+            // This starts with the same teardown used when the tab is hidden, then releases the WebView.
             webviewGoodsdesc.loadUrl("about:blank");
+            if (webviewGoodsdesc.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webviewGoodsdesc.getParent()).removeView(webviewGoodsdesc);
+            }
+            webviewGoodsdesc.destroy();
+            webviewGoodsdesc = null;
         }
     }
 }
