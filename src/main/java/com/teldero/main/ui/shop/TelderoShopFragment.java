@@ -60,6 +60,8 @@ public class TelderoShopFragment extends TelderoBaseFragment {
     private TelderoFragmentAdapter fragmentAdapter;
     private TelderoHomePageColumn homePageColumn;
     private Dialog dialog;
+    private Handler bounceHandler;
+    private Runnable bounceRunnable;
 
     @Nullable
     @Override
@@ -93,7 +95,9 @@ public class TelderoShopFragment extends TelderoBaseFragment {
         TelderoShopFragment fragment = this;
         // The home alert check runs 5 seconds after setup, on the thread that called initData. The
         // lambda captures this fragment.
-        new Handler().postDelayed(() -> fragment.showBounceDialogS(), 5000);
+        bounceHandler = new Handler();
+        bounceRunnable = () -> fragment.showBounceDialogS();
+        bounceHandler.postDelayed(bounceRunnable, 5000);
     }
 
     private void showBounceDialogS() {
@@ -118,6 +122,14 @@ public class TelderoShopFragment extends TelderoBaseFragment {
 
     @Override
     public void initRequest() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bounceHandler != null) {
+            bounceHandler.removeCallbacks(bounceRunnable);
+        }
+        super.onDestroyView();
     }
 
     @Override
