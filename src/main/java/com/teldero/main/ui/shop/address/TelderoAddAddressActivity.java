@@ -394,6 +394,8 @@ public class TelderoAddAddressActivity extends TelderoBaseActivity {
                 // "province city".
                 if (childrenBean.getChildren() == null) {
                     hasDistrict = false;
+                    if (adapterDistrict != null)
+                        adapterDistrict.notifyDataSetChanged();
                     initDetermineProvincialCity(true);
                     return;
                 } else {
