@@ -125,8 +125,8 @@ public class TelderoManageAddressActivity extends TelderoBaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the reply arrives. It is rolled back only when the
-        // server answers with code 1.
+        // The page number is advanced before the reply arrives. It is rolled back when the
+        // request fails, the reply is not a success, or the server answers with code 1.
         page++;
         postMemberAddressList(page + "");
     }
@@ -140,6 +140,7 @@ public class TelderoManageAddressActivity extends TelderoBaseActivity implements
         if (!isFrist) {
             if (addressList != null && addressList.size() > 0) {
                 addressList.clear();
+                addressAdapter.notifyDataSetChanged();
             }
             page = 1;
             postMemberAddressList(page + "");
@@ -157,6 +158,7 @@ public class TelderoManageAddressActivity extends TelderoBaseActivity implements
     public void onRefresh() {
         if (addressList != null && addressList.size() > 0) {
             addressList.clear();
+            addressAdapter.notifyDataSetChanged();
         }
         page = 1;
         postMemberAddressList(page + "");
@@ -174,6 +176,9 @@ public class TelderoManageAddressActivity extends TelderoBaseActivity implements
             updateViewRequestSuccess();
             if (!entity.isSuccesses()) {
                 showToast(entity.getMsg());
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
             if (entity instanceof TelderoMyAddressList) {
@@ -201,6 +206,9 @@ public class TelderoManageAddressActivity extends TelderoBaseActivity implements
         @Override
         public void onRequestFailed(String message) {
             updateViewRequestFailed();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -290,10 +298,14 @@ public class TelderoManageAddressActivity extends TelderoBaseActivity implements
     }
 
     private void ShowDeleteAddressDialog(final int position) {
+        final TelderoMyAddressList.DataBean.InfoBean.ListBean address = addressList.get(position);
         new TelderoConfirmDialog(mContext).showConfirmDialog(mContext, getString(R.string.string_deletion_receiving_address), null, getString(R.string.string_determine), getString(R.string.string_cancel), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-                RequestDeleteAddress(position);
+                int pos = addressList.indexOf(address);
+                if (pos >= 0) {
+                    RequestDeleteAddress(pos);
+                }
           }
       }, null);
     }
