@@ -320,7 +320,7 @@ public class TelderoDisputeDetailsActivity extends TelderoBaseActivity implement
         tv_checked_remark.setText("理由："+data.getChecked_remark());
         addImgs(gv,data.getUser_image());
     }
-    private void addImgs(TelderoNoScrollGridView gv,List<String> data) {
+    private void addImgs(TelderoNoScrollGridView gv,final List<String> data) {
         // Each grid gets its own adapter; the field keeps only the most recently built one.
         commentAppendAdapter=new TelderoImageGridViewAdapter(mContext, null);
         commentAppendAdapter.setWidthHeightRatio("1:1");
@@ -336,7 +336,7 @@ public class TelderoDisputeDetailsActivity extends TelderoBaseActivity implement
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ImagePreViewActivity.startActivity(mContext, TelderoDisputeDetailsActivity.this.data.getDispute_image(), position);
+                ImagePreViewActivity.startActivity(mContext, new ArrayList<String>(data), position);
             }
         });
     }
@@ -407,6 +407,7 @@ public class TelderoDisputeDetailsActivity extends TelderoBaseActivity implement
                                         getUserInfo().getNickname(),
                                         getUserInfo().getUid(),2, serviceCardExtraBean);
                             }catch (NullPointerException e){
+                                showToast("暂时无法联系商家");
                             }
                         }
                     }, new DialogInterface.OnClickListener() {
@@ -420,6 +421,10 @@ public class TelderoDisputeDetailsActivity extends TelderoBaseActivity implement
                             // runs first and submit() is called from onUploadFilesFinished, so the
                             // image URLs exist before the request is built.
                             if (picAdapter.getChildCount() == 0) {
+                                if (uploadFileUtil != null) {
+                                    uploadFileUtil.stop();
+                                }
+                                uploadFileUtil = null;
                                 submit();
                             } else {
                                 // The earlier uploader is stopped before it is replaced, because
@@ -445,6 +450,8 @@ public class TelderoDisputeDetailsActivity extends TelderoBaseActivity implement
         // An empty description stops the appeal before any request is sent.
         if(TelderoTools.isEmpty(content)){
             showToast("申诉问题描述不能为空");
+            closeProgressDialog();
+            tvSubmit.setEnabled(true);
             return;
         }
         //  提交
