@@ -251,7 +251,7 @@ public class TelderoSubmitComplaintActivity extends TelderoBaseActivity implemen
                                             data.getSkill().getKf_mobile(), data.getThumb(), "订单编号：" + data.getOrdersn(), "订单金额：" + data.getMoney(), "下单时间：" + data.getOrder_createtime(), "",
                                             getUserInfo().getNickname(), getUserInfo().getUid(), 2, telderoServiceCardExtraBean);
                                 } catch (NullPointerException e) {
-
+                                    showToast("商家信息加载中，请稍后再试");
                                 }
                             }
                         }, new DialogInterface.OnClickListener() {
@@ -266,6 +266,8 @@ public class TelderoSubmitComplaintActivity extends TelderoBaseActivity implemen
                                 // upload runs first, and onUploadFilesFinished calls submit.
                                 if (picAdapter.getChildCount() == 0) {
                                     //没有需要上传的图片
+                                    if (uploadFileUtil != null) uploadFileUtil.stop();
+                                    uploadFileUtil = null;
                                     submit();
                                 } else {
                                     // Any earlier upload is stopped and replaced, so getImageUrls
@@ -307,7 +309,7 @@ public class TelderoSubmitComplaintActivity extends TelderoBaseActivity implemen
                 break;
         }
 
-        // The image list is null when no upload ran in this screen.
+        // The image list is null when no pictures are attached for this submit.
         postRequest(TelderoParams.addAfterSaleDisputeApply(action, id, content, getImageUrls(), address_id),
                 new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoDisputeApply>>>() {
                 }.getType(), new RequestCallback() {
