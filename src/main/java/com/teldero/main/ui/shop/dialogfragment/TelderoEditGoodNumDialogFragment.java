@@ -97,7 +97,7 @@ public class TelderoEditGoodNumDialogFragment extends TelderoBaseDialogFragment 
         });
         ivDown.setOnClickListener(v -> {
             int intValue = TelderoStringUtil.intValue(etGoodNum.getText().toString());
-            if (intValue < minNum) {
+            if (intValue - 1 < minNum) {
 
                 TelderoTools.showToast(getActivity(), R.string.string_please_input_good_num);
                 return;
