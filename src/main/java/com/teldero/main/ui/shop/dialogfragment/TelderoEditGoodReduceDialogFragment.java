@@ -72,6 +72,10 @@ public class TelderoEditGoodReduceDialogFragment extends TelderoBaseDialogFragme
             TelderoOrderDetail.DataBean.InfoBean.GoodsBean bean = (TelderoOrderDetail.DataBean.InfoBean.GoodsBean) tag;
             // initReduce keeps the value at opening, so confirm can tell whether anything changed.
             initReduce = bean.getReduceCurrentInput();
+            tvCancel.setOnClickListener(v -> {
+                bean.setReduceCurrentInput(initReduce);
+                dismiss();
+            });
             etGoodReduce.setText(initReduce);
             if (etGoodReduce.length() > 0)
                 etGoodReduce.setSelection(etGoodReduce.length());
