@@ -111,7 +111,8 @@ public class TelderoShoppingCartCouponDialogFragment extends TelderoBaseBottomDi
         public void onGetShoppingCartCouponListGroupSuccess(List<TelderoCouponBean.Coupon> couponList, List<TelderoCouponBean.Coupon> validCouponList) {
             super.onGetShoppingCartCouponListGroupSuccess(couponList, validCouponList);
             // The string_valid_coupon group is added first, so it is group 0 when present.
-            // onAction inserts the string_geted_coupon group at index 1 to keep that order.
+            // onAction inserts the string_geted_coupon group after it (or at 0 when it was removed)
+            // to keep that order.
             if (validCouponList != null && !validCouponList.isEmpty()){
                 int groupPosition = adapter.addGroup(new TelderoViewType(8, TelderoResUtil.getString(R.string.string_valid_coupon)));
                 adapter.addGroupChild(groupPosition,validCouponList);
@@ -214,7 +215,7 @@ public class TelderoShoppingCartCouponDialogFragment extends TelderoBaseBottomDi
                     String gettedTitle = TelderoResUtil.getString(R.string.string_geted_coupon);
                     int gettedGroupPosition = getGroupPositionByTitle(gettedTitle);
                     if (gettedGroupPosition == -1){
-                        gettedGroupPosition = adapter.addGroup(1, new TelderoViewType(8, gettedTitle));
+                        gettedGroupPosition = adapter.addGroup(Math.min(1, adapter.getGroupCount()), new TelderoViewType(8, gettedTitle));
                     }
                     // The newly claimed coupon goes to the top of its group.
                     adapter.addGroupChild(gettedGroupPosition, 0, coupon);
