@@ -142,7 +142,7 @@ public class TelderoWebViewSureCancelDialogFragment extends TelderoBaseBindingDi
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // setMixedContentMode exists only from Lollipop on.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.setWebChromeClient(new WebChromeClient(){
             @Override
