@@ -32,8 +32,8 @@ public class TelderoCouponTipHolder extends TelderoBaseRvViewHolder<TelderoCoupo
         // The format string must take enough first and deduct second.
         tvTipContent.setText(String.format(Locale.getDefault(), TelderoResUtil.getString(R.string.string_coupon_format), data.getEnough(), data.getDeduct()));
         // The condition is met when mjtype is 1 whatever the amount, or when the current money is
-        // strictly above enough. With enough "100" and currentMoney 100 the row stays grey.
-        meetTheRequiment(data.getMjtype() == 1 || data.getCurrentMoney() > TelderoStringUtil.floatValue(data.getEnough()));
+        // at or above enough. With enough "100" and currentMoney 100 the row turns red.
+        meetTheRequiment(data.getMjtype() == 1 || data.getCurrentMoney() >= TelderoStringUtil.floatValue(data.getEnough()));
     }
 
     private void meetTheRequiment(boolean meet) {
