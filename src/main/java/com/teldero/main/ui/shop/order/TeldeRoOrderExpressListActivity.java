@@ -195,6 +195,7 @@ public class TeldeRoOrderExpressListActivity extends TelderoBaseActivity impleme
 
                 @Override
                 public void onRequestFailed(String msg) {
+                    srlRefresh.setRefreshing(false);
                     closeProgressDialog();
                     showToast(msg);
                 }
