@@ -247,7 +247,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
                     break;
                 case R.id.lin_use_coupon:
                     if (!isCreate) {
-                        if ((int) tv_use_coupon.getTag() > 0) {
+                        if (tv_use_coupon.getTag() instanceof Integer && (int) tv_use_coupon.getTag() > 0) {
                             TelderoOrderCouponListDialogFragment.createInstance(bdOrderDetail)
                                     .show(getSupportFragmentManager(), "order_coupon");
                         } else {
@@ -812,7 +812,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
 
             if (deduction_price_remain < 0) TelderoReduceLessThanZeroTipDialogFragment.createInstance().show(getSupportFragmentManager(), "reduce-tip");
 
-            OnUpdateOrderPrice(bdOrderDetail.getOrderprice());
+            OnUpdateOrderPrice(priceLessPickupDispatch(bdOrderDetail.getOrderprice()));
         }
     }
 
@@ -907,10 +907,10 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
             totalcredit = bdOrderDetail.getOrderprice();
         }
         if(couponSelected != null&&couponSelected.getDeduct()!=null){
-            orderPrice = String.valueOf(Float.valueOf(totalcredit) - Float.valueOf(couponSelected.getDeduct()));
+            orderPrice = String.valueOf(Float.valueOf(totalcredit) - Float.valueOf(couponSelected.getDeduct()) - (iv_zt.isSelected()?TelderoStringUtil.floatValue(dispatch_price):0));
             OnUpdateOrderPrice(orderPrice);
         }else{
-            orderPrice = totalcredit;
+            orderPrice = priceLessPickupDispatch(totalcredit);
             OnUpdateOrderPrice(orderPrice);
         }
         if (bdOrderDetail.getGoods() != null) {
@@ -918,6 +918,11 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
             list_place_order.setAdapter(teldeRoOrderListAdapter);
         }
         updateButtomButtonState();
+    }
+
+    private String priceLessPickupDispatch(String price) {
+        if (!iv_zt.isSelected()) return price;
+        return String.valueOf(TelderoStringUtil.floatValue(price) - TelderoStringUtil.floatValue(dispatch_price));
     }
 
     /**
@@ -961,7 +966,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
                 iv_zt.setImageResource(R.mipmap.teldero_place_order_selected);
                 iv_kd.setImageResource(R.mipmap.teldero_place_order_unselected);
                 tv_peisong_price.setVisibility(View.GONE);
-                orderPrice = String.valueOf(Float.valueOf(totalcredit) -(iv_zt.isSelected()?Float.valueOf(dispatch_price):0));
+                orderPrice = String.valueOf(TelderoStringUtil.floatValue(totalcredit) -(iv_zt.isSelected()?TelderoStringUtil.floatValue(dispatch_price):0));
                   OnUpdateOrderPrice(orderPrice);
             }
         });
@@ -976,7 +981,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
                 iv_zt.setImageResource(R.mipmap.teldero_place_order_unselected);
                 iv_kd.setImageResource(R.mipmap.teldero_place_order_selected);
                 tv_peisong_price.setVisibility(View.VISIBLE);
-                orderPrice = String.valueOf(Float.valueOf(totalcredit) -(iv_zt.isSelected()?Float.valueOf(dispatch_price):0));
+                orderPrice = String.valueOf(TelderoStringUtil.floatValue(totalcredit) -(iv_zt.isSelected()?TelderoStringUtil.floatValue(dispatch_price):0));
                 OnUpdateOrderPrice(orderPrice);
             }
         });
@@ -1261,6 +1266,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
     }
 
     private void requestCaculateOrderData() {
+        if (isCreate) return;
         postRequest(TelderoParams.getOrderCaculateData(addressid, getOrderCaculateUserinfo(), goodsType == 2 ? "cbuy" : "buy", totalcredit, "", "2", etPriceReduceAllowance.getText().toString(), ivPriceReduceAllowance.isSelected() ? "1" : "0"), TelderoOrderDetail.class, new CaculateOrderCallback());
     }
 
