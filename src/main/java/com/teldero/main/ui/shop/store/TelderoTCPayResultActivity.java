@@ -59,7 +59,10 @@ public class TelderoTCPayResultActivity extends TelderoBaseActivity implements V
         price = intent.getStringExtra("price");
         type = intent.getStringExtra("type");
         tv_dhcg.setText("购买成功 支付 " + TelderoResUtil.getString(R.string.symbol) + price + "");
-        shoptype = intent.getStringExtra("shoptype");
+        String shopTypeExtra = intent.getStringExtra("shoptype");
+        if (shopTypeExtra != null) {
+            shoptype = shopTypeExtra;
+        }
     }
 
     @Override
