@@ -183,18 +183,7 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
 
                         // "0" opens the same-city pay dialog and "1" the 波表 pay dialog, both using
                         // the returned order id and total.
-                        switch (shoptype) {
-                            case "0":
-                                TelderoOderPayDialog.showTCOrderDialog(mContext, logid, totalcredit,
-                                        getUserInfo().getCredit2(), new PayOrderDialogCallback(), true);
-                                break;
-                            case "1":
-                                TelderoOderPayDialog.showBobaoOrderDialog(mContext, logid, totalcredit,
-                                        getUserInfo().getCredit2(), new PayOrderDialogCallback(), true);
-                                break;
-                            default:
-                                break;
-                        }
+                        showPayDialog();
 
                         // Marks the order as created. After this, address changes, quantity edits
                         // and delivery choices are refused with a toast. This flag is set even
@@ -225,6 +214,21 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
         isCreate = true;
     }
 
+    private void showPayDialog() {
+        switch (shoptype) {
+            case "0":
+                TelderoOderPayDialog.showTCOrderDialog(mContext, logid, totalcredit,
+                        getUserInfo().getCredit2(), new PayOrderDialogCallback(), true);
+                break;
+            case "1":
+                TelderoOderPayDialog.showBobaoOrderDialog(mContext, logid, totalcredit,
+                        getUserInfo().getCredit2(), new PayOrderDialogCallback(), true);
+                break;
+            default:
+                break;
+        }
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -237,7 +241,9 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
             case R.id.tv_firmOrder_submit:
                 // With no address, submitting prompts for one. The prompt uses the same request
                 // code 1021 as GotoSelectAddress, so onActivityResult handles both.
-                if (TelderoUtility.isNullOrEmpty(addressid)) {
+                if (isCreate) {
+                    showPayDialog();
+                } else if (TelderoUtility.isNullOrEmpty(addressid)) {
                     setManageAddressDialog();
                 } else {
                     requestOrderSubmitData(String.valueOf(fromcart));
