@@ -577,7 +577,7 @@ public class TelderoTCShopDetailsActivity extends TelderoBaseActivity implements
       new TelderoCustomService(this).showDialog(getTelsData());
     } else {
       // Any missing part of the loaded details, or details not loaded yet, ends in the caught
-      // NullPointerException, and nothing opens.
+      // NullPointerException, and a toast asks the user to try again.
       try {
         TelderoServiceCardExtraBean telderoServiceCardExtraBean = new TelderoServiceCardExtraBean();
         telderoServiceCardExtraBean.setId(infoData.getGoods().getId());
@@ -591,6 +591,7 @@ public class TelderoTCShopDetailsActivity extends TelderoBaseActivity implements
                 infoData.getGoods().getShare_url(), getUserInfo().getNickname(), getUserInfo().getUid(),
                 3, telderoServiceCardExtraBean);
       } catch (NullPointerException e) {
+        showToast("商品信息加载中，请稍后再试");
       }
     }
   }
