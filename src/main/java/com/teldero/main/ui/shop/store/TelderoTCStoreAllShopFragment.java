@@ -275,8 +275,10 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
     private void oneRefresh() {
         if (mList != null) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         page = 1;
+        lastPage = page;
         //从第一页重新获取商品列表
         getHorizontalVideos();
     }
@@ -314,6 +316,7 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
                             if (baseEntity.isSuccesses()) {
                                 dealGetVideoList(baseEntity);
                             } else {
+                                page = lastPage;
                                 showToast(baseEntity.getMsg());
                             }
                         }
@@ -323,6 +326,7 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
 
                     @Override
                     public void onRequestFailed(String msg) {
+                        page = lastPage;
                         showToast(msg);
                         if (srlRefresh.isRefreshing()) {
                             srlRefresh.setRefreshing(false);
@@ -367,6 +371,7 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
                     mAdapter.notifyDataSetChanged();
                 }
             }else{
+                page = lastPage;
                 showToast(TextUtils.isEmpty(data.getMsg()) ? getString(R.string.no_network_and_replease) : data.getMsg());
             }
         }
