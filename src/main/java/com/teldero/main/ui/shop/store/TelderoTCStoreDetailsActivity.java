@@ -182,7 +182,9 @@ public class TelderoTCStoreDetailsActivity extends TelderoBaseActivity implement
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_tc_complaint:  //商家投诉
-                    TelderoTCShopComplaintActivity.startTelderoTCShopComplaintActivity(mContext,infoData.getCompany(),infoData.getId());
+                    if (infoData != null) {
+                        TelderoTCShopComplaintActivity.startTelderoTCShopComplaintActivity(mContext,infoData.getCompany(),infoData.getId());
+                    }
                     break;
                 case R.id.tv_tc_help:   //帮助中心
                     TelderoUserLoginEntity.DataBean.UserInfo userInfo = getUserInfo();
@@ -336,18 +338,25 @@ public class TelderoTCStoreDetailsActivity extends TelderoBaseActivity implement
                 vpContent.setCurrentItem(2);
                 break;
             case R.id.tv_contact_seller:    //联系客服
-                requestCitySkill(infoData.getId());
+                if (infoData != null) {
+                    requestCitySkill(infoData.getId());
+                }
                 break;
             case R.id.tv_is_favorite:   //关注
                 // Closed in both callbacks of favoriteShop, so every path out of the request hides
                 // it again.
-                showProgressDialog("数据请求中...");
-                favoriteShop();
+                if (favorite != null) {
+                    showProgressDialog("数据请求中...");
+                    favoriteShop();
+                }
                 break;
             case R.id.iv_share:
                 TelderoShopShareQrcodeActivity.startTelderoSameCityShareQrcodeActivity(mContext,storeId);
                 break;
             case R.id.tv_go_here:
+                if (infoData == null) {
+                    break;
+                }
                 TelderoMapChooseDialogFragment mapChooseDialogFragment=new TelderoMapChooseDialogFragment();
                 // Latitude and longitude arrive as strings and are converted to doubles before
                 // being handed to the map chooser.
@@ -415,7 +424,7 @@ public class TelderoTCStoreDetailsActivity extends TelderoBaseActivity implement
                     // Unless is_skill_android is exactly "1", the phone dialog is shown with the
                     // numbers loaded by getServiceTels. A skill group returned by the request is
                     // then not used.
-                    if (!"1".equals(getUserInfo().getIs_skill_android())) {
+                    if (getUserInfo() == null || !"1".equals(getUserInfo().getIs_skill_android())) {
                         TelderoCustomService service=new TelderoCustomService(TelderoTCStoreDetailsActivity.this);
                         service.showDialog(getTelsData());
                     } else {
@@ -458,8 +467,8 @@ public class TelderoTCStoreDetailsActivity extends TelderoBaseActivity implement
                             TelderoShopInfo entity = (TelderoShopInfo) baseEntity;
                             if (entity.getData() != null && entity.getData().getCode()==0 && entity.getData().getInfo()!=null && entity.getData().getInfo() != null) {
                                 // infoData is assigned only here. Until a response arrives with
-                                // data code 0 and a non-null info, it stays null. Of the handlers
-                                // that read it, only the search case checks for that.
+                                // data code 0 and a non-null info, it stays null, and the handlers
+                                // that need it do nothing.
                                 infoData=entity.getData().getInfo();
                                 initViewData(infoData);
                             }
