@@ -52,6 +52,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
      * Starts equal to page, so an empty first response leaves page at 1.
      */
     private int lastPage = page;
+    private int requestSeq;
     private String merchId;
     private String cate;
     private TextView textViewMultiple;
@@ -282,6 +283,8 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
      * fields and page; every caller sets page before calling.
      */
     private void getHorizontalVideos() {
+        if (page == 1) requestSeq++;
+        final int seq = requestSeq;
         postRequest(TelderoParams
                         .getStoreGoodsList(
                                 0,
@@ -303,11 +306,13 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
                         // The spinner is stopped on both success and failure, including when the
                         // entity is null, so a pull-to-refresh never stays spinning.
                         if (srlRefresh.isRefreshing()) srlRefresh.setRefreshing(false);
+                        if (seq != requestSeq) return;
                         if (entity != null) {
                             if (entity.isSuccesses()) {
                                 dealGetVideoList(entity);
                             } else {
                                 showToast(entity.getMsg());
+                                if (page > 1) page--;
                             }
                         }
                     }
@@ -315,6 +320,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
                     @Override
                     public void onRequestFailed(String msg) {
                         showToast(msg);
+                        if (seq == requestSeq && page > 1) page--;
                         if (srlRefresh.isRefreshing()) srlRefresh.setRefreshing(false);
                     }
                 });
@@ -331,6 +337,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
             if (info == null) return;
             List<TelderoStoreAllShopBean.Shop> list = info.getList();
             if (page == 1) {
+                lastPage = 1;
                 mList.clear();
                 // With no list on page 1, this notify is what removes the old items from the
                 // screen, because the code below returns before its own notify.
@@ -351,12 +358,13 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
             mAdapter.notifyDataSetChanged();
         } else {
             showToast(TextUtils.isEmpty(data.getMsg()) ? getString(R.string.no_network_and_replease) : data.getMsg());
+            if (page > 1) page--;
         }
     }
 
     private void loadMore() {
-        // The page is advanced before the request is sent; dealGetVideoList undoes this only when
-        // the response succeeds with a null list.
+        // The page is advanced before the request is sent; it is undone when the response fails,
+        // returns an error code, or succeeds with a null list.
         page++;
         getHorizontalVideos();
     }
