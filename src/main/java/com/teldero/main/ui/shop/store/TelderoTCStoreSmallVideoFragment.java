@@ -159,6 +159,7 @@ public class TelderoTCStoreSmallVideoFragment extends TelderoBaseFragment implem
             return;
         }
         params = TelderoParams.getStoreSmallVideoList(merchId, page);
+        final int requestPage = page;
 
         postRequest(params, TelderoHomePageVideoBean.class,
                 new RequestCallback() {
@@ -170,7 +171,9 @@ public class TelderoTCStoreSmallVideoFragment extends TelderoBaseFragment implem
                         if (srlRefresh.isRefreshing()) srlRefresh.setRefreshing(false);
                         if (baseEntity != null) {
                             if (baseEntity.isSuccesses()) {
-                                dealGetVideoList(baseEntity);
+                                if (requestPage == page) {
+                                    dealGetVideoList(baseEntity);
+                                }
                             } else {
                                 showToast(baseEntity.getMsg());
                             }
