@@ -88,9 +88,8 @@ public class TelderoGuessLikeGoodsView extends TelderoCustomView {
     }
 
     /**
-     * A null list returns at once, leaving visibility and adapter as they were. The adapter is
-     * built only on the first non-null call. Later calls store the new list here but only ask that
-     * first adapter to refresh.
+     * A null list returns at once, leaving visibility and adapter as they were. Each non-null call
+     * stores the new list here and gives the row an adapter built on that list.
      */
     public void initRequest(List<TelderoShopDetails.Predata> predataList, String source) {
         this.predataList = predataList;
@@ -102,15 +101,13 @@ public class TelderoGuessLikeGoodsView extends TelderoCustomView {
         else
             setVisibility(VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        recyclerViewContent.addItemDecoration(new InnerDecoration());
+        if (guessLikeGoodsAdapter == null) {
+            recyclerViewContent.addItemDecoration(new InnerDecoration());
+        }
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewContent.setLayoutManager(layoutManager);
-        if (guessLikeGoodsAdapter == null) {
-            guessLikeGoodsAdapter = new TelderoGuessLikeGoodsAdapter(context, this.predataList, source, new GoodsClickListener());
-            recyclerViewContent.setAdapter(guessLikeGoodsAdapter);
-        } else {
-            guessLikeGoodsAdapter.notifyDataSetChanged();
-        }
+        guessLikeGoodsAdapter = new TelderoGuessLikeGoodsAdapter(context, this.predataList, source, new GoodsClickListener());
+        recyclerViewContent.setAdapter(guessLikeGoodsAdapter);
     }
 
     /**
