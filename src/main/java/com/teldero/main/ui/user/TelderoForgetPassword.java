@@ -316,11 +316,13 @@ public class TelderoForgetPassword extends TelderoBaseActivity implements View.O
                     closeProgressDialog();
                     if (baseEntity.isSuccesses()) {
                         TelderoCommonDataEntity registerEntity = (TelderoCommonDataEntity) baseEntity;
-                        if (registerEntity.getData().getCode() == 0) {
-                            showToast(registerEntity.getData().getMsgX());
-                            doLogin();
-                        } else {
-                            showToast(registerEntity.getData().getMsgX());
+                        if (registerEntity != null && registerEntity.getData() != null) {
+                            if (registerEntity.getData().getCode() == 0) {
+                                showToast(registerEntity.getData().getMsgX());
+                                doLogin();
+                            } else {
+                                showToast(registerEntity.getData().getMsgX());
+                            }
                         }
                     } else
                         showToast(baseEntity.getMsg());
@@ -378,7 +380,7 @@ public class TelderoForgetPassword extends TelderoBaseActivity implements View.O
                     TelderoShareData.saveLastLoginAccount(TelderoForgetPassword.this, lastAccount);
                 }
                 doLoginSuccesses(loginEntity.getData().getInfo(), isOtherLogin);
-            } else
+            } else if (loginEntity.getData() != null)
                 showToast(loginEntity.getData().getMsg());
         } else {
             showToast(loginEntity.getMsg());
