@@ -284,7 +284,7 @@ public class TelderoLoginActivity extends TelderoBaseActivity implements View.On
                 final TelderoUserLoginEntity.DataBean.UserLogin userLogin = response.getData().getInfo();
                 doLoginSuccesses(userLogin, fromWChat);
             } else {
-                showToast(response.getData().getMsg());
+                showToast(response.getData() != null ? response.getData().getMsg() : response.getMsg());
             }
         } else {
             showToast(response.getMsg());
