@@ -283,7 +283,7 @@ public class TelderoLoginPhoneActivity extends TelderoBaseActivity {
 					TelderoShareData.saveWChatLoginMsg(this, wchatData);
 				doLoginSuccesses(response.getData().getInfo(), isWChatLogin);
 			} else {
-				showToast(response.getData().getMsg());
+				showToast(response.getData() != null ? response.getData().getMsg() : response.getMsg());
 			}
 		} else {
 			showToast(response.getMsg());
