@@ -282,6 +282,7 @@ public class TelderoSplashActivity extends TelderoBaseActivity {
                     public void onRequestFailed(String msg) {
                         closeProgressDialog();
                         showToast(msg);
+                        gotoLoginPage();
                     }
                 });
     }
