@@ -146,7 +146,7 @@ public class TelderoVerificationMobileActivity extends TelderoBaseActivity {
     public void doSendVerificationCode(View view) {
         // The raw field text is sent as typed. The type is always SMS_FORGET because this screen
         // leads only into the reset flow.
-        String mobile = verification_mobile.getText().toString();
+        mobile = verification_mobile.getText().toString();
         TelderoCommonRequest commonRequest = new TelderoCommonRequest(this);
         commonRequest.SendVerificationCode(mobile, callbackSendVerificationCode, TelderoFinalData.SMS_FORGET);
     }
@@ -157,9 +157,9 @@ public class TelderoVerificationMobileActivity extends TelderoBaseActivity {
         public boolean handleMessage(Message msg) {
 
             if (msg.what == TelderoFinalData.MESSAGE_CORRECT) {
-                // The empty nickName makes the next screen run the reset flow. The number is read
-                // again from the field when the callback fires, not when the request was made.
-                TelderoVerificationCodeActivity.startTelderoVerificationCodeActivity(mContext, verification_mobile.getText().toString(),"");
+                // The empty nickName makes the next screen run the reset flow. The number is the
+                // one kept when the request was made, not the field's text when the callback fires.
+                TelderoVerificationCodeActivity.startTelderoVerificationCodeActivity(mContext, mobile,"");
             }
             return false;
         }
