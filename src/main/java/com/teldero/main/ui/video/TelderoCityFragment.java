@@ -44,8 +44,8 @@ public class TelderoCityFragment extends TelderoBaseFragment {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         textViewShop = (TextView) findViewById(R.id.textViewShop);
         textViewSource = (TextView) findViewById(R.id.textViewSource);
-        // This is the initial highlight before any page exists. UpdateRunnable later marks
-        // textViewShop selected without clearing this one.
+        // This is the initial highlight before any page exists. UpdateRunnable later moves
+        // the highlight to textViewShop.
         textViewSource.setSelected(true);
     }
 
@@ -150,14 +150,15 @@ public class TelderoCityFragment extends TelderoBaseFragment {
         public void run() {
             cityShopFragment = new TelderoCityShopFragment();
             citySourceFragment = new TelderoCitySourceFragment();
-            // Only citySourceFragment goes into the list, so the pager holds one page.
+            // Both pages go into the list: shop at index 0, source at index 1.
+            fragments.add(cityShopFragment);
             fragments.add(citySourceFragment);
             fragmentAdapter.notifyDataSetChanged();
             // An offscreen limit equal to the page count keeps every page alive instead of
             // recreating it on swipe.
             viewPager.setOffscreenPageLimit(fragments.size());
             viewPager.setCurrentItem(0);
-            textViewShop.setSelected(true);
+            updateCityItem(0);
         }
     }
 
