@@ -68,6 +68,7 @@ public class TelderoRecordProgressView extends View {
     public void release() {
         clipEnds.clear();
         progress = 0;
+        lastSelected = false;
     }
 
     @Override
