@@ -35,6 +35,7 @@ public class TelderoVideoFragment extends TelderoBaseFragment
     private PagerSlidingTabStrip tabs;
     private ViewPager viewPagerVideo;
     private View appbarLayoutAddView;
+    private int pendingItem = -1;
 
     @Nullable
     @Override
@@ -92,25 +93,37 @@ public class TelderoVideoFragment extends TelderoBaseFragment
         switch (fragmentTag)
         {
             case "TAG_VIDEO_LIVE":
-                viewPagerVideo.setCurrentItem(1);
+                setCurrentPage(1);
                 // Only the live page receives tagItem; the other tags just switch pages.
                 liveFragment.updateFragmentItem(tagItem);
                 break;
             case "TAG_VIDEO_FILM":
-                viewPagerVideo.setCurrentItem(2);
+                setCurrentPage(2);
                 break;
             case "TAG_VIDEO_CITY":
-                viewPagerVideo.setCurrentItem(0);
+                setCurrentPage(0);
                 break;
             case "TAG_VIDEO_VR":
-                viewPagerVideo.setCurrentItem(3);
+                setCurrentPage(3);
                 break;
             // Both city sub-tags open page 0 and pass the tag on to the city page.
             case "TAG_VIDEO_CITY_SHOP":
             case "TAG_VIDEO_CITY_SOURCE":
-                viewPagerVideo.setCurrentItem(0);
+                setCurrentPage(0);
                 cityFragment.updateFragmentTag(fragmentTag);
                 break;
+        }
+    }
+
+    private void setCurrentPage(int item)
+    {
+        if (fragments.isEmpty())
+        {
+            pendingItem = item;
+        }
+        else
+        {
+            viewPagerVideo.setCurrentItem(item);
         }
     }
 
@@ -128,6 +141,11 @@ public class TelderoVideoFragment extends TelderoBaseFragment
             fragments.add(smallVideoListFragment);
             fragments.add(vrFragment);
             fragmentAdapter.notifyDataSetChanged();
+            if (pendingItem >= 0)
+            {
+                viewPagerVideo.setCurrentItem(pendingItem);
+                pendingItem = -1;
+            }
             // A limit of 4 is at least the 3 other pages, so all pages stay alive while swiping.
             viewPagerVideo.setOffscreenPageLimit(fragments.size());
         }
