@@ -90,6 +90,7 @@ public class TelderoVideoItemFragment extends TelderoBaseToTopFragment implement
         room_type = sort.getRoom_type();
         telderoVercitalVideoAdapter = new TelderoVercitalVideoAdapter(getActivity(), Integer.valueOf(room_type), new ListClickListener());
         recyclerView.setAdapter(telderoVercitalVideoAdapter);
+        TelderoVideoUpdateManager.addUpdateVideoListener(this);
         telderoVercitalVideoAdapter.setOnLoadFailedListener(this);
         refreshLayout = (TelderoRefreshLoadLayout) view.findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(this);
