@@ -164,10 +164,10 @@ public class TelderoVideoSmallSearchFragment extends TelderoBaseFragment impleme
 						TelderoParams.getFilmListParams("1", keywords, "", "", "", "", "", "", "", "1", "8"));
 			}
 		} else {
-			// Passes the children after the tip row up to, but not including, the last child, with
+			// Passes the children after the tip row through the last child, with
 			// recommend params starting at page "1".
 			TelderoFilmActivity.startFilmActivity(getContext(), pageSmall, video.getId(),
-					adapter.getChilds().subList(divide + 1, adapter.getChildCount() - 1),
+					adapter.getChilds().subList(divide + 1, adapter.getChildCount()),
 					TelderoParams.getFilmRecommendListParams("1", keywords, "", "", "", "", "", "", "", "1", "8"));
 		}
 	}
