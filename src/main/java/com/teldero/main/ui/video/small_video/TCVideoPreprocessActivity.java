@@ -93,6 +93,7 @@ public class TCVideoPreprocessActivity extends TelderoBaseActivity {
         TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance().getVideoFileInfo(path);
         TXVideoEditer editer = new TXVideoEditer(this);
         if (info == null || editer.setVideoPath(path) != 0) {
+            editer.release();
             return false;
         }
         TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
