@@ -800,6 +800,7 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
     public void ToSelectMusicListActivity(View v) {
         stopPlay();
         onSetBGMInfo(null);
+        musicId = "";
         img_music.setImageResource(R.mipmap.list_icon_yinyue);
         TelderoSmallVideoSelectMusicListActivity.startVideoSelectMusicListActivity(mContext, "music_from_edit");
 
@@ -808,10 +809,10 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
     @Override
     public void onMusicItemClicked(TelderoSmallVideoMusicList.DataBean.InfoBean.ListData musicItem, String musicPath, String from) {
         if ("music_from_edit".equals(from)) {
-            if (musicItem != null) {
-                musicId = musicItem.getId();
-            }
             if (setBGMInfo(musicPath)) {
+                if (musicItem != null) {
+                    musicId = musicItem.getId();
+                }
                 img_music.setImageResource(R.mipmap.list_icon_yinyue_xuanzhong);
             }
         }
@@ -982,17 +983,26 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
                 }
 
                 File thumbFile = new File(outputFile, "thumbnail.jpg");
+                FileOutputStream outputstream = null;
                 try {
-                    FileOutputStream outputstream = new FileOutputStream(thumbFile);
+                    outputstream = new FileOutputStream(thumbFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputstream);
                     outputstream.flush();
                     outputstream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
-
+                    return null;
+                } finally {
+                    if (outputstream != null) {
+                        try {
+                            outputstream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 return thumbFile.getAbsolutePath();
@@ -1000,12 +1010,11 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
 
             @Override
             protected void onPostExecute(String filePath) {
-                if (mVideoFrom == 3) {
-                    FileUtils.deleteFile(mVideoPath);
-                }
-
                 mCoverImagePath = filePath;
                 if (!TelderoTools.isEmpty(mVideoOutputPath) && !TelderoTools.isEmpty(mCoverImagePath)) {
+                    if (mVideoFrom == 3) {
+                        FileUtils.deleteFile(mVideoPath);
+                    }
                     if (draft != null) {
                         draft.setThumbUrl(mCoverImagePath);
                         draft.setFilmUrl(mVideoOutputPath);
@@ -1017,8 +1026,11 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
                     mCurrentState = 0;
                     //结束录制界面
                     closeSmallVideoRecord();
+                    finish();
+                } else {
+                    mWorkLoadingProgress.dismiss();
+                    Toast.makeText(TelderoEditSmallVideoActivity.this, "生成封面失败", Toast.LENGTH_SHORT).show();
                 }
-                finish();
             }
         }.execute();
     }
