@@ -101,6 +101,7 @@ public class TelderoSmallVideoFilterDialogFragment extends TelderoBaseBottomDial
 
 
         List<TelderoVideoFilterType> beautyValues = getBeautyTypesFromParent();
+        if (beautyValues != null)
         for (TelderoVideoFilterType beauty : beautyValues) {
             // Beauty index 1, 2 and 3 drive the mopi, mebai and hongrun bars; any other index is
             // ignored.
