@@ -118,7 +118,10 @@ public class TelderoSmallVideoMusicSeachActivity extends TelderoBaseActivity imp
             mMediaPlayer. setOnCompletionListener(new PreparedListener(position));
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("报错：",e.getMessage());
+            Log.e("报错：",String.valueOf(e.getMessage()));
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            dataList.get(position).setIsPlay(TelderoSmallVideoSelectMusicMannager.MUSIC_STOP);
         }
     }
 
@@ -271,7 +274,9 @@ public class TelderoSmallVideoMusicSeachActivity extends TelderoBaseActivity imp
             // Switches the row from the loading icon to the playing icon, then starts playback.
             if (mediaPlayer != null) {
                 // 准备完成后开始播放
-                dataList.get(position).setIsPlay(TelderoSmallVideoSelectMusicMannager.MUSIC_PLAY);
+                if(position<dataList.size()){
+                    dataList.get(position).setIsPlay(TelderoSmallVideoSelectMusicMannager.MUSIC_PLAY);
+                }
                 headerAndFooterWrapper.notifyDataSetChanged();
                 mediaPlayer.start();
             }
@@ -285,8 +290,8 @@ public class TelderoSmallVideoMusicSeachActivity extends TelderoBaseActivity imp
             if(position<dataSize){
                 dataList.get(position).setIsPlay(TelderoSmallVideoSelectMusicMannager.MUSIC_STOP);
                 headerAndFooterWrapper.notifyDataSetChanged();
-                closeMedia();
             }
+            closeMedia();
         }
     }
 
@@ -354,12 +359,22 @@ public class TelderoSmallVideoMusicSeachActivity extends TelderoBaseActivity imp
                     }
                 } else {
                     showToast(baseEntity.getMsg());
+                    if(page==1){
+                        srlRefresh.setRefreshing(false);
+                    }else if(currentPage==page){
+                        currentPage--;
+                    }
                 }
             }
 
             @Override
             public void onRequestFailed(String error) {
                 showToast(error);
+                if(page==1){
+                    srlRefresh.setRefreshing(false);
+                }else if(currentPage==page){
+                    currentPage--;
+                }
             }
         });
     }
