@@ -648,10 +648,14 @@ public class TelderoSmallVideoPublishActivity extends TelderoBaseActivity {
     private void draftSmallVideo() {
         TelderoSmallVideoDraftBean draft = new TelderoSmallVideoDraftBean();
         if (draftId == 0L) {
-            // A new draft gets id = number of stored drafts + 1 (three stored gives 4). The id
+            // A new draft gets id = highest stored draft id + 1 (ids 1, 2 and 5 stored gives 6). The id
             // returned by insertDraft is kept, so later saves from this screen update that row
             // instead of inserting again.
-            draftId = TelderoSmallVideoDraftDao.insertDraft(initDraftData(draft, TelderoSmallVideoDraftDao.queryDraftAll().size() + 1));
+            long maxId = 0L;
+            for (TelderoSmallVideoDraftBean stored : TelderoSmallVideoDraftDao.queryDraftAll()) {
+                if (stored.getId() > maxId) maxId = stored.getId();
+            }
+            draftId = TelderoSmallVideoDraftDao.insertDraft(initDraftData(draft, maxId + 1));
         } else {
             TelderoSmallVideoDraftDao.updateDraft(initDraftData(draft, draftId));
         }
