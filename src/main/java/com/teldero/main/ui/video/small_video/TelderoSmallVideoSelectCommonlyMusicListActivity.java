@@ -57,6 +57,7 @@ public class TelderoSmallVideoSelectCommonlyMusicListActivity extends TelderoBas
 
     private String musicFrom = "";
     private MediaPlayer mMediaPlayer;
+    private PreparedListener mPreparedListener;
     private int selectPotion = -1;      //选中位置 默认不选
 
     public static void startVideoSelectCommonlyMusicListActivity(Context context, String strMusicFrom) {
@@ -130,6 +131,7 @@ public class TelderoSmallVideoSelectCommonlyMusicListActivity extends TelderoBas
 
                     @Override
                     public void onRequestSuccess(BaseEntity baseEntity, String showMsg) {
+                        isRefreshItem = LIST_REFRESH;
                         if (baseEntity.isSuccesses()) {
                             TelderoSmallVideoMusicList musicList = (TelderoSmallVideoMusicList) baseEntity;
                             TelderoSmallVideoMusicList.DataBean.InfoBean infoBean = musicList.getData().getInfo();
@@ -145,12 +147,15 @@ public class TelderoSmallVideoSelectCommonlyMusicListActivity extends TelderoBas
                             if (p == 1)
                                 swipeRefreshLayoutContent.setRefreshing(false);
                         } else {
+                            swipeRefreshLayoutContent.setRefreshing(false);
                             showToast(baseEntity.getMsg());
                         }
                     }
 
                     @Override
                     public void onRequestFailed(String errorMsg) {
+                        isRefreshItem = LIST_REFRESH;
+                        swipeRefreshLayoutContent.setRefreshing(false);
                         showToast(errorMsg);
                     }
                 });
@@ -184,6 +189,9 @@ public class TelderoSmallVideoSelectCommonlyMusicListActivity extends TelderoBas
                                     closeMedia();
                                     selectPotion = -1;
                                 } else {
+                                    if (mPreparedListener != null && position < mPreparedListener.position) {
+                                        mPreparedListener.position--;
+                                    }
                                     // When a different row was deleted, the selection index is
                                     // re-read from the adapter, because rows after the deleted one
                                     // have shifted down by one.
@@ -274,13 +282,13 @@ public class TelderoSmallVideoSelectCommonlyMusicListActivity extends TelderoBas
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             //newState==0说明滚动状态停止
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && isRefreshItem == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isRefreshItem != LIST_LOADMORE) {
                 if (recyclerViewItem.getScrollDirection() == 1) {
                     // The last row is reached when its index plus one equals the item count; with
                     // 10 items the last visible index is 9.
                     if (lastVisibleItem + 1 == adapterItem.getItemCount()) {
                         isRefreshItem = LIST_LOADMORE;
-                        getData(currentPage);
+                        getData(currentPage + 1);
                     }
                 }
             }
@@ -381,20 +389,24 @@ public class TelderoSmallVideoSelectCommonlyMusicListActivity extends TelderoBas
         try {
             mMediaPlayer.reset();//重置为初始状态
             mMediaPlayer.setDataSource(url);
-            mMediaPlayer.setOnPreparedListener(new PreparedListener(position));
+            mPreparedListener = new PreparedListener(position);
+            mMediaPlayer.setOnPreparedListener(mPreparedListener);
             // Preparation runs asynchronously because the source is a remote link; playback starts
             // in onPrepared, not here.
             mMediaPlayer.prepareAsync();//让prepare在后台运行
-            mMediaPlayer.setOnCompletionListener(new PreparedListener(position));
+            mMediaPlayer.setOnCompletionListener(mPreparedListener);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("报错：", e.getMessage());
+            Log.e("报错：", String.valueOf(e.getMessage()));
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            dataList.get(position).setIsPlay(TelderoSmallVideoSelectMusicMannager.MUSIC_STOP);
         }
     }
 
     /**
-     * The position is fixed when playback starts, so the list must not be reordered or replaced
-     * while this player is alive; refresh and delete release it first.
+     * The position is set when playback starts and is shifted when a row above it is deleted;
+     * refresh releases the player first.
      */
     private class PreparedListener implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
         private int position;
