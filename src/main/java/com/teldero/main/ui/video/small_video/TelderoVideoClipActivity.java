@@ -441,6 +441,7 @@ public class TelderoVideoClipActivity extends TelderoBaseActivity implements TCV
             TelderoLogger.w(TAG, "release editer when onDestroy");
             releaseEditer();
         }
+        TCVideoEditerWrapper.getInstance().removeTXVideoPreviewListenerWrapper(this);
         if (mWorkLoadingProgress != null) {
             mWorkLoadingProgress.setOnClickStopListener(null);
         }
@@ -555,12 +556,14 @@ public class TelderoVideoClipActivity extends TelderoBaseActivity implements TCV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A retCode of 0 means success. On failure the code only logs, then re-enables
-                // Next and returns to idle.
+                // A retCode of 0 means success. On failure the code logs, then stops generation
+                // as the stop button would, which restarts preview.
                 if (result.retCode == 0) {
                     createThumbFile();
                 } else {
                     TelderoLogger.e(TAG, result.descMsg);
+                    stopGenerate();
+                    return;
                 }
                 mTvNext.setEnabled(true);
                 mTvNext.setClickable(true);
