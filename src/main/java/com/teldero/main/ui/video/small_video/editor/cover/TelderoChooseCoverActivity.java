@@ -507,16 +507,27 @@ public class TelderoChooseCoverActivity extends TelderoBaseActivity implements T
                 }
                 File pictureFile = new File(file, "thumbnail" + ".jpg");
                 Log.i("==========", pictureFile.getAbsolutePath());
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(pictureFile);
+                    out = new FileOutputStream(pictureFile);
                     // JPEG at quality 100, the highest setting.
                     tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 return pictureFile.getAbsolutePath();
             }
