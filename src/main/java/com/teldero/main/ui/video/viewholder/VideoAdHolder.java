@@ -19,6 +19,7 @@ public class VideoAdHolder extends TelderoBaseRvBindingViewHolder<TelderoHomeVid
         super.bindData(position, data);
         // A view can have only one parent, so the ad is detached from its previous container
         // first; addView would throw otherwise. This also removes any siblings there.
+        binding.fl.removeAllViews();
         if (data.getView().getParent() != null)
             ((ViewGroup) data.getView().getParent()).removeAllViews();
         binding.fl.addView(data.getView());
