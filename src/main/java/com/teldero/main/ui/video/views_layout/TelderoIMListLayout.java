@@ -72,11 +72,12 @@ public class TelderoIMListLayout extends LinearLayout {
     public void addMessagesToList(List<BSReceiveMessageBody> messageBodyList) {
         if(messageBodyList != null && messageBodyList.size() > 0) {
             for ( BSReceiveMessageBody item : messageBodyList ) {
-                makeItem(item);
+                // Only items that makeItem recognized are appended, in input order, with their
+                // spannable set.
+                if (makeItem(item) != null) {
+                    this.messageBodyList.add(item);
+                }
             }
-            // The whole input list is appended in order after makeItem has set each spannable. The
-            // result of makeItem is not checked here.
-            this.messageBodyList.addAll(messageBodyList);
             // A full rebind is used for the batch, then the view jumps to the newest message.
             commonAdapter.notifyDataSetChanged();
             refreshLayout.scrollToBottom();
@@ -88,16 +89,18 @@ public class TelderoIMListLayout extends LinearLayout {
         if(messageBodyList != null && messageBodyList.size() > 0) {
             // Walking the input backwards while inserting each item at index 0 keeps the input
             // order. Inserting [a, b, c] before [x] adds c, then b, then a, giving [a, b, c, x].
+            int added = 0;
             for ( int i = messageBodyList.size() - 1; i >= 0; i -- ) {
                 BSReceiveMessageBody item = messageBodyList.get(i);
-                makeItem(item);
+                if (makeItem(item) == null) continue;
                 this.messageBodyList.add(0, item);
                 commonAdapter.notifyItemInserted( 0 );
+                added ++;
             }
-            if(messageBodyList.size() > 0) {
+            if(added > 0) {
                 // Position n is where the former first row now sits (x at index 3 in the example),
                 // so the rows already on screen stay in view above the newly loaded history.
-                MoveToPosition(layoutManager, refreshLayout, messageBodyList.size());
+                MoveToPosition(layoutManager, refreshLayout, added);
             }
         }
     }
@@ -192,9 +195,10 @@ public class TelderoIMListLayout extends LinearLayout {
         if(item == null) return null;
 
         String customType = item.getCustomtype();
-        // Switching on a String throws NullPointerException when getCustomtype() is null, so every
-        // item needs a non-null type. Unknown types return null, and addMessageToList then drops
-        // them.
+        // Switching on a String throws NullPointerException when getCustomtype() is null, so a
+        // missing type returns null first. Unknown types return null, and addMessageToList then
+        // drops them.
+        if (customType == null) return null;
         switch (customType) {
             case "systemMessage": //系统消息
                 addIMSystemMessage(item);
@@ -212,6 +216,7 @@ public class TelderoIMListLayout extends LinearLayout {
                 addIMGoodsExplain(item);
                 break;
             case "favorite": // 关注
+                if (item.getIs_favorite() != 1) return null;
                 addIMGuanZhu(item);
                 break;
             case "patronize": // 光顾
@@ -249,9 +254,9 @@ public class TelderoIMListLayout extends LinearLayout {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
         // The icon span covers the trailing "[红包]", four chars. For "Ann" + "抢到了" + " [红包]", the
-        // name span is [0,3) and the icon covers the last four chars. indexOf finds the first
-        // "[红包]" anywhere in the string.
-        spannableString.setSpan(imageSpan, mainContent.indexOf("[红包]"), mainContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // name span is [0,3) and the icon covers the last four chars. lastIndexOf finds the trailing
+        // "[红包]", even when the name or text holds one too.
+        spannableString.setSpan(imageSpan, mainContent.lastIndexOf("[红包]"), mainContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         item.setSpannable(spannableString);
     }
 
@@ -317,7 +322,7 @@ public class TelderoIMListLayout extends LinearLayout {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
                 // The icon replaces the final two-char "礼物".
-                spannableString.setSpan(imageSpan, contentText.indexOf("礼物"), contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
+                spannableString.setSpan(imageSpan, contentText.lastIndexOf("礼物"), contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,7 +359,7 @@ public class TelderoIMListLayout extends LinearLayout {
         Drawable drawable = getResources().getDrawable(R.drawable.teldero_list_icon_qiang_v2);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
-        spannableString.setSpan(imageSpan, contentText.indexOf("[红包]"), contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(imageSpan, contentText.lastIndexOf("[红包]"), contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         item.setSpannable(spannableString);
     }
 
@@ -371,7 +376,7 @@ public class TelderoIMListLayout extends LinearLayout {
         Drawable drawable = getResources().getDrawable(R.drawable.teldero_list_icon_dianliang);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
-        spannableString.setSpan(imageSpan, contentText.indexOf("[爱心]"), contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(imageSpan, contentText.lastIndexOf("[爱心]"), contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         item.setSpannable(spannableString);
     }
 
@@ -401,8 +406,8 @@ public class TelderoIMListLayout extends LinearLayout {
 
     //关注
     private void addIMGuanZhu(BSReceiveMessageBody item) {
-        // When is_favorite is not 1 no spannable is set here. makeItem still returns the item, so
-        // it is listed with whatever spannable it already had.
+        // When is_favorite is not 1 no spannable is set here. makeItem returns null for such an
+        // item, so it is not listed.
         if (item.getIs_favorite() == 1) {
             String name = item.getNickname();
             String text = "关注了主播";
