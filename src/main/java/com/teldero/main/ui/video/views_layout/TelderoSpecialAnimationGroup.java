@@ -87,8 +87,8 @@ public class TelderoSpecialAnimationGroup extends LinearLayout {
 
     public void addGiftAnimation(String userId, String userHeadIcon, String userName, String gifName, int gifIndex) {
         // The key joins the user id and gift index as text, e.g. userId "42" with gifIndex 3 gives
-        // "423"; repeats of the same gift by the same user share one item.
-        String key = userId + gifIndex;
+        // "42_3"; repeats of the same gift by the same user share one item.
+        String key = userId + "_" + gifIndex;
         int animSize = animationMap == null ? 0 : animationMap.size();
         TelderoLogger.d(TAG, "animSize:" + animSize);
         ViewItemHolder holder = null;
@@ -139,6 +139,7 @@ public class TelderoSpecialAnimationGroup extends LinearLayout {
                 // it appears once with the total.
                 holder.count++;
                 exist = true;
+                targetHolder.timer.cancel();
                 break;
             }
         }
@@ -301,8 +302,8 @@ public class TelderoSpecialAnimationGroup extends LinearLayout {
             return;
         }
         // Removal is posted to this thread's looper rather than done at once, so it runs after the
-        // animation callback that asked for it has returned. Every removal, of any kind of view,
-        // also promotes the first pending gift item.
+        // animation callback that asked for it has returned. Removing a gift item also promotes
+        // the first pending gift item.
         new Handler().post(() -> {
             // Only gift item views carry a ViewItemHolder tag; other views have no tag and leave
             // the map untouched.
@@ -314,7 +315,7 @@ public class TelderoSpecialAnimationGroup extends LinearLayout {
             int pendingAnimSize = animationList == null ? 0 : animationList.size();
             TelderoLogger.d(TAG, "pendingAnimSize:" + pendingAnimSize);
             // Show the next pending gift item, if any
-            if(pendingAnimSize > 0){
+            if(holder != null && pendingAnimSize > 0){
                 ViewItemHolder pendingHolder = animationList.get(0);
                 View itemView = makeItemView(pendingHolder);
                 pendingHolder.viewItem = itemView;
