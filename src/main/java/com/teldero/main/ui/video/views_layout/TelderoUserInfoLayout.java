@@ -235,8 +235,8 @@ public class TelderoUserInfoLayout extends LinearLayout {
             for (int i = 0; i < size; i++) {
                 bsReceiveMessageBodyList.add(messages.get(i));
             }
-            // Only the last entry is removed here, however many were appended.
-            if (bsReceiveMessageBodyList.size() > 30) {
+            // Entries are removed from the tail until the list is back at 30 at most.
+            while (bsReceiveMessageBodyList.size() > 30) {
                 bsReceiveMessageBodyList.remove(bsReceiveMessageBodyList.size() - 1);
             }
             if (mAdapter != null) {
