@@ -85,6 +85,7 @@ public class TelderoRemoveWatermarkAt extends TelderoBaseActivity implements Vie
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("tag", request.toString());
+                response.close();
             }
         });
 
