@@ -159,6 +159,7 @@ public class HWebActivity extends TelderoBaseActivity {
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showShort("未检测到微信客户端，请安装后重试。");
             }
             return true;
         } else if (url.startsWith("alipays:")
