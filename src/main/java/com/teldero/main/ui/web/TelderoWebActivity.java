@@ -299,7 +299,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (canGoback()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || canGoback()) {
             return super.onKeyDown(keyCode, event);
         }
         return false;
@@ -431,6 +431,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -475,6 +476,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -498,6 +500,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -566,6 +569,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                             mSourceIntent, data);
                     if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                         Log.w(TAG, "sourcePath empty or not exists.");
+                        CancelmUploadMsg();
                         break;
                     }
                     Uri aUri = Uri.fromFile(new File(sourcePath));
@@ -578,6 +582,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CancelmUploadMsg();
                 }
                 break;
             }
@@ -588,6 +593,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                     String sourcePath = NewPhotoPath;
                     if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                         Log.w(TAG, "sourcePath empty or not exists.");
+                        CancelmUploadMsg();
                         break;
                     }
                     Uri aUri = Uri.fromFile(new File(sourcePath));
@@ -600,6 +606,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CancelmUploadMsg();
                 }
                 break;
             }
@@ -768,6 +775,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        myHandler.removeCallbacks(runable);
         if (webView != null) {
             webView.stopLoading();
             webView.clearHistory();
@@ -841,6 +849,7 @@ public class TelderoWebActivity extends TelderoBaseActivity implements
                 return true;
             } else if (url.contains("web-other")) {
                 urlW = url;
+                myHandler.removeCallbacks(runable);
                 myHandler.postDelayed(runable, 2000);
                 return false;
             }
