@@ -77,7 +77,7 @@ public class TelderoBindConfirmDialog extends Dialog{
             tvBind2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    negativeListener.onClick(dialog,-1);
+                    negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     dialog.dismiss();
                 }
             });
