@@ -81,18 +81,18 @@ public class TelderoBubbleView extends View {
         // drawn size. Before the first draw that size is 0.
         viewWidth = getWidth();
         viewHeight = getHeight();
-        // A single save/restore wraps the loop, so each bubble's scale is applied on top of the
-        // previous ones in the same frame.
-        canvas.save();
+        // Each bubble is drawn inside its own save/restore, so its scale does not affect the
+        // others in the same frame.
         for (final Bubble bubble : bubbleViewList) {
             if (bubble.bitmap != null) {
+                canvas.save();
                 paint.setAlpha(bubble.alpha);
                 canvas.scale(bubble.scale, bubble.scale, bubble.startX + bubble.width / 2,
                         bubble.startY + bubble.height);//缩放
                 canvas.drawBitmap(bubble.bitmap, bubble.startX, bubble.startY, paint);
+                canvas.restore();
             }
         }
-        canvas.restore();
         super.onDraw(canvas);
 
     }
@@ -118,15 +118,16 @@ public class TelderoBubbleView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 bubble.startY = (float) animation.getAnimatedValue();
-                // A bubble leaves the list once it reaches half the view height. Its other
-                // animators keep running.
+                // A bubble leaves the list once it reaches half the view height, and all its
+                // animators are cancelled.
                 if (bubble.startY <= bubble.endY) {
-                    bubbleViewList.remove(bubble);
+                    removeBubble(bubble);
                 }
                 invalidate();
             }
         });
         animatorY.start();
+        bubble.animators.add(animatorY);
         ValueAnimator animatorScale = ValueAnimator.ofFloat(0f, 1f);
         animatorScale.setDuration(800);
         // Overshoot makes the pop-in briefly exceed scale 1 before settling.
@@ -139,6 +140,7 @@ public class TelderoBubbleView extends View {
             }
         });
         animatorScale.start();
+        bubble.animators.add(animatorScale);
         // Sways 30 px right and back every 2000 ms for as long as the animator runs.
         ValueAnimator animatorX = ValueAnimator.ofFloat(bubble.startX, bubble.startX + 30f);
         animatorX.setDuration(2000);
@@ -158,6 +160,7 @@ public class TelderoBubbleView extends View {
 
         });
         animatorX.start();
+        bubble.animators.add(animatorX);
         ValueAnimator animatorAlpha = ValueAnimator.ofInt(255, 0);
         // Fading matches the rise time, so the bubble reaches alpha 0 close to when it reaches
         // endY. Whichever comes first removes it; removing it twice does nothing.
@@ -169,14 +172,30 @@ public class TelderoBubbleView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 bubble.alpha = (int) animation.getAnimatedValue();
                 if (bubble.alpha <= 0) {
-                    bubbleViewList.remove(bubble);
+                    removeBubble(bubble);
                 }
                 invalidate();
             }
         });
         animatorAlpha.start();
+        bubble.animators.add(animatorAlpha);
         bubbleViewList.add(bubble);
 
+    }
+
+    private void removeBubble(Bubble bubble) {
+        bubbleViewList.remove(bubble);
+        for (ValueAnimator animator : bubble.animators) {
+            animator.cancel();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (Bubble bubble : new ArrayList<>(bubbleViewList)) {
+            removeBubble(bubble);
+        }
     }
 
     /**
@@ -195,6 +214,7 @@ public class TelderoBubbleView extends View {
         int width;
         int height;
         int status;
+        List<ValueAnimator> animators = new ArrayList<>();
     }
 
     public void addBubble(int type) {
