@@ -195,6 +195,7 @@ public class TelderoODKPayConfirmDialog extends Dialog {
     private void showTimer() {
         // 每次重新获取验证码时重新开始倒计时
         timerValue = 60;
+        cancelTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
