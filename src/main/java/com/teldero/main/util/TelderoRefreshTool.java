@@ -20,9 +20,15 @@ public class TelderoRefreshTool {
      */
     private List<TelderoCustomView> customViews = new ArrayList<>();
 
+    /**
+     * Every view handed to this tool, used to refill the pending list for the next round.
+     */
+    private List<TelderoCustomView> allViews = new ArrayList<>();
+
     public TelderoRefreshTool(TelderoCustomView... views) {
         for (int i = 0; i < views.length; i++) {
             customViews.add(views[i]);
+            allViews.add(views[i]);
         }
     }
 
@@ -65,9 +71,10 @@ public class TelderoRefreshTool {
             if (customViews.contains(customView)) {
                 customViews.remove(customView);
             }
-            // Runs when the last pending view reports. The list is never refilled, so any later
-            // completion stops the spinner and calls back again.
+            // Runs when the last pending view reports. The list is then refilled so the next
+            // round waits for every view again.
             if (customViews.size() == 0) {
+                customViews.addAll(allViews);
                 swipeRefreshLayout.setRefreshing(false);
                 if (refreshCompleteCallback != null) {
                     refreshCompleteCallback.onComplete();
