@@ -32,6 +32,9 @@ public class TelderoUploadFileUtil {
 
     private int state = INITIAL_STATE;
 
+    // Bumped on stop so that results of requests issued before it are ignored.
+    private int generation;
+
     /**
      * Consumed as the upload runs. Each handled Image is removed from this caller-supplied list.
      */
@@ -100,6 +103,7 @@ public class TelderoUploadFileUtil {
     @MainThread
     public void stop() {
         state = STOP_STATE;
+        generation++;
     }
 
     /**
@@ -108,6 +112,7 @@ public class TelderoUploadFileUtil {
      */
     private void uploadFirstImage() {
         final Image first = images.get(0);
+        final int uploadGeneration = generation;
         //如果是网络图片则直接成功
         if (first.getPath().startsWith("http") || first.getPath().startsWith("https")) {
             first.setUrl(first.getPath());
@@ -118,6 +123,8 @@ public class TelderoUploadFileUtil {
 
             @Override
             public void onRequestSuccess(BaseEntity resultEntity, String message) {
+                if (uploadGeneration != generation)
+                    return;
 
                 // A response that arrives but does not report success is recorded as a failure,
                 // not retried.
@@ -132,6 +139,8 @@ public class TelderoUploadFileUtil {
 
             @Override
             public void onRequestFailed(String errorMsg) {
+                if (uploadGeneration != generation)
+                    return;
 
                 onUploadImageFailed(first);
 
