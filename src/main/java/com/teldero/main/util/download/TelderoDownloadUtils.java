@@ -158,6 +158,9 @@ public class TelderoDownloadUtils {
 					}
 				}
 			}
+			if (c != null) {
+				c.close();
+			}
 		}
 
 	}
