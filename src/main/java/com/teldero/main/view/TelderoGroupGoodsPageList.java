@@ -101,7 +101,8 @@ public class TelderoGroupGoodsPageList extends TelderoCustomView {
     }
 
     public void updateRequest() {
-        requestGroupListData(1, true);
+        pageBusiness = 1;
+        requestGroupListData(pageBusiness, true);
     }
 
 
