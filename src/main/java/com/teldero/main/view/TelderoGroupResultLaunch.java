@@ -2,6 +2,7 @@ package com.teldero.main.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -50,6 +51,8 @@ public class TelderoGroupResultLaunch extends RelativeLayout{
 
 
     private GroupCountDownTimer groupCountDownTimer;
+    private long countDownEndTime;
+    private boolean countDownDetached;
     private LinearLayout linearLayoutResultTeam;
     private LinearLayout linearLayoutResultStatus;
     private GroupResultCallback groupResultCallback;
@@ -120,6 +123,7 @@ public class TelderoGroupResultLaunch extends RelativeLayout{
         groupCountDownTimer = new GroupCountDownTimer(Integer.valueOf(groupResultLaunchBean.getData().getInfo().getRemaintime()) * 1000, 1 * 1000);
         groupCountDownTimer.initParams(groupResultLaunchBean);
         groupCountDownTimer.start();
+        countDownEndTime = SystemClock.elapsedRealtime() + Integer.valueOf(groupResultLaunchBean.getData().getInfo().getRemaintime()) * 1000;
         // The listeners are replaced on every update so each click carries the latest bean.
         buttonResultInvite.setOnClickListener(new ClickListener(groupResultLaunchBean));
         buttonResultMember.setOnClickListener(new ClickListener(groupResultLaunchBean));
@@ -149,6 +153,28 @@ public class TelderoGroupResultLaunch extends RelativeLayout{
 
     public void initParams(GroupResultCallback groupResultCallback){
         this.groupResultCallback = groupResultCallback;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(groupCountDownTimer != null){
+            groupCountDownTimer.cancel();
+            if(SystemClock.elapsedRealtime() < countDownEndTime) countDownDetached = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(countDownDetached && groupCountDownTimer != null){
+            countDownDetached = false;
+            TelderoGroupResultLaunchBean bean = groupCountDownTimer.groupResultLaunchBean;
+            groupCountDownTimer.cancel();
+            groupCountDownTimer = new GroupCountDownTimer(countDownEndTime - SystemClock.elapsedRealtime(), 1 * 1000);
+            groupCountDownTimer.initParams(bean);
+            groupCountDownTimer.start();
+        }
     }
 
     private Map<String,String> param;
