@@ -2,6 +2,7 @@ package com.teldero.main.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -39,6 +40,8 @@ public class TelderoGroupResultPay extends RelativeLayout
     private GroupResultCallback groupResultCallback;
 
     private GroupCountDownTimer groupCountDownTimer;
+    private long countDownEndTime;
+    private boolean countDownDetached;
 
     private RelativeLayout relativeLayoutResultContent;
 
@@ -170,6 +173,7 @@ public class TelderoGroupResultPay extends RelativeLayout
             groupCountDownTimer = new GroupCountDownTimer(Integer.valueOf(groupResultPayBean.getData().getInfo().getTeaminfo().getRemaintime()) * 1000, 1000);
             groupCountDownTimer.initParams(groupResultPayBean);
             groupCountDownTimer.start();
+            countDownEndTime = SystemClock.elapsedRealtime() + Integer.valueOf(groupResultPayBean.getData().getInfo().getTeaminfo().getRemaintime()) * 1000;
 
             // "还差" is two characters, so the colored span starts at index 2 and covers exactly the
             // neednum text. For example, neednum "3" colors index 2 up to 3. neednum must not be
@@ -189,6 +193,11 @@ public class TelderoGroupResultPay extends RelativeLayout
 
             linearLayoutResultStatus.setVisibility(GONE);
             buttonResultInvite.setVisibility(GONE);
+            if (groupCountDownTimer != null)
+            {
+                groupCountDownTimer.cancel();
+                countDownEndTime = 0;
+            }
 
             textViewResultState.setText(context.getResources().getString(R.string.string_group_result_state_order));
             textViewResultNote.setText("");
@@ -202,6 +211,31 @@ public class TelderoGroupResultPay extends RelativeLayout
     {
         // Hides only the content block. A running countdown timer is not cancelled here.
         relativeLayoutResultContent.setVisibility(GONE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (groupCountDownTimer != null)
+        {
+            groupCountDownTimer.cancel();
+            countDownDetached = SystemClock.elapsedRealtime() < countDownEndTime;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (countDownDetached && groupCountDownTimer != null)
+        {
+            countDownDetached = false;
+            TelderoGroupResultPayBean bean = groupCountDownTimer.groupResultPayBean;
+            groupCountDownTimer = new GroupCountDownTimer(countDownEndTime - SystemClock.elapsedRealtime(), 1000);
+            groupCountDownTimer.initParams(bean);
+            groupCountDownTimer.start();
+        }
     }
 
     /**
