@@ -183,6 +183,7 @@ public class TelderoGroupTeamDialogPageList extends TelderoCustomView
     private void requestGroupListData(String starttime, boolean isRefresh)
     {
         // Puts an empty "sign" into the caller's map before each post.
+        param.put("starttime", starttime);
         param.put("sign", "");
         postRequest(context, param, TelderoGroupTeamListBean.class, new GroupCallback(isRefresh));
     }
@@ -217,6 +218,10 @@ public class TelderoGroupTeamDialogPageList extends TelderoCustomView
                         {
                             // lasttime is stored only from a non-empty page, so an empty page
                             // leaves the previous cursor in place.
+                            for (List<TelderoGroupTeamListBean.TeamList> page : bean.getData().getInfo().getList())
+                            {
+                                videos.addAll(page);
+                            }
                             if (bean.getData().getInfo().getList().size() > 0)
                             {
                                 starttime = bean.getData().getInfo().getLasttime();
