@@ -63,6 +63,7 @@ public class TelderoHomePageAdvertising extends TelderoCustomView {
         left = typedArray.getInt(2, 0);
         right = typedArray.getInt(3, 0);
         cyclePlay = typedArray.getBoolean(0, true);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_advertising, this);
         initView(view);
         initData();
@@ -78,6 +79,7 @@ public class TelderoHomePageAdvertising extends TelderoCustomView {
         left = typedArray.getInt(2, 0);
         right = typedArray.getInt(3, 0);
         cyclePlay = typedArray.getBoolean(0, true);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_advertising, this);
         initView(view);
         initData();
