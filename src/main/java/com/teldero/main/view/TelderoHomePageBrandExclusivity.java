@@ -101,9 +101,10 @@ public class TelderoHomePageBrandExclusivity extends TelderoCustomView {
     }
 
     /**
-     * This refreshes like refreshViewData, but leaves pageBusiness as it is.
+     * This refreshes like refreshViewData.
      */
     public void updateRequest() {
+        pageBusiness = 1;
         requestBusinessListData(1, true);
     }
 
@@ -152,6 +153,7 @@ public class TelderoHomePageBrandExclusivity extends TelderoCustomView {
     private void requestBusinessListData(int page, boolean isRefresh) {
         // The sign entry is written into the shared param map before every post. The map passed in
         // is changed in place.
+        param.put("page", String.valueOf(page));
         param.put("sign", "");
         postRequest(context, param, TelderoHomeBrandExclusivity.class, new BusinessCallback(isRefresh));
     }
