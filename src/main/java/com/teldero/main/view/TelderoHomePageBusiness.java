@@ -112,6 +112,7 @@ public class TelderoHomePageBusiness extends TelderoCustomView {
      * Always asks for page 1 and replaces the list.
      */
     public void updateRequest() {
+        pageBusiness = 1;
         requestBusinessListData(1, true);
     }
 
