@@ -77,6 +77,7 @@ public class TelderoHomePageCate extends TelderoCustomView {
         left = a.getInt(1, 0);
         right = a.getInt(2, 0);
         thumb = a.getBoolean(4, false);//是否展示缩略图
+        a.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_cate, this);
 
@@ -94,6 +95,7 @@ public class TelderoHomePageCate extends TelderoCustomView {
         left = a.getInt(1, 0);
         right = a.getInt(2, 0);
         thumb = a.getBoolean(4, false);//是否展示缩略图
+        a.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_cate, this);
 
