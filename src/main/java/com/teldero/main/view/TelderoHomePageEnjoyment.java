@@ -108,6 +108,7 @@ public class TelderoHomePageEnjoyment extends TelderoCustomView {
     }
 
     public void updateRequest(){
+        this.pageEnjoyment = 1;
         requestEnjoymentListData(1, true);
     }
 
