@@ -113,6 +113,7 @@ public class TelderoHomePageExhibition extends TelderoCustomView {
     }
 
     public void updateRequest(){
+        this.pageExhibition = 1;
         requestExhibitionListData(1, true);
     }
 
