@@ -105,7 +105,7 @@ public class TelderoHomePageFilm extends TelderoCustomView {
                     temp.setFocus("1".equals(video.getIsfocus()));
                 }
             }
-            homePageFilmAdapter.notifyItemChanged(position);
+            homePageFilmAdapter.notifyDataSetChanged();
         }
     }
 
@@ -128,6 +128,7 @@ public class TelderoHomePageFilm extends TelderoCustomView {
     }
 
     public void updateRequest(){
+        this.pageFilm = 1;
         requestFilmListData(1, true);
     }
 
