@@ -101,11 +101,11 @@ public class TelderoHomePageRecomment extends TelderoCustomView {
         updateRequest();
     }
 
-    // 请求第一页，不重置页码
+    // 请求第一页，重置页码
     public void updateRequest() {
-        // The page counter is not reset here, so a page-1 response with items still moves
-        // pageRecomment on from its old value.
-        requestRecommentListData(1, true);
+        // Reset first, so after this page returns items the next loadViewData asks for page 2.
+        pageRecomment = 1;
+        requestRecommentListData(pageRecomment, true);
     }
 
     // 更新数据并刷新
