@@ -60,6 +60,7 @@ public class TelderoHomePageRoll extends TelderoCustomView {
         this.height = ta.getInt(0, 0);
         this.left = ta.getInt(1, 0);
         this.right = ta.getInt(2, 0);
+        ta.recycle();
         // Inflate only after the four sizes are read, because initView passes them to
         // resizeBannerHeight.
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_roll, this);
@@ -76,6 +77,7 @@ public class TelderoHomePageRoll extends TelderoCustomView {
         this.height = ta.getInt(0, 0);
         this.left = ta.getInt(1, 0);
         this.right = ta.getInt(2, 0);
+        ta.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_roll, this);
         initView(view);
         initBanner();
