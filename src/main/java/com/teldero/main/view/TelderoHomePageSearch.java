@@ -47,6 +47,7 @@ public class TelderoHomePageSearch extends TelderoCustomView {
         // This is null when the attribute is absent. The one-argument constructor keeps the
         // field's initial default.
         this.hintContent = ta.getString(0);
+        ta.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_search, this);
         initView(view);
     }
@@ -56,6 +57,7 @@ public class TelderoHomePageSearch extends TelderoCustomView {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HomePageSearch);
         this.hintContent = ta.getString(0);
+        ta.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_search, this);
         initView(view);
     }
