@@ -69,6 +69,7 @@ public class TelderoHomePageSelection extends TelderoCustomView {
         height = typedArray.getInt(0, 0);
         left = typedArray.getInt(1, 0);
         right = typedArray.getInt(2, 0);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_selection, this);
         initData();
         initView(view);
@@ -82,6 +83,7 @@ public class TelderoHomePageSelection extends TelderoCustomView {
         height = typedArray.getInt(0, 0);
         left = typedArray.getInt(1, 0);
         right = typedArray.getInt(2, 0);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_selection, this);
         initData();
         initView(view);
