@@ -67,6 +67,7 @@ public class TelderoHomePageSubject extends TelderoCustomView {
         height = typedArray.getInt(0, 0);
         left = typedArray.getInt(1, 0);
         right = typedArray.getInt(2, 0);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_subject, this);
         initView(view);
         initBanner();
@@ -83,6 +84,7 @@ public class TelderoHomePageSubject extends TelderoCustomView {
         height = typedArray.getInt(0, 0);
         left = typedArray.getInt(1, 0);
         right = typedArray.getInt(2, 0);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_subject, this);
         initView(view);
         initBanner();
