@@ -114,8 +114,8 @@ public class TelderoHomePageVideoAnchor extends TelderoCustomView {
     }
 
     public void updateRequest() {
-        // Requests page 1 without resetting pageVideoAnchor or checking canLoad.
-        requestVideoAnchorListData(1, true);
+        // Resets pageVideoAnchor and requests page 1 without checking canLoad.
+        requestVideoAnchorListData(pageVideoAnchor = 1, true);
     }
 
     public void initViewData(Map<String, String> param) {
