@@ -112,8 +112,8 @@ public class TelderoHomePageVideoLive extends TelderoCustomView
     }
 
     public void updateRequest() {
-        // Requests page 1 without resetting pageVideoLive or checking canLoad.
-        requestVideoLiveListData(1, true);
+        // Resets pageVideoLive and requests page 1 without checking canLoad.
+        requestVideoLiveListData(pageVideoLive = 1, true);
     }
 
     public void initViewData(Map<String, String> param) {
