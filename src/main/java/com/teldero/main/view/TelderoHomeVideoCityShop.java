@@ -102,7 +102,7 @@ public class TelderoHomeVideoCityShop extends TelderoCustomView {
     }
 
     /**
-     * Asks for page 1 and replaces the list on success, but leaves pageCityShop as it is.
+     * Asks for page 1 and replaces the list on success, which also restarts pageCityShop from page 1.
      */
     public void updateRequest() {
         requestCityShopListData(1, true);
@@ -165,6 +165,7 @@ public class TelderoHomeVideoCityShop extends TelderoCustomView {
                     if (tagGoodsBean != null && tagGoodsBean.getData() != null && tagGoodsBean.getData().getCode() == 0) {
                         if (isFirst) {
                             cityShops.clear();
+                            pageCityShop = 1;
                         }
                         if (tagGoodsBean.getData().getInfo() != null && tagGoodsBean.getData().getInfo().getList() != null && tagGoodsBean.getData().getInfo().getList().size() > 0) {
                             pageCityShop++;
