@@ -114,6 +114,7 @@ public class TelderoHomeVideoCitySource extends TelderoCustomView {
     }
 
     public void updateRequest() {
+        pageCitySource = 1;
         requestCitySourceListData(1, true);
     }
 
