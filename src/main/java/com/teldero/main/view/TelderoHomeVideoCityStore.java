@@ -101,10 +101,11 @@ public class TelderoHomeVideoCityStore extends TelderoCustomView {
     }
 
     /**
-     * Requests page 1 and replaces the list on success without resetting pageCityStore.
+     * Resets pageCityStore, requests page 1 and replaces the list on success.
      */
     public void updateRequest() {
-        requestCityStoreListData(1, true);
+        pageCityStore = 1;
+        requestCityStoreListData(pageCityStore, true);
     }
 
     public void initViewData(Map<String, String> param) {
