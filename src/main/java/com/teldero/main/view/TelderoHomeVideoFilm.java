@@ -177,7 +177,8 @@ public class TelderoHomeVideoFilm extends TelderoCustomView {
      * Always requests page 1 as a refresh.
      */
     public void updateRequest() {
-        requestFilmListData(1, true);
+        pageFilm = 1;
+        requestFilmListData(pageFilm, true);
     }
 
     public void initViewData(Map<String, String> param) {
