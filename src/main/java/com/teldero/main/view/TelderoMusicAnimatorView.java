@@ -31,6 +31,31 @@ public class TelderoMusicAnimatorView extends RelativeLayout {
     private float width;
     private float height;
 
+    private final ArrayList<ValueAnimator> runningAnimators = new ArrayList<>();
+    private boolean attached;
+    private boolean animatorsStopped;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+        if (animatorsStopped) {
+            animatorsStopped = false;
+            startAnimator();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        attached = false;
+        animatorsStopped = true;
+        for (ValueAnimator animator : runningAnimators) {
+            animator.cancel();
+        }
+        runningAnimators.clear();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Without attributes, width and height stay 0, so every path point is (0, 0) and the notes
      * only fade and rotate in place.
@@ -223,6 +248,9 @@ public class TelderoMusicAnimatorView extends RelativeLayout {
      * synchronised.
      */
     private void startMusicAnimator(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener updateListener, Animator.AnimatorListener animatorListener) {
+        if (!attached) {
+            return;
+        }
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(updateListener);
         animator.addListener(animatorListener);
@@ -231,6 +259,7 @@ public class TelderoMusicAnimatorView extends RelativeLayout {
         // frame. After the last run the note stays on its final frame: alpha 0, rotation 60, at
         // the path end.
         animator.setRepeatCount(100);
+        runningAnimators.add(animator);
         animator.start();
     }
 
