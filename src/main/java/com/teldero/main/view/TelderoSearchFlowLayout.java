@@ -116,7 +116,7 @@ public class TelderoSearchFlowLayout extends ViewGroup {
                 // Height taken by earlier rows is passed as used, so lower rows get less room when
                 // the parent limits height. Width used is 0 because wrapping is decided only after
                 // the child is measured.
-                measureChildWithMargins(childView, widthMeasureSpec, 0, heightMeasureSpec, totalLineHeight + paddingTop);
+                measureChildWithMargins(childView, widthMeasureSpec, 0, heightMeasureSpec, totalLineHeight);
 
                 MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
                 childWidthUseSize = childView.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
