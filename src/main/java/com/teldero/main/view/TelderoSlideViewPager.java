@@ -25,6 +25,6 @@ public class TelderoSlideViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // False by default, so touches stay with the child views and are never taken over for
         // paging.
-        return isSlide;
+        return isSlide && super.onInterceptTouchEvent(event);
     }
 }
