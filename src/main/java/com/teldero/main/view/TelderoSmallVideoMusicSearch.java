@@ -51,6 +51,7 @@ public class TelderoSmallVideoMusicSearch extends TelderoCustomView {
         // Index 0 is the first attribute of HomePageSearch; the value is null when the attribute
         // is not set.
         hintContent = typedArray.getString(0);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_search, this);
         initView(view);
     }
@@ -70,6 +71,7 @@ public class TelderoSmallVideoMusicSearch extends TelderoCustomView {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomePageSearch);
         hintContent = typedArray.getString(0);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_search, this);
         initView(view);
     }
