@@ -22,6 +22,7 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
     private float lastX;
     private boolean dragging;
     private boolean expanded;
+    private boolean closing;
 
     public TelderoSwipeMenuLayout(Context context) {
         this(context, null);
@@ -80,6 +81,7 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
                 dragging = false;
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    computeScroll();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -129,6 +131,7 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
     }
 
     private void open() {
+        closing = false;
         smoothTo(menuWidth());
         if (!expanded) {
             expanded = true;
@@ -144,9 +147,7 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
         }
         smoothTo(0);
         expanded = false;
-        if (listener != null) {
-            listener.onCloseEnd();
-        }
+        closing = true;
     }
 
     private void smoothTo(int x) {
@@ -159,6 +160,12 @@ public class TelderoSwipeMenuLayout extends ViewGroup {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), 0);
             invalidate();
+        }
+        if (closing && scroller.isFinished()) {
+            closing = false;
+            if (listener != null) {
+                listener.onCloseEnd();
+            }
         }
     }
 
