@@ -88,7 +88,9 @@ public class TelderoTitleBarView extends LinearLayout implements View.OnClickLis
         // host.
         switch (v.getId()) {
             case R.id.title_bar_rightImg:
-                btnListener.rightClick();
+                if (null != btnListener) {
+                    btnListener.rightClick();
+                }
                 break;
             case R.id.title_bar_back:
                 if (null != iconListener) {
