@@ -288,7 +288,9 @@ public class TelderoBalloonView extends TelderoBaseGiftView {
         // Cancelling a running set first means all four animators restart together from their
         // starts.
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
         // Runs only if init() got as far as creating the left and right animators.
         if (mLeftAnimator != null && mRightAnimator != null) {
