@@ -76,7 +76,9 @@ public abstract class TelderoBaseGiftView extends View implements Animator.Anima
         matrix.postScale(scaleX, scaleY);
         Bitmap pure = BitmapFactory.decodeResource(getResources(), resid);
         Bitmap bitmap = Bitmap.createBitmap(pure, 0, 0, pure.getWidth(), pure.getHeight(), matrix, true);
-        pure.recycle();
+        if (bitmap != pure) {
+            pure.recycle();
+        }
         return bitmap;
     }
 
