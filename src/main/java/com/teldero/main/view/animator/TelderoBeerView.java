@@ -59,6 +59,9 @@ public class TelderoBeerView extends TelderoAnimatorView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (bitmapBackground.isRecycled()) {
+            return;
+        }
         // The background stays centred and still for the whole run.
         canvas.drawBitmap(bitmapBackground, (viewWidth - bitmapBackground.getWidth()) / 2, (viewHeight - bitmapBackground.getHeight()) / 2, paintAll);
 
