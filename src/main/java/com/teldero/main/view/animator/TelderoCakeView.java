@@ -59,14 +59,14 @@ public class TelderoCakeView extends TelderoBaseGiftView {
     public void init() {
         animatorSet = new AnimatorSet();
         animatorSet.addListener(TelderoCakeView.this);
-        // Bitmaps are decoded only while still null, so later init calls reuse them.
-        if (mCakeBgBitmap == null) {
+        // Bitmaps are decoded only while null or recycled, so later init calls reuse live ones.
+        if (mCakeBgBitmap == null || mCakeBgBitmap.isRecycled()) {
             mCakeBgBitmap = createBitmap(R.mipmap.teldero_gift_cake_bg);
         }
-        if (mCakeFgBitmap == null) {
+        if (mCakeFgBitmap == null || mCakeFgBitmap.isRecycled()) {
             mCakeFgBitmap = createBitmap(R.mipmap.teldero_gift_cake_fg);
         }
-        if (mCherryBitmap == null) {
+        if (mCherryBitmap == null || mCherryBitmap.isRecycled()) {
             mCherryBitmap = createBitmap(R.mipmap.teldero_gift_cherry);
         }
 
@@ -86,8 +86,8 @@ public class TelderoCakeView extends TelderoBaseGiftView {
         mCherryEndPoint = new Point(mCherryControlPoint.x,
                 cakeBgTop - mCherryBitmap.getHeight() + mCakeBgBitmap.getHeight());
 
-        // Built only once. Later init calls compute new points, but this animator keeps the start,
-        // control and end from the first call.
+        // Built only once. Later init calls compute new points and hand this animator the new
+        // start, control and end.
         if (mCherryAnimator == null) {
             mCherryAnimator = ValueAnimator.ofObject(new TelderoBezierEvaluator(mCherryControlPoint),
                     mCherryStartPoint, mCherryEndPoint);
@@ -104,6 +104,9 @@ public class TelderoCakeView extends TelderoBaseGiftView {
                     mCherryCurPoint.y = point.y;
                 }
             });
+        } else {
+            mCherryAnimator.setObjectValues(mCherryStartPoint, mCherryEndPoint);
+            mCherryAnimator.setEvaluator(new TelderoBezierEvaluator(mCherryControlPoint));
         }
 
         if (mRotateAnimator == null) {
@@ -156,7 +159,9 @@ public class TelderoCakeView extends TelderoBaseGiftView {
     @Override
     public void start() {
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(TelderoCakeView.this);
             animatorSet.cancel();
+            animatorSet.addListener(TelderoCakeView.this);
         }
         if (mCherryAnimator != null && mRotateAnimator != null) {
             animatorSet.playTogether(mCherryAnimator, mRotateAnimator);
