@@ -75,38 +75,38 @@ public class TelderoCarView extends TelderoBaseGiftView{
         animatorSet.addListener(this);
 
         bitmapArray = new ArrayList<>();
-        if (carBitmap == null){
+        if (carBitmap == null || carBitmap.isRecycled()){
             carBitmap = createBitmap(R.mipmap.teldero_gift_car);
         }
 
-        if (gasBitmap1 == null){
+        if (gasBitmap1 == null || gasBitmap1.isRecycled()){
             gasBitmap1 = createBitmap(R.mipmap.gift_gas1);
         }
-        if (gasBitmap2 == null){
+        if (gasBitmap2 == null || gasBitmap2.isRecycled()){
             gasBitmap2 = createBitmap(R.mipmap.gift_gas2);
         }
-        if (gasBitmap3 == null){
+        if (gasBitmap3 == null || gasBitmap3.isRecycled()){
             gasBitmap3 = createBitmap(R.mipmap.gift_gas3);
         }
-        if (gasBitmap4 == null){
+        if (gasBitmap4 == null || gasBitmap4.isRecycled()){
             gasBitmap4 = createBitmap(R.mipmap.gift_gas4);
         }
-        if (gasBitmap5 == null){
+        if (gasBitmap5 == null || gasBitmap5.isRecycled()){
             gasBitmap5 = createBitmap(R.mipmap.gift_gas5);
         }
-        if (gasBitmap6 == null){
+        if (gasBitmap6 == null || gasBitmap6.isRecycled()){
             gasBitmap6 = createBitmap(R.mipmap.gift_gas6);
         }
-        if (starBitmap1 == null){
+        if (starBitmap1 == null || starBitmap1.isRecycled()){
             starBitmap1 = createBitmap(R.mipmap.teldero_gift_car_light1);
         }
-        if (starBitmap2 == null){
+        if (starBitmap2 == null || starBitmap2.isRecycled()){
             starBitmap2 = createBitmap(R.mipmap.teldero_gift_car_light2);
         }
-        if (starBitmap3 == null){
+        if (starBitmap3 == null || starBitmap3.isRecycled()){
             starBitmap3 = createBitmap(R.mipmap.teldero_gift_car_light3);
         }
-        if (starBitmap4 == null){
+        if (starBitmap4 == null || starBitmap4.isRecycled()){
             starBitmap4 = createBitmap(R.mipmap.teldero_gift_car_light4);
         }
         // The order added here is the order draw() plays the exhaust frames in.
@@ -136,6 +136,8 @@ public class TelderoCarView extends TelderoBaseGiftView{
 
         // This is the draw anchor until the fly-in's first update overwrites it.
         curPoint = new Point(TelderoScreenUtils.getScreenWidth(getContext())/2,100);
+        newX = -1;
+        newY = -1;
         startPoint = new Point((int) (TelderoScreenUtils.getScreenWidth(getContext())/1.3f),100);
         controlPoint = new Point((int) (TelderoScreenUtils.getScreenWidth(getContext())/1.1f),
                 TelderoScreenUtils.getScreenHeight(getContext())/15);
@@ -278,7 +280,9 @@ public class TelderoCarView extends TelderoBaseGiftView{
 
         // Restarting cancels a running set before replaying it.
         if (animatorSet.isRunning()){
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
 
         if (carTransAnim!=null && mGasAnim != null && carScaleAnim != null){
