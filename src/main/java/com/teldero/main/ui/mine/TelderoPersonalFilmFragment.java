@@ -313,12 +313,13 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
     }
 
     /**
-     * position is the index from when the dialog was opened. The item is removed locally only
-     * after the server returns code 0.
+     * position is the index from when the dialog was opened. The video there is removed locally
+     * only after the server returns code 0, wherever it sits by then.
      */
     private void requestDeleteMerchData(int position){
         showProgressDialog(getString(R.string.waiting));
-        Map<String, String> url = TelderoParams.getDeleteFilm(mList.get(position).getId(), "1");
+        final TelderoHomePageVideoBean.Video video = mList.get(position);
+        Map<String, String> url = TelderoParams.getDeleteFilm(video.getId(), "1");
         postRequest(url, TelderoDeleteVideoEntity.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity baseEntity, String response) {
@@ -335,7 +336,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
                                 if (deleteCallback != null){
                                     deleteCallback.onVideoDelete("small");
                                 }
-                                mList.remove(position);
+                                mList.remove(video);
                                 mAdapter.notifyDataSetChanged();
                                 showToast(dataBean.getMsgX());
                             } else {
