@@ -390,12 +390,14 @@ public class TelderoPersonalHorizontalVideosFragment extends TelderoBaseFragment
     }
 
     /**
-     * The index is the one captured when the more menu opened. The row is removed only after the
-     * server answers with code 0, so a failed delete leaves the list as it was.
+     * The index is the one captured when the more menu opened. The video there is removed only
+     * after the server answers with code 0, wherever it sits by then, so a failed delete leaves
+     * the list as it was.
      */
     private void requestDeleteMerchData(int position) {
         showProgressDialog(getString(R.string.waiting));
-        postRequest(TelderoParams.getMerchDeleteMerchRoomData(mList.get(position).getId(), "1"), TelderoDeleteVideoEntity.class, new RequestCallback() {
+        final TelderoHomePageVideoBean.Video video = mList.get(position);
+        postRequest(TelderoParams.getMerchDeleteMerchRoomData(video.getId(), "1"), TelderoDeleteVideoEntity.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity response, String json) {
                 TelderoLogger.i("删除视频返回：", json);
@@ -412,7 +414,7 @@ public class TelderoPersonalHorizontalVideosFragment extends TelderoBaseFragment
                                 }
                                 // mList is the list the adapter was built with, so removing here
                                 // and notifying is what updates the grid.
-                                mList.remove(position);
+                                mList.remove(video);
                                 mAdapter.notifyDataSetChanged();
                                 showToast(dataBean.getMsgX());
                             } else {
