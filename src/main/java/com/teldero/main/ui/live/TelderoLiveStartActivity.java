@@ -450,7 +450,7 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
 
     /**
      * Results reach the share SDK first, for every request code, so its callbacks fire. Below
-     * that, only RESULT_OK results are handled.
+     * that, a failed crop and RESULT_OK results are handled.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -466,6 +466,10 @@ public class TelderoLiveStartActivity extends TelderoBaseActivity implements ITX
             if (!isFrontCamera) {
                 mLivePusher.switchCamera();
             }
+        }
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
+            return;
         }
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
