@@ -298,8 +298,8 @@ public class TelderoGroupOrderItemFragment extends TelderoBaseToTopFragment {
             // must be a TelderoGroupOrderListActivity.
             new TelderoCustomService(getParent()).showDialog(((TelderoGroupOrderListActivity) getActivity()).getTelsData());
         } else {
-            // A null anywhere in the order, its share data or the user info ends here without
-            // opening the consult screen and without a message.
+            // A null anywhere in the order, its share data or the user info falls back to the
+            // phone dialog.
             try {
                 TelderoServiceCardExtraBean extra = new TelderoServiceCardExtraBean();
                 extra.setId(order.getId());
@@ -310,6 +310,7 @@ public class TelderoGroupOrderItemFragment extends TelderoBaseToTopFragment {
                 // The first flag is true only when open_status is exactly "0".
                 TelderoTools.startConsultService(getParent(), "0".equals(order.getOpen_status()), order.getMerchGroupName(), order.getSkillGroup(), order.getKf_mobile(), order.getGoodthumb(), "订单编号：" + order.getOrderno(), "订单金额：" + order.getGoodsprice(), "下单时间：" + order.getCreatetime(), order.getShare().getUrl(), getUserInfo().getNickname(), getUserInfo().getUid(), 2, extra);
             } catch (NullPointerException e) {
+                new TelderoCustomService(getParent()).showDialog(((TelderoGroupOrderListActivity) getActivity()).getTelsData());
             }
         }
     }
