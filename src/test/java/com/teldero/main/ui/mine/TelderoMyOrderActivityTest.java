@@ -180,6 +180,24 @@ public class TelderoMyOrderActivityTest {
         JobTestSupport.shown(text(coupons.getWindow().getDecorView(), "满100减10"));
     }
 
+    /** Cancelled, the only unpaid order leaves its tab showing the empty hint, not a blank page. */
+    @Test
+    public void cancellingTheLastUnpaidOrderShowsTheEmptyHint() throws Exception {
+        String goods = "[{\"goodsid\":\"3\",\"optionid\":\"0\",\"total\":\"1\"}]";
+        post(TelderoParams.getOrderOrderSubmitData(goods, "1", "0", "199.00", "buy", "", "", "", "", "", "", "", "", "", ""), TelderoBaseBean.class);
+        View screen = openOrders("待付款");
+        TextView unpaid = text(screen, "SN");
+        View page = unpaid;
+        while (page.findViewById(R.id.ll_empty) == null) {
+            page = (View) page.getParent();
+        }
+        JobTestSupport.shown(inRow(unpaid, R.id.order_function_btn_1)).performClick();
+        JobTestSupport.shown(screen.findViewById(R.id.picker_commit)).performClick();
+        settle();
+        assertNull(text(page, "SN"));
+        JobTestSupport.shown(page.findViewById(R.id.ll_empty));
+    }
+
     @Test
     public void theCancelReasonTurnedToOnTheWheelIsTheOneHandedOn() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
