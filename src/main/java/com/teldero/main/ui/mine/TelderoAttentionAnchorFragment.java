@@ -212,10 +212,9 @@ public class TelderoAttentionAnchorFragment extends TelderoBaseFragment implemen
                                     TelderoCancelAttentionEntity.DataBean data = cancelAttentionEntity.getData();
                                     if (data.getCode() == 0) {
                                         showToast(getResources().getString(R.string.cancel_attention_success));
-                                        // position indexes mList as it was bound, so the list must
-                                        // not be reloaded between opening the dialog and this
-                                        // response.
-                                        mList.remove(position);
+                                        // The unfollowed anchor itself is removed, wherever it
+                                        // sits by now.
+                                        mList.remove(listBean);
                                         // Removing the last item switches to the empty view.
                                         if (mList.size() == 0) {
                                             tvEmpty.setVisibility(View.VISIBLE);
