@@ -92,9 +92,10 @@ public class TelderoOperationCenterPresenter extends TelderoBasePresenter {
         if(!isValidV(v))
             return;
 
-        // Only list failures are passed on. A failed region request produces no callback.
         if(action.equals("Entity.GetCountyOperationList")){
             onOperationListFinished(v, false, null, -1, err, (OperationParam)extra);
+        }else if(action.equals("Entity.GetRegion")){
+            onEntityGetRegionFinished(v, false, null, -1, err);
         }
     }
 
