@@ -441,11 +441,12 @@ public class TelderoShowRedEnvelopesView {
                     return "0.";
                 }
                 // substring(index) includes the dot, so length 3 means two decimals already exist:
-                // "12.34" gives ".34". The check looks only at the current text, not at where the
-                // insertion lands, so from then on every typed character is refused.
+                // "12.34" gives ".34". Input that would add a third decimal is refused.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    if (dest.toString().substring(index).length() == 3) {
+                    String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+                    int resultIndex = result.indexOf(".");
+                    if (dest.toString().substring(index).length() == 3 && resultIndex >= 0 && result.substring(resultIndex).length() > 3) {
                         TelderoTools.showToast(context, "不超过2位小数");
                         return "";
                     }
