@@ -95,6 +95,23 @@ public class TelderoWithdrawTypeActivityTest {
     }
 
     @Test
+    public void anAmountWithTwoDecimalsCanBeEditedAndClearingItRestoresTheForm() throws Exception {
+        Activity form = openAlipayForm();
+        EditText money = JobTestSupport.shown(form, R.id.et_withdraw_money);
+        money.setText("12.34");
+        money.getText().insert(0, "1");
+        assertEquals("112.34", money.getText().toString());
+        money.getText().append("5");
+        assertEquals("112.34", money.getText().toString());
+
+        money.setText("100000");
+        money.setText("");
+        assertEquals(String.format(form.getString(R.string.withdraw_can_money_format), MineTestSupport.userInfo().getAllow_credit9()),
+                JobTestSupport.<TextView>shown(form, R.id.tv_can_withdraw).getText().toString());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_charge_real).getVisibility());
+    }
+
+    @Test
     public void aPendingWithdrawCanBeRevokedFromTheWithdrawLog() throws Exception {
         JobTestSupport.request(TelderoParams.bobiWithdraw("alipay", "20", "alice@example.com", "Alice"), TelderoBaseBeanNoInfo.class);
         double before = Double.parseDouble(MineTestSupport.userInfo().getAllow_credit9());
