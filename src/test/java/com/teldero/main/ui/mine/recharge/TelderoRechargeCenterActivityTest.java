@@ -6,8 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -107,6 +115,57 @@ public class TelderoRechargeCenterActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage);
         assertEquals("充值 50元 话费成功", JobTestSupport.shown(message).getText().toString());
         assertEquals(before - 49.80, Double.parseDouble(MineTestSupport.userInfo().getCredit2()), 0.001);
+    }
+
+    /** The phone's contacts: one, whose number the picker hands back. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name", "data1"});
+            cursor.addRow(new Object[]{"张三", "139-0000 0001"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The 话费 tab's 通讯录 button: the contact picked fills the number. */
+    @Test
+    public void aContactPickedOnTheBillTabFillsItsNumber() throws Exception {
+        Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        FragmentActivity center = open();
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        JobTestSupport.settle();
+        View page = page(center, 1);
+        JobTestSupport.shown(page.findViewById(R.id.iv_contact)).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(center).getNextStartedActivityForResult();
+        shadowOf(center).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        JobTestSupport.settle();
+        assertEquals("13900000001", JobTestSupport.<EditText>shown(page.findViewById(R.id.et_phone)).getText().toString());
     }
 
     /** 播豆充值 (the back office shows its tab) paid with 余额支付, its first pay way: it reads as done, 播豆 up and the balance down by the amount. */
