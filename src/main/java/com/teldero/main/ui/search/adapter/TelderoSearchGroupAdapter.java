@@ -39,9 +39,8 @@ public class TelderoSearchGroupAdapter extends TelderoSearchGoodsAdapter<Teldero
 
     @Override
     public TelderoSearchGroupAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the root's layout params from the XML are dropped, and RecyclerView
-        // supplies defaults.
-        View v = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_group, null, false);
+        // With the parent passed, the root's layout params from the XML are kept.
+        View v = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_group, parent, false);
         return new TelderoSearchGroupAdapter.ViewHolder(v);
     }
 
