@@ -35,9 +35,8 @@ public class TelderoSearchIntegralAdapter extends TelderoSearchGoodsAdapter<Teld
 
     @Override
     public TelderoSearchIntegralAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the item root's XML layout params are dropped, and RecyclerView
-        // supplies defaults.
-        View v = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_integral, null, false);
+        // With the parent passed, the item root's XML layout params are kept.
+        View v = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_integral, parent, false);
         return new TelderoSearchIntegralAdapter.ViewHolder(v);
     }
 
