@@ -39,7 +39,7 @@ public class TelderoSearchMallAdapter extends TelderoSearchGoodsAdapter<TelderoS
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_mall, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_mall, parent, false);
         return new ViewHolder(view);
     }
 
