@@ -32,7 +32,7 @@ public class TelderoSearchPromptBrandAdapter extends RecyclerView.Adapter<Telder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_prompt_brand, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_prompt_brand, parent, false);
         return new ViewHolder(view);
     }
 
