@@ -31,7 +31,7 @@ public class TelderoSearchPromptContentAdapter extends RecyclerView.Adapter<Teld
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_prompt_content, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_prompt_content, parent, false);
         return new ViewHolder(view);
     }
 
