@@ -41,7 +41,7 @@ public class TelderoSearchSamecityAdapter extends TelderoSearchGoodsAdapter<Teld
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_samecity, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.teldero_item_search_samecity, parent, false);
         return new ViewHolder(view);
     }
 
