@@ -413,6 +413,24 @@ public class SameCityShoppingTest {
         assertTrue(CityViews.shows(list, "订单状态: 已取消"));
     }
 
+    /** An order paid from the balance in the order list shows its new state there. */
+    @Test
+    public void payingAnOrderInTheListShowsItPaid() throws Exception {
+        JobTestSupport.request(TelderoParams.getCityOrderOrderSubmitData("[{\"goodsid\":\"3\",\"total\":\"1\"}]",
+                "1", "0", "buy", "{}", 0), TelderoOrderSubmit.class);
+        Activity list = Robolectric.buildActivity(TelderoTCOrderListActivity.class,
+                intent(TelderoTCOrderListActivity.class, "shoptype", "0")).setup().get();
+        settle();
+        assertEquals("订单状态: 待付款", JobTestSupport.<TextView>shown(list, R.id.tv_order_state).getText().toString());
+        JobTestSupport.shown(list.findViewById(R.id.btn_order_pay)).performClick();
+        settle();
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobTestSupport.shown(((RecyclerView) pay.findViewById(R.id.rv_pay_type)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relativeLayoutPay)).performClick();
+        JobTestSupport.shown(pay.findViewById(R.id.tv_confirmation_of_payment)).performClick();
+        settle();
+        assertEquals("订单状态: 待发货", JobTestSupport.<TextView>shown(list, R.id.tv_order_state).getText().toString());
+    }
+
     /** A finished bobao order (the user's own shop sends it) waits for its evaluation: the dot beside 播宝订单's 评价. */
     @Test
     public void aFinishedBobaoOrderLightsTheEvaluationDotOfTheBobaoOrders() throws Exception {
