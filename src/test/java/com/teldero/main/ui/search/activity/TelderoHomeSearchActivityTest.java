@@ -129,6 +129,21 @@ public class TelderoHomeSearchActivityTest {
         assertEquals("1", goods.getStringExtra("goodsid"));
     }
 
+    /** After turning to 拼单, a new keyword is still searched: the tab shows the group goods it finds. */
+    @Test
+    public void aNewKeywordUnderGroupBuyingFindsItsGroupGoods() throws Exception {
+        TelderoHomeSearchActivity activity = searchFor("手机");
+        JobTestSupport.shown(CityViews.text(activity, "拼单")).performClick();
+        JobTestSupport.settle();
+        EditText box = JobTestSupport.shown(activity, R.id.editTextContent);
+        box.setText("T恤");
+        focus(activity, box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        JobTestSupport.settle();
+        CityViews.draw(activity);
+        JobTestSupport.shown(CityViews.text(activity, "印花T恤 三人团"));
+    }
+
     /** The mall tab's search icon shows and opens the goods search. */
     @Test
     public void theMallsSearchIconOpensTheSearch() throws Exception {
