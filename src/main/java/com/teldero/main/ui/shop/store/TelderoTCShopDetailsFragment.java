@@ -934,6 +934,8 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 		rl_contract_customer.setOnClickListener(this);
 		tv_goods_buy.setOnClickListener(this);
 		tv_title.setText(title);
+		// This popup's buy button always buys.
+		specsType = 1;
 		if (activity.type == 0) {
 			tv_goods_buy.setText("立即购买");
 		} else if (activity.type == 1) {
