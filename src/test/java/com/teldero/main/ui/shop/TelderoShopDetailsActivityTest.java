@@ -169,6 +169,30 @@ public class TelderoShopDetailsActivityTest {
         assertFalse(detail(activity).popupWindow.isShowing());
     }
 
+    /** A spec chosen on 加入购物车's sheet, then the delivery-area sheet's 立即购买 buys it (it added to the cart). */
+    @Test
+    public void deliveryAreaSheetsBuyNowBuysTheChosenSpec() throws Exception {
+        TelderoShopDetailsActivity activity = openGoods1();
+        Thread.sleep(900);
+        JobTestSupport.shown(activity, R.id.tv_add_shop_car).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = detail(activity).popupWindow.getContentView();
+        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
+        for (int i = 0; i < 2; i++) {
+            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
+            JobTestSupport.shown(tags.getChildAt(0)).performClick();
+        }
+        JobTestSupport.shown(sheet.findViewById(R.id.iv_close)).performClick();
+        JobTestSupport.shown(activity, R.id.rl_goods_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView buy = JobTestSupport.shown(detail(activity).popupWindow.getContentView().findViewById(R.id.tv_goods_buy));
+        assertEquals("立即购买", buy.getText().toString());
+        Thread.sleep(900);
+        buy.performClick();
+        Intent checkout = JobTestSupport.waitForStart();
+        assertEquals(TeldeRoPlaceOrderActivity.class.getName(), checkout.getComponent().getClassName());
+    }
+
     /** The same-city goods page's shop row: 进店逛逛 shows its whole word and opens the goods' shop. */
     @Test
     public void theSameCityGoodsPagesShopButtonOpensTheShop() throws Exception {
