@@ -529,6 +529,7 @@ public class TelderoSmallVideoRecordFragment extends TelderoBaseFragment impleme
         // The cover sits next to the video with the extension swapped. For example,
         // .../txrtmp/TXUGC_<time>.mp4 gives .../txrtmp/TXUGC_<time>.jpg.
         String customCoverOutputPath = customVideoOutputPath.replace(".mp4", ".jpg");
+        tXCameraRecord.setVideoRecordListener(this);
         int startRecordResult = tXCameraRecord.startRecord(customVideoOutputPath, customCoverOutputPath);
         if (startRecordResult != 0) {
             if (startRecordResult == -4) {
@@ -545,7 +546,7 @@ public class TelderoSmallVideoRecordFragment extends TelderoBaseFragment impleme
                 TelderoLogger.w(TAG, "licence校验失败");
             }
             // On failure, the record listener is detached before stopRecord, so this fragment gets
-            // no further record callbacks from this recorder.
+            // no further record callbacks from this recorder until the next startRecord attaches it.
             tXCameraRecord.setVideoRecordListener(null);
             stopRecord();
             return;
