@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.common.TelderoShareData;
+import com.teldero.main.dao.crud.TelderoSmallVideoDraftDao;
+import com.teldero.main.dao.entity.TelderoSmallVideoDraftBean;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivity;
 import com.teldero.main.ui.mine.TelderoPersonalPageActivityTest;
 import com.teldero.main.view.emptyrecyle.TelderoRecyclerViewWithEmpty;
@@ -130,6 +132,24 @@ public class TelderoSmallVideoPublishActivityTest {
             out.add(((TextView) shown(row(list, i).findViewById(R.id.tv_title))).getText().toString());
         }
         return out;
+    }
+
+    /** 存草稿 after an earlier draft was deleted: the new draft is stored beside the kept one, which stays as it was. */
+    @Test
+    public void aDraftSavedAfterAnEarlierOneWasDeletedKeepsTheOtherDrafts() throws Exception {
+        Long first = TelderoSmallVideoDraftDao.insertDraft(new TelderoSmallVideoDraftBean(null, "草稿一", "", "1", "/sdcard/a.mp4", "/sdcard/a.jpg", "", null, true, 1, 0));
+        TelderoSmallVideoDraftDao.insertDraft(new TelderoSmallVideoDraftBean(null, "草稿二", "", "1", "/sdcard/b.mp4", "/sdcard/b.jpg", "", null, true, 1, 0));
+        TelderoSmallVideoDraftDao.deleteDraft(first);
+        TelderoSmallVideoPublishActivity.startSmallVideoPublishActivity(TelderoPersonalPageActivityTest.signedInScreen(), "1", "/sdcard/c.mp4", "/sdcard/c.jpg");
+        TelderoSmallVideoPublishActivity screen = Robolectric.buildActivity(TelderoSmallVideoPublishActivity.class, waitForStart()).setup().get();
+        ((EditText) shown(screen, R.id.editTextHead)).setText("新品开箱");
+        shown(screen, R.id.textViewDraft).performClick();
+        assertEquals("保存草稿成功", JobTestSupport.toast());
+        List<String> heads = new ArrayList<>();
+        for (TelderoSmallVideoDraftBean draft : TelderoSmallVideoDraftDao.queryDraftAll()) {
+            heads.add(draft.getHead());
+        }
+        assertEquals(Arrays.asList("草稿二", "新品开箱"), heads);
     }
 
     @Test
