@@ -157,6 +157,20 @@ public class TelderoVideoClipActivityTest {
         assertTrue(clip.findViewById(R.id.tv_next).isEnabled());
     }
 
+    /** The clip cannot be made (its video gone meanwhile): the progress closes and the clip screen stays for another try. */
+    @Test
+    public void aFailedClipClosesItsProgressAndTheScreenStays() throws Exception {
+        File video = JobTestSupport.video("gone.mp4", 10_000, 720, 1280);
+        TelderoVideoClipActivity clip = clipScreen(video);
+        assertTrue(video.delete());
+        JobTestSupport.shown(clip.findViewById(R.id.tv_next)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(clip.getSupportFragmentManager().findFragmentByTag("progress_dialog"));
+        assertFalse(clip.isFinishing());
+        assertTrue(JobTestSupport.shown(clip.findViewById(R.id.tv_next)).isEnabled());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void aFileThatIsNoVideoIsRefusedAndNoEditorOpens() throws Exception {
         File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.mp4");
