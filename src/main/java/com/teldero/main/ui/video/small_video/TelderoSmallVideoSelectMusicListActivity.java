@@ -101,8 +101,8 @@ public class TelderoSmallVideoSelectMusicListActivity extends TelderoBaseActivit
         rvContent.setOnBottomCallback(new TelderoSuperRecycler.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // currentPage is incremented before the request is sent, so it holds the last page
-                // asked for, not the last page received.
+                // currentPage is incremented before the request is sent; a failed page steps it
+                // back, so the next bottom asks for that page again.
                 getData(++currentPage);
             }
         });
@@ -257,9 +257,12 @@ public class TelderoSmallVideoSelectMusicListActivity extends TelderoBaseActivit
 
         } catch (Exception e) {
 
-            // Errors are only logged. The row keeps the BUFFER state the caller set.
+            // The player is released and the row goes back to STOP.
             e.printStackTrace();
-            Log.e("报错：", e.getMessage());
+            Log.e("报错：", String.valueOf(e.getMessage()));
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            dataList.get(position).setIsPlay(TelderoSmallVideoSelectMusicMannager.MUSIC_STOP);
         }
 
     }
@@ -385,15 +388,25 @@ public class TelderoSmallVideoSelectMusicListActivity extends TelderoBaseActivit
                         srlRefresh.setRefreshing(false);
                     }
                 } else {
-                    // On a non-success response or a failed request, only a toast is shown and the
-                    // list is unchanged.
+                    // On a non-success response or a failed request, a toast is shown, the list is
+                    // unchanged and a failed later page is asked for again at the next bottom.
                     showToast(entity.getMsg());
+                    if (page == 1) {
+                        srlRefresh.setRefreshing(false);
+                    } else if (currentPage == page) {
+                        currentPage--;
+                    }
                 }
             }
 
             @Override
             public void onRequestFailed(String error) {
                 showToast(error);
+                if (page == 1) {
+                    srlRefresh.setRefreshing(false);
+                } else if (currentPage == page) {
+                    currentPage--;
+                }
             }
         });
     }
