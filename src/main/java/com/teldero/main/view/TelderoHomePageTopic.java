@@ -71,6 +71,7 @@ public class TelderoHomePageTopic extends TelderoCustomView {
         height=typedArray.getInt(0,0);
         left=typedArray.getInt(1,0);
         right=typedArray.getInt(2,0);
+        typedArray.recycle();
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_topic,
                 this);
@@ -87,6 +88,7 @@ public class TelderoHomePageTopic extends TelderoCustomView {
         height=typedArray.getInt(0,0);
         left=typedArray.getInt(1,0);
         right=typedArray.getInt(2,0);
+        typedArray.recycle();
         View contentView = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_topic,
                 this);
         initData();
