@@ -66,6 +66,7 @@ public class TelderoGroupPageRoll extends TelderoCustomView {
         height = attr.getInt(0, 0);
         left = attr.getInt(1, 0);
         right = attr.getInt(2, 0);
+        attr.recycle();
         View mParent = LayoutInflater.from(context).inflate(R.layout.teldero_layout_group_page_roll,this);
         initView(mParent);
         initBanner();
@@ -80,6 +81,7 @@ public class TelderoGroupPageRoll extends TelderoCustomView {
         height = attr.getInt(0, 0);
         left = attr.getInt(1, 0);
         right = attr.getInt(2, 0);
+        attr.recycle();
         View mParent = LayoutInflater.from(context).inflate(R.layout.teldero_layout_group_page_roll,this);
         initView(mParent);
         initBanner();
