@@ -54,6 +54,7 @@ public class TelderoSameCitySearchView extends TelderoCustomView {
 		// The hint text comes from the first HomePageSearch attribute. The one-argument
 		// constructor keeps it as "".
 		hintContent = array.getString(0);
+		array.recycle();
 		View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_shop_search, this);
 		initView(view);
 	}
@@ -63,6 +64,7 @@ public class TelderoSameCitySearchView extends TelderoCustomView {
 		this.context = context;
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HomePageSearch);
 		hintContent = array.getString(0);
+		array.recycle();
 		View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_shop_search, this);
 		initView(view);
 	}
