@@ -57,6 +57,7 @@ public class TelderoRedPacketRecordView extends LinearLayout {
         // when it is absent, inflates nothing and leaves messages and imageViewRedPacketRecord
         // null, so the list methods and the shake updates would throw.
         int showType = styledAttributes.getInt(0, -1);
+        styledAttributes.recycle();
         switch (showType) {
             case 0:
 
