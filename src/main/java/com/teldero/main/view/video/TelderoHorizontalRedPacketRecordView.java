@@ -61,6 +61,7 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
         // icon only and leaves textViewRedPacketRecord null, which is why every use of it is
         // null-checked. Any other value inflates nothing.
         int layoutType = typedArray.getInt(0, -1);
+        typedArray.recycle();
         // callbackPacketObtain is static, so each construction replaces it, and
         // doPacketRecordCallback from any instance updates the queue of the most recently
         // constructed view.
