@@ -44,6 +44,7 @@ public class VScrollView extends ViewFlipper {
         // Reads index 0 of the RedPacketRecordStyle attributes and keeps 0 when it is absent; type
         // 1 makes rows 10sp grey text.
         type = typedArray.getInt(0, type);
+        typedArray.recycle();
         initViews();
     }
 
