@@ -127,11 +127,12 @@ public class TelderoHomePageGoods extends TelderoCustomView {
         updateRequest();
     }
 
-    // 请求第一页，不重置页码
+    // 请求第一页，重置页码
     public void updateRequest() {
-        // The page counter is not reset here, so a page-1 response with items still moves
-        // pageGoods on from its old value.
-        requestGoodsListData(1, true);
+        // The page counter is reset here, so after page 1 returns items the next load asks for
+        // page 2.
+        pageGoods = 1;
+        requestGoodsListData(pageGoods, true);
     }
 
     // 更新数据并刷新
