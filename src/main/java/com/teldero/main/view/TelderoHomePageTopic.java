@@ -130,11 +130,10 @@ public class TelderoHomePageTopic extends TelderoCustomView {
     }
 
     /**
-     * Requests page 1 but leaves pageTopic unchanged; refreshViewData is the variant that resets
-     * the counter.
+     * Requests page 1 and resets pageTopic, as refreshViewData does.
      */
     public void updateRequest() {
-        requestTopicListData(1, true);
+        requestTopicListData(pageTopic = 1, true);
     }
 
     public void initViewData(Map<String, String> param) {
