@@ -115,9 +115,10 @@ public class TelderoPopularityGroupGoods extends TelderoCustomView {
     }
 
     /**
-     * Asks for page 1 but leaves pageGoods unchanged, unlike refreshViewData.
+     * Asks for page 1 and resets pageGoods, as refreshViewData does.
      */
     public void updateRequest() {
+        pageGoods = 1;
         requestGoodsListData(1, true);
     }
 
