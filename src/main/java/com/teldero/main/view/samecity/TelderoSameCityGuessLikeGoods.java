@@ -142,8 +142,8 @@ public class TelderoSameCityGuessLikeGoods extends TelderoCustomView
      */
     public void updateRequest()
     {
-        // pageGoods is not reset here, so after a successful page-1 load it keeps counting from
-        // its old value. refreshViewData resets it.
+        // Reset first, as refreshViewData does, so the next loadViewData asks for page 2.
+        pageGoods = 1;
         requestGoodsListData(1, true);
     }
 
