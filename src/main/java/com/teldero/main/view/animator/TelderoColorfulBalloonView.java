@@ -278,7 +278,9 @@ public class TelderoColorfulBalloonView extends TelderoBaseGiftView {
     public void start() {
         // Cancels a running set before children are added and it restarts.
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
         if (null == mLeftAnimator || null == mRightAnimator) {
             return;
