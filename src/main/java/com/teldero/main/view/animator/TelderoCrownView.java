@@ -173,7 +173,9 @@ public class TelderoCrownView extends TelderoBaseGiftView {
     @Override
     public void start() {
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
         // The crown plays fully before the stars begin, 1500 + 5000 = 6500 ms in all.
         animatorSet.play(crownAnim).before(starAnim1);
