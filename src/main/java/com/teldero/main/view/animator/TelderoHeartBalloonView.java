@@ -126,7 +126,9 @@ public class TelderoHeartBalloonView extends TelderoBaseGiftView {
     @Override
     public void start() {
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
 
         if (transAnim != null && scaleAnim != null) {
