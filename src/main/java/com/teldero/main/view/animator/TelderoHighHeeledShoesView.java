@@ -148,7 +148,9 @@ public class TelderoHighHeeledShoesView extends TelderoBaseGiftView {
     public void start() {
 
         if (starAnim.isRunning()) {
+            starAnim.removeListener(this);
             starAnim.cancel();
+            starAnim.addListener(this);
         }
         starAnim.start();
     }
