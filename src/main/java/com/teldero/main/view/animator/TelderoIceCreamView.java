@@ -160,7 +160,9 @@ public class TelderoIceCreamView extends TelderoBaseGiftView implements Runnable
         // Cancels a running set before the two animators are added again, so start() can be called
         // repeatedly.
         if (animatorSet.isRunning()){
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
         animatorSet.playTogether(iceCreamAlphaAnim,iceCreamScaleAnim);
         animatorSet.start();
