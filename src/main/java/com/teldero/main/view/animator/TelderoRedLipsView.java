@@ -91,7 +91,9 @@ public class TelderoRedLipsView extends TelderoBaseGiftView {
     public void start() {
         scale = 0.5f;
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
 
         // Exit starts when enter ends, after its own 1.5 s delay: 800 + 1500 + 800 = 3100 ms in
