@@ -257,8 +257,8 @@ public class TelderoGivingVirtualMoneyActivity extends TelderoBaseActivity imple
         });
         // The filter below caps the amount at two decimal places. A "." typed into an empty field
         // becomes "0.". Once the current text holds a dot followed by two digits (for example
-        // "12.34", where ".34" has length 3), any further input is dropped, whatever the cursor
-        // position. Returning null keeps the typed text unchanged.
+        // "12.34", where ".34" has length 3), input that would add a third decimal is dropped.
+        // Returning null keeps the typed text unchanged.
         etMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL); //小数点
         etMoney.setFilters(new InputFilter[]{new InputFilter() {
             @Override
@@ -271,7 +271,11 @@ public class TelderoGivingVirtualMoneyActivity extends TelderoBaseActivity imple
                     int index = dest.toString().indexOf(".");
                     int mlength = dest.toString().substring(index).length();
                     if (mlength == 3) {
-                        return "";
+                        String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+                        int resultIndex = result.indexOf(".");
+                        if (resultIndex >= 0 && result.substring(resultIndex).length() > 3) {
+                            return "";
+                        }
                     }
                 }
                 return null;
