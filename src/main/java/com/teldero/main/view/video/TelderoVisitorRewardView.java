@@ -228,11 +228,14 @@ public class TelderoVisitorRewardView {
                     //是小数的话，保留2位小数
                     String newString = dest.toString().substring(index);
                     // The substring starts at the dot, so length 3 means two decimals already
-                    // exist. From then on every insertion is dropped wherever the cursor is.
-                    // Deletions have an empty source, so returning "" still lets them through.
+                    // exist. From then on only input that would add a third decimal is dropped.
                     if (newString.length() == 3) {
-                        TelderoTools.showToast(context, "不超过2位小数");
-                        return "";
+                        String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+                        int resultIndex = result.indexOf(".");
+                        if (resultIndex >= 0 && result.substring(resultIndex).length() > 3) {
+                            TelderoTools.showToast(context, "不超过2位小数");
+                            return "";
+                        }
                     }
                 }
                 return null;
