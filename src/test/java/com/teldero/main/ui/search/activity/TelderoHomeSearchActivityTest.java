@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,14 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
+import com.google.gson.Gson;
 import com.teldero.main.common.TelderoClickEvent;
+import com.teldero.main.entity.common.TelderoHomePageVideoBean;
 import com.teldero.main.ui.group.TelderoGroupShopDetailsActivity;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.ui.samecity.CityViews;
 import com.teldero.main.ui.shop.TelderoShopDetailsActivity;
+import com.teldero.main.util.TelderoPreferencesUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -177,6 +182,37 @@ public class TelderoHomeSearchActivityTest {
         JobTestSupport.settle();
         CityViews.draw(activity);
         JobTestSupport.shown(CityViews.text(activity, "开箱：示例手机 X1"));
+    }
+
+    /** A short result is followed by recommendations; the last one tapped is in the list its film screen gets. */
+    @Test
+    public void theLastRecommendedVideoOpensWithinItsList() throws Exception {
+        TelderoHomeSearchActivity activity = open(TelderoHomeSearchActivity.SEARCH_TYPE_VIDEO);
+        EditText box = JobTestSupport.shown(activity, R.id.editTextContent);
+        box.setText("开箱");
+        focus(activity, box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        JobTestSupport.settle();
+        JobTestSupport.shown(CityViews.text(activity, "小视频")).performClick();
+        JobTestSupport.settle();
+        CityViews.draw(activity);
+        // the recommendations lie below the tip row, as the user scrolls to them
+        View row = CityViews.text(activity, "开箱：示例手机 X1");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView grid = (RecyclerView) row;
+        int last = grid.getAdapter().getItemCount() - 1;
+        grid.scrollBy(0, grid.getHeight());
+        JobTestSupport.shown(grid.findViewHolderForAdapterPosition(last).itemView).performClick();
+
+        Intent film = JobTestSupport.waitForStart();
+        assertEquals("Home.GetRecommendSmallVideoList", ((Map<?, ?>) film.getSerializableExtra("data")).get("service"));
+        String id = film.getStringExtra("selectionId");
+        TelderoHomePageVideoBean.Video[] videos = new Gson().fromJson(
+                TelderoPreferencesUtils.getString(activity, "key_videos", "[]"), TelderoHomePageVideoBean.Video[].class);
+        assertEquals(1, videos.length);
+        assertEquals(id, videos[0].getId());
     }
 
     @Test
