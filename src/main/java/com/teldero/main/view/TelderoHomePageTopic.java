@@ -71,6 +71,7 @@ public class TelderoHomePageTopic extends TelderoCustomView {
         height=typedArray.getInt(0,0);
         left=typedArray.getInt(1,0);
         right=typedArray.getInt(2,0);
+        typedArray.recycle();
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_topic,
                 this);
@@ -87,6 +88,7 @@ public class TelderoHomePageTopic extends TelderoCustomView {
         height=typedArray.getInt(0,0);
         left=typedArray.getInt(1,0);
         right=typedArray.getInt(2,0);
+        typedArray.recycle();
         View contentView = LayoutInflater.from(context).inflate(R.layout.teldero_layout_home_page_topic,
                 this);
         initData();
@@ -128,11 +130,10 @@ public class TelderoHomePageTopic extends TelderoCustomView {
     }
 
     /**
-     * Requests page 1 but leaves pageTopic unchanged; refreshViewData is the variant that resets
-     * the counter.
+     * Requests page 1 and resets pageTopic, as refreshViewData does.
      */
     public void updateRequest() {
-        requestTopicListData(1, true);
+        requestTopicListData(pageTopic = 1, true);
     }
 
     public void initViewData(Map<String, String> param) {

@@ -233,6 +233,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
                     if (baseEntity.isSuccesses()) {
                         dealGetVideoList(baseEntity, response);
                     } else {
+                        page = lastPage;
                         showToast(baseEntity.getMsg());
                     }
                 }
@@ -241,6 +242,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
             @Override
             public void onRequestFailed(String errorMessage) {
                 closeMoreDialog();
+                page = lastPage;
                 showToast(errorMessage);
                 if(srlRefresh.isRefreshing()){
                     srlRefresh.setRefreshing(false);
@@ -273,6 +275,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
                     mAdapter.notifyDataSetChanged();
                 }
             } else {
+                page = lastPage;
                 if (homepageVideoBean != null && homepageVideoBean.getData() != null){
                     showToast(TextUtils.isEmpty(homepageVideoBean.getData().getMsg()) ? getString(R.string.no_network_and_replease) : homepageVideoBean.getData().getMsg());
                 }
@@ -282,7 +285,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
     }
 
     /**
-     * page is raised before the request, and dealGetVideoList rolls it back if no list arrives.
+     * page is raised before the request, and is rolled back to lastPage if no list arrives.
      */
     private void loadMore(){
         page++;
@@ -310,12 +313,13 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
     }
 
     /**
-     * position is the index from when the dialog was opened. The item is removed locally only
-     * after the server returns code 0.
+     * position is the index from when the dialog was opened. The video there is removed locally
+     * only after the server returns code 0, wherever it sits by then.
      */
     private void requestDeleteMerchData(int position){
         showProgressDialog(getString(R.string.waiting));
-        Map<String, String> url = TelderoParams.getDeleteFilm(mList.get(position).getId(), "1");
+        final TelderoHomePageVideoBean.Video video = mList.get(position);
+        Map<String, String> url = TelderoParams.getDeleteFilm(video.getId(), "1");
         postRequest(url, TelderoDeleteVideoEntity.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity baseEntity, String response) {
@@ -332,7 +336,7 @@ public class TelderoPersonalFilmFragment extends TelderoBaseFragment implements 
                                 if (deleteCallback != null){
                                     deleteCallback.onVideoDelete("small");
                                 }
-                                mList.remove(position);
+                                mList.remove(video);
                                 mAdapter.notifyDataSetChanged();
                                 showToast(dataBean.getMsgX());
                             } else {
