@@ -62,6 +62,15 @@ public class TelderoShopDetailsActivityTest {
     }
 
     /** Goods 1's detail, logged in, as the mall opens it. */
+    /** Taps the tag at {@code tag} in each of the sheet's two spec rows. */
+    private static void chooseSpecs(View sheet, int tag) {
+        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
+        for (int i = 0; i < 2; i++) {
+            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
+            JobTestSupport.shown(tags.getChildAt(tag)).performClick();
+        }
+    }
+
     private static TelderoShopDetailsActivity openGoods1() throws Exception {
         JobTestSupport.logInWithUserInfo();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelderoShopDetailsActivity.class)
@@ -96,11 +105,7 @@ public class TelderoShopDetailsActivityTest {
         JobTestSupport.shown(activity, R.id.tv_goods_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = detail(activity).popupWindow.getContentView();
-        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
-        for (int i = 0; i < 2; i++) {
-            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
-            JobTestSupport.shown(tags.getChildAt(1)).performClick();
-        }
+        chooseSpecs(sheet, 1);
         // the screen ignores a tap within 800 ms of the last one (TelderoTools.isFastDoubleClick)
         Thread.sleep(900);
         TextView sure = JobTestSupport.shown(sheet.findViewById(R.id.tv_goods_buy));
@@ -117,11 +122,7 @@ public class TelderoShopDetailsActivityTest {
         JobTestSupport.shown(activity, R.id.rl_goods_specs).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = detail(activity).popupWindow.getContentView();
-        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
-        for (int i = 0; i < 2; i++) {
-            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
-            JobTestSupport.shown(tags.getChildAt(0)).performClick();
-        }
+        chooseSpecs(sheet, 0);
         assertEquals("立即购买", JobTestSupport.<TextView>shown(sheet.findViewById(R.id.tv_goods_buy)).getText().toString());
         TextView add = JobTestSupport.shown(sheet.findViewById(R.id.tv_add_shop_car));
         assertEquals("加入购物车", add.getText().toString());
@@ -177,11 +178,7 @@ public class TelderoShopDetailsActivityTest {
         JobTestSupport.shown(activity, R.id.tv_add_shop_car).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = detail(activity).popupWindow.getContentView();
-        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
-        for (int i = 0; i < 2; i++) {
-            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
-            JobTestSupport.shown(tags.getChildAt(0)).performClick();
-        }
+        chooseSpecs(sheet, 0);
         JobTestSupport.shown(sheet.findViewById(R.id.iv_close)).performClick();
         JobTestSupport.shown(activity, R.id.rl_goods_area).performClick();
         shadowOf(Looper.getMainLooper()).idle();
