@@ -988,7 +988,6 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
                     outputstream = new FileOutputStream(thumbFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputstream);
                     outputstream.flush();
-                    outputstream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return null;

@@ -114,12 +114,7 @@ public class TelderoHomeSearchActivityTest {
     /** Under 拼单 a keyword finds the group goods whose names hold it, which opens that group goods. */
     @Test
     public void aSearchUnderGroupBuyingFindsAGroupGoodsAndOpensIt() throws Exception {
-        TelderoHomeSearchActivity activity = open();
-        EditText box = activity.findViewById(R.id.editTextContent);
-        box.setText("手机");
-        focus(activity, box);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        JobTestSupport.settle();
+        TelderoHomeSearchActivity activity = searchFor("手机");
         JobTestSupport.shown(CityViews.text(activity, "拼单")).performClick();
         JobTestSupport.settle();
         CityViews.draw(activity);
@@ -140,11 +135,7 @@ public class TelderoHomeSearchActivityTest {
         TelderoHomeSearchActivity activity = searchFor("手机");
         JobTestSupport.shown(CityViews.text(activity, "拼单")).performClick();
         JobTestSupport.settle();
-        EditText box = JobTestSupport.shown(activity, R.id.editTextContent);
-        box.setText("T恤");
-        focus(activity, box);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        JobTestSupport.settle();
+        searchFor(activity, "T恤");
         CityViews.draw(activity);
         JobTestSupport.shown(CityViews.text(activity, "印花T恤 三人团"));
     }
@@ -173,10 +164,7 @@ public class TelderoHomeSearchActivityTest {
         TelderoHomeSearchActivity activity = open(TelderoHomeSearchActivity.SEARCH_TYPE_VIDEO);
         EditText box = JobTestSupport.shown(activity, R.id.editTextContent);
         assertEquals("搜索商品、视频", box.getHint().toString());
-        box.setText("开箱");
-        focus(activity, box);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        JobTestSupport.settle();
+        searchFor(activity, "开箱");
 
         JobTestSupport.shown(CityViews.text(activity, "小视频")).performClick();
         JobTestSupport.settle();
@@ -187,12 +175,7 @@ public class TelderoHomeSearchActivityTest {
     /** A short result is followed by recommendations; the last one tapped is in the list its film screen gets. */
     @Test
     public void theLastRecommendedVideoOpensWithinItsList() throws Exception {
-        TelderoHomeSearchActivity activity = open(TelderoHomeSearchActivity.SEARCH_TYPE_VIDEO);
-        EditText box = JobTestSupport.shown(activity, R.id.editTextContent);
-        box.setText("开箱");
-        focus(activity, box);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        JobTestSupport.settle();
+        TelderoHomeSearchActivity activity = searchFor(open(TelderoHomeSearchActivity.SEARCH_TYPE_VIDEO), "开箱");
         JobTestSupport.shown(CityViews.text(activity, "小视频")).performClick();
         JobTestSupport.settle();
         CityViews.draw(activity);
@@ -240,8 +223,12 @@ public class TelderoHomeSearchActivityTest {
 
     /** The goods search with the words typed in and sent from the keyboard. */
     private static TelderoHomeSearchActivity searchFor(String words) throws Exception {
-        TelderoHomeSearchActivity activity = open();
-        EditText box = activity.findViewById(R.id.editTextContent);
+        return searchFor(open(), words);
+    }
+
+    /** The words typed into the search box and sent from the keyboard. */
+    private static TelderoHomeSearchActivity searchFor(TelderoHomeSearchActivity activity, String words) throws Exception {
+        EditText box = JobTestSupport.shown(activity, R.id.editTextContent);
         box.setText(words);
         focus(activity, box);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

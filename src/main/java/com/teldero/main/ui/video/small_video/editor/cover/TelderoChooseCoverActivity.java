@@ -513,7 +513,6 @@ public class TelderoChooseCoverActivity extends TelderoBaseActivity implements T
                     // JPEG at quality 100, the highest setting.
                     tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return null;
