@@ -177,6 +177,7 @@ public class TelderoCrownView extends TelderoBaseGiftView {
             animatorSet.cancel();
             animatorSet.addListener(this);
         }
+        curRepeatCount = 1;
         // The crown plays fully before the stars begin, 1500 + 5000 = 6500 ms in all.
         animatorSet.play(crownAnim).before(starAnim1);
         animatorSet.start();
@@ -193,5 +194,6 @@ public class TelderoCrownView extends TelderoBaseGiftView {
         recycleBitmap(mStarBitmap1);
         recycleBitmap(mStarBitmap2);
         recycleBitmap(mStarBitmap3);
+        mCrownBitmap = mCrownBackground = mStarBitmap1 = mStarBitmap2 = mStarBitmap3 = null;
     }
 }
