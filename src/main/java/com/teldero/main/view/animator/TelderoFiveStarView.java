@@ -85,6 +85,10 @@ public class TelderoFiveStarView extends TelderoBaseAnimationView{
             star2.recycle();
             star2=null;
         }
+        if(starBlackBitmap!=null&&!starBlackBitmap.isRecycled()){
+            starBlackBitmap.recycle();
+            starBlackBitmap=null;
+        }
 
     }
     private void initAnimator() {
