@@ -56,8 +56,8 @@ public class TelderoRingView extends TelderoBaseGiftView {
     }
 
     /**
-     * Every resource is created only when null, so calling init again reuses bitmaps and the timer
-     * animator. The paints are always replaced, and the ring pop replays.
+     * Every resource is created only when null or recycled, so calling init again reuses live
+     * bitmaps and the timer animator. The paints are always replaced, and the ring pop replays.
      */
     @Override
     public void init() {
@@ -65,16 +65,19 @@ public class TelderoRingView extends TelderoBaseGiftView {
             mHeartsList = new ArrayList<>();
         if (mStarsList == null)
             mStarsList = new ArrayList<>();
+        mStarsList.clear();
+        repeatCount = 0;
+        isFirstCreateStars = true;
 
-        if (ringBitmap == null)
+        if (ringBitmap == null || ringBitmap.isRecycled())
             ringBitmap = createBitmap(R.mipmap.gift_ring);
-        if (heartLeftBitmap == null)
+        if (heartLeftBitmap == null || heartLeftBitmap.isRecycled())
             heartLeftBitmap = createBitmap(R.mipmap.gift_left_heart);
-        if (heartRightBitmap == null)
+        if (heartRightBitmap == null || heartRightBitmap.isRecycled())
             heartRightBitmap = createBitmap(R.mipmap.gift_right_heart);
-        if (ringBgBitmap == null)
+        if (ringBgBitmap == null || ringBgBitmap.isRecycled())
             ringBgBitmap = createBitmap(R.mipmap.gift_ring_bg);
-        if (ringStarBitmap == null)
+        if (ringStarBitmap == null || ringStarBitmap.isRecycled())
             ringStarBitmap = createBitmap(R.mipmap.gift_ring_star);
 
         if (addHeartsAnim == null) {
@@ -100,6 +103,9 @@ public class TelderoRingView extends TelderoBaseGiftView {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A restarted timer is still running; its own end recycles later.
+                            if (addHeartsAnim != null && addHeartsAnim.isRunning())
+                                return;
                             // Cleared before recycler() so the next init builds a fresh timer.
                             addHeartsAnim = null;
                             recycler();
