@@ -249,6 +249,10 @@ public class TelderoRocketView extends TelderoBaseGiftView {
             if (line.valueAnimator != null && line.valueAnimator.isRunning())
                 line.valueAnimator.cancel();
         }
+        for (Line line : thickLineList) {
+            if (line.valueAnimator != null && line.valueAnimator.isRunning())
+                line.valueAnimator.cancel();
+        }
 
         recycleBitmap(rocketBitmap);
         // Nulled so draw() returns early from now on.
@@ -263,10 +267,12 @@ public class TelderoRocketView extends TelderoBaseGiftView {
         recycleBitmap(line7);
         recycleBitmap(line8);
         recycleBitmap(line9);
+        line1 = line2 = line3 = line4 = line5 = line6 = line7 = line8 = line9 = null;
 
         recycleBitmap(thickLineRight);
         recycleBitmap(thickLineMiddle);
         recycleBitmap(thickLineLeft);
+        thickLineRight = thickLineMiddle = thickLineLeft = null;
     }
 
     /**
