@@ -157,7 +157,9 @@ public class TelderoSweetsView extends TelderoBaseGiftView {
         // are not null.
         final AnimatorSet animatorSet = this.animatorSet;
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
         animatorSet.playTogether(mRotateAnimator);
         animatorSet.start();
@@ -178,6 +180,10 @@ public class TelderoSweetsView extends TelderoBaseGiftView {
         recycleBitmap(mStickBitmap);
         recycleBitmap(mFlowerBitmap);
         recycleBitmap(mShavingsBitmap);
+        mSweetBitmap = null;
+        mStickBitmap = null;
+        mFlowerBitmap = null;
+        mShavingsBitmap = null;
     }
 
     private void resetFlowers() {
