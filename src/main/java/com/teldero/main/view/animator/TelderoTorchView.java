@@ -52,10 +52,10 @@ public class TelderoTorchView extends TelderoBaseGiftView {
     @Override
     public void init() {
         starList = new ArrayList<>();
-        if (mTorchBitmap == null) {
+        if (mTorchBitmap == null || mTorchBitmap.isRecycled()) {
             mTorchBitmap = createBitmap(R.mipmap.gift_torch);
         }
-        if (mStarBitmap == null) {
+        if (mStarBitmap == null || mStarBitmap.isRecycled()) {
             mStarBitmap = createBitmap(R.mipmap.gift_torch_star);
         }
 
@@ -138,7 +138,9 @@ public class TelderoTorchView extends TelderoBaseGiftView {
         scale = 0.5f;
         final AnimatorSet animatorSet = this.animatorSet;
         if (animatorSet.isRunning()) {
+            animatorSet.removeListener(this);
             animatorSet.cancel();
+            animatorSet.addListener(this);
         }
         // before() chains them: the exit animation starts only after the enter animation ends.
         animatorSet.play(mTorchAnimator).before(mExitAnimator);
