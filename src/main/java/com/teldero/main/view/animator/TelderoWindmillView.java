@@ -101,7 +101,9 @@ public class TelderoWindmillView extends TelderoBaseGiftView {
     public void start() {
         final ValueAnimator enterAnimator = this.mEnterAnimator;
         if (enterAnimator.isRunning()) {
+            enterAnimator.removeListener(this);
             enterAnimator.cancel();
+            enterAnimator.addListener(this);
         }
         enterAnimator.start();
     }
@@ -113,6 +115,8 @@ public class TelderoWindmillView extends TelderoBaseGiftView {
         }
         recycleBitmap(mWindmillBitmap);
         recycleBitmap(mStickBitmap);
+        mWindmillBitmap = null;
+        mStickBitmap = null;
     }
 
 }
