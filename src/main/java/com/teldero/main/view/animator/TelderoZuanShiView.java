@@ -32,6 +32,7 @@ public class TelderoZuanShiView extends TelderoBaseAnimationView {
     private int viewHeight;
     private Element bgElement;
     private float scaleValue;
+    private boolean scaleAndTimerStarted;
 
 
     public TelderoZuanShiView(Context context) {
@@ -153,6 +154,10 @@ public class TelderoZuanShiView extends TelderoBaseAnimationView {
             item.valueAnimator = va1;
             va1.start();
         }
+        if (scaleAndTimerStarted) {
+            return;
+        }
+        scaleAndTimerStarted = true;
         ValueAnimator va = ValueAnimator.ofFloat(0, 1);
         va.setDuration(500);
         // The overshoot takes the scale briefly above 1 before it settles.
