@@ -110,7 +110,10 @@ public class TelderoDanmuView extends FrameLayout {
 			@Override
 			public void handleMessage(Message msg) {
 				//从消息队列中获取显示的View
-				final View view = mViews.poll();
+				final View view;
+				synchronized (mViews) {
+					view = mViews.poll();
+				}
 				if (view != null){
 					mUIHandler.post(new Runnable() { //更新UI线程
 						@Override
@@ -152,7 +155,9 @@ public class TelderoDanmuView extends FrameLayout {
 			}
 		});
 
-    	mViews.offerLast(danmuView); //添加到消息队列
+		synchronized (mViews) {
+			mViews.offerLast(danmuView); //添加到消息队列
+		}
 	}
 
 	/**
@@ -178,6 +183,7 @@ public class TelderoDanmuView extends FrameLayout {
 						mHeight = getHeight() - getPaddingTop() - getPaddingBottom();
 					}
 					if (!isQuerying) {
+						isQuerying = true;
 						mQueryHandler.sendEmptyMessage(0);
 					}
 
@@ -185,6 +191,7 @@ public class TelderoDanmuView extends FrameLayout {
 			});
 		}else {
 			if (!isQuerying) {
+				isQuerying = true;
 				mQueryHandler.sendEmptyMessage(0);
 			}
 		}
@@ -260,11 +267,17 @@ public class TelderoDanmuView extends FrameLayout {
 			if (marginValue == 0) {
 				marginValue = range;
 			}
-		} while (existMarginValues.contains(marginValue));
+		} while (existMarginValues.contains(marginValue) && existMarginValues.size() < linesCount);
 
 		existMarginValues.add(marginValue);
 		Log.d(TAG, "marginValue:" + marginValue);
 		return marginValue;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mQueryHandler.getLooper().quit();
 	}
 
 }
