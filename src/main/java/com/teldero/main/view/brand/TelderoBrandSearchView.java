@@ -117,6 +117,10 @@ public class TelderoBrandSearchView extends TelderoCustomView {
             brandsSearchBeansAll.clear();
         }
         brandsSearchBeansAll.addAll(data);
+        if (!isHideItem) {
+            isHideItem = true;
+            TelderoTools.setCompoundDrawables(context, textViewChangeHot, R.mipmap.icon_screen_open, 0, 0, 0);
+        }
         if (brandsSearchBeansAll.size() > 3) {
             textViewChangeHot.setVisibility(View.VISIBLE);
         } else {
@@ -127,7 +131,7 @@ public class TelderoBrandSearchView extends TelderoCustomView {
 
     /**
      * Clears the selection flags. When collapsed, only the three shown items are reset. When
-     * expanded, the whole list is reset and passed through setPopTitleHide.
+     * expanded, the whole list is reset and shown in full.
      */
     public void ReSetData() {
         if (isHideItem) {
@@ -139,7 +143,7 @@ public class TelderoBrandSearchView extends TelderoCustomView {
             for (BrandsSearchBean brandsSearchBean : brandsSearchBeansAll) {
                 brandsSearchBean.setSelect(false);
             }
-            setPopTitleHide(brandsSearchBeansAll);
+            brandScreenAdapter.setData(brandsSearchBeansAll);
         }
     }
 
