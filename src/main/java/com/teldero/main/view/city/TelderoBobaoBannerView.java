@@ -48,6 +48,7 @@ public class TelderoBobaoBannerView extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_bobao_banner, this);
         initView(view);
+        initData();
         initListener();
     }
 
@@ -56,6 +57,7 @@ public class TelderoBobaoBannerView extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.teldero_layout_bobao_banner, this);
         initView(view);
+        initData();
         initListener();
     }
 
