@@ -90,9 +90,9 @@ public class TelderoBobaoTopView extends LinearLayout {
         textViewNote.setText(top.getNote());
         textViewCategory.setText("品类：" + top.getCategory());
         ImageEngine.display(context, imageViewThumb, top.getThumb());
-        int order = Integer.valueOf(top.getOrder());
-        // The number of visible star images equals order, capped at five. For example, order 3
-        // shows images 1 to 3, and order 7 shows all five. An order of zero or less hides them
+        int order = Integer.valueOf(top.getGrade());
+        // The number of visible star images equals the grade, capped at five. For example, grade 3
+        // shows images 1 to 3, and grade 7 shows all five. A grade of zero or less hides them
         // all.
         if (order > 4) {
             imageViewGrade5.setVisibility(VISIBLE);
