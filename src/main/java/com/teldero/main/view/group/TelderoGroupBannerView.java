@@ -342,6 +342,7 @@ public class TelderoGroupBannerView extends FrameLayout implements ViewPager.OnP
      * @param imagesUrl
      */
     public void update(List<?> imagesUrl) {
+        imagesUrl = imagesUrl == null ? null : new ArrayList<Object>(imagesUrl);
         this.imageUrls.clear();
         this.imageViews.clear();
         this.indicatorImages.clear();
