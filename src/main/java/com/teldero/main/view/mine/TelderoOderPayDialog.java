@@ -310,16 +310,17 @@ public class TelderoOderPayDialog {
                                             if (payTypes != null) {
                                                 payTypes.clear();
                                                 payTypes.addAll(bean.getData().getInfo().getPaylist());
+                                                // The popup is built only after the pay list
+                                                // arrives, and the default selection is applied
+                                                // after it, so the total it sets for goodsType 1
+                                                // and 3 is not overwritten by showPaymentOrderDialog.
+                                                showPaymentOrderDialog(module,
+                                                        activity, confirmOrderLayout, bigPrice, orderid, addressid, balance, goodsType, callback);
                                                 // Preselects the credit3 entry. If it is absent, the
                                                 // first entry is selected, because
                                                 // getBodouPayTypePosition returns 0 when nothing
                                                 // matches.
                                                 updateCheckPosition(getBodouPayTypePosition());
-                                                // The popup is built only after the pay list
-                                                // arrives, so the totals and the default selection
-                                                // are already in place when it appears.
-                                                showPaymentOrderDialog(module,
-                                                        activity, confirmOrderLayout, bigPrice, orderid, addressid, balance, goodsType, callback);
                                             }
                                         }
                                     }
@@ -782,6 +783,7 @@ public class TelderoOderPayDialog {
                                 requestDoneOrderData(activity, orderid, payType, callback, "");
                                 break;
                             case 10:
+                                payType = "ipspay";
                                 requestDoneOrderData(activity, orderid, payType, callback, "");
                                 break;
                             case 11:
@@ -883,6 +885,7 @@ public class TelderoOderPayDialog {
         @Override
         public void onRequestFailed(String errorMessage) {
             updateViewRequest();
+            TelderoTools.showToast(activity, errorMessage);
         }
     }
 
@@ -925,6 +928,7 @@ public class TelderoOderPayDialog {
         @Override
         public void onRequestFailed(String errorMessage) {
             updateViewRequest();
+            TelderoTools.showToast(activity, errorMessage);
         }
     }
 
