@@ -155,7 +155,9 @@ public class TelderoRechargePayDialog {
                             // This replaces the logid passed to the constructor with the server's
                             // order id. DoneOrderCallback sends this id with the ODK result
                             // message.
-                            sPayOnClickListenerOnRecharge.orderId = telderoPayTypeBean.getData().getInfo().getId();//获取真实订单号
+                            if (telderoPayTypeBean.getData().getInfo() != null) {
+                                sPayOnClickListenerOnRecharge.orderId = telderoPayTypeBean.getData().getInfo().getId();//获取真实订单号
+                            }
                             if (telderoPayTypeBean.getData().getInfo() != null && telderoPayTypeBean.getData().getInfo().getPaylist() != null &&
                                     telderoPayTypeBean.getData().getInfo().getPaylist().size() > 0 && payTypes != null) {
                                 // The list is refilled in place because the adapter holds this
@@ -169,7 +171,7 @@ public class TelderoRechargePayDialog {
                                 showPaymentOrderDialog(sModule, activity, inflate, finalPrice, telderoPayTypeBean.getData().getInfo().getId(),
                                         addressid, balanceCredit, goodsType, callback);
                             }
-                        } else {
+                        } else if (telderoPayTypeBean.getData() != null) {
                             TelderoTools.showToast(activity, telderoPayTypeBean.getData().getMsg());
                         }
                     }
@@ -406,7 +408,7 @@ public class TelderoRechargePayDialog {
                                     }
                                 });
                             }
-                        } else {
+                        } else if (odkExchangeRateBean.getData() != null) {
                             TelderoTools.showToast(activity, odkExchangeRateBean.getData().getMsg());
                         }
                     }
