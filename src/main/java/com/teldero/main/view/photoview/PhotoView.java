@@ -80,7 +80,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        // the superclass constructor may set a drawable before the fields are initialised
+        if (suppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override
