@@ -1,11 +1,14 @@
 /* Stand-in for the Tencent LiteAV SDK (com.tencent.rtmp): no camera, encoder or network stream here; written from the app's callers. */
 package com.tencent.rtmp;
 
+import java.util.Map;
+
 public class TXLivePlayConfig {
     private boolean autoAdjustCacheTime = true;
     private float cacheTime = 5;
     private float minAutoAdjustCacheTime = 1;
     private float maxAutoAdjustCacheTime = 5;
+    private Map<String, String> headers;
 
     public void setAutoAdjustCacheTime(boolean enable) {
         autoAdjustCacheTime = enable;
@@ -21,5 +24,9 @@ public class TXLivePlayConfig {
 
     public void setMaxAutoAdjustCacheTime(float seconds) {
         maxAutoAdjustCacheTime = seconds;
+    }
+
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
     }
 }

@@ -95,6 +95,7 @@ public class TelderoAnchorPlayerView extends TXCloudVideoView implements ITXLive
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Referer", "qcloud.com");   // 设置请求的 referer
+        mPlayConfig.setHeaders(headers);
 
         txLivePlayer.setConfig(mPlayConfig);
     }
