@@ -93,6 +93,7 @@ public class TelderoPlayerView extends TXCloudVideoView implements ITXLivePlayLi
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Referer", "qcloud.com");   // 设置请求的 referer
+        mPlayConfig.setHeaders(headers);
 
         txLivePlayer.setConfig(mPlayConfig);
     }
