@@ -33,7 +33,7 @@ public class ChatRecyclerListView extends RecyclerView{
 
     public ChatRecyclerListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Starts fully transparent; only doAlphaAnimation's end handler sets alpha back to 1.
+        // Starts fully transparent; only doAlphaAnimation sets alpha back to 1.
         setAlpha(0);
         setOverScrollMode(OVER_SCROLL_NEVER);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -174,6 +174,7 @@ public class ChatRecyclerListView extends RecyclerView{
         AlphaAnimation animation = new AlphaAnimation(0f,1f);
         animation.setDuration(1000L);
         animation.setFillAfter(true);
+        setAlpha(1);
         startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -183,7 +184,7 @@ public class ChatRecyclerListView extends RecyclerView{
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Without this the view would keep the alpha 0 set in the constructor.
+                // Keeps the view fully opaque once the fade-in has finished.
                 setAlpha(1);
             }
 
