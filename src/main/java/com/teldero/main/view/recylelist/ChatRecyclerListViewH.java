@@ -106,6 +106,7 @@ public class ChatRecyclerListViewH extends RecyclerView{
         AlphaAnimation animation = new AlphaAnimation(0f,1f);
         animation.setDuration(1000L);
         animation.setFillAfter(true);
+        setAlpha(1);
         startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
