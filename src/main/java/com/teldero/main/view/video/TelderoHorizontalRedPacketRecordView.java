@@ -62,9 +62,8 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
         // null-checked. Any other value inflates nothing.
         int layoutType = typedArray.getInt(0, -1);
         typedArray.recycle();
-        // callbackPacketObtain is static, so each construction replaces it, and
-        // doPacketRecordCallback from any instance updates the queue of the most recently
-        // constructed view.
+        // callbackPacketObtain belongs to this instance, so doPacketRecordCallback updates the
+        // queue of this view.
         setPacketObtainListener();
         View redPacketRecordView;
         switch (layoutType) {
@@ -163,9 +162,9 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
                             if (isget == 0) {
                                 showOpenHongBaoDialog(context, qiang, bindId, dataHongBao);
                             } else if (isget == 1) {
-                                // showHongBaoRecordDialog reads the field dataHongBao, which only
-                                // the grab and shouqi responses assign; the local dataHongBao here
-                                // is not stored.
+                                // showHongBaoRecordDialog reads the field dataHongBao, so the
+                                // local dataHongBao is stored in it first.
+                                TelderoHorizontalRedPacketRecordView.this.dataHongBao = dataHongBao;
                                 showHongBaoRecordDialog();
                                 // arg1 1 keeps the pending queue. Only a grab response with isget
                                 // 1 sends 0, which drops the head record.
@@ -216,7 +215,9 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
                 @Override
                 public void run() {
                     try {
-                        animator.start();
+                        if (messages.size() > 0) {
+                            animator.start();
+                        }
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
@@ -316,7 +317,7 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
     private Dialog HongBaoRecorddialog;
     private static Dialog createHongBaodialog;
 
-    private static Handler.Callback callbackPacketObtain;
+    private Handler.Callback callbackPacketObtain;
 
 
     class PacketGrabClickListener implements View.OnClickListener {
@@ -354,6 +355,9 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
         // Only one open dialog exists at a time. A call made while it is showing is ignored, along
         // with the new state it carries.
         if (openHongBaodialog != null && openHongBaodialog.isShowing()) {
+            return;
+        }
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
 
@@ -519,13 +523,14 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
                             int packetState = dataHongBao.getData().getInfo().getQiang();
                             int isget = dataHongBao.getData().getInfo().getIsget();
                             // With isget 0 after a grab, the open dialog reopens with the new
-                            // qiang value and the queue is kept. With isget 1, the record is shown
-                            // and arg1 0 drops the head record.
+                            // qiang value and the queue is kept. With isget 1, the record is shown,
+                            // the grabbed record is moved to the head and arg1 0 drops it.
                             if (isget == 0) {
                                 showOpenHongBaoDialog(context, packetState, bindId, dataHongBao);
                                 doPacketRecordCallback(dataHongBao, 1);
                             } else if (isget == 1) {
                                 showHongBaoRecordDialog();
+                                moveRecordToHead(bindId);
                                 doPacketRecordCallback(dataHongBao, 0);
                             }
                         } else if (dataHongBao != null && dataHongBao.getData() != null && dataHongBao.getData().getCode() == 1) {
@@ -575,6 +580,15 @@ public class TelderoHorizontalRedPacketRecordView extends LinearLayout {
         });
     }
 
+
+    private void moveRecordToHead(String bindId) {
+        for (int index = 1; index < messages.size(); index++) {
+            if (messages.get(index).getHbid().equals(bindId)) {
+                messages.add(0, messages.remove(index));
+                break;
+            }
+        }
+    }
 
     // isGet == 0 drops the first pending record and forwards the message to the record callback
     public void doPacketRecordCallback(TelderoDataHongBao dataHongBao, int isGet) {
