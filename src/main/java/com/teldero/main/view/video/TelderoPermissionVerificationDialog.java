@@ -50,6 +50,14 @@ public class TelderoPermissionVerificationDialog {
         psdDialog = new Dialog(mContext, R.style.common_dialog);
         psdDialog.setContentView(view);
         psdDialog.setCanceledOnTouchOutside(false);
+        psdDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (psdDialog == dialog) {
+                    psdDialog = null;
+                }
+            }
+        });
         psdDialog.show();
         psdDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
