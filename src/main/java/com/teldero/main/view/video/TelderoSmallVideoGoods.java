@@ -76,10 +76,6 @@ public class TelderoSmallVideoGoods extends TelderoCustomView {
     }
 
     public void initParams(String storeId) {
-        // A repeat call inside the fast-double-click window is dropped and sends no request.
-        if (TelderoTools.isFastDoubleClick()){
-            return;
-        }
         Map<String, String> parmas = TelderoParams.getSmallVideoGoodsParams(storeId);
         HttpRequestEngine.getInstance().postRequest(context, parmas, TelderoSmallVideoGoodsBean.class, new SmallVideoGoodsCallback());
     }
