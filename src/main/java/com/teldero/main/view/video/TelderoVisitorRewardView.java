@@ -297,6 +297,7 @@ public class TelderoVisitorRewardView {
      */
     private static void requestRoomRoomDashang(Context context, String roomId, String dsMoney, Handler.Callback callback) {
         Map<String, String> roomRoomDashang = TelderoParams.getRoomRoomDashangData(roomId, dsMoney, "");
+        final Dialog sentDialog = DaShangdialog;
         HttpRequestEngine.getInstance().postRequest(context, roomRoomDashang, TelderoReward.class, new RequestCallback() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
@@ -307,10 +308,9 @@ public class TelderoVisitorRewardView {
                         if (telderoReward != null && telderoReward.getData() != null) {
                             if (telderoReward.getData().getCode() == 0 && telderoReward.getData().getInfo() != null) {
                                 String value = telderoReward.getData().getInfo().getValue();
-                                // The field is read when the response arrives, so this closes
-                                // whichever dialog it holds at that moment.
-                                if (DaShangdialog.isShowing()) {
-                                    DaShangdialog.dismiss();
+                                // Closes only the dialog this request was sent from.
+                                if (sentDialog != null && sentDialog.isShowing()) {
+                                    sentDialog.dismiss();
                                 }
                                 Map<String, String> rewards = new HashMap<>();
                                 rewards.put("value", value);
