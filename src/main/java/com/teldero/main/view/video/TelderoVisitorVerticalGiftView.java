@@ -96,7 +96,7 @@ public class TelderoVisitorVerticalGiftView extends LinearLayout {
 
     /**
      * Only this constructor stores a callback. With the attrs constructors, callback stays null,
-     * and every click except the empty area would fail.
+     * and clicks send no message.
      */
     public TelderoVisitorVerticalGiftView(Context context, Handler.Callback callback) {
         super(context);
@@ -468,7 +468,7 @@ public class TelderoVisitorVerticalGiftView extends LinearLayout {
                 case R.id.viewEmpty:
                     Message message = new Message();
                     message.what = DISMISS_DIALOG;
-                    // Only this branch tolerates a null callback.
+                    // Every branch tolerates a null callback.
                     if (callback != null)
                         callback.handleMessage(message);
                     break;
@@ -478,19 +478,22 @@ public class TelderoVisitorVerticalGiftView extends LinearLayout {
                     // The host receives the selected gift's index in arg1. The combo button and
                     // the send button produce the same message.
                     message.arg1 = selectGift;
-                    callback.handleMessage(message);
+                    if (callback != null)
+                        callback.handleMessage(message);
                     break;
                 case R.id.relativeLayoutSendGift:
                     message = new Message();
                     message.what = SEND_GIFT;
                     message.arg1 = selectGift;
-                    callback.handleMessage(message);
+                    if (callback != null)
+                        callback.handleMessage(message);
                     break;
 
                 case R.id.tv_verticalGiftRecharge:
                     message = new Message();
                     message.what = CHARGE_BALANCE;
-                    callback.handleMessage(message);
+                    if (callback != null)
+                        callback.handleMessage(message);
                     break;
                 default:
                     break;
