@@ -541,7 +541,7 @@ public class k {
             degrees = Math.abs(rotation - lastRotation);
          }
 
-         if (degrees == 90 || degrees == 270) {
+         if (frame != null && (degrees == 90 || degrees == 270)) {
             this.c(this.o);
          }
 
