@@ -38,6 +38,7 @@ public class DownloadHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful() || response.body() == null) {
                     Logger.i(TAG, "download failed: " + response.code());
+                    response.close();
                     return;
                 }
                 final long total = response.body().contentLength();
@@ -53,7 +54,13 @@ public class DownloadHelper {
                     parent.mkdirs();
                 }
                 InputStream in = response.body().byteStream();
-                FileOutputStream out = new FileOutputStream(file);
+                FileOutputStream out;
+                try {
+                    out = new FileOutputStream(file);
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
                 try {
                     byte[] buffer = new byte[8192];
                     long done = 0;
