@@ -1,6 +1,5 @@
 package com.teldero.main.view.shop;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
@@ -130,7 +129,7 @@ public class TelderoShopSearchView extends TelderoCustomView {
                             searchCallback.onSearch(autoCompleteTextViewContent.getText().toString());
                         }
                         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        inputMethodManager.hideSoftInputFromWindow(autoCompleteTextViewContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     break;
                 case R.id.autoCompleteTextViewContent:
