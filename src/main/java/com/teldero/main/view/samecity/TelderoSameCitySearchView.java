@@ -1,6 +1,5 @@
 package com.teldero.main.view.samecity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
@@ -133,7 +132,7 @@ public class TelderoSameCitySearchView extends TelderoCustomView {
 						}
 
 						InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-						inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+						inputMethodManager.hideSoftInputFromWindow(autoCompleteTextViewContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 					break;
 				case R.id.autoCompleteTextViewContent:
