@@ -1,6 +1,5 @@
 package com.teldero.main.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
@@ -135,8 +134,7 @@ public class TelderoHomePageSearch extends TelderoCustomView {
                     }
 
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // Requires the context to be an Activity that currently has a focused view.
-                    inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(autoCompleteTextViewContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     break;
                 case R.id.imageViewClear:
                     autoCompleteTextViewContent.setText("");
