@@ -715,7 +715,7 @@ public class TelderoHomeSearchActivity extends TelderoBaseActivity {
 
     private void updateSearchBrand(String brandid) {
 
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editTextContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         linearLayoutIdle.setVisibility(View.GONE);
         linearLayoutPrompt.setVisibility(View.GONE);
         linearLayoutChoose.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class TelderoHomeSearchActivity extends TelderoBaseActivity {
             }
         }
 
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editTextContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         linearLayoutIdle.setVisibility(View.GONE);
         linearLayoutPrompt.setVisibility(View.GONE);
         linearLayoutChoose.setVisibility(View.GONE);
