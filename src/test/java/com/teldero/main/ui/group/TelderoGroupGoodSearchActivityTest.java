@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -97,5 +99,24 @@ public class TelderoGroupGoodSearchActivityTest {
         assertTrue(search.findViewById(R.id.imageViewPriceUp).isSelected());
         assertEquals(List.of("印花T恤 三人团 69.00", "示例手机 X1 两人团 1799.00"), results(search));
         JobTestSupport.save(search, "group_search_by_price");
+    }
+
+    /** A word searched before shows in the search's history as the search opens; tapped there, with the box untouched, it lists its group goods. */
+    @Test
+    public void aWordOfTheHistoryListsItsGroupGoods() throws Exception {
+        JobTestSupport.logIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TelderoGroupGoodSearchActivity.class);
+        TelderoGroupGoodSearchActivity first = Robolectric.buildActivity(TelderoGroupGoodSearchActivity.class, open).setup().get();
+        JobTestSupport.settle();
+        search(first, "T恤");
+        first.finish();
+
+        TelderoGroupGoodSearchActivity search = Robolectric.buildActivity(TelderoGroupGoodSearchActivity.class, open).setup().get();
+        JobTestSupport.settle();
+        TextView word = JobTestSupport.shown(CityViews.text(search, "T恤"));
+        assertEquals(R.id.textViewSearchRecord, word.getId());
+        word.performClick();
+        JobTestSupport.settle();
+        assertEquals(List.of("印花T恤 三人团 69.00"), results(search));
     }
 }
