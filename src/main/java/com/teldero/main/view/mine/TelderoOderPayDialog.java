@@ -324,7 +324,7 @@ public class TelderoOderPayDialog {
                                             }
                                         }
                                     }
-                                } else {
+                                } else if (bean != null && bean.getData() != null) {
                                     TelderoTools.showToast(activity, bean.getData().getMsg());
                                 }
                             }
@@ -632,7 +632,7 @@ public class TelderoOderPayDialog {
                                         break;
                                 }
                             }
-                        } else {
+                        } else if (bean != null && bean.getData() != null) {
                             TelderoTools.showToast(activity, bean.getData().getMsg());
                         }
                     }
