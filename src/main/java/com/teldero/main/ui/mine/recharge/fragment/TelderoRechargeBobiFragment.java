@@ -242,7 +242,7 @@ public class TelderoRechargeBobiFragment extends TelderoBaseFragment {
                                 });
 
                             }
-                        } else {
+                        } else if (infoBean.getData() != null) {
                             showToast(infoBean.getData().getMsg());
                         }
                     }
@@ -609,7 +609,7 @@ public class TelderoRechargeBobiFragment extends TelderoBaseFragment {
                                 }
                             }
                         }
-                    } else {
+                    } else if (payTypeBean.getData() != null) {
                         showToast(payTypeBean.getData().getMsg());
                     }
                 }
