@@ -541,8 +541,8 @@ public class TelderoRechargePayDialog {
 
         @Override
         public void onRequestFailed(String errMsg) {
-            // A failed request only re-enables the button. No message is shown.
             updateViewRequest();
+            TelderoTools.showToast(activity, errMsg);
         }
     }
 
@@ -586,6 +586,7 @@ public class TelderoRechargePayDialog {
         @Override
         public void onRequestFailed(String errMsg) {
             updateViewRequest();
+            TelderoTools.showToast(activity, errMsg);
         }
     }
 
