@@ -197,6 +197,7 @@ public class TelderoQRCodePayTypeDialog extends TelderoBaseBottomDialog implemen
 		@Override
 		public void onRequestFailed(String msg) {
 			tv_sure_pay.setEnabled(true);
+			TelderoTools.showToast(activity, msg);
 
 		}
 	}
