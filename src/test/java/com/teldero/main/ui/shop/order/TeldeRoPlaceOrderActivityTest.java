@@ -3,6 +3,7 @@ package com.teldero.main.ui.shop.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,25 @@ public class TeldeRoPlaceOrderActivityTest {
         Activity goods = Robolectric.buildActivity(TelderoGoodDetailActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
         JobTestSupport.settle();
         assertEquals("已售13件", JobTestSupport.<TextView>shown(((RecyclerView) goods.findViewById(R.id.rcv)).getChildAt(1).findViewById(R.id.tv_saled)).getText().toString());
+    }
+
+    /** A pay way the platform lists as ipspay (an outside channel, here in Alipay's row) pays the order under that type. */
+    @Test
+    public void anIpspayWayPaysTheOrderUnderItsType() throws Exception {
+        server.setRecordField("paylist", "3", "type", "ipspay");
+        server.setPaid(true);
+        try {
+            TeldeRoPlaceOrderActivity earphones = checkout("3", "0");
+            submitWithItsAddress(earphones);
+            Thread.sleep(1100);
+            payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
+            assertEquals("付款成功", JobTestSupport.toast());
+            assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(earphones).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(server.records("orders").contains("\"paytype\":\"ipspay\""));
+        } finally {
+            server.setRecordField("paylist", "3", "type", "alipay");
+            server.setPaid(false);
+        }
     }
 
     /** The checkout of one black 64G phone (stock 20), as the goods page's buy now opens it. */
