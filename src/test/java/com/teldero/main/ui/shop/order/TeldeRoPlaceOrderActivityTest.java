@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.ApiServer;
 
@@ -104,6 +108,22 @@ public class TeldeRoPlaceOrderActivityTest {
             server.setRecordField("paylist", "3", "type", "alipay");
             server.setPaid(false);
         }
+    }
+
+    /** Paying while the phone has no network tells so, and the order stays unpaid. */
+    @Test
+    public void payingWithoutANetworkSaysSo() throws Exception {
+        TeldeRoPlaceOrderActivity earphones = checkout("3", "0");
+        submitWithItsAddress(earphones);
+        Thread.sleep(1100);
+        double before = Double.parseDouble(balance());
+        shadowOf((ConnectivityManager) earphones.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        assertEquals("网络异常,请检查网络", JobTestSupport.toast());
+        assertNull(shadowOf(earphones).getNextStartedActivity());
+        shadowOf((ConnectivityManager) earphones.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(String.format(java.util.Locale.US, "%.2f", before), balance());
     }
 
     /** The checkout of one black 64G phone (stock 20), as the goods page's buy now opens it. */
