@@ -104,13 +104,19 @@ public class TelderoRedPacketRecordView extends LinearLayout {
 
     //拉取历史消息数据
     public void updateRedPacketRecord(List<BSReceiveMessageBody> list) {
-        // Replaces the queue. A non-empty list here neither starts the shake nor makes the view
-        // visible; only emptying it changes state.
+        // Replaces the queue. Shaking starts only on the change from empty to non-empty; a
+        // non-empty list makes the view visible and an empty one hides it.
+        boolean wasEmpty = messages.size() == 0;
         messages.clear();
         messages.addAll(list);
         if (messages.size() == 0) {
             stopShakeAnimator();
             setVisibility(View.GONE);
+        } else {
+            if (wasEmpty) {
+                startShakeAnimator();
+            }
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -160,11 +166,11 @@ public class TelderoRedPacketRecordView extends LinearLayout {
                             // record. Any other value shows nothing.
                             if (whiteList.getData().getInfo().getIsget() == 0) {
                                 //可抢红包弹框
-                                TelderoShowRedEnvelopesView.setPacketObtainListener(new PacketObtainCallback());
+                                TelderoShowRedEnvelopesView.setPacketObtainListener(new PacketObtainCallback(hbId));
                                 TelderoShowRedEnvelopesView.showPacketGrabVerticalDialog(context, whiteList, hbId);
                             } else if (whiteList.getData().getInfo().getIsget() == 1) {
                                 //已抢弹框
-                                TelderoShowRedEnvelopesView.setPacketObtainListener(new PacketObtainCallback());
+                                TelderoShowRedEnvelopesView.setPacketObtainListener(new PacketObtainCallback(hbId));
                                 TelderoShowRedEnvelopesView.showPacketRecordVerticalDialog(context, whiteList);
                                 TelderoShowRedEnvelopesView.doPacketRecordCallback(whiteList, 1);
                             }
@@ -226,7 +232,9 @@ public class TelderoRedPacketRecordView extends LinearLayout {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    animator.start();
+                    if (messages.size() > 0) {
+                        animator.start();
+                    }
                 }
             }, 1000);
         }
@@ -244,14 +252,24 @@ public class TelderoRedPacketRecordView extends LinearLayout {
 
 
     private class PacketObtainCallback implements Handler.Callback {
+        private final String hbId;
+
+        PacketObtainCallback(String hbId) {
+            this.hbId = hbId;
+        }
 
         @Override
         public boolean handleMessage(Message message) {
-            // arg1 0 drops the queue head and forwards the message to callback. The view hides
-            // once the queue is empty, whatever arg1 is.
+            // arg1 0 drops the grabbed packet from the queue and forwards the message to
+            // callback. The view hides once the queue is empty, whatever arg1 is.
             if (message.what == 0) {
-                if (messages.size() > 0 && message.arg1 == 0) {
-                    messages.remove(0);
+                if (message.arg1 == 0) {
+                    for (int i = 0; i < messages.size(); i++) {
+                        if (messages.get(i).getHbid().equals(hbId)) {
+                            messages.remove(i);
+                            break;
+                        }
+                    }
                 }
                 if (messages.size() == 0) {
                     stopShakeAnimator();
