@@ -601,7 +601,7 @@ public class TelderoShowRedEnvelopesView {
 
                         try {
                             // parseInt throws on non-integer or out-of-range text. The catch below
-                            // only prints it, so no toast appears and the dialog stays open.
+                            // prints it and shows a toast, and the dialog stays open.
                             if (Integer.parseInt(hongbao_num[0]) < 1) {
                                 TelderoTools.showToast(context, "红包个数不能小于1");
                                 return;
@@ -644,6 +644,7 @@ public class TelderoShowRedEnvelopesView {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            TelderoTools.showToast(context, "请输入正确的红包个数");
                         }
                         break;
                     case R.id.textviewChangeHongbaoType:
@@ -733,8 +734,8 @@ public class TelderoShowRedEnvelopesView {
                         // instead of a toast.
                         createHongbaoCallback.handleMessage(TelderoTools.getMessageData(TelderoFinalData.MESSAGE_ERROR, ""));
                     } else if (telderoCreateHongBao != null && telderoCreateHongBao.getData() != null) {
-                        // Any other code shows the server message. A network failure below does
-                        // nothing.
+                        // Any other code shows the server message. A network failure below shows
+                        // its error message.
                         TelderoTools.showToast(context, telderoCreateHongBao.getData().getMsgX());
                     }
                 }
@@ -742,7 +743,7 @@ public class TelderoShowRedEnvelopesView {
 
             @Override
             public void onRequestFailed(String errorMsg) {
-
+                TelderoTools.showToast(context, errorMsg);
             }
         });
     }
