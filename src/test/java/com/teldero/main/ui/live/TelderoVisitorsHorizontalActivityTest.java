@@ -21,8 +21,11 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.application.TelderoMyApplication;
+import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
+import com.teldero.main.entity.video.TelderoCreateHongBao;
+import com.teldero.main.entity.video.TelderoDataHongBao;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -192,6 +195,23 @@ public class TelderoVisitorsHorizontalActivityTest {
         View row = list.getChildAt(1);
         JobTestSupport.shown(row.findViewById(R.id.list_hongbao_r_username));
         assertEquals("5余额", JobTestSupport.<TextView>shown(row.findViewById(R.id.list_hongbao_r_price)).getText().toString());
+        record.dismiss();
+    }
+
+    /** A packet the viewer took before entering the room opens straight on its record, with the share taken. */
+    @Test
+    public void aPacketAlreadyTakenOpensItsRecordWithTheShareTaken() throws Exception {
+        JobTestSupport.logIn("13900000000", "654321");
+        TelderoCreateHongBao created = (TelderoCreateHongBao) JobTestSupport.request(
+                TelderoParams.getRoomCreateRoomHongbaoData("1", "2", "5", "恭喜发财", "2"), TelderoCreateHongBao.class);
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getRoomRealqiangRoomHongbaoData("" + created.getData().getInfo().getId()), TelderoDataHongBao.class);
+        TelderoVisitorsHorizontalActivity activity = openRoom();
+        settle();
+        JobTestSupport.shown(activity, R.id.textViewRedPacketRecord).performClick();
+        settle();
+        Dialog record = ShadowDialog.getLatestDialog();
+        assertEquals("5余额", JobTestSupport.<TextView>shown(record.findViewById(R.id.my_hongbao_price)).getText().toString());
         record.dismiss();
     }
 }
