@@ -125,14 +125,15 @@ public class TelderoColorfulBalloonView extends TelderoBaseGiftView {
         mMiddleControlPoint2= new Point((int)(width/1.3f),height/6);
         mMiddleEndPoint2 = new Point((int)(width/2.2f),height/12);
 
-        // Bitmaps load only when missing, so a repeated init does not decode them again.
-        if (null == mRightBitmap) {
+        // Bitmaps load only when missing or recycled, so a repeated init does not decode live ones
+        // again.
+        if (null == mRightBitmap || mRightBitmap.isRecycled()) {
             mRightBitmap= createBitmap(R.mipmap.teldero_img_balloon_top, 0.8f, 0.8f);
         }
-        if (null == mLeftBitmap) {
+        if (null == mLeftBitmap || mLeftBitmap.isRecycled()) {
             mLeftBitmap= createBitmap(R.mipmap.teldero_img_balloon_middle, 0.7f, 0.7f);
         }
-        if (null == mMiddleBitmap) {
+        if (null == mMiddleBitmap || mMiddleBitmap.isRecycled()) {
             mMiddleBitmap= createBitmap(R.mipmap.teldero_img_balloon_bottom);
         }
 
