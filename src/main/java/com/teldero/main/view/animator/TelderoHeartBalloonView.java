@@ -50,7 +50,7 @@ public class TelderoHeartBalloonView extends TelderoBaseGiftView {
     public void init() {
         animatorSet = new AnimatorSet();
         animatorSet.addListener(this);
-        if (heartBalloonBitmap == null) {
+        if (heartBalloonBitmap == null || heartBalloonBitmap.isRecycled()) {
             heartBalloonBitmap = createBitmap(R.mipmap.gift_heart_balloon);
         }
         int screenWith = TelderoScreenUtils.getScreenWidth(this.getContext());
