@@ -152,6 +152,7 @@ public class TelderoHighHeeledShoesView extends TelderoBaseGiftView {
             starAnim.cancel();
             starAnim.addListener(this);
         }
+        curRepeatCount = 1;
         starAnim.start();
     }
 
@@ -164,5 +165,9 @@ public class TelderoHighHeeledShoesView extends TelderoBaseGiftView {
         recycleBitmap(mShoesStarBitmap2);
         recycleBitmap(mShoesStarBitmap3);
         recycleBitmap(shoesBitmap);
+        mShoesStarBitmap1 = null;
+        mShoesStarBitmap2 = null;
+        mShoesStarBitmap3 = null;
+        shoesBitmap = null;
     }
 }
