@@ -195,20 +195,23 @@ public class TelderoIceCreamView extends TelderoBaseGiftView implements Runnable
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
         }
-        if (dotsList!=null){
-            dotsList.clear();
-        }
         recycleBitmap(iceCreamBitmap);
         iceCreamBitmap = null;
         recycleBitmap(dotBitmap1);
+        dotBitmap1 = null;
         recycleBitmap(dotBitmap2);
+        dotBitmap2 = null;
         recycleBitmap(dotBitmap3);
+        dotBitmap3 = null;
         synchronized (dotsList) {
             for (Dots dots : dotsList) {
                 if (dots.valueAnimator!=null && dots.valueAnimator.isRunning()) {
                     dots.valueAnimator.cancel();
                 }
             }
+        }
+        if (dotsList!=null){
+            dotsList.clear();
         }
     }
 
