@@ -36,8 +36,11 @@ public class TelderoRedLipsView extends TelderoBaseGiftView {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        // Centres the bitmap, then scales around the view centre so it grows in place. init() must
-        // set mLipsBitmap before the first draw.
+        if (mLipsBitmap == null) {
+            return;
+        }
+        // Centres the bitmap, then scales around the view centre so it grows in place. Nothing is
+        // drawn until init() sets mLipsBitmap, nor after recycler() frees it.
         float dx = (getWidth() - mLipsBitmap.getWidth()) / 2;
         float dy = (getHeight() - mLipsBitmap.getHeight()) / 2;
         canvas.save();
@@ -53,8 +56,8 @@ public class TelderoRedLipsView extends TelderoBaseGiftView {
 
     @Override
     public void init() {
-        // The bitmap and animators are built once and reused. The AnimatorSet is made fresh on
-        // every call because onAnimationEnd clears it.
+        // The animators are built once and reused, the bitmap whenever recycler() has freed it. The
+        // AnimatorSet is made fresh on every call because onAnimationEnd clears it.
         if (mLipsBitmap == null) {
             mLipsBitmap = createBitmap(R.mipmap.gift_lips,0.6f,0.6f);
         }
@@ -109,6 +112,7 @@ public class TelderoRedLipsView extends TelderoBaseGiftView {
             animatorSet.cancel();
         }
         recycleBitmap(mLipsBitmap);
+        mLipsBitmap = null;
     }
 
     @Override
