@@ -115,17 +115,17 @@ public class TelderoBalloonView extends TelderoBaseGiftView {
         mMiddleControlPoint2 = new Point((int) (screenWidth / 1.3f), screenHeight / 6);
         mMiddleEndPoint2 = new Point((int) (screenWidth / 2.2f), screenHeight / 12);
 
-        // Bitmaps and animators are created only once per instance. Paths and measures are rebuilt
-        // on every call.
-        if (mRightBitmap == null) {
+        // Animators are created only once per instance, bitmaps again only once recycled. Paths and
+        // measures are rebuilt on every call.
+        if (mRightBitmap == null || mRightBitmap.isRecycled()) {
             mRightBitmap = createBitmap(R.mipmap.teldero_img_balloon_top, 0.3f, 0.3f);
         }
 
-        if (mLeftBitmap == null) {
+        if (mLeftBitmap == null || mLeftBitmap.isRecycled()) {
             mLeftBitmap = createBitmap(R.mipmap.teldero_img_balloon_middle, 0.4f, 0.4f);
         }
 
-        if (mMiddleBitmap == null) {
+        if (mMiddleBitmap == null || mMiddleBitmap.isRecycled()) {
             mMiddleBitmap = createBitmap(R.mipmap.teldero_img_balloon_bottom, 0.3f, 0.3f);
         }
 
