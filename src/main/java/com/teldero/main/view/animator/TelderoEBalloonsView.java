@@ -59,35 +59,35 @@ public class TelderoEBalloonsView extends TelderoBaseGiftView implements Runnabl
     public void init() {
 
         mEBalloonsList = new ArrayList<>();
-        if (balloonBitmap1 == null) {
+        if (balloonBitmap1 == null || balloonBitmap1.isRecycled()) {
             balloonBitmap1 = createBitmap(R.mipmap.teldero_gift_balloons_1);
         }
 
-        if (balloonBitmap2 == null) {
+        if (balloonBitmap2 == null || balloonBitmap2.isRecycled()) {
             balloonBitmap2 = createBitmap(R.mipmap.teldero_gift_balloons_2);
         }
 
-        if (balloonBitmap3 == null) {
+        if (balloonBitmap3 == null || balloonBitmap3.isRecycled()) {
             balloonBitmap3 = createBitmap(R.mipmap.teldero_gift_balloons_3);
         }
 
-        if (balloonBitmap4 == null) {
+        if (balloonBitmap4 == null || balloonBitmap4.isRecycled()) {
             balloonBitmap4 = createBitmap(R.mipmap.teldero_gift_balloons_4);
         }
 
-        if (balloonBitmap5 == null) {
+        if (balloonBitmap5 == null || balloonBitmap5.isRecycled()) {
             balloonBitmap5 = createBitmap(R.mipmap.teldero_gift_balloons_5);
         }
 
-        if (balloonBitmap6 == null) {
+        if (balloonBitmap6 == null || balloonBitmap6.isRecycled()) {
             balloonBitmap6 = createBitmap(R.mipmap.teldero_gift_balloons_6);
         }
 
-        if (balloonBitmap7 == null) {
+        if (balloonBitmap7 == null || balloonBitmap7.isRecycled()) {
             balloonBitmap7 = createBitmap(R.mipmap.teldero_gift_balloons_7);
         }
 
-        if (balloonBitmap8 == null) {
+        if (balloonBitmap8 == null || balloonBitmap8.isRecycled()) {
             balloonBitmap8 = createBitmap(R.mipmap.teldero_gift_balloons_8);
         }
 
