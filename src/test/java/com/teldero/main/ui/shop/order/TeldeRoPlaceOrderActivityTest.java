@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -116,14 +117,14 @@ public class TeldeRoPlaceOrderActivityTest {
         TeldeRoPlaceOrderActivity earphones = checkout("3", "0");
         submitWithItsAddress(earphones);
         Thread.sleep(1100);
-        double before = Double.parseDouble(balance());
-        shadowOf((ConnectivityManager) earphones.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String before = balance();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) earphones.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(null);
         payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0);
         assertEquals("网络异常,请检查网络", JobTestSupport.toast());
         assertNull(shadowOf(earphones).getNextStartedActivity());
-        shadowOf((ConnectivityManager) earphones.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals(String.format(java.util.Locale.US, "%.2f", before), balance());
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(before, balance());
     }
 
     /** The checkout of one black 64G phone (stock 20), as the goods page's buy now opens it. */
