@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 横版直播的游客。The room's views share one click listener, TelderoVisitorsHorizontalActivity$13.
+ * 横版直播的游客。The room's views share one click listener, TelderoVisitorsHorizontalClickListener.
  */
 public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActivity {
 
@@ -90,7 +90,7 @@ public class TelderoVisitorsHorizontalActivity extends TelderoBaseVirtualKeyActi
     boolean mVideoPause = false;
     private int videoHeight;
     private final List<BSReceiveMessageBody> messages = new ArrayList<>();
-    private final TelderoVisitorsHorizontalActivity$13 clickListener = new TelderoVisitorsHorizontalActivity$13(this);
+    private final TelderoVisitorsHorizontalClickListener clickListener = new TelderoVisitorsHorizontalClickListener(this);
 
     public static void startVisitorsHorizontalActivity(Context context, String roomid) {
         if (TelderoTools.isFastDoubleClick()) return;

@@ -13,10 +13,10 @@ import com.miratix.TIMMessageType;
  * One click listener shared by the room's views, dispatching on the view id; ids not listed fall
  * through to the default branch and are ignored.
  */
-class TelderoVisitorsHorizontalActivity$13 implements View.OnClickListener {
+class TelderoVisitorsHorizontalClickListener implements View.OnClickListener {
     final TelderoVisitorsHorizontalActivity this$0;
 
-    TelderoVisitorsHorizontalActivity$13(TelderoVisitorsHorizontalActivity telderoVisitorsHorizontalActivity) {
+    TelderoVisitorsHorizontalClickListener(TelderoVisitorsHorizontalActivity telderoVisitorsHorizontalActivity) {
         this.this$0 = telderoVisitorsHorizontalActivity;
     }
 
@@ -144,7 +144,7 @@ class TelderoVisitorsHorizontalActivity$13 implements View.OnClickListener {
                 this.this$0.viewpager_meeting.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TelderoVisitorsHorizontalActivity$13.this.this$0.viewpager_meeting.setCurrentItem(0);
+                        TelderoVisitorsHorizontalClickListener.this.this$0.viewpager_meeting.setCurrentItem(0);
                     }
                 }, 32L);
                 break;
