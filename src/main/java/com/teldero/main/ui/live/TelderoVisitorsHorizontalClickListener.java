@@ -204,8 +204,7 @@ class TelderoVisitorsHorizontalClickListener implements View.OnClickListener {
                 // Sharing needs all four of title, description, icon and URL to be non-empty. If
                 // any is missing, the tap does nothing.
                 if (!TelderoUtility.isNullOrEmpty(activity.share_title) && !TelderoUtility.isNullOrEmpty(activity.share_des) && !TelderoUtility.isNullOrEmpty(activity.share_icon) && !TelderoUtility.isNullOrEmpty(activity.share_url)) {
-                    TelderoVisitorsHorizontalActivity telderoVisitorsHorizontalActivity = activity;
-                    telderoVisitorsHorizontalActivity.showShareDialog(telderoVisitorsHorizontalActivity.share_title, activity.share_des, activity.share_icon, activity.share_url);
+                    activity.showShareDialog(activity.share_title, activity.share_des, activity.share_icon, activity.share_url);
                 }
                 break;
             case R.id.meeting_play_image_land:
@@ -237,8 +236,7 @@ class TelderoVisitorsHorizontalClickListener implements View.OnClickListener {
                 break;
             case R.id.meeting_show_share_image:
                 if (!TelderoUtility.isNullOrEmpty(activity.share_title) && !TelderoUtility.isNullOrEmpty(activity.share_des) && !TelderoUtility.isNullOrEmpty(activity.share_icon) && !TelderoUtility.isNullOrEmpty(activity.share_url)) {
-                    TelderoVisitorsHorizontalActivity telderoVisitorsHorizontalActivity2 = activity;
-                    telderoVisitorsHorizontalActivity2.showShareDialog(telderoVisitorsHorizontalActivity2.share_title, activity.share_des, activity.share_icon, activity.share_url);
+                    activity.showShareDialog(activity.share_title, activity.share_des, activity.share_icon, activity.share_url);
                 }
                 break;
             case R.id.meeting_text_favorite:
