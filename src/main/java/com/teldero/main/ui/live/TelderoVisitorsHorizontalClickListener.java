@@ -1,5 +1,6 @@
 package com.teldero.main.ui.live;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.bf.get.future.R;
@@ -41,47 +42,47 @@ class TelderoVisitorsHorizontalClickListener implements View.OnClickListener {
                 activity.requesMerchTogglemerch();
                 break;
             case R.id.full_screen_image:
-                // When island is true, this returns to portrait (1) with the danmaku hidden.
-                // Otherwise it goes to landscape (0) and shows the danmaku. isShowDamu and the
+                // When island is true, this returns to portrait with the danmaku hidden.
+                // Otherwise it goes to landscape and shows the danmaku. isShowDamu and the
                 // meeting_close_danmu icon are kept in step with the view's visibility.
                 if (activity.island) {
-                    activity.mDanmakuView.setVisibility(8);
+                    activity.mDanmakuView.setVisibility(View.GONE);
                     activity.isShowDamu = false;
                     activity.meeting_close_danmu.setImageResource(R.mipmap.teldero_icon_close_screen3);
-                    activity.setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     break;
                 }
-                activity.mDanmakuView.setVisibility(0);
+                activity.mDanmakuView.setVisibility(View.VISIBLE);
                 activity.meeting_close_danmu.setImageResource(R.mipmap.teldero_icon_close_screen);
                 activity.isShowDamu = true;
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
             case R.id.i_meeting_hongbao:
                 // All four switchers follow the same rule. The first tap makes a hidden switcher
                 // visible on child 0, and later taps advance it by one with showNext.
-                if (activity.mSwitch1.getVisibility() == 0) {
+                if (activity.mSwitch1.getVisibility() == View.VISIBLE) {
                     activity.mSwitch1.showNext();
                 } else {
-                    activity.mSwitch1.setVisibility(0);
+                    activity.mSwitch1.setVisibility(View.VISIBLE);
                     activity.mSwitch1.setDisplayedChild(0);
                 }
-                if (activity.mSwitch2.getVisibility() == 0) {
+                if (activity.mSwitch2.getVisibility() == View.VISIBLE) {
                     activity.mSwitch2.showNext();
                 } else {
-                    activity.mSwitch2.setVisibility(0);
+                    activity.mSwitch2.setVisibility(View.VISIBLE);
                     activity.mSwitch2.setDisplayedChild(0);
                 }
-                if (activity.mSwitch3.getVisibility() == 0) {
+                if (activity.mSwitch3.getVisibility() == View.VISIBLE) {
                     activity.mSwitch3.showNext();
                 } else {
-                    activity.mSwitch3.setVisibility(0);
+                    activity.mSwitch3.setVisibility(View.VISIBLE);
                     activity.mSwitch3.setDisplayedChild(0);
                 }
-                if (activity.mSwitch4.getVisibility() == 0) {
+                if (activity.mSwitch4.getVisibility() == View.VISIBLE) {
                     activity.mSwitch4.showNext();
                     break;
                 }
-                activity.mSwitch4.setVisibility(0);
+                activity.mSwitch4.setVisibility(View.VISIBLE);
                 activity.mSwitch4.setDisplayedChild(0);
                 break;
             case R.id.i_meeting_room_cId:
@@ -116,10 +117,10 @@ class TelderoVisitorsHorizontalClickListener implements View.OnClickListener {
             // Leaves landscape the same way the island branch of full_screen_image does: danmaku
             // hidden, flag cleared, icon reset, portrait requested.
             case R.id.layout_meeting_return_land_image:
-                activity.mDanmakuView.setVisibility(8);
+                activity.mDanmakuView.setVisibility(View.GONE);
                 activity.isShowDamu = false;
                 activity.meeting_close_danmu.setImageResource(R.mipmap.teldero_icon_close_screen3);
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case R.id.lin_meeting_text_chat:
                 activity.viewpager_meeting.setCurrentItem(0);
@@ -151,8 +152,8 @@ class TelderoVisitorsHorizontalClickListener implements View.OnClickListener {
             case R.id.loading_error_meeting_live:
                 // Shows the loading layout and hides the error view before re-issuing the gift,
                 // goods and room-info requests.
-                activity.layout_meeting_load.setVisibility(0);
-                activity.loading_error_meeting_live.setVisibility(8);
+                activity.layout_meeting_load.setVisibility(View.VISIBLE);
+                activity.loading_error_meeting_live.setVisibility(View.GONE);
                 activity.requesRoomGetRoomGift();
                 activity.requesRoomGetRoomGoods();
                 activity.requesRoomGetRoomInfo();
@@ -166,21 +167,21 @@ class TelderoVisitorsHorizontalClickListener implements View.OnClickListener {
                 if (activity.isShowDamu) {
                     activity.meeting_close_danmu.setImageResource(R.mipmap.teldero_icon_close_screen3);
                     activity.isShowDamu = false;
-                    activity.mDanmakuView.setVisibility(8);
+                    activity.mDanmakuView.setVisibility(View.GONE);
                     break;
                 }
                 activity.meeting_close_danmu.setImageResource(R.mipmap.teldero_icon_close_screen);
                 activity.isShowDamu = true;
-                activity.mDanmakuView.setVisibility(0);
+                activity.mDanmakuView.setVisibility(View.VISIBLE);
                 break;
             case R.id.meeting_hot_words_land:
                 TelderoLogger.d("点击热词", "点击热词");
                 if (activity.isshowHotWords) {
-                    activity.list_hot_words_meeting.setVisibility(8);
+                    activity.list_hot_words_meeting.setVisibility(View.GONE);
                     activity.isshowHotWords = false;
                     break;
                 }
-                activity.list_hot_words_meeting.setVisibility(0);
+                activity.list_hot_words_meeting.setVisibility(View.VISIBLE);
                 activity.isshowHotWords = true;
                 break;
             case R.id.meeting_land_play_image_p:
