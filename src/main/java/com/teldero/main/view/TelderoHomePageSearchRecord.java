@@ -88,7 +88,7 @@ public class TelderoHomePageSearchRecord extends TelderoCustomView {
     private void initView(View view) {
         imageViewClear = (ImageView) view.findViewById(R.id.imageViewClear);
         searchFlowLayout = (TelderoSearchFlowLayout) view.findViewById(R.id.searchFlowLayout);
-        view_top_line = (View) view.findViewById(R.id.view_top_line);
+        view_top_line = view.findViewById(R.id.view_top_line);
 
         imageViewClear.setOnClickListener(new ClickListener());
     }

@@ -171,9 +171,9 @@ public class TelderoPersonalPageActivity extends TelderoBaseActivity implements 
         ivHeader.setBorderColor(ContextCompat.getColor(this, R.color.color_ebebeb));
         tvBoKeVIP = (TextView) findViewById(R.id.tv_boke_vip);
         ivVip = (ImageView) findViewById(R.id.iv_vip);
-        viewPortraitIndicator = (View) findViewById(R.id.view_portrait_indicator);
-        viewHorizontalIndicator = (View) findViewById(R.id.view_horizontal_indicator);
-        viewFilmIndicator = (View) findViewById(R.id.view_film_indicator);
+        viewPortraitIndicator = findViewById(R.id.view_portrait_indicator);
+        viewHorizontalIndicator = findViewById(R.id.view_horizontal_indicator);
+        viewFilmIndicator = findViewById(R.id.view_film_indicator);
         vpContent = (ViewPager) findViewById(R.id.vp_content);
         vpContent.addOnPageChangeListener(this);//设置viewpager监听事件
         //显示与隐藏文字

@@ -182,7 +182,7 @@ public class TelderoAfterSaleDetailActivity extends TelderoBaseActivity implemen
         tvGoodName = (TextView) findViewById(R.id.tv_good_name);
         tvSpec = (TextView) findViewById(R.id.tv_spec);
         tvPrice = (TextView) findViewById(R.id.tv_price);
-        vLine2 = (View) findViewById(R.id.v_line2);
+        vLine2 = findViewById(R.id.v_line2);
         tvNum = (TextView) findViewById(R.id.tv_num);
         tvRefundMoney = (TextView) findViewById(R.id.tv_refund_money);
         tvMoneyValue = (TextView) findViewById(R.id.tv_money_value);

@@ -386,7 +386,7 @@ public class TelderoGroupOrderDetailHeaderHolder extends TelderoBaseRvViewHolder
         clContactInfo = (ConstraintLayout) itemView.findViewById(R.id.cl_contact_info);
         tvStatusTxt = (TextView) itemView.findViewById(R.id.tv_status_txt);
         tvGroupStatus = (TextView) itemView.findViewById(R.id.tv_group_status);
-        vLine = (View) itemView.findViewById(R.id.v_line);
+        vLine = itemView.findViewById(R.id.v_line);
         tvPeopleNum = (TextView) itemView.findViewById(R.id.tv_people_num);
         tvCheckGroupOrder = (TextView) itemView.findViewById(R.id.tv_check_group_order);
         clGroupStatus = (ConstraintLayout) itemView.findViewById(R.id.cl_group_status);

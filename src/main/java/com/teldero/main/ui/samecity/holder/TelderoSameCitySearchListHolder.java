@@ -99,7 +99,7 @@ public class TelderoSameCitySearchListHolder extends TelderoBaseRvViewHolder<Tel
                 TextView tv_samecity_goods_title = (TextView) mLinreward.findViewById(R.id.tv_samecity_goods_title);
                 TextView tv_samecity_goods_marketprice = (TextView) mLinreward.findViewById(R.id.tv_samecity_goods_marketprice);
                 TextView tv_samecity_goods_sales = (TextView) mLinreward.findViewById(R.id.tv_samecity_goods_sales);
-                View line_samecity_search_goods = (View) mLinreward.findViewById(R.id.line_samecity_search_goods);
+                View line_samecity_search_goods = mLinreward.findViewById(R.id.line_samecity_search_goods);
 
                 tv_samecity_goods_sales.setText("月销 " + goodsData.getGoods_sales());
                 tv_samecity_goods_marketprice.setText(goodsData.getMarketprice());

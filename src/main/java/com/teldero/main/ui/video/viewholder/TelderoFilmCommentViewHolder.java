@@ -46,6 +46,6 @@ public class TelderoFilmCommentViewHolder extends TelderoBaseRvViewHolder<Telder
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvContent = (TextView) view.findViewById(R.id.tv_content);
         tvTime = (TextView) view.findViewById(R.id.tv_time);
-        vLine = (View) view.findViewById(R.id.v_line);
+        vLine = view.findViewById(R.id.v_line);
     }
 }
