@@ -549,7 +549,7 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
 
     protected Fragment getFragmentByTagFromMap(String tag) {
         if (!TextUtils.isEmpty(tag) && fragmentMap.containsKey(tag)) {
-            return (Fragment) fragmentMap.get(tag);
+            return fragmentMap.get(tag);
         }
 
         return null;

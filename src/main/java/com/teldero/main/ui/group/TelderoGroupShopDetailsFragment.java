@@ -1328,7 +1328,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
         Iterator<Integer> iterator = map.keySet().iterator();
         // 收集未选中或不可用的标签
         while (iterator.hasNext()) {
-            Integer key = (Integer) iterator.next();
+            Integer key = iterator.next();
             ArrayList<TelderoTagView> states = map.get(key);
             for (TelderoTagView button : states) {
                 // A tag that is both enabled and checked is never re-evaluated. The current choice
@@ -1351,7 +1351,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
             List<TelderoTagView> checkDatas = new ArrayList<>();
             // 收集其他行中已选中的标签
             while (iterator.hasNext()) {
-                Integer key1 = (Integer) iterator.next();
+                Integer key1 = iterator.next();
                 if(key1 == key){
                     continue;
                 }
@@ -1416,7 +1416,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
     private TelderoTagView findButton(Map<Integer, ArrayList<TelderoTagView>> map, String id) {
         Iterator<Integer> iterator = map.keySet().iterator();
         while (iterator.hasNext()) {
-            Integer key = (Integer) iterator.next();
+            Integer key = iterator.next();
             ArrayList<TelderoTagView> states = map.get(key);
             for (TelderoTagView button : states) {
                 if (button.getTag().equals(id)) {

@@ -446,7 +446,7 @@ public class TelderoHomeFragmentNew extends TelderoBaseBindingFragment<TelderoFr
             super.onHomeRecommendListFailed(param, status, msg);
             // Failures for a tab that is not selected are ignored. A first-page failure completes
             // the refresh, and a later one completes the load-more.
-            String type = (String) param.getParams().get("type");
+            String type = param.getParams().get("type");
             if (recommendCategorySelected == null || !recommendCategorySelected.getType().equals(type)) {
                 return;
             }
@@ -642,7 +642,7 @@ public class TelderoHomeFragmentNew extends TelderoBaseBindingFragment<TelderoFr
      * for a tab the user has already left still fills that tab's cache.
      */
     private void onHomeRecommendSuccess(XParam param, List infoList, List<TelderoHomePageGoodsBean.GoodsAd> advList, List<TelderoHomePageGoodsBean.Goods> goodInsertList, boolean cache) {
-        String type = (String) param.getParams().get("type");
+        String type = param.getParams().get("type");
         boolean pageFirst = param.getParams().get("page").equals("1");
         if (!cache && pageFirst) {
             recommendDataMap.put(type, new RecommendData(param, infoList, advList, goodInsertList));//cache

@@ -229,7 +229,7 @@ public class TelderoHomeTabFragment extends TelderoBaseToTopBindingFragment<Teld
     }
 
     private void onHomeRecommendSuccess(TelderoBasePresenter.XParam xParam, List data, List<TelderoHomePageGoodsBean.GoodsAd> goodsAdList, List<TelderoHomePageGoodsBean.Goods> goodList, boolean queryFullData) {
-        String type = (String) xParam.getParams().get("type");
+        String type = xParam.getParams().get("type");
         // A request for page "1" is a refresh, so the adapter is cleared before the new items are
         // added. The tab type is read from the request's own params.
         boolean refresh = xParam.getParams().get("page").equals("1");

@@ -115,7 +115,7 @@ public class TelderoHomePresenterNew extends TelderoBasePresenter<TelderoIHomeVi
             XParam p = (XParam) extra;
             // The response class is chosen from the "type" stored in the request's params. The
             // casts below only hold if it matches the type getRecommendList was called with.
-            String type = (String) p.getParams().get("type");
+            String type = p.getParams().get("type");
 
             if ("0".equals(type) || "1".equals(type) || "2".equals(type) || "3".equals(type) || "4".equals(type)) {
                 //商品

@@ -107,7 +107,7 @@ public class UserJinbeiExchangeActivity extends TelderoBaseBindingActivity<UserA
     @Override
     public void onHttpSuccess(String requestTag, BaseEntity response, String msg, Object param) {
         if (requestTag.equals("Cityreception.Getmoney")) {
-            String points = (String)((TelderoBasePresenter.XParam) param).getParams().get("points");
+            String points = ((TelderoBasePresenter.XParam) param).getParams().get("points");
             // Preview replies can arrive out of order while the user types. A reply is applied
             // only if the points it was requested for still equal the current input, so a stale
             // balance never overwrites a newer one.
