@@ -400,7 +400,7 @@ public class TelderoBobaoHomeGoodsFragment extends TelderoBaseFragment {
         @Override
         public void onItemClick(int position) {
             // Every adapter entry is assumed to be a TelderoHomePageGoodsBean.Goods.
-            TelderoTCShopDetailsActivity.startTCShopDetailsActivity(getContext(),((TelderoHomePageGoodsBean.Goods) goodsAdapter.getDataSource().get(position)).getId());
+            TelderoTCShopDetailsActivity.startTCShopDetailsActivity(getContext(),goodsAdapter.getDataSource().get(position).getId());
         }
 
         @Override

@@ -1392,7 +1392,7 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
             if (haveHistoryChatList) {
                 ((TelderoVisitorsVerticalActivity) getActivity())
                         .requestRoomMessageData(roomid,
-                                ((BSReceiveMessageBody) imListGroup.getMessageBodyListData().get(0)).getId(),
+                                imListGroup.getMessageBodyListData().get(0).getId(),
                                 "10",
                                 imListGroup);
             }

@@ -88,7 +88,7 @@ public class TelderoConsultServiceActivity extends TelderoBaseActivity {
         public void onItemClick(int position) {
             // The data source items are cast to Service. A row opens the detail screen only when
             // it has both an id and a title; other taps are ignored.
-            TelderoConsultServiceListBean.Service service = (TelderoConsultServiceListBean.Service) consultServiceListAdapter.getDataSource().get(position);
+            TelderoConsultServiceListBean.Service service = consultServiceListAdapter.getDataSource().get(position);
             if (service != null && service.getId() != null && service.getTitle() != null){
                 TelderoServiceDetailActivity.startServiceDetailActivity(TelderoConsultServiceActivity.this, service);
             }

@@ -73,7 +73,7 @@ public class TelderoLiveFragment extends TelderoBaseFragment implements TelderoA
         // A sort's index equals its page index, because ResponseListener builds one page per sort
         // in the same order.
         for (int i= 0; i < homeVideoSort.getSortListData().size(); i++) {
-            TelderoVideoSort sort = (TelderoVideoSort) homeVideoSort.getSortListData().get(i);
+            TelderoVideoSort sort = homeVideoSort.getSortListData().get(i);
             if (sort.getSort() != null && sort.getSort().getId() != null && sortID.equals(sort.getSort().getId())) {
                 homeVideoSort.setSelection(i);
                 viewPager.setCurrentItem(i);
@@ -180,7 +180,7 @@ public class TelderoLiveFragment extends TelderoBaseFragment implements TelderoA
     public boolean isCurrentSelectSort(TelderoHomeVideoSortBean.Sort sort) {
         // Requires the sort list to be loaded and the selection to be a valid index, otherwise the
         // lookup throws.
-        return sort.getId().equals(((TelderoVideoSort) homeVideoSort.getSortListData().get(homeVideoSort.getSelection())).getSort().getId());
+        return sort.getId().equals(homeVideoSort.getSortListData().get(homeVideoSort.getSelection()).getSort().getId());
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {

@@ -155,7 +155,7 @@ public class TelderoBoBaoPresenter extends TelderoBasePresenter<IBoBaoView> {
                         // Loops up to getGoodSize(), so each order's goods list must hold at least
                         // that many entries. Each entry is cast to TelderoGood.
                         for (int i = 0; i < goodSize; i++) {
-                            TelderoGood good = (TelderoGood) item.getGoods().get(i);
+                            TelderoGood good = item.getGoods().get(i);
                             // Copies the order id into each good, so a good can be traced to its
                             // order without its parent.
                             good.setOrderId(item.getOrderid());

@@ -690,7 +690,7 @@ public class TelderoHomeFragment extends TelderoBaseToTopFragment implements Vie
                 // cannot skip reloading page 1 when the first category is unchanged after a
                 // refresh.
                 currentSelectGoodCategory = null;
-                onRecommendGoodCategorySelect(TelderoHomeGoodCategoryGroupHolder.Type.Default, 0, (TelderoHomePageClassBean.Class) data.getList().get(0));
+                onRecommendGoodCategorySelect(TelderoHomeGoodCategoryGroupHolder.Type.Default, 0, data.getList().get(0));
             }
             TelderoHomeGoodCategoryGroupHolder.Param param = new TelderoHomeGoodCategoryGroupHolder.Param();
             param.setCategories(data.getList());
