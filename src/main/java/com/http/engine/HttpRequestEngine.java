@@ -403,7 +403,7 @@ public class HttpRequestEngine {
                                 list.add(key);
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Object obj = (Object) jsonArray.get(i);
+                                    Object obj = jsonArray.get(i);
                                     if (obj instanceof JSONObject) {
                                         jsonObjectItem = jsonArray.getJSONObject(i);
                                         checkEmptyObj(jsonObjectItem);

@@ -132,7 +132,7 @@ public class EaseMessageAdapter extends RecyclerView.Adapter {
 
 
         // A fresh row view is built on every bind. The holder only keeps the container.
-        chatRow = (EaseChatRow) createChatRow(context, message, position);
+        chatRow = createChatRow(context, message, position);
 
         Log.d("更新消息message", message + "");
 

@@ -49,7 +49,7 @@ public class TelderoVisitorsVerticalShopView {
             popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
             // The popup is anchored to the activity's decor view, full width at the bottom and
             // centred.
-            popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

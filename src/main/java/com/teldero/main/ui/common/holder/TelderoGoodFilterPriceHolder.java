@@ -41,7 +41,7 @@ public class TelderoGoodFilterPriceHolder extends TelderoBaseRvBindingViewHolder
             binding.executePendingBindings();
             // Good type "1" uses the integral hints; any other value, including null, uses the
             // bobi hints.
-            if ("1".equals(((Listener) listener).onGetGoodType())) {
+            if ("1".equals(listener.onGetGoodType())) {
                 binding.etMin.setHint(R.string.string_min_integral);
                 binding.etMax.setHint(R.string.string_max_integral);
             } else {
