@@ -375,7 +375,7 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
             receiveMessageBody.setHeadimgurl(this.getUserInfo().getHeadimgurl());
         }
         receiveMessageBody.setCustomtype(cmd);
-        receiveMessageBody.setSendtime((long) ((System.currentTimeMillis() / 1000) - timese));
+        receiveMessageBody.setSendtime((System.currentTimeMillis() / 1000) - timese);
         receiveMessageBody.setIs_favorite(is_favorite);
         receiveMessageBody.setIndex(index);
         TelderoLogger.d("发送关注消息：", receiveMessageBody + "");

@@ -115,7 +115,7 @@ public class TelderoLogisticsDecoration extends RecyclerView.ItemDecoration {
         c.drawBitmap(mStartBitmap, drawBitmapL, drawBitmapT, null);
         // Runs from the icon's lower edge to the row bottom, where the next row's upper segment
         // continues it.
-        c.drawLine(centerX, (float) (centerY + mStartBitmap.getHeight() / 2), centerX, bottom, mPaint);
+        c.drawLine(centerX, centerY + mStartBitmap.getHeight() / 2, centerX, bottom, mPaint);
     }
 
     /**

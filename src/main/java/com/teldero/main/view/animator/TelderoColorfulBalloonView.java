@@ -114,7 +114,7 @@ public class TelderoColorfulBalloonView extends TelderoBaseGiftView {
         mRightControlPoint = new Point((int)(width/1.5),(int)(height/1.8));
         mRightEndPoint1 = new Point((int)(width/1.3), (int)(height/2.5));
         mRightControlPoint2 = new Point((int)(width/1.2),height/5);
-        mRightEndPoint2 = new Point((int)(width/1.5),(int)(height/19));
+        mRightEndPoint2 = new Point((int)(width/1.5),height/19);
 
         //mMiddleBitmap
         mMiddleCurPoint = new Point((int)(width/1.5), (int)(height/1.3));

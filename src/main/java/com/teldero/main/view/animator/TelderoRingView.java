@@ -196,7 +196,7 @@ public class TelderoRingView extends TelderoBaseGiftView {
         AnimatorSet animatorSet = new AnimatorSet();
         // Example: width 1080, ring width 400 gives start x = 680 / 1.8 ≈ 377, control x = 216 and
         // end x = 360. The right heart starts at 680 / 1.2 ≈ 566.
-        Point startPoint = new Point((int) ((getWidth() - ringBitmap.getWidth()) / 1.8f), (int) ((getHeight() - ringBitmap.getHeight()) / 2));
+        Point startPoint = new Point((int) ((getWidth() - ringBitmap.getWidth()) / 1.8f), (getHeight() - ringBitmap.getHeight()) / 2);
         Point controlPoint = new Point(getWidth() / 5, getHeight() / 6);
         Point endPoint = new Point((int) (getWidth() / 3f), getHeight() / 15);
 
@@ -218,7 +218,7 @@ public class TelderoRingView extends TelderoBaseGiftView {
 
     private void createRightHearts() {
         AnimatorSet animatorSet = new AnimatorSet();
-        Point startPoint = new Point((int) ((getWidth() - ringBitmap.getWidth()) / 1.2f), (int) ((getHeight() - ringBitmap.getHeight()) / 2));
+        Point startPoint = new Point((int) ((getWidth() - ringBitmap.getWidth()) / 1.2f), (getHeight() - ringBitmap.getHeight()) / 2);
         Point controlPoint = new Point((int) (getWidth() / 1.5f), getHeight() / 6);
         Point endPoint = new Point((int) (getWidth() / 2f), getHeight() / 15);
 

@@ -489,7 +489,7 @@ public class TelderoGroupPresenter extends TelderoBasePresenter {
 
         // Every item is stamped with the request type before dispatch, so mixed lists keep their
         // origin. A null or empty list is passed on unchanged.
-        int type = (int) param.getType();
+        int type = param.getType();
         int page = param.getPage();
 
         if (infoList != null && !infoList.isEmpty()) {
