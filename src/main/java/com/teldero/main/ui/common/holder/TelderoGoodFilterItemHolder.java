@@ -89,7 +89,7 @@ public class TelderoGoodFilterItemHolder extends TelderoBaseRvBindingViewHolder<
 
     public TelderoGoodFilterItemHolder(Context context, ViewGroup parent, Object listener) {
         super(context, R.layout.teldero_holder_good_filter_item, parent, listener);
-        binding.rcv.setLayoutManager(ChipsLayoutManager.newBuilder(context).setMaxViewsInRow(3).setOrientation(1).build());
+        binding.rcv.setLayoutManager(ChipsLayoutManager.newBuilder(context).setMaxViewsInRow(3).setOrientation(ChipsLayoutManager.HORIZONTAL).build());
         binding.rcv.addItemDecoration(new InnerDecoration());
         adapter = new InnerAdapter(context, this);
         binding.rcv.setAdapter(adapter);
