@@ -10,6 +10,7 @@ import com.bf.get.future.R;
 import com.teldero.main.ui.base.TelderoBaseActivity;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.kevin.crop.UCrop;
 import com.kevin.crop.util.BitmapLoadUtils;
 
 import java.io.OutputStream;
@@ -139,7 +140,7 @@ public class TelderoCropActivity extends TelderoBaseActivity {
     private void setResultException(Throwable throwable) {
         // 96 is the error result code. The caller must read "com.kevin.crop.Error" to get the
         // cause.
-        setResult(96, new Intent().putExtra("com.kevin.crop.Error", throwable));
+        setResult(UCrop.RESULT_ERROR, new Intent().putExtra("com.kevin.crop.Error", throwable));
     }
 
     @Override

@@ -522,7 +522,7 @@ public class TelderoMineSettingsActivity extends TelderoBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         TelderoLogger.i(TAG, "requestCode" + requestCode + "resultCode" + resultCode);
-        if (requestCode == 69 && resultCode == 96) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
             return;
         }
@@ -571,11 +571,11 @@ public class TelderoMineSettingsActivity extends TelderoBaseActivity {
                 // 69 is the request code startCropActivity uses, so every crop, avatar or QR code,
                 // comes back here. Whether it becomes the avatar or the code depends only on the
                 // listener set last.
-                case 69:
+                case UCrop.REQUEST_CROP:
                     //获取裁剪后的图片
                     handleCropResult(data);
                     break;
-                case 96:
+                case UCrop.RESULT_ERROR:
                     handleCropError(data);
                     break;
                 default:
@@ -639,7 +639,7 @@ public class TelderoMineSettingsActivity extends TelderoBaseActivity {
         options.putParcelable("com.kevin.crop.InputUri", fileUri);
         options.putParcelable("com.kevin.crop.OutputUri", mDestinationUri);
         dstIntent.putExtras(options);
-        startActivityForResult(dstIntent, 69);
+        startActivityForResult(dstIntent, UCrop.REQUEST_CROP);
     }
 
     /**
