@@ -43,6 +43,7 @@ import com.teldero.main.ui.group.TelderoGroupOrderListActivity;
 import com.teldero.main.ui.group.view.TelderoCountTimeView;
 import com.teldero.main.ui.shop.address.TelderoManageAddressActivity;
 import com.teldero.main.util.TelderoConfirmDialog;
+import com.teldero.main.util.TelderoRequestCode;
 import com.teldero.main.util.TelderoResUtil;
 import com.teldero.main.util.TelderoUtility;
 import com.teldero.main.util.group.TelderoPlaceOrderRemaintimeThread;
@@ -478,7 +479,7 @@ public class TeldeRoGroupPlaceOrderActivity extends TelderoBaseActivity implemen
             intent.putExtra("orderid", logid);
             intent.putExtra("goodsType", 0);
             intent.putExtra("select_receiving_address", true);
-            startActivityForResult(intent, 1021);
+            startActivityForResult(intent, TelderoRequestCode.TO_ADDRESS);
         } else {
             showToast(R.string.string_unable_to_modify_address);
         }
@@ -870,7 +871,7 @@ public class TeldeRoGroupPlaceOrderActivity extends TelderoBaseActivity implemen
         // Only a 1022 result for request 1021 is handled. The view is not refreshed here; the
         // recalculation reply redraws the address through OnUpDateView. The request runs even when
         // the chosen id equals the current one.
-        if (requestCode == 1021 && resultCode == 1022) {
+        if (requestCode == TelderoRequestCode.TO_ADDRESS && resultCode == 1022) {
             TelderoMyAddressList.DataBean.InfoBean.ListBean addressData = (TelderoMyAddressList.DataBean.InfoBean.ListBean) data.getSerializableExtra("deliveryAddress");
             if (addressData != null) {
                 if (!TelderoTools.isEmpty(addressData.getId()) && !addressid.equals(addressData.getId())) {

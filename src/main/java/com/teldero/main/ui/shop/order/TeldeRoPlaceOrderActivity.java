@@ -69,6 +69,7 @@ import com.teldero.main.ui.shop.presenter.iview.TelderoIBoChe;
 import com.teldero.main.ui.web.TelderoWebActivity;
 import com.teldero.main.util.TelderoConfirmDialog;
 import com.teldero.main.util.TelderoNoScrollListview;
+import com.teldero.main.util.TelderoRequestCode;
 import com.teldero.main.util.TelderoResUtil;
 import com.teldero.main.util.TelderoStringUtil;
 import com.teldero.main.util.TelderoUtility;
@@ -515,7 +516,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
                 intent.putExtra("goodsTotal", good.getCount());
             }
             intent.putExtra("select_receiving_address", true);
-            startActivityForResult(intent, 1021);
+            startActivityForResult(intent, TelderoRequestCode.TO_ADDRESS);
         } else {
             showToast(R.string.string_unable_to_modify_address);
         }
@@ -1520,7 +1521,7 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1021 && resultCode == 1022){
+        if(requestCode == TelderoRequestCode.TO_ADDRESS && resultCode == 1022){
             TelderoMyAddressList.DataBean.InfoBean.ListBean address = (TelderoMyAddressList.DataBean.InfoBean.ListBean) data.getSerializableExtra("deliveryAddress");
             if(address != null){
                 if (!TelderoTools.isEmpty(address.getId()) &&!addressid.equals(address.getId())){

@@ -29,6 +29,7 @@ import com.teldero.main.ui.samecity.activity.order.TelderoTCOrderListActivity;
 import com.teldero.main.ui.shop.address.TelderoManageAddressActivity;
 import com.teldero.main.util.TelderoConfirmDialog;
 import com.teldero.main.util.TelderoNoScrollListview;
+import com.teldero.main.util.TelderoRequestCode;
 import com.teldero.main.util.TelderoUtility;
 import com.teldero.main.view.mine.TelderoOderPayDialog;
 import com.google.gson.Gson;
@@ -264,7 +265,7 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
                         Intent intent = new Intent(mContext, TelderoManageAddressActivity.class);
                         intent.putExtra("goodsType", 0);
                         intent.putExtra("select_receiving_address", true);
-                        startActivityForResult(intent, 1021);
+                        startActivityForResult(intent, TelderoRequestCode.TO_ADDRESS);
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -327,7 +328,7 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
             Intent intent = new Intent(mContext, TelderoManageAddressActivity.class);
             intent.putExtra("goodsType", 0);
             intent.putExtra("select_receiving_address", true);  // 从订单页面选择地址
-            startActivityForResult(intent, 1021);
+            startActivityForResult(intent, TelderoRequestCode.TO_ADDRESS);
         } else {
             showToast(R.string.string_unable_to_modify_address);
         }
@@ -336,7 +337,7 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1021) {
+        if (requestCode == TelderoRequestCode.TO_ADDRESS) {
             if (resultCode == 1022) {
                 TelderoMyAddressList.DataBean.InfoBean.ListBean deliveryAddress = (TelderoMyAddressList.DataBean.InfoBean.ListBean) data.getSerializableExtra("deliveryAddress");
                 // The id is replaced only by a non-empty, different one. The recalculation below
