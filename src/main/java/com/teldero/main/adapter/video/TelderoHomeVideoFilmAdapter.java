@@ -54,6 +54,7 @@ import com.teldero.main.view.video.fragment.VideoYinbeiDialogFragment;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.glide.engine.ImageEngine;
 import com.http.engine.BaseEntity;
+import com.http.engine.ErrorCode;
 import com.http.engine.HttpRequestEngine;
 import com.jaltato.log.XLog;
 import com.tencent.rtmp.ITXVodPlayListener;
@@ -1214,7 +1215,7 @@ public class TelderoHomeVideoFilmAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         // The URL is cleared after notExist is set, and any other code leaves the
                         // row unchanged.
-                        case 1140004:
+                        case ErrorCode.ERROR_CODE_FILM_NOT_EXIST:
                             // 视频已不存在
                             filmVideo.setNotExist(true);
                             filmVideo.setVideoUrl("");

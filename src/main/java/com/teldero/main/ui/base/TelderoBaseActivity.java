@@ -96,6 +96,7 @@ import com.teldero.main.util.TelderoUtility;
 import com.dialogs.Dialogs;
 import com.glide.engine.ImageEngine;
 import com.http.engine.BaseEntity;
+import com.http.engine.ErrorCode;
 import com.http.engine.TelderoEntityNoInfo;
 import com.http.engine.TelderoShareHttpsUrlData;
 import com.http.engine.HttpConfig;
@@ -1254,7 +1255,7 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
                         TelderoBaseBeanNoInfo telderoBaseBeanNoInfo = (TelderoBaseBeanNoInfo) baseEntity;
                         if (telderoBaseBeanNoInfo != null) {
                             if (telderoBaseBeanNoInfo.getData() != null) {
-                                if (telderoBaseBeanNoInfo.getData().getCode() == 1140005) {
+                                if (telderoBaseBeanNoInfo.getData().getCode() == ErrorCode.ERROR_CODE_BEEN_SHUT_UP) {
                                     showToast(telderoBaseBeanNoInfo.getData().getMsg());
                                 }
                             }
