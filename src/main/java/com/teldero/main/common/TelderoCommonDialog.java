@@ -510,7 +510,7 @@ public class TelderoCommonDialog {
     }
 
     private static void copyUrlToClipboard(String shareUrl, Context context) {
-        if (android.os.Build.VERSION.SDK_INT > 11) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); //得到剪贴板管理器
             android.content.ClipData clip = android.content.ClipData.newPlainText("分享链接", shareUrl);
             clipboard.setPrimaryClip(clip);

@@ -430,7 +430,7 @@ public class TelderoTools {
 
     /** 没有权限时申请（6.0 以上） */
     public static void checkPermissionAbove23(Context context, String permission, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23 && context instanceof Activity
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context instanceof Activity
                 && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, requestCode);
         }

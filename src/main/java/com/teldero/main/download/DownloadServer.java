@@ -125,7 +125,7 @@ public class DownloadServer {
         File file = new File(FILE_PATH);
         if (file.exists()) {
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //第二个参数需要和manifest provider的authorities一样
                 Uri apkUri = FileProvider.getUriForFile(mActivity, "com.bf.get.future", file);

@@ -13,7 +13,7 @@ public class TelderoSystemHelper {
 
     /** 状态栏设为给定颜色（5.0 以上） */
     public static void translucent(Activity activity, int color) {
-        if (activity == null || Build.VERSION.SDK_INT < 21) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -24,7 +24,7 @@ public class TelderoSystemHelper {
 
     /** 状态栏文字和图标用深色（6.0 以上） */
     public static void setStatusBarLightMode(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

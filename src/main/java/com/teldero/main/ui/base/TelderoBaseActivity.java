@@ -366,9 +366,9 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
 
     protected void onSetStatus() {
         setHideStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelderoSystemHelper.setStatusBarLightMode(this);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TelderoSystemHelper.setStatusBarLightMode(this);
         } else {
             TelderoSystemHelper.setStatusBarLightMode(this);

@@ -149,7 +149,7 @@ public class TelderoServiceDetailActivity extends TelderoBaseActivity implements
         mWebSettings.setLoadsImagesAutomatically(true);
         //设置编码格式
         mWebSettings.setDefaultTextEncodingName("utf-8");
-        if (Build.VERSION.SDK_INT >= 21) {//设置5.0以上才生效
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//设置5.0以上才生效
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

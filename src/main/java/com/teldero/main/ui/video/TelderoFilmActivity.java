@@ -247,7 +247,7 @@ public class TelderoFilmActivity extends TelderoBaseActivity implements TelderoU
 
     private void initVirtualKey() {
         // 界面全屏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (checkDeviceHasNavigationBar()) {
                 int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN |      //全屏
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |      //防冲突

@@ -121,7 +121,7 @@ public class TelderoDownloadUtils {
 		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		Uri apkUri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			apkUri = FileProvider.getUriForFile(context, "com.bf.get.future.fileprovider", apkFile);
 			install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			install.setDataAndType(apkUri, "application/vnd.android.package-archive");
