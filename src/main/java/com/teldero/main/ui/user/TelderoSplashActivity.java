@@ -36,6 +36,7 @@ import com.teldero.main.ui.base.TelderoBaseActivity;
 import com.teldero.main.ui.main.TelderoMainActivity;
 import com.teldero.main.util.TelderoCollectionUtil;
 import com.teldero.main.util.TelderoConfirmDialog;
+import com.teldero.main.util.TelderoRequestCode;
 import com.google.gson.Gson;
 import com.http.engine.BaseEntity;
 import com.http.engine.HttpConfig;
@@ -113,7 +114,7 @@ public class TelderoSplashActivity extends TelderoBaseActivity {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions((Activity) mContext,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1024);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, TelderoRequestCode.REQUEST_EXTERNAL_STRONGE1);
         } else {
             autoLogin();
         }
@@ -326,13 +327,13 @@ public class TelderoSplashActivity extends TelderoBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (grantResults != null && grantResults.length > 0) {
             TelderoLogger.i(TAG, "权限回调requestCode:" + requestCode + "grantResults[0]:" + grantResults[0]);
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED && requestCode == 1024) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED && requestCode == TelderoRequestCode.REQUEST_EXTERNAL_STRONGE1) {
                 showToast("请到权限管理开启应用存储权限");
             }
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            if (grantResults.length > 0 && requestCode == 1024 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && requestCode == TelderoRequestCode.REQUEST_EXTERNAL_STRONGE1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            } else if (grantResults.length > 0 && requestCode == 1024 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            } else if (grantResults.length > 0 && requestCode == TelderoRequestCode.REQUEST_EXTERNAL_STRONGE1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 WRITE_EXTERNAL_Dialog();
             }
         }
@@ -376,7 +377,7 @@ public class TelderoSplashActivity extends TelderoBaseActivity {
         } else {
 
             ActivityCompat.requestPermissions((Activity) mContext,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1024);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, TelderoRequestCode.REQUEST_EXTERNAL_STRONGE1);
 
 
         }
