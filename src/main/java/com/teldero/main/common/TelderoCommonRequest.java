@@ -58,19 +58,19 @@ public class TelderoCommonRequest {
                         }
                         Message message;
                         if (TelderoTools.isEmpty(tim_identifier[0]) || TelderoTools.isEmpty(tim_usersig[0])) {
-                            message = TelderoTools.getMessageData(1, "");
+                            message = TelderoTools.getMessageData(TelderoFinalData.MESSAGE_ERROR, "");
                         } else {
                             TelderoUserLoginEntity.DataBean.UserInfo userInfo = new TelderoUserLoginEntity.DataBean.UserInfo();
                             userInfo.setTim_identifier(tim_identifier[0]);
                             userInfo.setTim_usersig(tim_usersig[0]);
-                            message = TelderoTools.getMessageData(0, userInfo);
+                            message = TelderoTools.getMessageData(TelderoFinalData.MESSAGE_CORRECT, userInfo);
                         }
                         callback.handleMessage(message);
                     }
 
                     @Override
                     public void onRequestFailed(String error) {
-                        Message message = TelderoTools.getMessageData(1, "");
+                        Message message = TelderoTools.getMessageData(TelderoFinalData.MESSAGE_ERROR, "");
                         callback.handleMessage(message);
                     }
                 });
