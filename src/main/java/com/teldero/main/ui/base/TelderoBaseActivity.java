@@ -45,6 +45,7 @@ import com.bf.get.future.R;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoCommonDialog;
 import com.teldero.main.common.TelderoCommonRequest;
+import com.teldero.main.common.TelderoFinalData;
 import com.teldero.main.common.TelderoLogger;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
@@ -1008,7 +1009,7 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
         public boolean handleMessage(Message msg) {
             // what == 3 表示登录成功，不再重试
             if (msg.what != 3) {
-                if (msg.what == 0) {
+                if (msg.what == TelderoFinalData.MESSAGE_CORRECT) {
                     TelderoUserLoginEntity.DataBean.UserInfo UserInfo = (TelderoUserLoginEntity.DataBean.UserInfo) msg.obj;
                     TelderoUserLoginEntity.DataBean.UserInfo infoA = getUserInfo();
                     infoA.setTim_identifier(UserInfo.getTim_identifier());

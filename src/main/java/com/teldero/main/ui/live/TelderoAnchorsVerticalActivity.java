@@ -31,6 +31,7 @@ import com.teldero.main.adapter.base.TelderoFragmentAdapter;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoCommonDialog;
 import com.teldero.main.common.TelderoCommonRequest;
+import com.teldero.main.common.TelderoFinalData;
 import com.teldero.main.common.TelderoLogger;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoTools;
@@ -385,7 +386,7 @@ public class TelderoAnchorsVerticalActivity extends TelderoBaseVirtualKeyActivit
             if (msg.what == 3){
                 JoinToLiveRoom();
             }else {
-                if (msg.what == 0) {
+                if (msg.what == TelderoFinalData.MESSAGE_CORRECT) {
                     TelderoUserLoginEntity.DataBean.UserInfo userInfo = (TelderoUserLoginEntity.DataBean.UserInfo) msg.obj;
                     TelderoUserLoginEntity.DataBean.UserInfo userInfo1 = getUserInfo();
                     userInfo1.setTim_identifier(userInfo.getTim_identifier());

@@ -866,7 +866,7 @@ public class TelderoVisitorsVerticalActivity extends TelderoBaseVirtualKeyActivi
             if (message.what == 3) {
                 JoinToLiveRoom();
             } else {
-                if (message.what == 0) {
+                if (message.what == TelderoFinalData.MESSAGE_CORRECT) {
                     TelderoUserLoginEntity.DataBean.UserInfo info = (TelderoUserLoginEntity.DataBean.UserInfo) message.obj;
                     TelderoUserLoginEntity.DataBean.UserInfo localInfo = getUserInfo();
                     localInfo.setTim_identifier(info.getTim_identifier());
