@@ -233,7 +233,7 @@ public class TelderoLocalShopItemFragment extends TelderoBaseToTopFragment {
             // Loads the next page only when all of these hold: scrolling has stopped (state 0 is
             // SCROLL_STATE_IDLE), no load is pending, the scroll direction is 1, and the last row
             // is visible.
-            if (state == 0
+            if (state == RecyclerView.SCROLL_STATE_IDLE
                     && requestState == IDLE
                     && recyclerViewContent.getScrollDirection() == 1
                     && lastVisibleItem + 1 == localShopListAdapter.getItemCount()) {
