@@ -56,7 +56,7 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
     /**
      * 刷新状态（IDLE、DROPDOWN、PULLUP）
      */
-    private int isRefreshItem = 1;
+    private int isRefreshItem = DROPDOWN;
     /**
      * 空闲
      */
@@ -427,7 +427,7 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
             // Load more only when scrolling has stopped, no request is in flight (0 is IDLE), the
             // list reports direction 1, and the last row is visible. For example, with 10 rows
             // lastVisibleItem must be 9.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && isRefreshItem == 0
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isRefreshItem == IDLE
                     && recyclerViewItem.getScrollDirection() == 1 && lastVisibleItem + 1 == adapterItem.getItemCount()) {
 
                 // PULLUP is set before the request, so further scroll stops cannot fire duplicate

@@ -50,7 +50,7 @@ public class TelderoCouponCenterActivity extends TelderoBaseActivity {
      * Holds IDLE, DROPDOWN or PULLUP. It starts at DROPDOWN, so the first load clears the list and
      * touches are swallowed until that response arrives.
      */
-    private int isRefreshItem = 1;
+    private int isRefreshItem = DROPDOWN;
 
     public static void startCouponCenterActivity(Context context, String goodsType) {
         Intent intent = new Intent();

@@ -54,7 +54,7 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
      * 1 while a reload from page 1 is pending (it clears the list and rewrites the header), 2
      * while a load-more is pending, 0 when idle.
      */
-    private int isRefreshItem = 1;
+    private int isRefreshItem = DROPDOWN;
     private int lastVisibleItem = 0;
     private static final int IDLE = 0;
     private static final int DROPDOWN = 1;
@@ -74,7 +74,7 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
     protected void onResume() {
         super.onResume();
         showProgressDialog("");
-        isRefreshItem = 1;
+        isRefreshItem = DROPDOWN;
         pageItem = 1;
         requestRoomEarning(pageItem);
     }
@@ -151,7 +151,7 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
                 } else {
                     // Failure paths set the state back to 0, which unblocks touches and lets
                     // load-more fire again.
-                    isRefreshItem = 0;
+                    isRefreshItem = IDLE;
                     swipeRefreshLayoutContent.setRefreshing(false);
                     showToast(baseEntity.getMsg());
                 }
@@ -161,7 +161,7 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
 
             @Override
             public void onRequestFailed(String error) {
-                isRefreshItem = 0;
+                isRefreshItem = IDLE;
                 swipeRefreshLayoutContent.setRefreshing(false);
                 showToast(error);
                 closeProgressDialog();
@@ -179,7 +179,7 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
                 TelderoRoomProfit.InfoBean infoBean = model.getData().getInfo();
                 // Only a reload clears the list and updates the header. A load-more appends to
                 // what is already shown.
-                if (isRefreshItem == 1) {
+                if (isRefreshItem == DROPDOWN) {
                     earningItem.clear();
                     //头部内容
                     textViewCurrent.setText(infoBean.getCredit5());
@@ -194,11 +194,11 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
                     earningItem.addAll(infoBean.getList());
                 }
                 adapterItem.notifyDataSetChanged();
-                isRefreshItem = 0;
+                isRefreshItem = IDLE;
                 swipeRefreshLayoutContent.setRefreshing(false);
             } else {
                 if (model != null && model.getData() != null) {
-                    isRefreshItem = 0;
+                    isRefreshItem = IDLE;
                     swipeRefreshLayoutContent.setRefreshing(false);
                     showToast(model.getData().getMsg());
                 }
@@ -219,7 +219,7 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
         @Override
         public void onRefresh() {
             // Pull-to-refresh restarts paging at page 1 and replaces the header totals.
-            isRefreshItem = 1;
+            isRefreshItem = DROPDOWN;
             pageItem = 1;
             requestRoomEarning(pageItem);
         }
@@ -247,7 +247,7 @@ public class TelderoProfitActivity extends TelderoBaseToTopActivity {
             // While a reload is pending, touches are consumed so the list cannot be scrolled or
             // trigger load-more while it is being cleared and rebuilt. A pending load-more does
             // not block touches.
-            if (isRefreshItem == 1) return true;
+            if (isRefreshItem == DROPDOWN) return true;
             else return false;
         }
     }
