@@ -108,23 +108,23 @@ public class TelderoSameCityOperationItemView extends LinearLayout implements Ht
         buttonSameCityPay.setOnClickListener(new ClickListener(detail));
         //按照条件进行设置
         switch (Integer.valueOf(detail.getStatus())) {
-            case -1://已取消
+            case TelderoTCOrderDetailActivity.ORDER_STATE_CLOSED://已取消
                 buttonSameCityDelete.setVisibility(VISIBLE);
                 break;
-            case 0://未付款
+            case TelderoTCOrderDetailActivity.ORDER_STATE_UNPAY://未付款
                 buttonSameCityCancel.setVisibility(VISIBLE);
                 buttonSameCityPay.setVisibility(VISIBLE);
                 break;
             // Refund shows only when can_refund is exactly "1"; null or any other value hides it.
-            case 1:
+            case TelderoTCOrderDetailActivity.ORDER_STATE_UNDELIVERY:
                 buttonSameCityDelivery.setVisibility(VISIBLE);
                 mBtnRefund.setVisibility("1".equals(detail.getCan_refund()) ? VISIBLE : GONE);
                 break;
-            case 2:
+            case TelderoTCOrderDetailActivity.ORDER_STATE_UNRECEIPT:
                 buttonSameCityLogistics.setVisibility(VISIBLE);
                 buttonSameCityReceipt.setVisibility(VISIBLE);
                 break;
-            case 3://已完成
+            case TelderoTCOrderDetailActivity.ORDER_STATE_COMPLETED://已完成
                 buttonSameCityDelete.setVisibility(VISIBLE);
                 buttonSameCityLogistics.setVisibility(VISIBLE);
                 break;
