@@ -24,6 +24,7 @@ import com.teldero.main.common.TelderoLogger;
 import com.teldero.main.manager.TelderoActionManager;
 import com.jaltato.log.XLog;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -367,15 +368,15 @@ public class TelderoVideoPlayer extends FrameLayout implements ITXLivePlayListen
 
     @Override
     public void onPlayEvent(int i, Bundle bundle) {
-        if (i == -2301) {// 网络断开
+        if (i == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {// 网络断开
             TelderoLogger.d(TAG, "[AnswerRoom] 拉流失败：网络断开");
             TelderoLogger.d(TAG, "网络断开，拉流失败");
         } else if (i == 2012) {// 收到消息
             String obj = bundle.getString("EVT_GET_MSG");
             XLog.i("%s", obj);
-        } else if (i == 2004) {// 开始播放
+        } else if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {// 开始播放
             XLog.d("begin to play");
-        } else if (i == 2005) {//接口回调带当前播放的进度，总时长，单位均为秒
+        } else if (i == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {//接口回调带当前播放的进度，总时长，单位均为秒
             int progress = bundle.getInt("EVT_PLAY_PROGRESS");
             int duration = bundle.getInt("EVT_PLAY_DURATION");
             XLog.d("playing, %d,%d", progress, duration);
@@ -387,7 +388,7 @@ public class TelderoVideoPlayer extends FrameLayout implements ITXLivePlayListen
             binding.pb.setProgress(progress);
             binding.tvCurrent.setText(stringForTime(progress));
             binding.tvTotal.setText(stringForTime(duration));
-        } else if (i == 2006) {// 播放结束
+        } else if (i == TXLiveConstants.PLAY_EVT_PLAY_END) {// 播放结束
             XLog.d("play end");
             // Setting INIT first lets the state callback bring back the cover and play icon. The
             // stream is then stopped without clearing the last frame and rewound to 0, so the next

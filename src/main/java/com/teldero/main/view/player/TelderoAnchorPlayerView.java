@@ -14,6 +14,7 @@ import com.teldero.main.common.TelderoTools;
 import com.teldero.main.util.TelderoConfirmDialog;
 import com.glide.engine.ImageEngine;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -337,8 +338,8 @@ public class TelderoAnchorPlayerView extends TXCloudVideoView implements ITXLive
         // and the log see them.
         switch (i) {
 
-            case -2301:
-            case 2006:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
 
                 if (isLive) {
                     setPauseVideoView();
@@ -361,13 +362,13 @@ public class TelderoAnchorPlayerView extends TXCloudVideoView implements ITXLive
                 }
                 break;
 
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
 
                 // The cover is hidden whether or not the stream is live.
                 hideDisplayCover();
                 break;
 
-            case 2005:
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 hideDisplayCover();
                 if (listener != null) {
 

@@ -12,6 +12,7 @@ import com.bf.get.future.R;
 import com.teldero.main.common.TelderoTools;
 import com.glide.engine.ImageEngine;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -329,8 +330,8 @@ public class TelderoPlayerView extends TXCloudVideoView implements ITXLivePlayLi
         // Apart from the hide cases, these cases act only when isLive is set.
         switch (i) {
 
-            case -2301:
-            case 2006:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
 
                 if (isLive) {
                     setPauseVideoView();
@@ -353,13 +354,13 @@ public class TelderoPlayerView extends TXCloudVideoView implements ITXLivePlayLi
                 }
                 break;
 
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
 
                 // Hides the cover for live and other streams alike.
                 hideDisplayCover();
                 break;
 
-            case 2005:
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 hideDisplayCover();
                 if (listener != null) {
 
