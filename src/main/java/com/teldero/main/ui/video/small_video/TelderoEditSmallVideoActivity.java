@@ -921,7 +921,7 @@ public class TelderoEditSmallVideoActivity extends TelderoBaseActivity implement
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (result.retCode == 0) {
+                    if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                         // A cover counts as usable only when the path is non-empty and the file
                         // still exists. A cover chosen or taken from a draft but later deleted
                         // falls back to a frame taken from the generated video.

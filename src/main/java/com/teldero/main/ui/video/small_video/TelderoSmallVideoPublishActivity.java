@@ -363,7 +363,7 @@ public class TelderoSmallVideoPublishActivity extends TelderoBaseActivity {
 
         @Override
         public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
-            if (result.retCode == 0) {
+            if (result.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
                 dialogPublish.dismiss();
                 coverUrl = result.coverURL;
                 videoUrl = result.videoURL;

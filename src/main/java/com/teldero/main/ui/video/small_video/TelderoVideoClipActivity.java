@@ -558,7 +558,7 @@ public class TelderoVideoClipActivity extends TelderoBaseActivity implements TCV
             public void run() {
                 // A retCode of 0 means success. On failure the code logs, then stops generation
                 // as the stop button would, which restarts preview.
-                if (result.retCode == 0) {
+                if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                     createThumbFile();
                 } else {
                     TelderoLogger.e(TAG, result.descMsg);
