@@ -316,7 +316,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
                     }
                     rlTeaminfo.setFocusable(false);
                     rlTeaminfo.setLayoutManager(new LinearLayoutManager(mContext));
-                    rlTeaminfo.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 0), 1));
+                    rlTeaminfo.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 0), LinearLayoutManager.VERTICAL));
                     TelderoCommonAdapter<TelderoShopDetails.DataBean.Info.Teaminfo.Member> teamAdapter = new  TelderoCommonAdapter<TelderoShopDetails.DataBean.Info.Teaminfo.Member>(getActivity(), R.layout.teldero_item_group_people,teaminfo.getMember()) {
                         @Override
                         protected void convert(TelderoViewHolder holder, TelderoShopDetails.DataBean.Info.Teaminfo.Member item , int position) {
@@ -836,7 +836,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
             }
         });
         recycler_specs.setLayoutManager(new LinearLayoutManager(mContext));
-        recycler_specs.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), 1));
+        recycler_specs.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoGoodsSpecs.DataBean.InfoBean.Specs>(mContext, R.layout.teldero_popuwindow_item_specs, activity.specs) {
             @Override
             protected void convert(TelderoViewHolder holder, TelderoGoodsSpecs.DataBean.InfoBean.Specs item, int position) {
@@ -1125,7 +1125,7 @@ public class TelderoGroupShopDetailsFragment extends TelderoBaseFragment impleme
         });
         TelderoEmptyRecyclerView recycler_coupon = (TelderoEmptyRecyclerView) view.findViewById(R.id.recycler_coupon);
         recycler_coupon.setLayoutManager(new LinearLayoutManager(mContext));
-        recycler_coupon.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), 1));
+        recycler_coupon.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), LinearLayoutManager.VERTICAL));
         List<String> list = new ArrayList<String>();
         // Each promotion string becomes one row of the list.
         Collections.addAll(list, text);

@@ -75,7 +75,7 @@ public class TelderoAttentionAnchorFragment extends TelderoBaseFragment implemen
         rvContent = (TelderoSuperRecycler) findViewById(R.id.rv_content);
 
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 3f), 1));
+        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 3f), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoMyAttentionEntity.DataBean.InfoBean.ListBean>(mContext, R.layout.teldero_item_my_attention, mList) {
 
             @Override

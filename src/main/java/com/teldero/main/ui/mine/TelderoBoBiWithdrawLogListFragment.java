@@ -79,7 +79,7 @@ public class TelderoBoBiWithdrawLogListFragment extends TelderoBaseToTopFragment
         dataList = new ArrayList<>();
         rvContent = (TelderoSuperRecycler) findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15F), 1));
+        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15F), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoRechargeLogListEntity.DataBean.InfoBean.ListItem>(mContext, R.layout.teldero_bobi_withdraw_loglist_item, dataList) {
             @Override
             protected void convert(TelderoViewHolder holder, TelderoRechargeLogListEntity.DataBean.InfoBean.ListItem item, int position) {

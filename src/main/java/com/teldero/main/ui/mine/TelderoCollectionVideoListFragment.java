@@ -107,7 +107,7 @@ public class TelderoCollectionVideoListFragment extends TelderoBaseFragment {
         recyclerViewItem = recyclerViewWithEmpty.getRecyclerView();
         swipeRefreshLayoutContent = (TeldeRoSwipeRefreshLayoutCompat) findViewById(R.id.swipeRefreshLayoutContent);
 
-        recyclerViewItem.addItemDecoration(new TelderoDividerItemDecoration(getContext(), 1, 0));
+        recyclerViewItem.addItemDecoration(new TelderoDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 0));
         recyclerViewItem.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewItem.setItemAnimator(new DefaultItemAnimator());
         recyclerViewItem.setHasFixedSize(true);

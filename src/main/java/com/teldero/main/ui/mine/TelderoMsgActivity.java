@@ -82,7 +82,7 @@ public class TelderoMsgActivity extends TelderoBaseActivity implements SwipeRefr
         srlRefresh.setRefreshing(true);
         rvContent = (TelderoSuperRecycler) findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15.0F), 1));
+        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15.0F), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoSystemMessages.DataBean.InfoBean.ReceivingMsg>
                 (mContext, R.layout.teldero_item_msg, mList) {
             @Override

@@ -106,7 +106,7 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
         mVgEmpty = findViewById(R.id.ll_empty);
         rvContent = (TelderoSuperRecycler) findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15), 1));
+        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoMyOrderEntity.DataBean.InfoBean.ListItem>(mContext, R.layout.teldero_myorder_item, dataList) {
 
             @Override

@@ -87,7 +87,7 @@ public class TelderoRechargeLogListFragment extends TelderoBaseToTopFragment imp
         dataList = new ArrayList<>();
         rvContent = (TelderoSuperRecycler) findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15), 1));
+        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoRechargeLogListEntity.DataBean.InfoBean.ListItem>(mContext, R.layout.teldero_recharge_loglist_item, dataList) {
             @Override
             protected void convert(TelderoViewHolder holder, TelderoRechargeLogListEntity.DataBean.InfoBean.ListItem arg, int position) {

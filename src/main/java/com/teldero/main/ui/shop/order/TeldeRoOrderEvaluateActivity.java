@@ -96,7 +96,7 @@ public class TeldeRoOrderEvaluateActivity extends TelderoBaseActivity implements
         btn_submit = findViewById(R.id.btn_submit);
         rvContent = findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15.0F), 1));
+        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 15.0F), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoMyOrderEntity.DataBean.InfoBean.ListItem.GoodsItem>(mContext, R.layout.teldero_item_currency_evaluate, dataList) {
             @Override
             protected void convert(TelderoViewHolder holder, TelderoMyOrderEntity.DataBean.InfoBean.ListItem.GoodsItem item, int position) {

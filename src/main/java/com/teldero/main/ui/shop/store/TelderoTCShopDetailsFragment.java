@@ -742,7 +742,7 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 				}
 			});
 			recycler_specs.setLayoutManager(new LinearLayoutManager(mContext));
-			recycler_specs.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), 1));
+			recycler_specs.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), LinearLayoutManager.VERTICAL));
 			mAdapter = new TelderoCommonAdapter<TelderoGoodsSpecs.DataBean.InfoBean.Specs>(mContext, R.layout.teldero_popuwindow_item_specs, activity.specs) {
 				@Override
 				protected void convert(TelderoViewHolder holder, final TelderoGoodsSpecs.DataBean.InfoBean.Specs specs, final int position) {
@@ -956,7 +956,7 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 		});
 		TelderoEmptyRecyclerView recycler_coupon = (TelderoEmptyRecyclerView) popuwindowCoupon.findViewById(R.id.recycler_coupon);
 		recycler_coupon.setLayoutManager(new LinearLayoutManager(mContext));
-		recycler_coupon.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), 1));
+		recycler_coupon.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 5), LinearLayoutManager.VERTICAL));
 		List<String> couponString = new ArrayList<>();
 		Collections.addAll(couponString, coupons);
 		TelderoCommonAdapter<String> mCouponAdapter = new TelderoCommonAdapter<String>(mContext, R.layout.teldero_popuwindow_item_coupon, couponString) {

@@ -70,7 +70,7 @@ public class TelderoSmallVideoDraftActivity extends TelderoBaseActivity {
         recyclerViewWithEmptyDraft = findViewById(R.id.recyclerViewWithEmptyDraft);
         recyclerViewDraft = recyclerViewWithEmptyDraft.getRecyclerView();
         swipeRefreshLayoutCompatDraft = findViewById(R.id.swipeRefreshLayoutCompatDraft);
-        recyclerViewDraft.addItemDecoration(new TelderoDividerItemDecoration(this, 1, 0));
+        recyclerViewDraft.addItemDecoration(new TelderoDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0));
         recyclerViewDraft.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewDraft.setItemAnimator(new DefaultItemAnimator());
         recyclerViewDraft.setHasFixedSize(true);

@@ -90,7 +90,7 @@ public class TelderoSmallVideoSelectMusicListActivity extends TelderoBaseActivit
 
         rvContent = (TelderoSuperRecycler) findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 0f), 1));
+        rvContent.addItemDecoration(new TelderoSpacesItemDecoration(TelderoTools.dip2px(mContext, 0f), LinearLayoutManager.VERTICAL));
         mAdapter = new TelderoCommonAdapter<TelderoSmallVideoMusicList.DataBean.InfoBean.ListData>(mContext, R.layout.teldero_item_music_list, dataList) {
             @Override
             protected void convert(TelderoViewHolder holder, TelderoSmallVideoMusicList.DataBean.InfoBean.ListData o, int position) {
