@@ -156,7 +156,7 @@ class OrderApi {
             s.user(name, c -> MallApi.list(c.store.where("expresses", o -> true)));
         }
 
-        // The coupon centre (J39) as it reads each coupon: "type" 1 = still to claim, 2 = claimed by
+        // The coupon centre as it reads each coupon: "type" 1 = still to claim, 2 = claimed by
         // the user, "num" = how many are left.
         s.open("Sale.GetCouponList", c -> {
             String cateid = c.get("cateid");

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import cn.jpush.android.api.JPushInterface;
 import server.ApiServer;
 
-/** S3: the main shell reports the push registration id; an opened notification leads to the screen its link names. */
+/** The main shell reports the push registration id; an opened notification leads to the screen its link names. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoPushTest {
 

@@ -38,7 +38,7 @@ import server.ApiServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J33 bobao life shopping: the bobao home the app's "/bobao" link opens, its bobao goods, and a goods cell to its page. */
+/** Bobao life shopping: the bobao home the app's "/bobao" link opens, its bobao goods, and a goods cell to its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BoBaoHomeTest {

@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import server.ApiServer;
 
-/** J35: the brand embassy lists the brands by letter; a brand opens its detail page; the more-brands and museum screens list the server's brands. */
+/** The brand embassy lists the brands by letter; a brand opens its detail page; the more-brands and museum screens list the server's brands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoBrandListActivityTest {

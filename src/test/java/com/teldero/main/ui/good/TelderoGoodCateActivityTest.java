@@ -31,7 +31,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J17: the goods category page shows its classes in a column beside a top category's sub-categories; one opens the goods search of that category. */
+/** The goods category page shows its classes in a column beside a top category's sub-categories; one opens the goods search of that category. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J36: the group category screen's first tab lists its goods; the group search, opened from its 搜索, lists the goods whose title holds the word and follows the sort bar's 价格. */
+/** The group category screen's first tab lists its goods; the group search, opened from its 搜索, lists the goods whose title holds the word and follows the sort bar's 价格. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

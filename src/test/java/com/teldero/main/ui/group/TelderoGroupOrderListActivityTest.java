@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J37: my group-buy orders list what the server holds; an unpaid one is cancelled from the list, and a row opens its detail. */
+/** My group-buy orders list what the server holds; an unpaid one is cancelled from the list, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

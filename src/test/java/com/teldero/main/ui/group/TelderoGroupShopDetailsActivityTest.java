@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J36: a group-buy goods page loads the goods with its group price and offers to start a team. */
+/** A group-buy goods page loads the goods with its group price and offers to start a team. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -45,7 +45,7 @@ import java.lang.reflect.Field;
 
 import server.ApiServer;
 
-/** J36: start a team from a group goods page (spec, the server's sum, submit, pay unpaid then paid, team result), and the rules it rests on. */
+/** Start a team from a group goods page (spec, the server's sum, submit, pay unpaid then paid, team result), and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

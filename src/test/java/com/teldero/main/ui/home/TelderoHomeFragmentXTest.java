@@ -55,7 +55,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J07 the mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons, anchors and recommended goods; the live banner, an anchor, an icon and a goods cell open their screens. */
+/** The mall home feed ("未来淘", page 2 of the home tab): the server's banners, icons, anchors and recommended goods; the live banner, an anchor, an icon and a goods cell open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

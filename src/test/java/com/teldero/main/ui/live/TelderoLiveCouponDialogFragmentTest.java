@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J11, a portrait live room's coupons (taken from the room's coupon list) and its shop's info. */
+/** A portrait live room's coupons (taken from the room's coupon list) and its shop's info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoLiveCouponDialogFragmentTest {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J11, the end of a portrait live room for its viewer, and a room the server does not know. */
+/** The end of a portrait live room for its viewer, and a room the server does not know. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVisitorsEndActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J11, gifts in a portrait live room: the gift panel, Room.SendRoomGift and the contribution ranking it feeds. */
+/** Gifts in a portrait live room: the gift panel, Room.SendRoomGift and the contribution ranking it feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVisitorsGiftTest {
 

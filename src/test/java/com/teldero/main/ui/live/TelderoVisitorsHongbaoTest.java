@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J11, red packets in a portrait live room: a viewer opens one and takes a share, against the server stand-in. */
+/** Red packets in a portrait live room: a viewer opens one and takes a share, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVisitorsHongbaoTest {
 

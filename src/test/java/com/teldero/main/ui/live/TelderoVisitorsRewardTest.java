@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J11, the viewer's reward (打赏) in a portrait live room: the reward dialog and Room.RoomDashang. */
+/** The viewer's reward (打赏) in a portrait live room: the reward dialog and Room.RoomDashang. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVisitorsRewardTest {
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 
 import server.ApiServer;
 
-/** J11, a portrait (room_type 1) live room opened from a home live cell, against the server and the LiteAV stand-in. */
+/** A portrait (room_type 1) live room opened from a home live cell, against the server and the LiteAV stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVisitorsVerticalActivityTest {
 

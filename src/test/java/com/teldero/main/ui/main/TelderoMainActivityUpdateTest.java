@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 
 import server.ApiServer;
 
-/** S1: the main screen's version check; a version the server no longer allows gets the forced update, whose download gets the server's package. */
+/** The main screen's version check; a version the server no longer allows gets the forced update, whose download gets the server's package. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoMainActivityUpdateTest {
 

@@ -50,7 +50,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J12, going live from the centre button's panel: the merchant check, the unfinished room continued (push) and ended, then a new room. */
+/** Going live from the centre button's panel: the merchant check, the unfinished room continued (push) and ended, then a new room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoOpenLiveFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J05: bind a referrer (superior) by the id, checked first, then confirmed. */
+/** Bind a referrer (superior) by the id, checked first, then confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoBindUpActivityTest {
 

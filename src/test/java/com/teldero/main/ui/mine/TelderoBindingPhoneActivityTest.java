@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J05 bind (change) the phone from the settings screen: the code is sent, the new phone and password are bound on the server. */
+/** Bind (change) the phone from the settings screen: the code is sent, the new phone and password are bound on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoBindingPhoneActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J40 transfer (from my finances): the recipient is checked, then the amount goes to them with the payment password. */
+/** Transfer (from my finances): the recipient is checked, then the amount goes to them with the payment password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J44: the message box (system notices, service chats), the system message list and the service questions. */
+/** The message box (system notices, service chats), the system message list and the service questions. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoMessageBoxActivityTest {
 

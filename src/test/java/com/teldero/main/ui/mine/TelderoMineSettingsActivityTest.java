@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 
 import server.ApiServer;
 
-/** J45: the settings screen shows the user from the server; avatar and nickname change; log out; feedback from About us. */
+/** The settings screen shows the user from the server; avatar and nickname change; log out; feedback from About us. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

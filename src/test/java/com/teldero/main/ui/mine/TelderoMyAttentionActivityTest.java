@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J43: the followed shops and the favourite goods, and removing them from their lists. */
+/** The followed shops and the favourite goods, and removing them from their lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

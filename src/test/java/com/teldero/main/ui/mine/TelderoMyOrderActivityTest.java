@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J23: my mall orders, listed by the server, with the actions each order's state offers. */
+/** My mall orders, listed by the server, with the actions each order's state offers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.ApiServer;
 
-/** J16, a creator's personal page: the shop and its small videos from the server, opening and deleting one, its live rooms with their times, following another creator. */
+/** A creator's personal page: the shop and its small videos from the server, opening and deleting one, its live rooms with their times, following another creator. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoPersonalPageActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J41 live earnings (the mine tab's 直播收益, while room 1 is on air): the totals of the merchant's rooms and a row per room. */
+/** Live earnings (the mine tab's 直播收益, while room 1 is on air): the totals of the merchant's rooms and a row per room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

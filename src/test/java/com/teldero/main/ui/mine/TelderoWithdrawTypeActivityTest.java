@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J42 withdraw from the promotion wallet to Alipay (minimum, balance limit); J41 revoking it from the withdraw log. */
+/** Withdrawing from the promotion wallet to Alipay (minimum, balance limit); revoking it from the withdraw log. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J28 same-city city choice: from the same-city home, a city of the server's A to Z list and one of its districts. */
+/** Same-city city choice: from the same-city home, a city of the server's A to Z list and one of its districts. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChoiceTest {
 

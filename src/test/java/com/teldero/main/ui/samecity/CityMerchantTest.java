@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J32 the same-city merchant's shop and J34 the bobao console shipping orders and taking goods off the shelf; who is no merchant is told so. */
+/** The same-city merchant's shop and the bobao console shipping orders and taking goods off the shelf; who is no merchant is told so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CityMerchantTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J18 the points mall (its category tabs) and J31 the same-city points centre (buying points from the balance; giving them; an exchange above what is held is refused). */
+/** The points mall (its category tabs) and the same-city points centre (buying points from the balance; giving them; an exchange above what is held is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class CityPointsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J30: the capture screen handles a decoded shop receipt code and opens the pay screen for that shop. */
+/** The capture screen handles a decoded shop receipt code and opens the pay screen for that shop. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodePayTest {
 

@@ -70,7 +70,7 @@ import server.ApiServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28 same-city home (S5 location) and shop page, J29 same-city goods to an unpaid order and the order list, J33 bobao shop page, its 推荐 goods and its card. */
+/** The same-city home (its location) and shop page, same-city goods to an unpaid order and the order list, the bobao shop page, its 推荐 goods and its card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SameCityShoppingTest {

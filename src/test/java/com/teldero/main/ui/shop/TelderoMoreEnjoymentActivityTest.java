@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J10, the video channel lists (the home feed's and the mall's "more" of the live videos): the server's rooms of the channel, one opened. */
+/** The video channel lists (the home feed's and the mall's "more" of the live videos): the server's rooms of the channel, one opened. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

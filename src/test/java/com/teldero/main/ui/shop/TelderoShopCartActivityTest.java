@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J20: two goods in the mall cart show as two rows; a quantity changes, a row is removed, and settling opens the checkout. */
+/** Two goods in the mall cart show as two rows; a quantity changes, a row is removed, and settling opens the checkout. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J19: the mall goods detail shows the server's goods; buy now with a spec leads to the checkout. */
+/** The mall goods detail shows the server's goods; buy now with a spec leads to the checkout. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

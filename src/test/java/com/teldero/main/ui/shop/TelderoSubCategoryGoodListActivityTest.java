@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J17, a grid category's goods list (category 3, 手机 under 数码): the server's goods of that category, no other. */
+/** A grid category's goods list (category 3, 手机 under 数码): the server's goods of that category, no other. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

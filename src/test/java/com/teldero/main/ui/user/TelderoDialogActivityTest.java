@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J04 forced re-login: the server says the user is invalid (1030043), the app asks, "确认退出" logs out. */
+/** Forced re-login: the server says the user is invalid (1030043), the app asks, "确认退出" logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoDialogActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J02 log-in with phone and password: what the screen does with a wrong password and an empty field. */
+/** Log-in with phone and password: what the screen does with a wrong password and an empty field. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoLoginPhoneActivityTest {
 

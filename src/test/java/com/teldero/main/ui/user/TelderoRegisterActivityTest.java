@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J03 register: mobile and nickname, the SMS code, a password; the new account then logs in. */
+/** Register: mobile and nickname, the SMS code, a password; the new account then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoRegisterActivityTest {
 

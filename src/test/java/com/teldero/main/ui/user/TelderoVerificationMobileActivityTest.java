@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J04 reset password: the send-code button, the SMS code 8888, the new password; the account then logs in with it. */
+/** Reset password: the send-code button, the SMS code 8888, the new password; the account then logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoVerificationMobileActivityTest {

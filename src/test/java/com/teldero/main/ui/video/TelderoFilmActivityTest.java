@@ -47,7 +47,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J09 and S2, a small video opened from a creator's page: like it, read and write its comments, share it. */
+/** A small video opened from a creator's page: like it, read and write its comments, share it. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoFilmActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-/** J11's report: the viewer of a portrait live room reports it with a reason, which the server records. */
+/** Reporting a live room: the viewer of a portrait live room reports it with a reason, which the server records. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoReportActivityTest {
 

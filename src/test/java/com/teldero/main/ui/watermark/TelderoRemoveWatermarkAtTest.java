@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.ApiServer;
 
-/** J15, removing a watermark: the screen the centre panel opens hands the share link to the watermark service. */
+/** Removing a watermark: the screen the centre panel opens hands the share link to the watermark service. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoRemoveWatermarkAtTest {
 

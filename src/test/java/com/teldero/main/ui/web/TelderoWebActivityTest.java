@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J47: a web page marked click=share shares the topic its shareid names; an unknown one is told so. */
+/** A web page marked click=share shares the topic its shareid names; an unknown one is told so. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoWebActivityTest {
 

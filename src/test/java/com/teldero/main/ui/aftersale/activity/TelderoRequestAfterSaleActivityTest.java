@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 
 import server.ApiServer;
 
-/** J26: asking for a refund and return of an order's goods, and rating the after-sale service. */
+/** Asking for a refund and return of an order's goods, and rating the after-sale service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

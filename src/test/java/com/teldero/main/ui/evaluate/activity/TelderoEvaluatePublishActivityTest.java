@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.ApiServer;
 
-/** J25: evaluating a goods of a finished order from the evaluation centre, and reading an evaluation. */
+/** Evaluating a goods of a finished order from the evaluation centre, and reading an evaluation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J46: the district operation centres of the located city, and a centre's map from its row. */
+/** The district operation centres of the located city, and a centre's map from its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeldeRoDistrictOperationCenterActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The district operation centre's map screen (J46), against the Baidu map stand-in. */
+/** The district operation centre's map screen, against the Baidu map stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoCenterMapNavigationActivityTest {

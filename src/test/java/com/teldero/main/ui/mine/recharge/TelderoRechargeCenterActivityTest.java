@@ -49,7 +49,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J40: topping up the balance in the recharge centre; the payment stand-in answers unpaid unless the test pays. */
+/** Topping up the balance in the recharge centre; the payment stand-in answers unpaid unless the test pays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
-/** J39: a coupon claimed in the coupon centre is among my coupons and leads to the goods list for it. */
+/** A coupon claimed in the coupon centre is among my coupons and leads to the goods list for it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

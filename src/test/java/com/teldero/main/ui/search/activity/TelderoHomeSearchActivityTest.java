@@ -41,7 +41,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J38: a keyword search shows the goods whose names hold it. */
+/** A keyword search shows the goods whose names hold it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoHomeSearchActivityTest {

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J22: a new address is checked on the screen, then saved on the server. */
+/** A new address is checked on the screen, then saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 
 import server.ApiServer;
 
-/** J27: appealing a refused after-sale request to the platform. */
+/** Appealing a refused after-sale request to the platform. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.ApiServer;
 
-/** J21: check out a bought goods, submit the order and pay it; payment answers unpaid until the server is set paid. */
+/** Check out a bought goods, submit the order and pay it; payment answers unpaid until the server is set paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

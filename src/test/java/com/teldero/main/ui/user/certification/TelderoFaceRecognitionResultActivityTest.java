@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
-/** J13, the face check's result as the app shows it when the verification (its stand-in) did not pass. */
+/** The face check's result as the app shows it when the verification (its stand-in) did not pass. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoFaceRecognitionResultActivityTest {

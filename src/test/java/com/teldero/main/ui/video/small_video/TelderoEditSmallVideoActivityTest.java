@@ -41,7 +41,7 @@ import java.io.File;
 
 import server.ApiServer;
 
-/** J14, the edit step: a stored draft opened from the drafts list, a chosen cover, the generated video handed to publishing. */
+/** The edit step: a stored draft opened from the drafts list, a chosen cover, the generated video handed to publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoEditSmallVideoActivityTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J14, publishing an edited small video: the upload (its stand-in) and the server's new video on the creator's page, its music among the used music; a lost file is offered again. */
+/** Publishing an edited small video: the upload (its stand-in) and the server's new video on the creator's page, its music among the used music; a lost file is offered again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TelderoSmallVideoPublishActivityTest {

@@ -52,7 +52,7 @@ import java.time.Duration;
 
 import server.ApiServer;
 
-/** J14, choosing and clipping a small video: the record screen's local videos, the preprocess step, the cutter and its limits; and the recorder the "拍视频" entry opens. */
+/** Choosing and clipping a small video: the record screen's local videos, the preprocess step, the cutter and its limits; and the recorder the "拍视频" entry opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TelderoVideoClipActivityTest {
 
