@@ -41,7 +41,7 @@ class GroupApi {
             detail.addProperty("goodthumb", Store.str(detail, "thumb"));
             // 商品总价: the goods' price times the count, before freight
             detail.addProperty("goodsallprice", Store.money(Store.num(detail, "goodsprice") * Store.num(detail, "goodnum")));
-            detail.add("address", orNull(c.store.find("addresses", Store.str(o, "addressid"))));
+            detail.add("address", copyOrEmpty(c.store.find("addresses", Store.str(o, "addressid"))));
             JsonObject team = c.store.find("teams", Store.str(o, "teamid"));
             if (team != null) {
                 detail.add("teaminfo", team(c, team));
@@ -171,7 +171,7 @@ class GroupApi {
         return row;
     }
 
-    private static JsonElement orNull(JsonObject o) {
+    private static JsonElement copyOrEmpty(JsonObject o) {
         return o == null ? new JsonObject() : o.deepCopy();
     }
 
