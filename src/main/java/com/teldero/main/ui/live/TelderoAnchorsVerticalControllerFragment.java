@@ -124,7 +124,7 @@ public class TelderoAnchorsVerticalControllerFragment extends TelderoBaseFragmen
         return drawable;
     }
 
-    /** The activity may call this before the pager has made this page's view: then initView shows them. */
+    /** The activity may call this before the pager has made this page's view: then initData shows them. */
     public void initStatisticsData(int viewCount, float sales, int orderCount, int hongbaoCount, float dashangCount) {
         statistics = new Object[]{viewCount, sales, orderCount, hongbaoCount, dashangCount};
         if (textViewViewCount == null) return;
