@@ -423,9 +423,8 @@ public class TelderoAnchorsVerticalActivity extends TelderoBaseVirtualKeyActivit
             // Sent on every successful start, both after the countdown and when the broadcast
             // receiver restarts pushing.
             telderoVisitorVerticalControllerFragment.sendFavoriterCMDEMMessage("ContinuePush", "继续直播", 0);
-            TelderoAnchorsVerticalActivity activity = this;
             // The goods list is refreshed one second after the push starts.
-            mHandler.postDelayed(() -> activity.requestLiveGoodsList(), 1000);
+            mHandler.postDelayed(() -> requestLiveGoodsList(), 1000);
         } else {
             showToast("推流地址不合法，目前支持rtmp推流!");
             finish();

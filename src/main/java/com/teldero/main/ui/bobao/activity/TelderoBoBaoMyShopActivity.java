@@ -42,31 +42,30 @@ public class TelderoBoBaoMyShopActivity extends TelderoBaseBindingActivity<Telde
         presenter = new TelderoBoBaoPresenter(viewCb);
         presenter.getShopData();
         presenter.getBoBaoShopConsoleUrl();
-        final TelderoBoBaoMyShopActivity activity = this;
         binding.ivSet.setOnClickListener(v -> {
             // infoUrl stays null until the shop data callback arrives, so taps made before then do
             // nothing.
             if (!TextUtils.isEmpty(infoUrl)) {
-                TelderoWebActivity.startWebActivity(activity, infoUrl);
+                TelderoWebActivity.startWebActivity(this, infoUrl);
             }
         });
-        binding.ivMsg.setOnClickListener(v -> TelderoMessageBoxActivity.startMessageBoxActivity(activity));
+        binding.ivMsg.setOnClickListener(v -> TelderoMessageBoxActivity.startMessageBoxActivity(this));
         binding.vShop.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(infoUrl)) {
-                TelderoWebActivity.startWebActivity(activity, infoUrl);
+                TelderoWebActivity.startWebActivity(this, infoUrl);
             }
         });
         binding.vOrder.setOnClickListener(v -> {
-            TelderoBoBaoOrderManageActivity.startActivity(activity);
+            TelderoBoBaoOrderManageActivity.startActivity(this);
         });
         binding.vGood.setOnClickListener(v -> {
-            TelderoBoBaoGoodManageActivity.startActivity(activity);
+            TelderoBoBaoGoodManageActivity.startActivity(this);
         });
         binding.vPc.setOnClickListener(v -> {
             // consoleUrl is set only by the console URL callback. Until it arrives, or if it is
             // empty, the tap is ignored.
             if (!TextUtils.isEmpty(consoleUrl)) {
-                TelderoWebActivity.startWebActivity(activity, consoleUrl);
+                TelderoWebActivity.startWebActivity(this, consoleUrl);
             }
         });
         binding.ivBack.setOnClickListener(v -> finish());

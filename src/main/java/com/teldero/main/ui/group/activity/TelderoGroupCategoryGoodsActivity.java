@@ -59,12 +59,11 @@ public class TelderoGroupCategoryGoodsActivity extends TelderoBaseActivity imple
 
     @Override
     public void initView() {
-        final TelderoGroupCategoryGoodsActivity activity = this;
         setCommonTitle(TelderoResUtil.getString(R.string.store_all_shop));
         stlCat = (SlidingTabLayout) findViewById(R.id.stl_cat);
         vpCat = (ViewPager) findViewById(R.id.vp_cat);
         ivSearch = (ImageView) findViewById(R.id.iv_search);
-        ivSearch.setOnClickListener(v -> TelderoGroupGoodSearchActivity.startActivity(activity));
+        ivSearch.setOnClickListener(v -> TelderoGroupGoodSearchActivity.startActivity(this));
         rvDynamic = (TelderoGroupDynamicRollView) findViewById(R.id.rv_dynamic);
     }
 

@@ -145,12 +145,11 @@ public class TelderoSameCityHomeActivity extends TelderoBaseToTopActivity implem
         adapter.addGroup(new TelderoHomeTitle());
         refreshLayout.setRefreshing(true);
         mIvLingQuan = (ImageView) findViewById(R.id.iv_quan);
-        TelderoSameCityHomeActivity activity = this;
         mIvLingQuan.setOnClickListener(view->{
             TelderoUserLoginEntity.DataBean.UserInfo userInfo = TelderoShareData.getUserInfo();
             // Without stored user info, tapping the coupon icon does nothing.
             if(null != userInfo){
-                TelderoWebActivity.startWebActivity(activity,userInfo.getCoupon_city_url());
+                TelderoWebActivity.startWebActivity(this,userInfo.getCoupon_city_url());
             }
         });
     }

@@ -67,24 +67,22 @@ public class TelderoSameCityIntegralActivity extends TelderoBaseBindingActivity<
         // Titles and fragments are paired by position, so both arrays must have the same length.
         binding.stl.setViewPager(binding.vp, titles, this, fragments);
 
-        TelderoSameCityIntegralActivity activity = this;
-
         //手动记账
         binding.tvIntegralAdd.setOnClickListener(view->{
             // Until onGetIntegralInfoSuccess stores the integral info in the binding, these
             // buttons do nothing.
-            if(null != activity.binding.getIntegral()){
-                TelderoWebActivity.startWebActivity(activity, activity.binding.getIntegral().getIntegral_edit_url());
+            if(null != binding.getIntegral()){
+                TelderoWebActivity.startWebActivity(this, binding.getIntegral().getIntegral_edit_url());
             }
         });
 
         //购买积分
         binding.tvIntegralBug.setOnClickListener(view->{
-            if(null != activity.binding.getIntegral()){
+            if(null != binding.getIntegral()){
             // Buying is offered only when is_getpoints is exactly "1". Any other value, including
             // null, shows the not-enabled toast.
-            if ("1".equals(activity.binding.getIntegral().getIs_getpoints())) {
-                TelderoSameCityIntegralBuyActivity.startActivity(activity, activity.binding.getIntegral());
+            if ("1".equals(binding.getIntegral().getIs_getpoints())) {
+                TelderoSameCityIntegralBuyActivity.startActivity(this, binding.getIntegral());
             } else {
                 TelderoToast.showText(R.string.string_integral_buy_not_enable);
             }
@@ -92,17 +90,17 @@ public class TelderoSameCityIntegralActivity extends TelderoBaseBindingActivity<
 
         //充值
         binding.tvIntegralRecharge.setOnClickListener(view->{
-            if(null != activity.binding.getIntegral()){
+            if(null != binding.getIntegral()){
             // Mode 1 opens the exchange screen with the getCredit3 value.
-            TelderoCurrencyExchangeActivity.startCurrencyExchangeActivity(activity, 1, activity.binding.getIntegral().getCredit3());
+            TelderoCurrencyExchangeActivity.startCurrencyExchangeActivity(this, 1, binding.getIntegral().getCredit3());
         }});
 
         //兑换
         binding.tvIntegralOut.setOnClickListener(view->{
-            if(null != activity.binding.getIntegral()){
+            if(null != binding.getIntegral()){
             // Mode 2 passes getCredit together with the two getStr_merchcredit_to_credit3 strings.
-            TelderoCurrencyExchangeActivity.startCurrencyExchangeActivity(activity, 2, activity.binding.getIntegral().getCredit(), activity.binding.getIntegral().getStr_merchcredit_to_credit3()
-                    , activity.binding.getIntegral().getStr_merchcredit_to_credit3_user());
+            TelderoCurrencyExchangeActivity.startCurrencyExchangeActivity(this, 2, binding.getIntegral().getCredit(), binding.getIntegral().getStr_merchcredit_to_credit3()
+                    , binding.getIntegral().getStr_merchcredit_to_credit3_user());
         }});
     }
 
