@@ -92,11 +92,10 @@ public class TelderoShopFragment extends TelderoBaseFragment {
         setCoordinatorLayout(false);
         setShopFragment();
         setPopupWindow();
-        TelderoShopFragment fragment = this;
         // The home alert check runs 5 seconds after setup, on the thread that called initData. The
         // lambda captures this fragment.
         bounceHandler = new Handler();
-        bounceRunnable = () -> fragment.showBounceDialogS();
+        bounceRunnable = () -> showBounceDialogS();
         bounceHandler.postDelayed(bounceRunnable, 5000);
     }
 

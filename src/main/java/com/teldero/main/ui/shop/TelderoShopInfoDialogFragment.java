@@ -116,13 +116,12 @@ public class TelderoShopInfoDialogFragment extends TelderoBaseBottomDialogFragme
     @Override
     protected void onInit() {
         updateUi();
-        TelderoShopInfoDialogFragment fragment = this;
         tvGoHere.setOnClickListener(v -> {
             // There are no coordinates to show before the info arrives.
-            if (null == fragment.shopInfo) return;
+            if (null == shopInfo) return;
             new TelderoMapChooseDialogFragment()
-                    .setArgs(fragment.shopInfo.getLatD(), fragment.shopInfo.getLngD())
-                    .show(fragment.getChildFragmentManager(), "map_choose");
+                    .setArgs(shopInfo.getLatD(), shopInfo.getLngD())
+                    .show(getChildFragmentManager(), "map_choose");
         });
         //跳转到商铺详情
         tvGoShop.setOnClickListener(v -> {
@@ -133,7 +132,7 @@ public class TelderoShopInfoDialogFragment extends TelderoBaseBottomDialogFragme
                     TelderoTCStoreDetailsActivity.startTCStoreDetailsActivity(getContext(), shopid);
                     break;
                 case 2:
-                    TelderoBobaoShopActivity.startBobaoShopActivity(fragment.getContext(), shopid);
+                    TelderoBobaoShopActivity.startBobaoShopActivity(getContext(), shopid);
                     break;
             }
         });

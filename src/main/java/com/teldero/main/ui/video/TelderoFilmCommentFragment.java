@@ -106,17 +106,16 @@ public class TelderoFilmCommentFragment extends TelderoBaseBottomSheetDialogFrag
                 }
             }
         });
-        final TelderoFilmCommentFragment fragment = this;
         tvComment.setOnClickListener(v -> {
-            FragmentActivity activity = fragment.getActivity();
+            FragmentActivity activity = getActivity();
             if (activity == null || activity.isFinishing()) {
                 return;
             }
             if (activity instanceof Listener) {
                 Listener listener = (Listener) activity;
-                TelderoCommentInputDialogFragment.createInstance(1, fragment.id, listener.onGetVideoId(), listener.onGetVideoComment()).show(activity.getSupportFragmentManager(), "comment_input");
+                TelderoCommentInputDialogFragment.createInstance(1, id, listener.onGetVideoId(), listener.onGetVideoComment()).show(activity.getSupportFragmentManager(), "comment_input");
             } else {
-                TelderoCommentInputDialogFragment.createInstance(1, fragment.id, ((TelderoFilmActivity)fragment.getActivity()).videoId, ((TelderoFilmActivity)fragment.getActivity()).FilmComment).show(activity.getSupportFragmentManager(), "comment_input");
+                TelderoCommentInputDialogFragment.createInstance(1, id, ((TelderoFilmActivity)getActivity()).videoId, ((TelderoFilmActivity)getActivity()).FilmComment).show(activity.getSupportFragmentManager(), "comment_input");
             }
         });
     }

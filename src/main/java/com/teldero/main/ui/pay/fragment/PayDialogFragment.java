@@ -167,21 +167,19 @@ public class PayDialogFragment extends TelderoBaseBindingDialogFragment<PayFragm
 
     private void onOrderStatusSuccess() {
         FragmentActivity activity = getActivity();
-        PayDialogFragment fragment = this;
         new TelderoConfirmDialog(getActivity()).showConfirmDialog(activity,
                 "",
                 getPaySuccessTitle(),
                 TelderoResUtil.getString(R.string.recharge_continue),
                 TelderoResUtil.getString(R.string.string_back), (dialog, which) -> {
-                    fragment.dismiss();
+                    dismiss();
                 }, (dialog, which) -> {
-                    fragment.dismiss();
+                    dismiss();
                 });
     }
 
     private void onOrderStatusWithProblem() {
         FragmentActivity activity = getActivity();
-        PayDialogFragment fragment = this;
         new TelderoConfirmDialog(getActivity()).showConfirmDialog(activity,
                 TelderoResUtil.getString(R.string.order_with_problem),
                 "",
@@ -189,11 +187,11 @@ public class PayDialogFragment extends TelderoBaseBindingDialogFragment<PayFragm
                 TelderoResUtil.getString(R.string.cancel_pay), (dialog, which) -> {
                     // "Still wait" resets the count and checks at once, giving another full round
                     // of five checks.
-                    fragment.mCheckOrderStatusCount = 0;
-                    fragment.mHandler.removeCallbacks(fragment.mCheckOrderStatus);
-                    fragment.mHandler.post(fragment.mCheckOrderStatus);
+                    mCheckOrderStatusCount = 0;
+                    mHandler.removeCallbacks(mCheckOrderStatus);
+                    mHandler.post(mCheckOrderStatus);
                 }, (dialog, which) -> {
-                    fragment.dismiss();
+                    dismiss();
                 });
     }
 
