@@ -47,19 +47,18 @@ public class TelderoConfirmDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.teldero_dialog_confirm, null);
         // This instance is the dialog itself, so calling again replaces its content view.
-        Dialog dialog = this;
-        initDialogView(view, dialog, title, message, positiveStr, negativeStr, positiveClickListener, negativeClickListener);
-        dialog.setContentView(view);
+        initDialogView(view, this, title, message, positiveStr, negativeStr, positiveClickListener, negativeClickListener);
+        setContentView(view);
         // Width is 75% of the known screen width, e.g. 1080 gives 810. Otherwise the layout's own
         // width is kept.
         if (TelderoBaseActivity.SCREEN_WIDTH > 0) {
-            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             params.width = (int) (TelderoBaseActivity.SCREEN_WIDTH * 0.75);
-            dialog.getWindow().setAttributes(params);
+            getWindow().setAttributes(params);
         }
         // Checked again because the Activity may have started finishing during inflation.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            dialog.show();
+            show();
         } else {
             TelderoLogger.w("showConfirmDialog", "activity 已经销毁");
         }

@@ -351,11 +351,10 @@ public class TelderoSplashActivity extends TelderoBaseActivity {
     }
 
     private void loadSplashAd() {
-        final TelderoSplashActivity me = this;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                me.autoLogin();
+                autoLogin();
             }
         },1000);
     }
