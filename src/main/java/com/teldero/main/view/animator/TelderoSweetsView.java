@@ -155,7 +155,6 @@ public class TelderoSweetsView extends TelderoBaseGiftView {
     public void start() {
         // Requires init to have run since the last end, so that animatorSet and mRotateAnimator
         // are not null.
-        final AnimatorSet animatorSet = this.animatorSet;
         if (animatorSet.isRunning()) {
             animatorSet.removeListener(this);
             animatorSet.cancel();

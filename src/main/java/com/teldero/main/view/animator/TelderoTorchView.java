@@ -136,7 +136,6 @@ public class TelderoTorchView extends TelderoBaseGiftView {
     public void start() {
         // Reset so frames drawn before the first animator update show the torch at 1x.
         scale = 0.5f;
-        final AnimatorSet animatorSet = this.animatorSet;
         if (animatorSet.isRunning()) {
             animatorSet.removeListener(this);
             animatorSet.cancel();

@@ -99,13 +99,12 @@ public class TelderoWindmillView extends TelderoBaseGiftView {
 
     @Override
     public void start() {
-        final ValueAnimator enterAnimator = this.mEnterAnimator;
-        if (enterAnimator.isRunning()) {
-            enterAnimator.removeListener(this);
-            enterAnimator.cancel();
-            enterAnimator.addListener(this);
+        if (mEnterAnimator.isRunning()) {
+            mEnterAnimator.removeListener(this);
+            mEnterAnimator.cancel();
+            mEnterAnimator.addListener(this);
         }
-        enterAnimator.start();
+        mEnterAnimator.start();
     }
 
     @Override
