@@ -188,8 +188,6 @@ public class TelderoForgetPassword extends TelderoBaseActivity implements View.O
     }
 
     public void doReset(View view) {
-        String mobile = this.mobile;
-        String verificationCode = this.verificationCode;
         String newPassword = register_pwd.getText().toString();
         rePwd = register_re_pwd.getText().toString();
 
@@ -343,7 +341,6 @@ public class TelderoForgetPassword extends TelderoBaseActivity implements View.O
     }
 
     private void doLogin() {
-        String mobile = this.mobile;
         String password = this.rePwd;
 
         showProgressDialog(getString(R.string.string_logining));

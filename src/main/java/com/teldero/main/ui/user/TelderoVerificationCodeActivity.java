@@ -125,7 +125,6 @@ public class TelderoVerificationCodeActivity extends TelderoBaseActivity {
     }
 
     public void doSureVerificationCode(View v) {
-        String mobile = this.mobile;
         String verificationCode = telderoEditView.getText().toString();
         // Same branch as doSendVerificationCodeAgain, so the code is checked by the flow it was
         // sent for.

@@ -37,7 +37,6 @@ public class TelderoHomeRecommendHolder extends TelderoBaseRvViewHolder<TelderoV
     @Override
     public void bindData(int position, TelderoViewType data) {
         super.bindData(position, data);
-        View itemView = this.itemView;
         Object obj = data.getData();
         // A missing payload hides the whole row instead of showing an empty grid.
         if (obj == null) {
