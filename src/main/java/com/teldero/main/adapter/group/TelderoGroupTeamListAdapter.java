@@ -93,10 +93,9 @@ public class TelderoGroupTeamListAdapter extends RecyclerView.Adapter<TelderoGro
 
     //绑定数据
     private void initItemView(ViewHolder holder, int position) {
-        List<TelderoGroupTeamListBean.TeamList> list = videos;
         // Maps an endless-list position back into the list. With three teams or fewer the modulo
         // leaves the position unchanged.
-        final TelderoGroupTeamListBean.TeamList data = list.get(position % list.size());
+        final TelderoGroupTeamListBean.TeamList data = videos.get(position % videos.size());
         holder.tvNickanme.setText(data.getNickname());
         holder.tvNeednumber.setText(data.getNeednumber());
         ImageEngine.displayCircleImage(context,holder.ivAvatar,data.getAvatar());

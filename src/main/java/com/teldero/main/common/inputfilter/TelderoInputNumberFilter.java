@@ -34,8 +34,7 @@ public class TelderoInputNumberFilter implements InputFilter {
             // Checks the text as it would read after the insertion, not just the typed characters.
             String update = new StringBuilder(dest).replace(dstart, dend, source.toString()).toString();
             TelderoLogger.d(TAG, "after input:" + update);
-            String updateFloat = update;
-            long updateFloatNumberValue = TelderoStringUtil.longValue(updateFloat);
+            long updateFloatNumberValue = TelderoStringUtil.longValue(update);
             if (updateFloatNumberValue > maxNumber) {
                 if (listener != null) {
                     listener.onInputFloatNumberBiggerThanMax(updateFloatNumberValue, maxNumber);

@@ -219,7 +219,6 @@ public class TelderoRechargeCenterActivity extends TelderoBaseActivity implement
     private void initFragments() {
         fragments = new ArrayList<>();
         mTitleList = new ArrayList<>();
-        List<String> titles = mTitleList;
         String[] rechargeTypes = new String[]{
                 RECHARGE_BOBI,
                 RECHARGE_BODOU, RECHARGE_TELEPHONE, RECHARGE_FLOW};
@@ -235,7 +234,7 @@ public class TelderoRechargeCenterActivity extends TelderoBaseActivity implement
             bundle.putString("rechargeType", rechargeTypes[0]);
             fragmentBobi.setArguments(bundle);
             fragments.add(fragmentBobi);
-            titles.add(getString(R.string.string_recharge_bobi));
+            mTitleList.add(getString(R.string.string_recharge_bobi));
         }
         if ("1".equals(userInfo.getShow_pay_credit3())) {
             fragmentBodou = TelderoRechargeBobiFragment.createInstance();
@@ -243,33 +242,33 @@ public class TelderoRechargeCenterActivity extends TelderoBaseActivity implement
             bundle.putString("rechargeType", rechargeTypes[1]);
             fragmentBodou.setArguments(bundle);
             fragments.add(fragmentBodou);
-            titles.add(getString(R.string.string_recharge_bodou));
+            mTitleList.add(getString(R.string.string_recharge_bodou));
         }
         if ("1".equals(userInfo.getShow_pay_telephone())) {
             rechargeMobileBillFragment = TelderoRechargeMobileBillFragment.createInstance(rechargeTypes[2]);
             fragments.add(rechargeMobileBillFragment);
-            titles.add(getString(R.string.string_telephone_bill));
+            mTitleList.add(getString(R.string.string_telephone_bill));
         }
         if ("1".equals(userInfo.getShow_pay_flow())) {
             rechargeFlowFragment = TelderoRechargeMobileBillFragment.createInstance(rechargeTypes[3]);
             fragments.add(rechargeFlowFragment);
-            titles.add(getString(R.string.string_flow));
+            mTitleList.add(getString(R.string.string_flow));
         }
         /* 中石化 */
         if ("1".equals(userInfo.getShow_gas_cpcc())) {
             /* 充值中石化 */
             fragments.add(RechargeJiayouFragment.createInstance("CPCC"));
-            titles.add(getString(R.string.shihua));
+            mTitleList.add(getString(R.string.shihua));
         }
         /* 中石油 */
         if ("1".equals(userInfo.getShow_gas_cnpc())) {
             /* 充值中石油 CNPC */
             fragments.add(RechargeJiayouFragment.createInstance("CNPC"));
-            titles.add(getString(R.string.shiyou));
+            mTitleList.add(getString(R.string.shiyou));
         }
 
         TelderoFragmentAdapter adapter = new TelderoFragmentAdapter(getSupportFragmentManager(), fragments);
-        adapter.setTitleList(titles);
+        adapter.setTitleList(mTitleList);
 
         // Clamps a stale or out-of-range position. For example, asking for tab 3 when only two
         // tabs are shown opens tab 0.

@@ -86,10 +86,9 @@ public class TelderoSameCitySearchListHolder extends TelderoBaseRvViewHolder<Tel
     private void initSameCityGoodsList(TelderoSameSearchBean.ListBean data) {
         LayoutInflater mInflater;
         mInflater = LayoutInflater.from(context);
-        LinearLayout linearLayout = lin_samecity_search_goods;
         // Cleared on every bind because the holder is recycled. A null goods list leaves the
         // section empty.
-        linearLayout.removeAllViews();
+        lin_samecity_search_goods.removeAllViews();
         if (data.getGoodslist() == null) return;
         for (int i = 0; i < data.getGoodslist().size(); i++) {
             // Only the first two goods are shown; the loop runs on but adds nothing more.
@@ -117,7 +116,7 @@ public class TelderoSameCitySearchListHolder extends TelderoBaseRvViewHolder<Tel
                         ((TelderoInterfaces.SameCityShopClickCallback) listener).onGoodsClick(data, data.getGoodslist().get(finalRow).getId());
                     }
                 });
-                linearLayout.addView(mLinreward);
+                lin_samecity_search_goods.addView(mLinreward);
             }
         }
     }

@@ -335,10 +335,9 @@ public class TelderoSmallVideoMusicSeachActivity extends TelderoBaseActivity imp
     }
 
     private void getData(int page){
-        String keyword = keywords;
         // Asks for 10 items per page with the current keywords, which are null until the first
         // search.
-        postRequest(TelderoParams.getSmallVideoMusicList(10,page,0,keyword), TelderoSmallVideoMusicList.class, new RequestCallback() {
+        postRequest(TelderoParams.getSmallVideoMusicList(10,page,0,keywords), TelderoSmallVideoMusicList.class, new RequestCallback() {
             @Override
             public void onRequestSuccess(BaseEntity baseEntity, String msg) {
                 if (baseEntity.isSuccesses()) {
