@@ -125,14 +125,14 @@ public class TeldeRoTCPlaceOrderStoreAdapter extends BaseAdapter {
         TeldeRoTCPlaceGoodsListAdapter goodsListAdapter = new TeldeRoTCPlaceGoodsListAdapter(context, goodsBeans.getGoods(), goodsType, 0, onEditNumClickListener);
         viewHolder.list_place_store.setAdapter(goodsListAdapter);
         // The anonymous listeners below need an effectively final reference.
-        MyViewHolder viewHolder2 = viewHolder;
+        MyViewHolder finalViewHolder = viewHolder;
         // The icons are switched at once for feedback. The stored distribution is unchanged here,
         // so the next bind redraws from getDistribution unless the caller updates it.
         viewHolder.l_kd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewHolder2.iv_zt.setImageResource(R.mipmap.teldero_place_order_unselected);
-                viewHolder2.iv_kd.setImageResource(R.mipmap.teldero_place_order_selected);
+                finalViewHolder.iv_zt.setImageResource(R.mipmap.teldero_place_order_unselected);
+                finalViewHolder.iv_kd.setImageResource(R.mipmap.teldero_place_order_selected);
                 if (onDistributionClickListener != null) {
                     onDistributionClickListener.onDistributionClick(position, 0);
                 }
@@ -142,8 +142,8 @@ public class TeldeRoTCPlaceOrderStoreAdapter extends BaseAdapter {
         viewHolder.l_zt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewHolder2.iv_zt.setImageResource(R.mipmap.teldero_place_order_selected);
-                viewHolder2.iv_kd.setImageResource(R.mipmap.teldero_place_order_unselected);
+                finalViewHolder.iv_zt.setImageResource(R.mipmap.teldero_place_order_selected);
+                finalViewHolder.iv_kd.setImageResource(R.mipmap.teldero_place_order_unselected);
                 if (onDistributionClickListener != null) {
                     onDistributionClickListener.onDistributionClick(position, 1);
                 }
@@ -206,7 +206,7 @@ public class TeldeRoTCPlaceOrderStoreAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 // Reports the remark keyed by shop position.
-                onDistributionClickListener.onRemarkEditTextClick(position, viewHolder2.ev_firm_order_note.getText().toString());
+                onDistributionClickListener.onRemarkEditTextClick(position, finalViewHolder.ev_firm_order_note.getText().toString());
             }
         };
         viewHolder.ev_firm_order_note.addTextChangedListener(viewHolder.remarkWatcher);
