@@ -475,11 +475,11 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
     }
 
     public void setMessageBody(BSReceiveMessageBody receiveMessageBody) {
-        String paramString = receiveMessageBody.getCustomtype();
+        String customType = receiveMessageBody.getCustomtype();
         // A null customtype throws NullPointerException in this switch. "joining", "viewcount",
         // "showyGift" and "overallgift" never reach the chat list, and "sendgifts" reaches it only
         // through SpecialAnimationGroup.
-        switch (paramString) {
+        switch (customType) {
             case "hongbao":
                 updateRedPacketRecordView(receiveMessageBody);
                 imListGroup.addMessageToList(receiveMessageBody);
