@@ -995,10 +995,9 @@ public class TelderoHomeFragmentNew extends TelderoBaseBindingFragment<TelderoFr
                     outRect.right = space2;
                     break;
                 case 27:
-                    int space4 = space2;
-                    outRect.left = space4;
-                    outRect.right = space4;
-                    outRect.top = space4;
+                    outRect.left = space2;
+                    outRect.right = space2;
+                    outRect.top = space2;
                     break;
             }
         }

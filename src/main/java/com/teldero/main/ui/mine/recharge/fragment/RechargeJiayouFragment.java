@@ -345,21 +345,20 @@ public class RechargeJiayouFragment extends
                 return;
             }
 
-            int space17 = mSpace17;
             // Integer half of the outer spacing. At density 3, 17dp is 51px, which gives 25px on
             // each inner side, so the gap between columns is 50px.
-            int space9 = space17 / 2;
+            int space9 = mSpace17 / 2;
 
             switch (position % 2) {
                 case 0:
                     //左边
-                    outRect.left = space17;
+                    outRect.left = mSpace17;
                     outRect.right = space9;
                     break;
                 case 1:
                     //右边
                     outRect.left = space9;
-                    outRect.right = space17;
+                    outRect.right = mSpace17;
                     break;
             }
             // Every item gets the top gap, including the first row.
