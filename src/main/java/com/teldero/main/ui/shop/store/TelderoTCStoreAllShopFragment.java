@@ -198,7 +198,7 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
 
     @Override
     public void initData() {
-        getHorizontalVideos();
+        getStoreGoods();
 
     }
 
@@ -280,7 +280,7 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
         page = 1;
         lastPage = page;
         //从第一页重新获取商品列表
-        getHorizontalVideos();
+        getStoreGoods();
     }
 
     private void isSelect(boolean multiple,boolean price, boolean keep, boolean sale){
@@ -292,7 +292,7 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
     /**
      * 获取店铺商品列表的方法
      */
-    private void getHorizontalVideos() {
+    private void getStoreGoods() {
 
         // With an empty merchant id, a toast is shown and no request is sent.
         merchId = getArguments().getString("merchId");
@@ -384,7 +384,7 @@ public class TelderoTCStoreAllShopFragment  extends TelderoBaseFragment implemen
 
     private void loadMore() {
         page++;
-        getHorizontalVideos();
+        getStoreGoods();
 
     }
 

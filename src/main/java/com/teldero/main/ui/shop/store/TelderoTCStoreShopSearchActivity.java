@@ -188,7 +188,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
 
     @Override
     public void initData() {
-        getHorizontalVideos();
+        getStoreGoods();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
                 order = "";
                 by = "";
                 page = 1;
-                getHorizontalVideos();
+                getStoreGoods();
                 break;
             case R.id.textViewPrice:
                 // Clearing the other two toggles means that a later tap on one of those tabs
@@ -232,7 +232,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
                 // Resetting to page 1 makes dealGetVideoList clear the current list instead of
                 // appending the new sort order to it.
                 page = 1;
-                getHorizontalVideos();
+                getStoreGoods();
                 break;
             case R.id.textViewKeep:
                 isPrice = false;
@@ -245,7 +245,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
                 isnew = "1";
                 order = "createtime";
                 page = 1;
-                getHorizontalVideos();
+                getStoreGoods();
                 break;
             case R.id.textViewSale:
                 isPrice = false;
@@ -256,7 +256,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
                 isnew = "0";
                 order = "sales";
                 page = 1;
-                getHorizontalVideos();
+                getStoreGoods();
                 break;
         }
     }
@@ -282,7 +282,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
      * Posts the store goods list request with the current category, merchant, keywords, sort
      * fields and page; every caller sets page before calling.
      */
-    private void getHorizontalVideos() {
+    private void getStoreGoods() {
         if (page == 1) requestSeq++;
         final int seq = requestSeq;
         postRequest(TelderoParams
@@ -366,7 +366,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
         // The page is advanced before the request is sent; it is undone when the response fails,
         // returns an error code, or succeeds with a null list.
         page++;
-        getHorizontalVideos();
+        getStoreGoods();
     }
 
     /**
@@ -375,7 +375,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
     @Override
     public void onRefresh() {
         page = 1;
-        getHorizontalVideos();
+        getStoreGoods();
     }
 
     private class SearchListener implements TelderoShopSearchView.SearchCallback {
@@ -406,7 +406,7 @@ public class TelderoTCStoreShopSearchActivity extends TelderoBaseActivity implem
             // within this search.
             keywords = data;
             page = 1;
-            getHorizontalVideos();
+            getStoreGoods();
         }
 
         /**
