@@ -23,13 +23,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Team list shown in a dialog. Rows come from the videos list, which is shared with the adapter.
+ * Team list shown in a dialog. Rows come from the teams list, which is shared with the adapter.
  * Every response ends with doRefreshTask.
  */
 public class TelderoGroupTeamDialogPageList extends TelderoCustomView
 {
     private String starttime = "";
-    private List<TelderoGroupTeamListBean.TeamList> videos;
+    private List<TelderoGroupTeamListBean.TeamList> teams;
     private Context context;
     private Map<String, String> param;
 
@@ -71,10 +71,10 @@ public class TelderoGroupTeamDialogPageList extends TelderoCustomView
 
     private void initData()
     {
-        videos = new ArrayList<>();
-        // The adapter holds this same list instance. Clearing or filling videos shows up after
+        teams = new ArrayList<>();
+        // The adapter holds this same list instance. Clearing or filling teams shows up after
         // notifyDataSetChanged without handing over a new list.
-        homePageBusinessAdapter = new TelderoGroupTeamListAdapter(context, videos, new GroupClickListener(), R.layout.teldero_item_group_team_list);
+        homePageBusinessAdapter = new TelderoGroupTeamListAdapter(context, teams, new GroupClickListener(), R.layout.teldero_item_group_team_list);
     }
 
     private void initView(View view)
@@ -173,8 +173,8 @@ public class TelderoGroupTeamDialogPageList extends TelderoCustomView
      */
     public TelderoGroupTeamListBean.TeamList getGroupData(int postion)
     {
-        // postion must be within 0 to videos.size() - 1, or get throws IndexOutOfBoundsException.
-        return videos.get(postion);
+        // postion must be within 0 to teams.size() - 1, or get throws IndexOutOfBoundsException.
+        return teams.get(postion);
     }
 
     /**
@@ -211,7 +211,7 @@ public class TelderoGroupTeamDialogPageList extends TelderoCustomView
                         // Rows are cleared only on a refresh; a load keeps what is already there.
                         if (isRefresh)
                         {
-                            videos.clear();
+                            teams.clear();
                         }
 
                         if (bean.getData().getInfo() != null && bean.getData().getInfo().getList() != null)
@@ -220,7 +220,7 @@ public class TelderoGroupTeamDialogPageList extends TelderoCustomView
                             // leaves the previous cursor in place.
                             for (List<TelderoGroupTeamListBean.TeamList> page : bean.getData().getInfo().getList())
                             {
-                                videos.addAll(page);
+                                teams.addAll(page);
                             }
                             if (bean.getData().getInfo().getList().size() > 0)
                             {
@@ -237,7 +237,7 @@ public class TelderoGroupTeamDialogPageList extends TelderoCustomView
                     }
                     // This runs after both the code-0 branch and the error-code branch. The view
                     // hides itself whenever the list is empty.
-                    if (videos.size() == 0)
+                    if (teams.size() == 0)
                     {
                         setVisibility(GONE);
                     }

@@ -29,15 +29,15 @@ public class TelderoGroupTeamListAdapter extends RecyclerView.Adapter<TelderoGro
 
     private Context context;
     private int layout = R.layout.teldero_item_group_team;
-    private List<TelderoGroupTeamListBean.TeamList> videos;
+    private List<TelderoGroupTeamListBean.TeamList> teams;
     private BusinessClickCallback businessClickCallback;
     private SparseArray<CountDownTimer> countDownMap;
     /**
      * The layout argument replaces the default item layout.
      */
-    public TelderoGroupTeamListAdapter(Context context, List<TelderoGroupTeamListBean.TeamList> videos,BusinessClickCallback businessClickCallback,int layout) {
+    public TelderoGroupTeamListAdapter(Context context, List<TelderoGroupTeamListBean.TeamList> teams,BusinessClickCallback businessClickCallback,int layout) {
         this.context = context;
-        this.videos = videos;
+        this.teams = teams;
         this.layout = layout;
         this.businessClickCallback = businessClickCallback;
         countDownMap = new SparseArray<>();
@@ -60,7 +60,7 @@ public class TelderoGroupTeamListAdapter extends RecyclerView.Adapter<TelderoGro
         // With more than three teams the count is Integer.MAX_VALUE so the list scrolls endlessly,
         // and initItemView wraps positions with modulo. With 4 teams, position 9 shows the team at
         // index 1.
-        return videos.size() > 3 ? Integer.MAX_VALUE : videos.size();
+        return teams.size() > 3 ? Integer.MAX_VALUE : teams.size();
     }
 
     //封装控件
@@ -95,7 +95,7 @@ public class TelderoGroupTeamListAdapter extends RecyclerView.Adapter<TelderoGro
     private void initItemView(ViewHolder holder, int position) {
         // Maps an endless-list position back into the list. With three teams or fewer the modulo
         // leaves the position unchanged.
-        final TelderoGroupTeamListBean.TeamList data = videos.get(position % videos.size());
+        final TelderoGroupTeamListBean.TeamList data = teams.get(position % teams.size());
         holder.tvNickanme.setText(data.getNickname());
         holder.tvNeednumber.setText(data.getNeednumber());
         ImageEngine.displayCircleImage(context,holder.ivAvatar,data.getAvatar());
