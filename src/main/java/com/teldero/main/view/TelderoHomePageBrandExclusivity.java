@@ -33,7 +33,7 @@ public class TelderoHomePageBrandExclusivity extends TelderoCustomView {
     private Map<String, String> param;
 
     private RecyclerView recyclerViewContent;
-    private List<TelderoHomeBrandExclusivity.ListBean> videos;
+    private List<TelderoHomeBrandExclusivity.ListBean> brands;
     private TelderoHomePageBrandExclusivityAdapter homePageBusinessAdapter;
     /**
      * Next page to load. It starts at 1, goes back to 1 on refreshViewData, and rises only when a
@@ -68,10 +68,10 @@ public class TelderoHomePageBrandExclusivity extends TelderoCustomView {
     }
 
     private void initData() {
-        videos = new ArrayList<>();
-        // The adapter gets the videos list and the click listener at construction. The list must
+        brands = new ArrayList<>();
+        // The adapter gets the brands list and the click listener at construction. The list must
         // exist before initView attaches the adapter.
-        homePageBusinessAdapter = new TelderoHomePageBrandExclusivityAdapter(context, videos, new BusinessClickListener());
+        homePageBusinessAdapter = new TelderoHomePageBrandExclusivityAdapter(context, brands, new BusinessClickListener());
     }
 
     private void initView(View view) {
@@ -129,7 +129,7 @@ public class TelderoHomePageBrandExclusivity extends TelderoCustomView {
      * The position must be within the loaded items, or List.get throws IndexOutOfBoundsException.
      */
     public TelderoHomeBrandExclusivity.ListBean getBusinessData(int position) {
-        return videos.get(position);
+        return brands.get(position);
     }
 
     private class BusinessClickListener implements TelderoHomePageBrandExclusivityAdapter.BusinessClickCallback {
@@ -174,13 +174,13 @@ public class TelderoHomePageBrandExclusivity extends TelderoCustomView {
                         // Only a refresh clears the list. A load-more response is appended after
                         // the existing items.
                         if (isRefresh) {
-                            videos.clear();
+                            brands.clear();
                         }
                         // An empty page leaves pageBusiness unchanged, so the next load asks for
                         // the same page again.
                         if (homePageBusinessBean.getData().getInfo() != null && homePageBusinessBean.getData().getInfo().getList() != null && homePageBusinessBean.getData().getInfo().getList().size() > 0) {
                             pageBusiness++;
-                            videos.addAll(homePageBusinessBean.getData().getInfo().getList());
+                            brands.addAll(homePageBusinessBean.getData().getInfo().getList());
                         }
                     } else {
                         // The data-level message here comes from getMsgX.
@@ -190,7 +190,7 @@ public class TelderoHomePageBrandExclusivity extends TelderoCustomView {
                     }
                     // Visibility follows the list after every parsed response. An error code
                     // during load-more keeps the items already shown.
-                    if (videos.size() == 0) {
+                    if (brands.size() == 0) {
                         setVisibility(GONE);
                     } else {
                         setVisibility(VISIBLE);

@@ -26,12 +26,12 @@ import java.util.List;
 public class TelderoHomePageBrandExclusivityAdapter extends RecyclerView.Adapter<TelderoHomePageBrandExclusivityAdapter.ViewHolder> {
 
     private Context context;
-    private List<TelderoHomeBrandExclusivity.ListBean> videos;
+    private List<TelderoHomeBrandExclusivity.ListBean> brands;
     private BusinessClickCallback businessClickCallback;
 
-    public TelderoHomePageBrandExclusivityAdapter(Context context, List<TelderoHomeBrandExclusivity.ListBean> videos, BusinessClickCallback businessClickCallback){
+    public TelderoHomePageBrandExclusivityAdapter(Context context, List<TelderoHomeBrandExclusivity.ListBean> brands, BusinessClickCallback businessClickCallback){
         this.context = context;
-        this.videos = videos;
+        this.brands = brands;
         this.businessClickCallback = businessClickCallback;
     }
 
@@ -49,8 +49,8 @@ public class TelderoHomePageBrandExclusivityAdapter extends RecyclerView.Adapter
 
     @Override
     public int getItemCount() {
-        // The videos list must not be null; there is no empty fallback here.
-        return videos.size();
+        // The brands list must not be null; there is no empty fallback here.
+        return brands.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
@@ -73,20 +73,20 @@ public class TelderoHomePageBrandExclusivityAdapter extends RecyclerView.Adapter
     private void initItemView(ViewHolder holder, int position){
         // The row's item is held in a final local so the anonymous listeners below keep this brand
         // even after the holder is rebound.
-        final TelderoHomeBrandExclusivity.ListBean video = videos.get(position);
-        holder.tv_brandname.setText(video.getBrandname());
-        ImageEngine.displayRoundImage(context, holder.iv_brandlogo, video.getBrandlogo(), 10, R.mipmap.teldero_no_data_case, 110, 110);
-        ImageEngine.display(context, video.getPoster(), holder.iv_img, R.mipmap.teldero_no_data_business);
+        final TelderoHomeBrandExclusivity.ListBean brand = brands.get(position);
+        holder.tv_brandname.setText(brand.getBrandname());
+        ImageEngine.displayRoundImage(context, holder.iv_brandlogo, brand.getBrandlogo(), 10, R.mipmap.teldero_no_data_case, 110, 110);
+        ImageEngine.display(context, brand.getPoster(), holder.iv_img, R.mipmap.teldero_no_data_business);
         // A new goods adapter is made on every bind, so the grid always shows the current row's
         // goods list.
-        final TelderoBrandMerchandiseGoodsAdapter adapter = new TelderoBrandMerchandiseGoodsAdapter(context, video.getGoods());
+        final TelderoBrandMerchandiseGoodsAdapter adapter = new TelderoBrandMerchandiseGoodsAdapter(context, brand.getGoods());
         holder.gridview.setAdapter(adapter);
         holder.tv_enter_store.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the brand's goods page using the brand id and name of the row this
                 // listener was bound with.
-                TelderoBrandGoodsShowActivity.startBrandGoodsShowActivity(context, video.getBrandid(), video.getBrandname());
+                TelderoBrandGoodsShowActivity.startBrandGoodsShowActivity(context, brand.getBrandid(), brand.getBrandname());
             }
         });
         adapter.setOnListClickListener(new TelderoBrandMerchandiseGoodsAdapter.ListClickListener() {
@@ -94,7 +94,7 @@ public class TelderoHomePageBrandExclusivityAdapter extends RecyclerView.Adapter
             public void onItemClick(int position) {
                 // An empty goods type opens details with type 0. Otherwise the type is parsed with
                 // Integer.valueOf, which throws NumberFormatException on non-numeric text.
-                TelderoShopDetailsActivity.startShopDetailsActivity(context, TelderoTools.isEmpty(video.getGoods().get(position).getGoodstype()) ? 0 : (Integer.valueOf(video.getGoods().get(position).getGoodstype())).intValue(), video.getGoods().get(position).getId());
+                TelderoShopDetailsActivity.startShopDetailsActivity(context, TelderoTools.isEmpty(brand.getGoods().get(position).getGoodstype()) ? 0 : (Integer.valueOf(brand.getGoods().get(position).getGoodstype())).intValue(), brand.getGoods().get(position).getId());
             }
         });
     }
