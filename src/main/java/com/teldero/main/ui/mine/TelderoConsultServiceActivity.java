@@ -86,7 +86,7 @@ public class TelderoConsultServiceActivity extends TelderoBaseActivity {
 
         @Override
         public void onItemClick(int position) {
-            // The data source items are cast to Service. A row opens the detail screen only when
+            // The data source items are Service rows. A row opens the detail screen only when
             // it has both an id and a title; other taps are ignored.
             TelderoConsultServiceListBean.Service service = consultServiceListAdapter.getDataSource().get(position);
             if (service != null && service.getId() != null && service.getTitle() != null){

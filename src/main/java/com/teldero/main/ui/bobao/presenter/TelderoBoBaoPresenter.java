@@ -153,7 +153,7 @@ public class TelderoBoBaoPresenter extends TelderoBasePresenter<IBoBaoView> {
                     for (TelderoOrder item : data) {
                         int goodSize = item.getGoodSize();
                         // Loops up to getGoodSize(), so each order's goods list must hold at least
-                        // that many entries. Each entry is cast to TelderoGood.
+                        // that many entries.
                         for (int i = 0; i < goodSize; i++) {
                             TelderoGood good = item.getGoods().get(i);
                             // Copies the order id into each good, so a good can be traced to its

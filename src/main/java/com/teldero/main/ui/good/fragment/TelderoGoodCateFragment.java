@@ -174,7 +174,7 @@ public class TelderoGoodCateFragment extends TelderoBaseFragment {
 		@Override
 		public void onChildClick(int position, int position2) {
 			// position indexes the adapter's groups and position2 indexes that group's son list.
-			// The casts assume those lists hold Top and Son objects.
+			// Those lists hold Top and Son objects.
 			TelderoGoodCateBean.Top top = adapter.getDataSource().get(position);
 			TelderoGoodCateBean.Son son = (TelderoGoodCateBean.Son) top.getSon().get(position2);
 			String id = son.getId();

@@ -309,7 +309,7 @@ public class TelderoQRPaySuccessActivity extends TelderoBaseActivity implements 
 
     @Override
     public void onItemClick(int position) {
-        // The cast assumes the data source holds the Goods items set by GetGoodsListCallBack.
+        // The data source holds the Goods items set by GetGoodsListCallBack.
         TelderoTCShopDetailsActivity.startTCShopDetailsActivity(this, adapter.getDataSource().get(position).getId());
     }
 
