@@ -45,6 +45,7 @@ import com.bf.get.future.R;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoCommonDialog;
 import com.teldero.main.common.TelderoCommonRequest;
+import com.teldero.main.common.TelderoFinalData;
 import com.teldero.main.common.TelderoLogger;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
@@ -96,6 +97,7 @@ import com.teldero.main.util.TelderoUtility;
 import com.dialogs.Dialogs;
 import com.glide.engine.ImageEngine;
 import com.http.engine.BaseEntity;
+import com.http.engine.ErrorCode;
 import com.http.engine.TelderoEntityNoInfo;
 import com.http.engine.TelderoShareHttpsUrlData;
 import com.http.engine.HttpConfig;
@@ -365,9 +367,9 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
 
     protected void onSetStatus() {
         setHideStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelderoSystemHelper.setStatusBarLightMode(this);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TelderoSystemHelper.setStatusBarLightMode(this);
         } else {
             TelderoSystemHelper.setStatusBarLightMode(this);
@@ -549,7 +551,7 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
 
     protected Fragment getFragmentByTagFromMap(String tag) {
         if (!TextUtils.isEmpty(tag) && fragmentMap.containsKey(tag)) {
-            return (Fragment) fragmentMap.get(tag);
+            return fragmentMap.get(tag);
         }
 
         return null;
@@ -1007,7 +1009,7 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
         public boolean handleMessage(Message msg) {
             // what == 3 表示登录成功，不再重试
             if (msg.what != 3) {
-                if (msg.what == 0) {
+                if (msg.what == TelderoFinalData.MESSAGE_CORRECT) {
                     TelderoUserLoginEntity.DataBean.UserInfo UserInfo = (TelderoUserLoginEntity.DataBean.UserInfo) msg.obj;
                     TelderoUserLoginEntity.DataBean.UserInfo infoA = getUserInfo();
                     infoA.setTim_identifier(UserInfo.getTim_identifier());
@@ -1254,7 +1256,7 @@ public abstract class TelderoBaseActivity extends FragmentActivity implements Te
                         TelderoBaseBeanNoInfo telderoBaseBeanNoInfo = (TelderoBaseBeanNoInfo) baseEntity;
                         if (telderoBaseBeanNoInfo != null) {
                             if (telderoBaseBeanNoInfo.getData() != null) {
-                                if (telderoBaseBeanNoInfo.getData().getCode() == 1140005) {
+                                if (telderoBaseBeanNoInfo.getData().getCode() == ErrorCode.ERROR_CODE_BEEN_SHUT_UP) {
                                     showToast(telderoBaseBeanNoInfo.getData().getMsg());
                                 }
                             }

@@ -31,6 +31,7 @@ import com.teldero.main.adapter.base.TelderoFragmentAdapter;
 import com.teldero.main.application.TelderoMyApplication;
 import com.teldero.main.common.TelderoCommonDialog;
 import com.teldero.main.common.TelderoCommonRequest;
+import com.teldero.main.common.TelderoFinalData;
 import com.teldero.main.common.TelderoLogger;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoTools;
@@ -385,7 +386,7 @@ public class TelderoAnchorsVerticalActivity extends TelderoBaseVirtualKeyActivit
             if (msg.what == 3){
                 JoinToLiveRoom();
             }else {
-                if (msg.what == 0) {
+                if (msg.what == TelderoFinalData.MESSAGE_CORRECT) {
                     TelderoUserLoginEntity.DataBean.UserInfo userInfo = (TelderoUserLoginEntity.DataBean.UserInfo) msg.obj;
                     TelderoUserLoginEntity.DataBean.UserInfo userInfo1 = getUserInfo();
                     userInfo1.setTim_identifier(userInfo.getTim_identifier());
@@ -422,9 +423,8 @@ public class TelderoAnchorsVerticalActivity extends TelderoBaseVirtualKeyActivit
             // Sent on every successful start, both after the countdown and when the broadcast
             // receiver restarts pushing.
             telderoVisitorVerticalControllerFragment.sendFavoriterCMDEMMessage("ContinuePush", "继续直播", 0);
-            TelderoAnchorsVerticalActivity activity = this;
             // The goods list is refreshed one second after the push starts.
-            mHandler.postDelayed(() -> activity.requestLiveGoodsList(), 1000);
+            mHandler.postDelayed(() -> requestLiveGoodsList(), 1000);
         } else {
             showToast("推流地址不合法，目前支持rtmp推流!");
             finish();

@@ -375,7 +375,7 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
             receiveMessageBody.setHeadimgurl(this.getUserInfo().getHeadimgurl());
         }
         receiveMessageBody.setCustomtype(cmd);
-        receiveMessageBody.setSendtime((long) ((System.currentTimeMillis() / 1000) - timese));
+        receiveMessageBody.setSendtime((System.currentTimeMillis() / 1000) - timese);
         receiveMessageBody.setIs_favorite(is_favorite);
         receiveMessageBody.setIndex(index);
         TelderoLogger.d("发送关注消息：", receiveMessageBody + "");
@@ -475,11 +475,11 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
     }
 
     public void setMessageBody(BSReceiveMessageBody receiveMessageBody) {
-        String paramString = receiveMessageBody.getCustomtype();
+        String customType = receiveMessageBody.getCustomtype();
         // A null customtype throws NullPointerException in this switch. "joining", "viewcount",
         // "showyGift" and "overallgift" never reach the chat list, and "sendgifts" reaches it only
         // through SpecialAnimationGroup.
-        switch (paramString) {
+        switch (customType) {
             case "hongbao":
                 updateRedPacketRecordView(receiveMessageBody);
                 imListGroup.addMessageToList(receiveMessageBody);
@@ -1392,7 +1392,7 @@ public class TelderoVisitorsVerticalControllerFragment extends TelderoBaseFragme
             if (haveHistoryChatList) {
                 ((TelderoVisitorsVerticalActivity) getActivity())
                         .requestRoomMessageData(roomid,
-                                ((BSReceiveMessageBody) imListGroup.getMessageBodyListData().get(0)).getId(),
+                                imListGroup.getMessageBodyListData().get(0).getId(),
                                 "10",
                                 imListGroup);
             }

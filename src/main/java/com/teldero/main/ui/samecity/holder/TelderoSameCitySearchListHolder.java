@@ -86,10 +86,9 @@ public class TelderoSameCitySearchListHolder extends TelderoBaseRvViewHolder<Tel
     private void initSameCityGoodsList(TelderoSameSearchBean.ListBean data) {
         LayoutInflater mInflater;
         mInflater = LayoutInflater.from(context);
-        LinearLayout linearLayout = lin_samecity_search_goods;
         // Cleared on every bind because the holder is recycled. A null goods list leaves the
         // section empty.
-        linearLayout.removeAllViews();
+        lin_samecity_search_goods.removeAllViews();
         if (data.getGoodslist() == null) return;
         for (int i = 0; i < data.getGoodslist().size(); i++) {
             // Only the first two goods are shown; the loop runs on but adds nothing more.
@@ -99,7 +98,7 @@ public class TelderoSameCitySearchListHolder extends TelderoBaseRvViewHolder<Tel
                 TextView tv_samecity_goods_title = (TextView) mLinreward.findViewById(R.id.tv_samecity_goods_title);
                 TextView tv_samecity_goods_marketprice = (TextView) mLinreward.findViewById(R.id.tv_samecity_goods_marketprice);
                 TextView tv_samecity_goods_sales = (TextView) mLinreward.findViewById(R.id.tv_samecity_goods_sales);
-                View line_samecity_search_goods = (View) mLinreward.findViewById(R.id.line_samecity_search_goods);
+                View line_samecity_search_goods = mLinreward.findViewById(R.id.line_samecity_search_goods);
 
                 tv_samecity_goods_sales.setText("月销 " + goodsData.getGoods_sales());
                 tv_samecity_goods_marketprice.setText(goodsData.getMarketprice());
@@ -117,7 +116,7 @@ public class TelderoSameCitySearchListHolder extends TelderoBaseRvViewHolder<Tel
                         ((TelderoInterfaces.SameCityShopClickCallback) listener).onGoodsClick(data, data.getGoodslist().get(finalRow).getId());
                     }
                 });
-                linearLayout.addView(mLinreward);
+                lin_samecity_search_goods.addView(mLinreward);
             }
         }
     }
