@@ -45,7 +45,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J11 and S4, a landscape (room_type 0) live room opened as the router opens it, against the server and the IM stand-in. */
+/** A landscape (room_type 0) live room opened as the router opens it, against the server and the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
