@@ -344,11 +344,18 @@ public class TelderoCaptureActivity extends TelderoBaseActivity implements Surfa
                 //获取预付买单信息
                 postRequest(TelderoParams.getEntityCheckQrcodeADVReceiptParams(TelderoClickEvent.getPayClickParams(resultString, "mcode"), "0"), TelderoQRCodePayBean.class, new CheckQrcodeReceiptCallback(TelderoClickEvent.getPayClickParams(resultString, "mcode"), TelderoQRCodePayActivity.QRCODE_PAY_TYPE_ADV));
             }
-        } else if (getUserInfo() != null && !TelderoTools.isEmpty(getUserInfo().getDomainUrl()) && resultString.contains(getUserInfo().getDomainUrl())) {
+        } else if (getUserInfo() != null && !TelderoTools.isEmpty(getUserInfo().getDomainUrl()) && isDomainLink(resultString, getUserInfo().getDomainUrl())) {
             TelderoWebActivity.startWebActivity(mContext, resultString);
         } else {
             TelderoScanningResultActivity.startTelderoScanningResultActivity(mContext, resultString);
         }
+    }
+
+    /** Whether the link's host is the domain's host (the domain may be given with or without its scheme) or one under it. */
+    private static boolean isDomainLink(String link, String domain) {
+        String domainHost = domain.contains("://") ? Uri.parse(domain).getHost() : domain;
+        String host = Uri.parse(link).getHost();
+        return host != null && domainHost != null && (host.equalsIgnoreCase(domainHost) || host.toLowerCase().endsWith("." + domainHost.toLowerCase()));
     }
 
     private void BindUserMid(String mid){

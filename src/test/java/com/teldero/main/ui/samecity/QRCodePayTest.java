@@ -27,6 +27,7 @@ import com.teldero.main.ui.samecity.activity.TelderoQRPaySuccessActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityRedPocketDialogFragment;
 import com.teldero.main.ui.shop.TelderoCaptureActivity;
 import com.teldero.main.ui.user.TelderoScanningResultActivity;
+import com.teldero.main.ui.web.TelderoWebActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -164,5 +165,16 @@ public class QRCodePayTest {
         assertEquals("示例品牌", JobTestSupport.<TextView>shown(result, R.id.et_scanning_result).getText().toString());
         assertEquals("扫描结果", JobTestSupport.<TextView>shown(result, R.id.teldero_common_title).getText().toString());
         JobTestSupport.shown(result, R.id.teldero_common_back);
+    }
+
+    /** The user's domain set to example.com: a link of that site opens in the app's web screen, a link of another site whose name holds it goes to the scan result screen. */
+    @Test
+    public void onlyALinkOfTheUsersDomainOpensInTheWebScreen() throws Exception {
+        server.setUserField(JobTestSupport.MOBILE, "domainUrl", "example.com");
+        JobTestSupport.logInWithUserInfo();
+        scan("https://m.example.com/goods/1.html");
+        assertEquals(TelderoWebActivity.class.getName(), waitForStart().getComponent().getClassName());
+        scan("https://myexample.com/about.html");
+        assertEquals(TelderoScanningResultActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 }
