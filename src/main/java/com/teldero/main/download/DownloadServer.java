@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
@@ -27,7 +26,7 @@ public class DownloadServer {
     private DownloadHelper downloadHelper;
 
     private static String FILE_NAME = "teldero.apk";
-    private static String FILE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "teldero" + File.separator  + FILE_NAME;
+    private String FILE_PATH;
     private NotificationManager manager;
     private NotificationCompat.Builder mBuilder;
     private Notification myNotify;
@@ -42,6 +41,7 @@ public class DownloadServer {
         this.mActivity = activity;
         this.url = url;
         this.mCallback = callback;
+        this.FILE_PATH = activity.getCacheDir().getAbsolutePath() + File.separator + FILE_NAME;
     }
 
     /**

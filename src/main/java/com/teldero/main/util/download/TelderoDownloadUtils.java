@@ -52,7 +52,7 @@ public class TelderoDownloadUtils {
 	}
 
 	private void downLoadApk(String downLoadAddress) {
-		String target = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + System.currentTimeMillis() + "teldero.apk";
+		String target = mContext.getCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + "teldero.apk";
 		RequestParams params = new RequestParams(downLoadAddress);
 
 		params.setSaveFilePath(target);

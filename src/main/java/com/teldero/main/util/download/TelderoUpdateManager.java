@@ -124,7 +124,7 @@ public class TelderoUpdateManager {
             return;
         }
 
-        DownloadManager.getInstance().download(downloadUrl, new DownLoadObserver() {
+        DownloadManager.getInstance().downloadFile(mContext.getCacheDir().getAbsolutePath(), null, downloadUrl, new DownLoadObserver() {
             @Override
             public void onNext(DownLoadInfo value) {
                 // call super to deal default logic

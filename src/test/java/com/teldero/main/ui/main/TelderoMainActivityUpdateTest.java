@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -56,6 +57,10 @@ public class TelderoMainActivityUpdateTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+        // FileProvider keeps the folders it found first, and Robolectric gives each test its own cache folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         JobTestSupport.logIn();
         ActivityController<TelderoMainActivity> controller = Robolectric.buildActivity(TelderoMainActivity.class).setup();
         JobTestSupport.settle();
@@ -77,8 +82,6 @@ public class TelderoMainActivityUpdateTest {
         // forced: no way to put it off
         assertEquals(View.GONE, update.findViewById(R.id.textViewNegative).getVisibility());
         assertFalse(shadowOf(update).isCancelable());
-        // the phone's storage is the one the app's download folder was set from (Robolectric gives each test its own)
-        ShadowEnvironment.setExternalStorageDirectory(new File(DownloadManager.FILE_PATH).getParentFile().toPath());
         JobTestSupport.shown(update.findViewById(R.id.textViewPositive)).performClick();
         assertFalse(update.isShowing());
 
@@ -97,6 +100,22 @@ public class TelderoMainActivityUpdateTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.bf.get.future", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith(url.substring(url.lastIndexOf('/'))));
+        controller.pause().stop().destroy();
+    }
+
+    /** The package is kept in the app's own folder, which no other app can write, and installed from there. */
+    @Test
+    public void theUpdatePackageIsKeptInTheAppsOwnFolder() throws Exception {
+        ActivityController<TelderoMainActivity> controller = openMain("1.0.1");
+        JobTestSupport.shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewPositive)).performClick();
+        Intent install = JobTestSupport.waitForStart();
+        while (!Intent.ACTION_VIEW.equals(install.getAction())) {
+            install = JobTestSupport.waitForStart();
+        }
+        String url = (String) downloading();
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), url.substring(url.lastIndexOf('/') + 1));
+        assertTrue(apk.exists());
+        assertEquals(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.bf.get.future", apk), install.getData());
         controller.pause().stop().destroy();
     }
 
