@@ -122,7 +122,7 @@ public class TelderoDownloadUtils {
 
 		Uri apkUri;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			apkUri = FileProvider.getUriForFile(context, "com.bf.get.future.fileprovider", apkFile);
+			apkUri = FileProvider.getUriForFile(context, "com.bf.get.future", apkFile);
 			install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			install.setDataAndType(apkUri, "application/vnd.android.package-archive");
 		} else {
