@@ -108,11 +108,11 @@ public class TelderoShopCartFragment extends TelderoBaseFragment implements Teld
 
 
     public static void startShopCartActivity(Context mContext) {
-        Intent intent = new Intent(mContext, TelderoShopCartFragment.class);
+        Intent intent = new Intent(mContext, TelderoShopCartActivity.class);
         mContext.startActivity(intent);
     }
     public static void startShopCartActivityNewTask(Context mContext) {
-        Intent intent = new Intent(mContext, TelderoShopCartFragment.class);
+        Intent intent = new Intent(mContext, TelderoShopCartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
@@ -121,7 +121,7 @@ public class TelderoShopCartFragment extends TelderoBaseFragment implements Teld
      * 开启购物车并定位到bobao购物车
      */
     public static void startShopCartActivityBoBao(Context mContext) {
-        Intent intent = new Intent(mContext, TelderoShopCartFragment.class);
+        Intent intent = new Intent(mContext, TelderoShopCartActivity.class);
         intent.putExtra("isFromBobao", true);
         mContext.startActivity(intent);
     }
@@ -129,7 +129,7 @@ public class TelderoShopCartFragment extends TelderoBaseFragment implements Teld
      * 开启购物车并定位到同城购物车
      */
     public static void startShopCartActivityCity(Context mContext) {
-        Intent intent = new Intent(mContext, TelderoShopCartFragment.class);
+        Intent intent = new Intent(mContext, TelderoShopCartActivity.class);
         intent.putExtra("isFromCity", true);
         mContext.startActivity(intent);
     }

@@ -99,6 +99,13 @@ public class TelderoShopCartActivityTest {
         assertEquals(Arrays.asList(false, true), offers(bobao, "无线耳机", "示例手机 X1"));
     }
 
+    @Test
+    public void theCartTabsStartMethodOpensTheCartScreen() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TelderoShopCartFragment.startShopCartActivityCity(host);
+        assertEquals(TelderoShopCartActivity.class.getName(), JobTestSupport.waitForStart().getComponent().getClassName());
+    }
+
     /** Whether the cart page's 猜你喜欢 list holds a cell with each title. */
     private static List<Boolean> offers(View cart, String... titles) {
         View like = cart.findViewById(R.id.view_guess_you_like_goods_list);
