@@ -610,4 +610,18 @@ public class SameCityShoppingTest {
         assertEquals("加入购物车成功", JobTestSupport.toast());
         assertEquals("已选择: L", JobTestSupport.<TextView>shown(goods, R.id.tv_goods_specs).getText().toString().trim());
     }
+
+    /** The spec sheet's 收藏 makes the goods a favourite. */
+    @Test
+    public void theSpecSheetsFavouriteButtonMakesTheGoodsAFavourite() throws Exception {
+        Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class,
+                intent(TelderoTCShopDetailsActivity.class, "goodsid", "2")).setup().get();
+        settle();
+        JobTestSupport.shown(goods, R.id.tv_add_shop_car).performClick();
+        settle();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobTestSupport.shown(sheet.findViewById(R.id.rl_favorite)).performClick();
+        settle();
+        assertEquals("收藏成功", JobTestSupport.toast());
+    }
 }

@@ -667,6 +667,9 @@ public class TelderoTCShopDetailsFragment extends TelderoBaseFragment implements
 			case R.id.rl_contract_customer:
 				activity.showCustomDialog();
 				break;
+			case R.id.rl_favorite:
+				activity.btnCollect();
+				break;
 		}
 	}
 
