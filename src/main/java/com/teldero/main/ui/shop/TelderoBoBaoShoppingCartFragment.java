@@ -160,6 +160,7 @@ public class TelderoBoBaoShoppingCartFragment extends TelderoBaseToTopFragment i
         // handles scrolling and back-to-top.
         recyclerViewShopCart.setNestedScrollingEnabled(false);
         mShopCartAdapter = new TeldeRoShopCartAdapterNew(mContext, mAllCartList, 1);
+        mShopCartAdapter.setFalg(edit);
         recyclerViewShopCart.setAdapter(mShopCartAdapter);
         // The empty view shows when the adapter has no rows, as after a load with a null or empty
         // list.
@@ -795,7 +796,7 @@ public class TelderoBoBaoShoppingCartFragment extends TelderoBaseToTopFragment i
         // list.
         lin_edit_bottom.setVisibility(View.VISIBLE);
         rlv_bottom_noEdit.setVisibility(View.GONE);
-        mShopCartAdapter.setFalg(true);
+        edit = true;
         initShopCartAdapter();
     }
 
@@ -806,7 +807,7 @@ public class TelderoBoBaoShoppingCartFragment extends TelderoBaseToTopFragment i
         // Restores the checkout bar and rebuilds the adapter over the same list.
         lin_edit_bottom.setVisibility(View.GONE);
         rlv_bottom_noEdit.setVisibility(View.VISIBLE);
-        mShopCartAdapter.setFalg(false);
+        edit = false;
         initShopCartAdapter();
     }
 

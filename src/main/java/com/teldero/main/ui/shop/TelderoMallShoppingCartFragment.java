@@ -404,6 +404,7 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
         adjustHeaderCart();
         recyclerViewShopCart.setNestedScrollingEnabled(false);
         mShopCartAdapter = new TeldeRoShopCartAdapterNew(mContext, mAllCartList, 0);
+        mShopCartAdapter.setFalg(edit);
         recyclerViewShopCart.setAdapter(mShopCartAdapter);
         recyclerViewShopCart.setTeldeRoEmptyView(layout_emptyview);
         mShopCartAdapter.notifyDataSetChanged();
@@ -645,7 +646,7 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
     public void showSmallEditView() {
         lin_edit_bottom.setVisibility(View.VISIBLE);
         rlv_bottom_noEdit.setVisibility(View.GONE);
-        mShopCartAdapter.setFalg(true);
+        edit = true;
         initShopCartAdapter();
     }
 
@@ -653,7 +654,7 @@ public class TelderoMallShoppingCartFragment extends TelderoBaseToTopFragment im
     public void hideSmallEditView() {
         lin_edit_bottom.setVisibility(View.GONE);
         rlv_bottom_noEdit.setVisibility(View.VISIBLE);
-        mShopCartAdapter.setFalg(false);
+        edit = false;
         initShopCartAdapter();
     }
 
