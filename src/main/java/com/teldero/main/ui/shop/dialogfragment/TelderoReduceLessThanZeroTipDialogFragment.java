@@ -67,7 +67,7 @@ public class TelderoReduceLessThanZeroTipDialogFragment extends TelderoBaseDialo
     // ticks once a second and dismisses the dialog when the countdown reaches zero
     private Runnable timeRunn = () -> {
         if (--countTime <= 0) {
-            dismiss();
+            dismissAllowingStateLoss();
             return;
         }
         tvCount.setText(String.format(Locale.getDefault(), TelderoResUtil.getString(R.string.string_reduce_less_than_0_tip), countTime));

@@ -180,6 +180,31 @@ public class TeldeRoPlaceOrderActivityTest {
         assertEquals(orders, orderCount());
     }
 
+    /**
+     * An order whose allowance takes more than is left opens the three-second tip; the app goes to the background
+     * meanwhile, and the tip still closes itself at its end and is gone when the user comes back.
+     */
+    @Test
+    public void theReduceTipClosesItselfWhileTheAppIsInTheBackground() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
+                TelderoParams.getGoodsCreate("3", "0", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+        com.google.gson.JsonObject info = new com.google.gson.Gson().toJsonTree(create.getData().getInfo()).getAsJsonObject();
+        info.addProperty("deduction_price_remain", "-10.00");
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, new com.google.gson.Gson().fromJson(info,
+                com.teldero.main.entity.shop.TelderoOrderDetail.DataBean.InfoBean.class), 0, "0", "0");
+        org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> order = Robolectric.buildActivity(
+                TeldeRoPlaceOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        DialogFragment tip = (DialogFragment) order.get().getSupportFragmentManager().findFragmentByTag("reduce-tip");
+        JobTestSupport.shown(tip.getDialog().findViewById(R.id.tv_count_time));
+        order.pause().saveInstanceState(new android.os.Bundle()).stop();
+        JobTestSupport.settle();
+        order.restart().resume();
+        JobTestSupport.settle();
+        assertNull(order.get().getSupportFragmentManager().findFragmentByTag("reduce-tip"));
+    }
+
     /** How many orders the mall's order list (all states) holds. */
     private static int orderCount() throws InterruptedException {
         return ((com.teldero.main.entity.mine.TelderoMyOrderEntity) JobTestSupport.request(TelderoParams.getOrderListParams(99, 1, 0),
