@@ -116,14 +116,16 @@ public class TelderoOrderCouponListDialogFragment extends TelderoBaseBottomDialo
         @Override
         public void onGetOrderCouponListFailed(int errNo, String errStr, Object tag) {
             super.onGetOrderCouponListFailed(errNo, errStr, tag);
-            // undo the selection of the coupon whose request failed
+            // undo the tap on the coupon whose request failed, in the sent ids and on screen
             if (tag instanceof TelderoCouponBean.Coupon) {
                 TelderoCouponBean.Coupon coupon = (TelderoCouponBean.Coupon) tag;
                 int position = adapter.getChildPosition(coupon);
                 // Position -1 means the coupon is no longer in the adapter, e.g. the list was
                 // replaced, and then nothing changes.
                 if (position != -1) {
-                    coupon.setSelected("0");
+                    if ("1".equals(coupon.getSelected())) couponsSelected.remove(coupon);
+                    else couponsSelected.add(coupon);
+                    coupon.setSelected("1".equals(coupon.getSelected()) ? "0" : "1");
                     adapter.notifyChildChanged(position);
                 }
             }

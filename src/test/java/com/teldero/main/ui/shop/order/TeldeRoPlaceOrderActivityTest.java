@@ -326,6 +326,33 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(mine.getWindow().getDecorView(), "满100减10"), R.id.imageviewUsered));
     }
 
+    /**
+     * Ticking or unticking 满100减10 while the phone has no network fails and leaves the coupon as it was, on the
+     * sheet and in what the next tap sends: a failed tick, a tick, a failed untick (still ticked), an untick.
+     */
+    @Test
+    public void aCouponTapThatFailsLeavesTheCouponAsItWas() throws Exception {
+        JobTestSupport.stopServer(server);
+        server = OrderJobs.startServer();
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getCouponObtainParams("1"), TelderoEntityNoInfo.class);
+        TeldeRoPlaceOrderActivity earphones = checkout("3", "0");
+        JobTestSupport.shown(earphones, R.id.lin_use_coupon).performClick();
+        JobTestSupport.settle();
+        View sheet = ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("order_coupon")).getDialog().getWindow().getDecorView();
+        ConnectivityManager connectivity = (ConnectivityManager) earphones.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connectivity.getActiveNetworkInfo();
+        int unticked = JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel)).getBackground().getIntrinsicWidth();
+        boolean[] online = {false, true, false, true};
+        boolean[] ticked = {false, true, true, false};
+        for (int tap = 0; tap < online.length; tap++) {
+            shadowOf(connectivity).setActiveNetworkInfo(online[tap] ? wifi : null);
+            JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel)).performClick();
+            JobTestSupport.settle();
+            assertEquals(ticked[tap], unticked != JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel)).getBackground().getIntrinsicWidth());
+        }
+    }
+
     /** Draws a dialog's window as JobTestSupport.save draws a screen. */
     private static void saveWindow(View decor, String name) throws Exception {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
