@@ -248,10 +248,7 @@ public class TelderoGoodFilterDialogFragment extends TelderoBaseBindingDialogFra
         if (listener != null) {
             data.priceMinParam = priceMin.getValue();
             data.priceMaxParam = priceMax.getValue();
-            data.priceMinSure = data.priceMinParam;
-            data.priceMaxSure = data.priceMaxParam;
-            // The price fields are copied to the Sure fields on every dismiss. Only the filter
-            // info is copied, and only after confirm.
+            // The typed prices and the filter info become the confirmed ones only after confirm.
             if (clickSure) {
                 data.priceMinSure = data.priceMinParam;
                 data.priceMaxSure = data.priceMaxParam;
@@ -610,8 +607,8 @@ public class TelderoGoodFilterDialogFragment extends TelderoBaseBindingDialogFra
         }
 
         /**
-         * Tests the confirmed prices, which onDismiss refreshes on every dismiss while a listener
-         * is set.
+         * Tests the confirmed prices, which onDismiss refreshes on a confirmed dismiss while a
+         * listener is set.
          */
         public boolean isSelectedPriceNotEmpty() {
             return !TextUtils.isEmpty(priceMinSure) || !TextUtils.isEmpty(priceMaxSure);

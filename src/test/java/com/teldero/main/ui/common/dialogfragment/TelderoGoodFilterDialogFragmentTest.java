@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -90,5 +91,27 @@ public class TelderoGoodFilterDialogFragmentTest {
         JobTestSupport.save(brand, "brand_goods_price_range");
         JobTestSupport.shown(OrderJobs.text(brand.getWindow().getDecorView(), "无线耳机"));
         assertNull(OrderJobs.text(brand.getWindow().getDecorView(), "示例手机 X1"));
+    }
+
+    /** Prices typed on the sheet and then left with back do not narrow the brand's goods: sorting by price still lists the 1999.00 phone. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pricesLeftWithBackDoNotNarrowTheGoods() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelderoBrandDetailActivity.startActivity(host, "1");
+        TelderoBrandDetailActivity brand = Robolectric.buildActivity(TelderoBrandDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        JobTestSupport.shown(brand, R.id.relativeLayoutScreen).performClick();
+        JobTestSupport.settle();
+        Dialog sheet = ((DialogFragment) brand.getSupportFragmentManager().findFragmentByTag("filter")).getDialog();
+        JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_min)).setText("100");
+        JobTestSupport.<EditText>shown(sheet.findViewById(R.id.et_max)).setText("500");
+        sheet.onBackPressed();
+        JobTestSupport.settle();
+        JobTestSupport.shown(brand, R.id.relativeLayoutPrice).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.save(brand, "brand_goods_filter_left");
+        JobTestSupport.shown(OrderJobs.text(brand.getWindow().getDecorView(), "示例手机 X1"));
     }
 }
