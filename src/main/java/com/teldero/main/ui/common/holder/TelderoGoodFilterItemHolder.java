@@ -110,7 +110,8 @@ public class TelderoGoodFilterItemHolder extends TelderoBaseRvBindingViewHolder<
         binding.ivArrow.setOnClickListener(clickArrow);
     }
 
-    // Shows all items when expanded; collapsed, only the first six are shown when maxShowNum is 0
+    // Shows all items when expanded or when maxShowNum is 1, which has no arrow; otherwise,
+    // collapsed, only the first six are shown
     private void updateItemCount(boolean expanded) {
         Object extraData = data.getExtraData(0);
         int maxShowNum = data.getExtraDataInt(2);
@@ -118,9 +119,9 @@ public class TelderoGoodFilterItemHolder extends TelderoBaseRvBindingViewHolder<
         if (extraData instanceof List) {
             List list = (List) extraData;
             adapter.clear();
-            if (expanded) {
+            if (expanded || maxShowNum == 1) {
                 adapter.addChild(list);
-            } else if (maxShowNum == 0) {
+            } else {
                 // Example: 10 items collapsed show items 0 to 5, while 4 items show all 4.
                 if (list.size() > 6) {
                     adapter.addChild(list.subList(0, 6));
