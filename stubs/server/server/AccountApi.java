@@ -246,8 +246,11 @@ class AccountApi {
             return c.page(rows);
         });
         s.user("Mobile.DeleteHistory", c -> {
+            // the tab's own history: its type is the record's mtype (1 phone bill, 2 data)
             for (JsonObject r : records(c, "mobile")) {
-                c.store.remove("chargerecords", Store.str(r, "id"));
+                if (c.get("type").equals(Store.str(r, "mtype"))) {
+                    c.store.remove("chargerecords", Store.str(r, "id"));
+                }
             }
             return null;
         });
@@ -825,6 +828,7 @@ class AccountApi {
         r.addProperty("kind", kind);
         r.addProperty("account", account);
         r.addProperty("mobile", account);
+        r.addProperty("mtype", c.get("mtype"));
         r.addProperty("price", Store.str(item, "price"));
         r.addProperty("parvalue", Store.str(item, "parvalue"));
         r.addProperty("title", Store.str(item, "title"));

@@ -228,6 +228,29 @@ public class TelderoRechargeCenterActivityTest {
         assertEquals(before - 495, Double.parseDouble(MineTestSupport.userInfo().getCredit2()), 0.001);
     }
 
+    /** 清空 under the numbers the 话费 tab offers clears that tab's history: opened again, the tab offers none. */
+    @Test
+    public void theBillTabsClearedNumbersStayCleared() throws Exception {
+        JobTestSupport.request(TelderoParams.getMobileMakeRecordParams("13900000000", "1", 1), SimpleResponse.class);
+        View page = typeOnTheBillTab(open(), "139");
+        RecyclerView numbers = page.findViewById(R.id.recyclerViewPhone);
+        assertEquals("13900000000", JobTestSupport.<TextView>shown(numbers.getChildAt(0).findViewById(R.id.textviewPhone)).getText().toString());
+        JobTestSupport.shown(page.findViewById(R.id.textviewClear)).performClick();
+        JobTestSupport.settle();
+        page = typeOnTheBillTab(open(), "139");
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerViewPhone)).getChildCount());
+    }
+
+    /** Types the number on the 话费 tab, whose numbers used before show under it. */
+    private static View typeOnTheBillTab(FragmentActivity center, String number) throws Exception {
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        JobTestSupport.settle();
+        View page = page(center, 1);
+        JobTestSupport.<EditText>shown(page.findViewById(R.id.et_phone)).setText(number);
+        JobTestSupport.settle();
+        return page;
+    }
+
     /** Taps the 500 yuan plan: the pay dialog shows the order's price. */
     private static PayDialogFragment openPay(Fragment tab, RecyclerView plans) throws Exception {
         JobTestSupport.shown(plans.getChildAt(0)).performClick();

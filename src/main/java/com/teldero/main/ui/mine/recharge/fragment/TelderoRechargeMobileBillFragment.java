@@ -207,7 +207,6 @@ public class TelderoRechargeMobileBillFragment extends TelderoBaseFragment imple
 
     @Override
     public void initData() {
-        viewRelative.initListener(new BrandListClickCallback(), rechargeTypeInt);
         rechargeType = getArguments().getString("rechargeType");
         switch (rechargeType) {
             case "telephone":
@@ -223,6 +222,7 @@ public class TelderoRechargeMobileBillFragment extends TelderoBaseFragment imple
                 textviewMiaoshu.setVisibility(View.VISIBLE);
                 break;
         }
+        viewRelative.initListener(new BrandListClickCallback(), rechargeTypeInt);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener(){
