@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.teldero.main.adapter.base.TelderoFragmentAdapter;
+import com.teldero.main.common.TelderoParams;
+import com.teldero.main.entity.SimpleResponse;
 import com.teldero.main.ui.common.TelderoCurrencyExchangeActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralActivity;
 import com.teldero.main.ui.samecity.activity.TelderoSameCityIntegralBuyActivity;
@@ -177,6 +180,29 @@ public class CityPointsTest {
         View gift = JobTestSupport.shown(MineTestSupport.findText(gifts, "赠送给第二位用户"));
         assertEquals("-30", JobTestSupport.<TextView>shown(((View) gift.getParent().getParent()).findViewById(R.id.tv_integral)).getText().toString());
         JobTestSupport.save(again, "city_points_gifts");
+    }
+
+    /** 赠送记录 holding ten gifts, one full page: scrolled to its end, the next page is empty and the list says 没有更多了. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tenGiftsEndTheirListWhenTheNextPageIsEmpty() throws Exception {
+        JobTestSupport.logInWithUserInfo("13900000000", "654321");
+        for (int i = 0; i < 10; i++) {
+            JobTestSupport.request(TelderoParams.getIntegralExchangeParams("4", "1", "1"), SimpleResponse.class);
+        }
+        FragmentActivity centre = Robolectric.buildActivity(TelderoSameCityIntegralActivity.class).setup().get();
+        settle();
+        ((ViewPager) centre.findViewById(R.id.vp)).setCurrentItem(2, false);
+        settle();
+        View gifts = ((FragmentPagerAdapter) ((ViewPager) centre.findViewById(R.id.vp)).getAdapter()).getItem(2).getView();
+        RecyclerView list = gifts.findViewById(R.id.rcv);
+        list.scrollBy(0, 100000);
+        settle();
+        list.scrollBy(0, 100000);
+        settle();
+        JobTestSupport.shown(MineTestSupport.findText(list, "没有更多了"));
+        JobTestSupport.save(centre, "city_points_gifts_end");
     }
 
     /** The word the centre shows under one of its figures. */

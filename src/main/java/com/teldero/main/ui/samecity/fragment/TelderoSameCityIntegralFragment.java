@@ -244,8 +244,8 @@ public class TelderoSameCityIntegralFragment extends TelderoBaseBindingFragment<
             boolean firstPage = page == 1;
             if (firstPage) adapter.clear();
             int dataSize = infoList.size();
-            // An empty response changes neither page nor the load status. It can only lead to the
-            // empty placeholder on the first page.
+            // An empty response ends paging without changing page. On the first page it leads to
+            // the empty placeholder.
             if (dataSize > 0) {
                 TelderoIntegralRecord.ListItem item = infoList.getList().get(0);
                 int groupPos = -1;
@@ -268,6 +268,8 @@ public class TelderoSameCityIntegralFragment extends TelderoBaseBindingFragment<
                     TelderoSameCityIntegralFragment.this.page++;
                     binding.rll.setStatusLoading(true);
                 }
+            } else {
+                binding.rll.setStatusNoMoreData(!firstPage);
             }
             if (firstPage && adapter.getGroupCount() <= 0) {
                 adapter.showEmpty(new TelderoBaseRvExpandableAdapter.Empty(0, getEmptyModelId()));
