@@ -220,8 +220,13 @@ class AccountApi {
         s.user("Gascenter.CheckPayStatus", c -> payStatus(c, c.get("orderid", c.get("logid"))));
         s.user("Member.CheckRechange", c -> {
             JsonObject log = c.store.find("creditlogs", c.require("logid"));
-            if (log == null || !c.userId().equals(Store.str(log, "userid"))) {
+            if (log == null || !c.userId().equals(Store.str(log, "userid")) || "0".equals(Store.str(log, "status")) && !c.server.isPaid()) {
                 throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
+            }
+            if ("0".equals(Store.str(log, "status"))) {
+                // a pending ODK top-up settled: its amount reaches the wallet now
+                addToCredit(c, Store.str(log, "credittype"), Double.parseDouble(Store.str(log, "money")));
+                log.addProperty("status", "1");
             }
             return null;
         });
@@ -741,7 +746,12 @@ class AccountApi {
         return recharge(c, credit, "");
     }
 
-    /** A recharge of one credit: a balance pay way (creditN) pays the amount from it or answers balance too low; the other channels' payment stand-in answers unpaid unless a test set it paid. */
+    /**
+     * A recharge of one credit: a balance pay way (creditN) pays the amount from it or answers balance too low; the other
+     * channels' payment stand-in answers unpaid unless a test set it paid. An ODK payment (type odkpay) is placed at once
+     * as pending (status 0) and settles later: its check (Member.CheckRechange) answers unpaid until a test sets it paid,
+     * and only then adds the amount.
+     */
     private static JsonObject recharge(ApiServer.Call c, String credit, String way) throws ApiServer.ApiError {
         double money = Math.max(amountOr(c, "credit"), Math.max(amountOr(c, "money"), amountOr(c, "points")));
         if (money <= 0) {
@@ -750,16 +760,24 @@ class AccountApi {
         if (way.matches("credit\\d+")) {
             pay(c, way, money);
             log(c, "充值", "-" + money, way);
-        } else if (!c.server.isPaid()) {
+        } else if (!c.server.isPaid() && !"odkpay".equals(c.get("type"))) {
             throw new ApiServer.ApiError(OrderApi.NOT_PAID, "未支付");
         }
-        c.user.addProperty(credit, "credit2".equals(credit) ? Store.money(Store.num(c.user, credit) + money)
-                : String.valueOf((long) (Store.num(c.user, credit) + money)));
+        boolean pending = !way.matches("credit\\d+") && !c.server.isPaid();
+        if (!pending) {
+            addToCredit(c, credit, money);
+        }
         JsonObject log = log(c, "充值", "+" + money, credit);
+        log.addProperty("status", pending ? "0" : "1");
         JsonObject info = new JsonObject();
         info.addProperty("logid", Store.str(log, "id"));
         info.addProperty("payresult", true);
         return info;
+    }
+
+    private static void addToCredit(ApiServer.Call c, String credit, double money) {
+        c.user.addProperty(credit, "credit2".equals(credit) ? Store.money(Store.num(c.user, credit) + money)
+                : String.valueOf((long) (Store.num(c.user, credit) + money)));
     }
 
     /** Same-city points bought (Cityreception.PayPoints): a balance (creditN) pays the Getmoney quote itself or answers balance too low; other channels as a recharge. */

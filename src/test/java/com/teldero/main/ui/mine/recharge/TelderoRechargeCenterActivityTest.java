@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -249,6 +250,36 @@ public class TelderoRechargeCenterActivityTest {
         JobTestSupport.<EditText>shown(page.findViewById(R.id.et_phone)).setText(number);
         JobTestSupport.settle();
         return page;
+    }
+
+    /** 余额 topped up with ODK (its code 8888), which settles a moment after the order: the checks wait for it and the top-up reads as done. */
+    @Test
+    public void anOdkTopUpThatSettlesAMomentLaterShowsItsResult() throws Exception {
+        server.setRecordField("paylist", "3", "type", "odkpay");
+        server.setRecordField("paylist", "3", "name", "ODK支付");
+        FragmentActivity center = open();
+        View page = page(center, 0);
+        RecyclerView ways = page.findViewById(R.id.recyclerPayMethods);
+        assertEquals("ODK支付", JobTestSupport.<TextView>shown(ways.getChildAt(2).findViewById(R.id.tv_pay_type_name)).getText().toString());
+        JobTestSupport.shown(ways.getChildAt(2).findViewById(R.id.relativeLayoutPay)).performClick();
+        ((EditText) page.findViewById(R.id.editViewRechargeNum)).setText("30");
+        JobTestSupport.shown(page.findViewById(R.id.textviewRechargeSure)).performClick();
+        JobTestSupport.settle();
+        Dialog odk = ShadowDialog.getLatestDialog();
+        JobTestSupport.<EditText>shown(odk.findViewById(R.id.edittextVerification)).setText("8888");
+        JobTestSupport.shown(odk.findViewById(R.id.textViewPositive)).performClick();
+        // the order and its first checks answer while the payment is pending, with no time passing on the screen
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.setPaid(true);
+        try {
+            JobTestSupport.settle();
+            assertEquals("充值30余额成功", JobTestSupport.<TextView>shown(ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
+        } finally {
+            server.setPaid(false);
+        }
     }
 
     /** Taps the 500 yuan plan: the pay dialog shows the order's price. */

@@ -2,6 +2,7 @@ package com.teldero.main.ui.mine.recharge.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -65,6 +66,10 @@ public class TelderoRechargeBobiFragment extends TelderoBaseFragment {
     private boolean isSecondCheck = false;
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
     private String creditBalance = "";
     private int rechargeTypeInt=0;//  0.credit2   1.credit3   2.credit4
 
@@ -205,6 +210,13 @@ public class TelderoRechargeBobiFragment extends TelderoBaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void getMemberOdkExchangeRat(String rechargeType,String rechargeMoney) {
         Map<String, String> beansExchangeOdkParams = TelderoParams.getMemberOdkExchangeRateParams(rechargeMoney,rechargeType);
         showProgressDialog("");
@@ -303,19 +315,19 @@ public class TelderoRechargeBobiFragment extends TelderoBaseFragment {
                             //继续查询
                             if (!isSecondCheck) {
                                 // checkTimes is read before it is incremented, so responses seen
-                                // at counts 1 to 4 start another check, the fifth shows the
+                                // at counts 1 to 4 schedule another check, the fifth shows the
                                 // "problem?" dialog, and later ones in this phase do nothing.
                                 if (checkTimes < 5) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoRechargeBobiFragment.this::CheckPayStatus, 500);
                                 } else if (checkTimes == 5) {
                                     showCheckStatusDialog();
                                 }
                                 checkTimes++;
                             } else {
-                                // In the second phase, counts 1 to 9 start another check, and from
-                                // the tenth on the server message is shown and polling stops.
+                                // In the second phase, counts 1 to 9 schedule another check, and
+                                // from the tenth on the server message is shown and polling stops.
                                 if (checkSecondTimes < 10) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoRechargeBobiFragment.this::CheckPayStatus, 500);
                                 } else {
                                     showToast(info.getData().getMsg());
                                 }

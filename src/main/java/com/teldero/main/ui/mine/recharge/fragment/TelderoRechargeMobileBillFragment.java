@@ -60,6 +60,10 @@ public class TelderoRechargeMobileBillFragment extends TelderoBaseFragment imple
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
     private boolean isSecondCheck = false;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
     private EditText mEtPhone;
     private RecyclerView mRcv;
     private TextView vg_flow_group1;
@@ -467,6 +471,13 @@ public class TelderoRechargeMobileBillFragment extends TelderoBaseFragment imple
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Polls the status of orderID. Only success or the cancel choice clears it, so a failed
      * request leaves it for the next onResume.
@@ -505,14 +516,14 @@ public class TelderoRechargeMobileBillFragment extends TelderoBaseFragment imple
                         }else if(entity.getData().getCode() == 1010020){
                             if(!isSecondCheck){
                                 if(checkTimes < 5){
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoRechargeMobileBillFragment.this::CheckPayStatus, 500);
                                 }else if(checkTimes == 5){
                                     showCheckStatusDialog();
                                 }
                                 checkTimes++;
                             }else {
                                 if(checkSecondTimes < 10){
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoRechargeMobileBillFragment.this::CheckPayStatus, 500);
                                 }else {
                                     showToast(entity.getData().getMsg());
                                 }
