@@ -387,7 +387,7 @@ public class TelderoEarningDetailActivity extends TelderoBaseActivity{
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Only state 1 blocks touches; a load-more (state 2) leaves the lists usable. All
             // three tabs start in state 1 and are requested together, so touches on every list are
-            // swallowed until each tab has had a successful code 0 response.
+            // swallowed until each tab's request has ended.
             return isRefreshItem1 == 1 || isRefreshItem2 == 1 || isRefreshItem3 == 1;
         }
     }
@@ -546,17 +546,19 @@ public class TelderoEarningDetailActivity extends TelderoBaseActivity{
                                 break;
                         }
                     } else {
-                        // A server-side failure (code not 0) shows its message but leaves the
-                        // tab's state and page unchanged.
+                        // A server-side failure (code not 0) shows its message and returns the
+                        // tab to idle, leaving its page unchanged.
                         if (detail != null && detail.getData() != null && detail.getData().getMsg() != null) {
                             showToast(detail.getData().getMsg());
                         }
+                        setIdle();
                     }
                 }
             } else {
                 if (entity.getMsg() != null) {
                     showToast(entity.getMsg());
                 }
+                setIdle();
             }
             // Every response, whichever tab it belongs to, hides the shared spinner. When several
             // tabs are loading, the first reply to arrive hides it.
@@ -566,6 +568,24 @@ public class TelderoEarningDetailActivity extends TelderoBaseActivity{
         @Override
         public void onRequestFailed(String requestType) {
             swipeRefreshLayoutContent.setRefreshing(false);
+        }
+
+        /**
+         * Returns this tab to idle (0) as a code 0 reply does, so that a failed request neither
+         * keeps the lists from taking touches nor stops the tab's next load-more.
+         */
+        private void setIdle() {
+            switch (item) {
+                case ITEM1:
+                    isRefreshItem1 = 0;
+                    break;
+                case ITEM2:
+                    isRefreshItem2 = 0;
+                    break;
+                case ITEM3:
+                    isRefreshItem3 = 0;
+                    break;
+            }
         }
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -138,6 +140,29 @@ public class TelderoVisitorsRewardTest {
         assertEquals("示例用户", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewNameReward)).getText().toString());
         assertEquals("5", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewMoneyBobiReward)).getText().toString());
         assertEquals("收益", JobTestSupport.<TextView>shown(row.findViewById(R.id.textViewMoneyBodouReward)).getText().toString());
+    }
+
+    /** Another user's room: the server refuses each tab of its earnings detail, and the lists still take a drag. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRefusedEarningsDetailLeavesItsListsTouchable() throws Exception {
+        JobTestSupport.logInWithUserInfo("13900000000", "654321");
+        TelderoEarningDetailActivity.StartTelderoEarningDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        Activity detail = Robolectric.buildActivity(TelderoEarningDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
+        settle();
+        assertEquals("不是您的直播间", JobTestSupport.toast());
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, drag(detail));
+    }
+
+    /** Drags the first tab's list up and answers its scroll state before the finger lifts. */
+    private static int drag(Activity detail) {
+        RecyclerView list = JobTestSupport.shown(((TelderoRecyclerViewWithEmpty) detail.findViewById(R.id.recyclerViewWithEmpty1)).getRecyclerView());
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        int state = list.getScrollState();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        return state;
     }
 
     /** A gift and a reward in room 1: its ranking dialog (the cup in the room) lists the giver on both tabs. */
