@@ -568,6 +568,7 @@ public class TelderoEarningDetailActivity extends TelderoBaseActivity{
         @Override
         public void onRequestFailed(String requestType) {
             swipeRefreshLayoutContent.setRefreshing(false);
+            setIdle();
         }
 
         /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
 import com.http.engine.TelderoEntityNoInfo;
+import com.http.engine.TelderoShareHttpsUrlData;
 import com.teldero.main.common.TelderoParams;
 import com.teldero.main.ui.mine.TelderoEarningDetailActivity;
 import com.teldero.main.ui.samecity.CityViews;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -151,6 +153,18 @@ public class TelderoVisitorsRewardTest {
         Activity detail = Robolectric.buildActivity(TelderoEarningDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
         settle();
         assertEquals("不是您的直播间", JobTestSupport.toast());
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, drag(detail));
+    }
+
+    /** With no connection the earnings detail's requests fail, and its lists still take a drag. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anEarningsDetailOpenedOfflineLeavesItsListsTouchable() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoShareHttpsUrlData.saveCurrentHttpsUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1" + ApiServer.PATH);
+        TelderoEarningDetailActivity.StartTelderoEarningDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        Activity detail = Robolectric.buildActivity(TelderoEarningDetailActivity.class, JobTestSupport.waitForStart()).setup().get();
+        settle();
         assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, drag(detail));
     }
 
