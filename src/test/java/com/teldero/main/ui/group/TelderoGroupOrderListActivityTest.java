@@ -104,6 +104,28 @@ public class TelderoGroupOrderListActivityTest {
     }
 
     @Test
+    public void theShopsGroupGoodIsRecommendedBelowTheOrder() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoOrderSubmit order = (TelderoOrderSubmit) JobTestSupport.request(TelderoParams.getGroupOrderSubmitData(
+                "[{\"groups_goodsid\":\"1\",\"total\":1,\"optionid\":\"101\"}]", "1", "2", "0", ""), TelderoOrderSubmit.class);
+        TelderoGroupOrderDetailActivity.startGroupOrderDetailActivity(Robolectric.setupActivity(Activity.class), order.getData().getInfo().getOrderid());
+        TelderoGroupOrderDetailActivity detail = Robolectric.buildActivity(TelderoGroupOrderDetailActivity.class,
+                JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        RecyclerView list = detail.findViewById(R.id.rcv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        JobTestSupport.settle();
+        JobTestSupport.save(detail, "group_order_detail_recommended");
+
+        // shop 1's group good, at its market price
+        View good = JobTestSupport.shown(OrderJobs.text(list, "示例手机 X1 两人团"));
+        while (!good.hasOnClickListeners()) {
+            good = (View) good.getParent();
+        }
+        assertEquals("1999.00", ((TextView) good.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
     public void theEvaluationsOfGroupOrdersLeaveTheFinishedMallOrderOut() throws Exception {
         JobTestSupport.logInWithUserInfo();
         Activity host = Robolectric.setupActivity(Activity.class);
