@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -104,7 +105,7 @@ public class TelderoGroupOrderListActivityTest {
     }
 
     @Test
-    public void theShopsGroupGoodIsRecommendedBelowTheOrder() throws Exception {
+    public void theShopsRecommendedGroupGoodOpensItsGroupPage() throws Exception {
         JobTestSupport.logInWithUserInfo();
         TelderoOrderSubmit order = (TelderoOrderSubmit) JobTestSupport.request(TelderoParams.getGroupOrderSubmitData(
                 "[{\"groups_goodsid\":\"1\",\"total\":1,\"optionid\":\"101\"}]", "1", "2", "0", ""), TelderoOrderSubmit.class);
@@ -123,6 +124,12 @@ public class TelderoGroupOrderListActivityTest {
             good = (View) good.getParent();
         }
         assertEquals("1999.00", ((TextView) good.findViewById(R.id.tv_money)).getText().toString());
+
+        // a tap opens the group-buy page of it
+        good.performClick();
+        Intent next = JobTestSupport.waitForStart();
+        assertEquals(TelderoGroupShopDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("goodsid"));
     }
 
     @Test

@@ -32,7 +32,11 @@ public class TelderoGroupOrderDetailRecommendGoodHolder extends TelderoSameCityH
         // Runs after super.bindData, so the market price replaces whatever the parent put in
         // tvMoney.
         tvMoney.setText(bean.getMarketprice());
-        itemView.setOnClickListener(view -> TelderoShopDetailsActivity.startShopDetailsActivity(context, 0, bean.getId()));
+        // The good's group status is checked first; onCheckGroupGoodFinished opens the page.
+        itemView.setOnClickListener(view -> {
+            showProgress(true);
+            presenter.checkIsGroupGood(bean.getId());
+        });
     }
 
     /**
