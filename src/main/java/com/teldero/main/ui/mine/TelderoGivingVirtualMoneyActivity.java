@@ -182,6 +182,14 @@ public class TelderoGivingVirtualMoneyActivity extends TelderoBaseActivity imple
             } else if (userInfo.getIsopen_niudougiven().equals("1")) {
                 radioButton3.setVisibility(View.VISIBLE);
             }
+            // With the first type closed, the first type still open is selected instead.
+            if ("0".equals(userInfo.getIsopen_bobigiven())) {
+                if (!"0".equals(userInfo.getIsopen_bodougiven())) {
+                    setPageType(TYPE_BODOU);
+                } else if (!"0".equals(userInfo.getIsopen_niudougiven())) {
+                    setPageType(TYPE_NIUBODOU);
+                }
+            }
         } else {
             moneyCount.setText(getString(R.string.giving_current_count_value1));
             tvTotalMoney.setText("0");

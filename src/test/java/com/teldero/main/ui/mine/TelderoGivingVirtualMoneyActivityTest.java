@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
@@ -77,6 +79,19 @@ public class TelderoGivingVirtualMoneyActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("10.00", server.userField("13900000000", "credit2"));
         assertEquals("490.00", server.userField(JobTestSupport.MOBILE, "credit2"));
+    }
+
+    @Test
+    public void withBobiGivingClosedBodouIsChosen() throws Exception {
+        server.setUserField("13900000000", "isopen_bodougiven", "1");
+        JobTestSupport.logInWithUserInfo("13900000000", "654321");
+        Activity screen = Robolectric.buildActivity(TelderoGivingVirtualMoneyActivity.class).setup().get();
+        JobTestSupport.save(screen, "mine_giving_bodou");
+
+        assertEquals(View.GONE, screen.findViewById(R.id.radioBoBi).getVisibility());
+        assertTrue(JobTestSupport.<RadioButton>shown(screen, R.id.radioBoDou).isChecked());
+        assertEquals("当前播豆", JobTestSupport.<TextView>shown(screen, R.id.moneyCount).getText().toString());
+        assertEquals(server.userField("13900000000", "credit3"), JobTestSupport.<TextView>shown(screen, R.id.tv_total_money).getText().toString());
     }
 
     @Test
