@@ -203,6 +203,9 @@ public class TelderoTopicActivity extends TelderoBaseActivity {
             switch (v.getId()) {
                 case R.id.textViewSubhead:
                     switch (view.getId()) {
+                        // The live and goods sections' subheads both read 更多专题.
+                        case R.id.homePageEnjoyment:
+                        case R.id.homePageGoods:
                         case R.id.homePageTopic:
                             TelderoMoreTopicActivity.startMoreTopicActivity(TelderoTopicActivity.this, "0");
                             break;
