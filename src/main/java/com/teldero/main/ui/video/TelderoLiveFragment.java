@@ -163,7 +163,7 @@ public class TelderoLiveFragment extends TelderoBaseFragment implements TelderoA
                     break;
                 case R.id.homePageAnchor:
                     if (homePageAnchor.getAnchorData(position) != null) {
-                        TelderoPersonalPageActivity.startPersonalPageActivity(getContext(), "");
+                        TelderoPersonalPageActivity.startPersonalPageActivity(getContext(), homePageAnchor.getAnchorData(position).getId());
                     }
                     break;
             }

@@ -6,6 +6,7 @@ import static com.bf.get.future.JobTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import com.teldero.main.common.TelderoParams;
 import com.teldero.main.common.TelderoShareData;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.ui.video.TelderoFilmActivity;
+import com.teldero.main.ui.video.TelderoLiveFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -139,5 +141,23 @@ public class TelderoPersonalPageActivityTest {
         page.getMerchInfo();
         settle();
         assertEquals("1", fans.getText().toString());
+    }
+
+    /** The live tab's anchor strip (the shops now live): a tap on one opens that creator's page. */
+    @Test
+    public void anAnchorOfTheLiveTabOpensThatCreatorsPage() throws Exception {
+        signedInScreen();
+        // the live tab's sorts are the top categories, each with its rooms' type (the sample ones have none)
+        server.setRecordField("categories", "1", "room_type", "0");
+        server.setRecordField("categories", "2", "room_type", "0");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TelderoLiveFragment()).commitNow();
+        settle();
+        View anchor = row(host.findViewById(R.id.homePageAnchor).findViewById(R.id.recyclerViewContent), 0);
+        assertEquals("同城数码店", ((TextView) JobTestSupport.shown(anchor.findViewById(R.id.textViewNickname))).getText().toString());
+        JobTestSupport.shown(anchor.findViewById(R.id.linearLayoutItem)).performClick();
+        TelderoPersonalPageActivity page = Robolectric.buildActivity(TelderoPersonalPageActivity.class, waitForStart()).setup().get();
+        settle();
+        assertEquals("同城数码店", JobTestSupport.<TextView>shown(page, R.id.tv_nickname).getText().toString());
     }
 }
