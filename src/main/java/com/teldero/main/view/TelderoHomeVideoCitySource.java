@@ -40,8 +40,8 @@ public class TelderoHomeVideoCitySource extends TelderoCustomView {
     private Map<String, String> param;
     private int pageCitySource = 1;
     /**
-     * Cursor sent as "start" only in isMoreVideo mode. initRequest and initViewData reset it to
-     * "0"; refreshViewData and updateRequest keep the last value returned by the server.
+     * Cursor sent as "start" only in isMoreVideo mode. Every first-page request resets it to "0";
+     * loadViewData sends the last value returned by the server.
      */
     private String endId = "0";
     private boolean isMoreVideo = false;
@@ -114,6 +114,7 @@ public class TelderoHomeVideoCitySource extends TelderoCustomView {
     }
 
     public void updateRequest() {
+        endId = "0";
         pageCitySource = 1;
         requestCitySourceListData(1, true);
     }
@@ -125,10 +126,10 @@ public class TelderoHomeVideoCitySource extends TelderoCustomView {
     }
 
     /**
-     * Resets the page number but not endId. In isMoreVideo mode the refresh therefore sends the
-     * cursor from the last response.
+     * Resets the page number and the cursor, so the refresh starts again from the first page.
      */
     public void refreshViewData() {
+        endId = "0";
         pageCitySource = 1;
         requestCitySourceListData(pageCitySource, true);
     }
