@@ -121,7 +121,14 @@ class OrderApi {
             s.user(name, OrderApi::pay);
         }
         // the payment's state from the record its logid names: the order, or the receipt of a shop payment
-        s.user("Order.CheckPayStatus", c -> paidOrNot(order(c, c.require("logid")), "0"));
+        s.user("Order.CheckPayStatus", c -> {
+            JsonObject o = order(c, c.require("logid"));
+            if (o.has("paying") && "0".equals(Store.str(o, "status")) && c.server.isPaid()) {
+                // the ipspay payment made on its page has settled: the order is paid now
+                paid(c, o, Store.str(o, "paying"));
+            }
+            return paidOrNot(o, "0");
+        });
         for (String name : new String[]{"Entity.CheckSubmitReceipt", "Entity.CheckSubmitAdvReceipt"}) {
             s.user(name, c -> {
                 JsonObject r = c.store.find("receipts", c.require("logid"));
@@ -817,7 +824,9 @@ class OrderApi {
     /**
      * Payment. A balance type (the dialog's "credit" is the balance credit2, "creditN" that wallet;
      * the points mall's Creditshop.DoneOrder pays credit1) takes the price from the user or answers
-     * balance too low; the outside channels answer unpaid unless a test has set the server paid.
+     * balance too low; the outside channels answer unpaid unless a test has set the server paid. An
+     * ipspay payment is made on its page (payinfo url) and settles later: the order stays unpaid, and
+     * its check (Order.CheckPayStatus) answers unpaid until a test sets the server paid, and then pays it.
      */
     private static JsonObject pay(ApiServer.Call c) throws ApiServer.ApiError {
         JsonObject o = order(c, c.require("id"));
@@ -835,9 +844,22 @@ class OrderApi {
             String credit = "credit".equals(paytype) ? "credit2" : paytype;
             AccountApi.pay(c, credit, Store.num(o, "price"));
             AccountApi.log(c, "订单支付", "-" + Store.str(o, "price"), credit);
+        } else if ("ipspay".equals(paytype) && !c.server.isPaid()) {
+            o.addProperty("paying", paytype);
+            JsonObject page = new JsonObject();
+            page.addProperty("url", c.server.servePage("/pay/" + Store.str(o, "id") + ".html", "ipspay", "ipspay", new java.util.ArrayList<>()));
+            JsonObject info = new JsonObject();
+            info.addProperty("logid", Store.str(o, "id"));
+            info.add("payinfo", page);
+            return info;
         } else if (!c.server.isPaid()) {
             throw new ApiServer.ApiError(NOT_PAID, "订单未支付");
         }
+        return paid(c, o, paytype);
+    }
+
+    /** The order paid under paytype (a group order's team joined, each line counted among its goods' sales); the pay answer. */
+    private static JsonObject paid(ApiServer.Call c, JsonObject o, String paytype) {
         setStatus(o, "1", "待发货");
         o.addProperty("paytime", now());
         o.addProperty("paytype", paytype);
@@ -854,7 +876,7 @@ class OrderApi {
         info.addProperty("orderid", Store.str(o, "id"));
         info.addProperty("logid", Store.str(o, "id"));
         info.addProperty("payresult", true);
-        if (!balance) {
+        if (!paytype.matches("credit\\d*")) {
             // the outside channel's page: none, the payment went through
             info.add("payinfo", new JsonObject());
         }

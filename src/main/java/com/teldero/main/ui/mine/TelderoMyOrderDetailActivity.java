@@ -89,6 +89,10 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
     private boolean isSecondCheck = false;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
     private LinearLayout orderDetail;
     private TelderoMyOrderDetailEntity.DataBean.InfoBean data;
     private String id;
@@ -716,9 +720,9 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
 
     /**
      * Polls the payment result for orderID. Code 0 reloads the order; 1010020 means the payment is
-     * still pending. In the first round, pending replies at checkTimes 1 to 4 re-request at once,
+     * still pending. In the first round, pending replies at checkTimes 1 to 4 re-request 500 ms later,
      * and the fifth opens showCheckStatusDialog. For example, five pending replies give four
-     * immediate re-requests, then the dialog. After "继续等待" the second round re-requests while
+     * re-requests, then the dialog. After "继续等待" the second round re-requests while
      * checkSecondTimes is below 10. Other codes and failures stop the polling.
      */
     private void CheckPayStatus() {
@@ -740,14 +744,14 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
                                 // exactly once per round; once it passes 5, pending replies
                                 // neither re-request nor reopen the dialog.
                                 if (checkTimes < 5) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoMyOrderDetailActivity.this::CheckPayStatus, 500);
                                 } else if (checkTimes == 5) {
                                     showCheckStatusDialog();
                                 }
                                 checkTimes = checkTimes + 1;
                             } else {
                                 if (checkSecondTimes < 10) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoMyOrderDetailActivity.this::CheckPayStatus, 500);
                                 }
                                 checkSecondTimes = checkSecondTimes + 1;
                             }
@@ -1170,6 +1174,8 @@ public class TelderoMyOrderDetailActivity extends TelderoBaseActivity implements
     protected void onDestroy() {
         TelderoDataChangeManager.getInstance().removeListener(this);
         TelderoActionManager.getInstance().removeListener(this);
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -805,15 +805,26 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // 验证支付返回状态
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
     private boolean isSecondCheck = false;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
 
     /**
      * Polls the payment result for the order number in orderID. When the reply code is 1010020,
-     * the poll is repeated at once. In the first round checkTimes starts at 1, so replies while it
-     * is 1 to 4 each send another request. The fifth such reply opens the "payment problem"
+     * the poll is repeated 500 ms later. In the first round checkTimes starts at 1, so replies
+     * while it is 1 to 4 each send another request. The fifth such reply opens the "payment problem"
      * dialog, and checkTimes then moves past 5, so later replies send nothing. In the second round
      * the limit is 10 requests. Code 0 reloads the current page. Any other code ends the polling
      * quietly.
@@ -832,14 +843,14 @@ public class TelderoMyOrderFragment extends TelderoBaseToTopFragment implements 
                         } else if (mTelderoCommonDataEntity.getData().getCode() == 1010020) {
                             if (!isSecondCheck) {
                                 if (checkTimes < 5) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoMyOrderFragment.this::CheckPayStatus, 500);
                                 } else if (checkTimes == 5) {
                                     showCheckStatusDialog();
                                 }
                                 checkTimes++;
                             } else {
                                 if (checkSecondTimes < 10) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoMyOrderFragment.this::CheckPayStatus, 500);
                                 }
                                 checkSecondTimes++;
                             }

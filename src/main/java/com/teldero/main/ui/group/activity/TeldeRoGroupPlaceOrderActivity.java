@@ -777,6 +777,10 @@ public class TeldeRoGroupPlaceOrderActivity extends TelderoBaseActivity implemen
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
     private boolean isSecondCheck = false;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
 
     // Polls the pay status while it is pending; after the fifth pending reply the user is asked whether to keep waiting.
     private void CheckPayStatus() {
@@ -797,14 +801,14 @@ public class TeldeRoGroupPlaceOrderActivity extends TelderoBaseActivity implemen
                             // failed request, ends polling at once.
                             if (!isSecondCheck) {
                                 if (checkTimes < 5) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TeldeRoGroupPlaceOrderActivity.this::CheckPayStatus, 500);
                                 } else if (checkTimes == 5) {
                                     showCheckStatusDialog();
                                 }
                                 checkTimes++;
                             } else {
                                 if (checkSecondTimes < 10) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TeldeRoGroupPlaceOrderActivity.this::CheckPayStatus, 500);
                                 }
                                 checkSecondTimes++;
                             }
@@ -863,6 +867,8 @@ public class TeldeRoGroupPlaceOrderActivity extends TelderoBaseActivity implemen
         super.onDestroy();
         telderoRemaintimeThread.setStatus(false);
         TelderoCountTimeListenerManager.getInstance().removeListener(this);
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -261,9 +261,13 @@ public class TelderoQRCodePayActivity extends TelderoBaseBindingActivity<Teldero
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
     private boolean isSecondCheck = false;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
 
     /**
-     * Retries are sent as soon as an answer arrives. Any code other than 0 or 1010020, a failed
+     * Retries are sent 500 ms after an answer arrives. Any code other than 0 or 1010020, a failed
      * entity, or a request failure ends the polling without a message.
      */
     private void CheckPayStatus() {
@@ -288,7 +292,7 @@ public class TelderoQRCodePayActivity extends TelderoBaseBindingActivity<Teldero
                         } else if (resp.getData().getCode() == 1010020) {
                             if (!isSecondCheck) {
                                 if (checkTimes < 5) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoQRCodePayActivity.this::CheckPayStatus, 500);
                                 } else if (checkTimes == 5) {
                                     showCheckStatusDialog();
                                 }
@@ -297,7 +301,7 @@ public class TelderoQRCodePayActivity extends TelderoBaseBindingActivity<Teldero
                                 checkTimes ++;
                             } else {
                                 if (checkSecondTimes < 10) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoQRCodePayActivity.this::CheckPayStatus, 500);
                                 }
                                 checkSecondTimes ++;
                             }
@@ -484,5 +488,7 @@ public class TelderoQRCodePayActivity extends TelderoBaseBindingActivity<Teldero
         super.onDestroy();
         // Dismissing here keeps the dialog's window from outliving the activity.
         dismissQRCodePayTypeDialog();
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 }

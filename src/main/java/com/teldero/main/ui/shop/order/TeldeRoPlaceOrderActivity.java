@@ -553,6 +553,8 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1405,9 +1407,13 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
     private boolean isSecondCheck = false;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
 
     /**
-     * Polls the payment status right after the previous reply, with no delay. In the first round
+     * Polls the payment status, each re-query 500 ms after the previous reply. In the first round
      * the first reply that still reads code 1010020 starts a re-query while checkTimes is below 5.
      * That makes five requests in all, and the fifth reply opens showCheckStatusDialog. After
      * "keep waiting" the second round allows ten requests and then stops without a dialog. A
@@ -1427,14 +1433,14 @@ public class TeldeRoPlaceOrderActivity extends TelderoBaseActivity implements Te
                             //未支付，重新查询
                             if (!isSecondCheck) {
                                 if (checkTimes < 5) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TeldeRoPlaceOrderActivity.this::CheckPayStatus, 500);
                                 } else if (checkTimes == 5) {
                                     showCheckStatusDialog();
                                 }
                                 checkTimes++;
                             } else {
                                 if (checkSecondTimes < 10) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TeldeRoPlaceOrderActivity.this::CheckPayStatus, 500);
                                 }
                                 checkSecondTimes++;
                             }

@@ -63,6 +63,10 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
     private int checkTimes = 1;
     private int checkSecondTimes = 1;
     private boolean isSecondCheck = false;
+    /**
+     * Runs the re-checks of a pending payment, each 500 ms after the answer before it.
+     */
+    private Handler handler = new Handler();
     private TextView tv_phone;
     private TextView tv_address;
     private TextView tv_name;
@@ -368,6 +372,13 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Drops a queued re-check so none runs after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class PayOrderDialogCallback implements Handler.Callback {
         @Override
         public boolean handleMessage(Message msg) {
@@ -410,22 +421,22 @@ public class TelderoTCPlaceOrderActivity extends TelderoBaseActivity implements 
                             startSuccessFulActivity(logid);
                         } else if (result.getData().getCode() == 1010020) {
 
-                            // Each response with code 1010020 triggers the next check right away,
-                            // with no delay. First round: checkTimes 1 to 4 re-request, so five
+                            // Each response with code 1010020 schedules the next check 500 ms
+                            // later. First round: checkTimes 1 to 4 re-request, so five
                             // requests go out in total. The fifth response shows the dialog, and
                             // checkTimes then passes 5, so later responses do nothing. Second
                             // round: checkSecondTimes 1 to 9 re-request, giving up to ten
                             // requests, and then it stops without a prompt.
                             if (!isSecondCheck) {
                                 if (checkTimes < 5) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoTCPlaceOrderActivity.this::CheckPayStatus, 500);
                                 } else if (checkTimes == 5) {
                                     showCheckStatusDialog();
                                 }
                                 checkTimes++;
                             } else {
                                 if (checkSecondTimes < 10) {
-                                    CheckPayStatus();
+                                    handler.postDelayed(TelderoTCPlaceOrderActivity.this::CheckPayStatus, 500);
                                 }
                                 checkSecondTimes++;
                             }

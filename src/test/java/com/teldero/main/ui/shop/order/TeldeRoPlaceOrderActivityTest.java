@@ -26,6 +26,7 @@ import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
 import com.teldero.main.ui.mine.voucher_center.TelderoMyCouponActivity;
+import com.teldero.main.ui.web.TelderoWebActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -105,6 +106,38 @@ public class TeldeRoPlaceOrderActivityTest {
             assertEquals("付款成功", JobTestSupport.toast());
             assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(earphones).getNextStartedActivity().getComponent().getClassName());
             assertTrue(server.records("orders").contains("\"paytype\":\"ipspay\""));
+        } finally {
+            server.setRecordField("paylist", "3", "type", "alipay");
+            server.setPaid(false);
+        }
+    }
+
+    /** An order paid on ipspay's page, which settles a moment after the user is back: the checks wait for it and the success screen opens. */
+    @Test
+    public void aPaymentThatSettlesAMomentAfterItsPageOpensTheSuccessScreen() throws Exception {
+        server.setRecordField("paylist", "3", "type", "ipspay");
+        try {
+            JobTestSupport.logInWithUserInfo();
+            TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
+                    TelderoParams.getGoodsCreate("3", "0", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+            Activity detail = Robolectric.setupActivity(Activity.class);
+            TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
+            org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> order = Robolectric.buildActivity(
+                    TeldeRoPlaceOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+            JobTestSupport.settle();
+            submitWithItsAddress(order.get());
+            Thread.sleep(1100);
+            payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
+            assertEquals(TelderoWebActivity.class.getName(), shadowOf(order.get()).getNextStartedActivity().getComponent().getClassName());
+            // back from the page while the payment settles: the first checks answer unpaid, with no time passing on the screen
+            order.pause().resume();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            server.setPaid(true);
+            JobTestSupport.settle();
+            assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(order.get()).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.setRecordField("paylist", "3", "type", "alipay");
             server.setPaid(false);
