@@ -58,7 +58,7 @@ public class TelderoInstallApkBroadcast extends BroadcastReceiver {
             }
             Uri downLoadUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                downLoadUri = FileProvider.getUriForFile(context, "com.bf.get.future.fileprovider", targetApkFile);
+                downLoadUri = FileProvider.getUriForFile(context, "com.bf.get.future", targetApkFile);
                 installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 installIntent.setDataAndType(downLoadUri, "application/vnd.android.package-archive");
             } else {
