@@ -52,7 +52,7 @@ public class TelderoDownloadUtils {
 	}
 
 	private void downLoadApk(String downLoadAddress) {
-		String target = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + System.currentTimeMillis() + "teldero.apk";
+		String target = mContext.getCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + "teldero.apk";
 		RequestParams params = new RequestParams(downLoadAddress);
 
 		params.setSaveFilePath(target);
@@ -122,7 +122,7 @@ public class TelderoDownloadUtils {
 
 		Uri apkUri;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			apkUri = FileProvider.getUriForFile(context, "com.bf.get.future.fileprovider", apkFile);
+			apkUri = FileProvider.getUriForFile(context, "com.bf.get.future", apkFile);
 			install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			install.setDataAndType(apkUri, "application/vnd.android.package-archive");
 		} else {

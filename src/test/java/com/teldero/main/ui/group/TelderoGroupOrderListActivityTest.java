@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -101,6 +102,34 @@ public class TelderoGroupOrderListActivityTest {
         assertEquals("黑色+64G", ((TextView) detail.findViewById(R.id.tv_good_option)).getText().toString());
         // 商品总价: one at the group price
         assertEquals("1799.00", JobTestSupport.<TextView>shown(detail.findViewById(R.id.tv_good_total_price_value)).getText().toString());
+    }
+
+    @Test
+    public void theShopsRecommendedGroupGoodOpensItsGroupPage() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoOrderSubmit order = (TelderoOrderSubmit) JobTestSupport.request(TelderoParams.getGroupOrderSubmitData(
+                "[{\"groups_goodsid\":\"1\",\"total\":1,\"optionid\":\"101\"}]", "1", "2", "0", ""), TelderoOrderSubmit.class);
+        TelderoGroupOrderDetailActivity.startGroupOrderDetailActivity(Robolectric.setupActivity(Activity.class), order.getData().getInfo().getOrderid());
+        TelderoGroupOrderDetailActivity detail = Robolectric.buildActivity(TelderoGroupOrderDetailActivity.class,
+                JobTestSupport.waitForStart()).setup().get();
+        JobTestSupport.settle();
+        RecyclerView list = detail.findViewById(R.id.rcv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        JobTestSupport.settle();
+        JobTestSupport.save(detail, "group_order_detail_recommended");
+
+        // shop 1's group good, at its market price
+        View good = JobTestSupport.shown(OrderJobs.text(list, "示例手机 X1 两人团"));
+        while (!good.hasOnClickListeners()) {
+            good = (View) good.getParent();
+        }
+        assertEquals("1999.00", ((TextView) good.findViewById(R.id.tv_money)).getText().toString());
+
+        // a tap opens the group-buy page of it
+        good.performClick();
+        Intent next = JobTestSupport.waitForStart();
+        assertEquals(TelderoGroupShopDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("goodsid"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.teldero.main.entity.shop.TelderoOrderSubmit;
 import com.teldero.main.entity.user.TelderoUserLoginEntity;
 import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
 import com.teldero.main.ui.mine.voucher_center.TelderoMyCouponActivity;
+import com.teldero.main.ui.web.TelderoWebActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -111,6 +112,38 @@ public class TeldeRoPlaceOrderActivityTest {
         }
     }
 
+    /** An order paid on ipspay's page, which settles a moment after the user is back: the checks wait for it and the success screen opens. */
+    @Test
+    public void aPaymentThatSettlesAMomentAfterItsPageOpensTheSuccessScreen() throws Exception {
+        server.setRecordField("paylist", "3", "type", "ipspay");
+        try {
+            JobTestSupport.logInWithUserInfo();
+            TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
+                    TelderoParams.getGoodsCreate("3", "0", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+            Activity detail = Robolectric.setupActivity(Activity.class);
+            TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
+            org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> order = Robolectric.buildActivity(
+                    TeldeRoPlaceOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+            JobTestSupport.settle();
+            submitWithItsAddress(order.get());
+            Thread.sleep(1100);
+            payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
+            assertEquals(TelderoWebActivity.class.getName(), shadowOf(order.get()).getNextStartedActivity().getComponent().getClassName());
+            // back from the page while the payment settles: the first checks answer unpaid, with no time passing on the screen
+            order.pause().resume();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            server.setPaid(true);
+            JobTestSupport.settle();
+            assertEquals(TelderoSuccessFulActivity.class.getName(), shadowOf(order.get()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.setRecordField("paylist", "3", "type", "alipay");
+            server.setPaid(false);
+        }
+    }
+
     /** Paying while the phone has no network tells so, and the order stays unpaid. */
     @Test
     public void payingWithoutANetworkSaysSo() throws Exception {
@@ -178,6 +211,31 @@ public class TeldeRoPlaceOrderActivityTest {
         submitWithItsAddress(phone);
         assertEquals("示例手机 X1 超出配送范围", JobTestSupport.toast());
         assertEquals(orders, orderCount());
+    }
+
+    /**
+     * An order whose allowance takes more than is left opens the three-second tip; the app goes to the background
+     * meanwhile, and the tip still closes itself at its end and is gone when the user comes back.
+     */
+    @Test
+    public void theReduceTipClosesItselfWhileTheAppIsInTheBackground() throws Exception {
+        JobTestSupport.logInWithUserInfo();
+        TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
+                TelderoParams.getGoodsCreate("3", "0", "1", "buy", "0", ""), TelderoGoodsCreate.class);
+        com.google.gson.JsonObject info = new com.google.gson.Gson().toJsonTree(create.getData().getInfo()).getAsJsonObject();
+        info.addProperty("deduction_price_remain", "-10.00");
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, new com.google.gson.Gson().fromJson(info,
+                com.teldero.main.entity.shop.TelderoOrderDetail.DataBean.InfoBean.class), 0, "0", "0");
+        org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> order = Robolectric.buildActivity(
+                TeldeRoPlaceOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        DialogFragment tip = (DialogFragment) order.get().getSupportFragmentManager().findFragmentByTag("reduce-tip");
+        JobTestSupport.shown(tip.getDialog().findViewById(R.id.tv_count_time));
+        order.pause().saveInstanceState(new android.os.Bundle()).stop();
+        JobTestSupport.settle();
+        order.restart().resume();
+        JobTestSupport.settle();
+        assertNull(order.get().getSupportFragmentManager().findFragmentByTag("reduce-tip"));
     }
 
     /** How many orders the mall's order list (all states) holds. */
@@ -299,6 +357,33 @@ public class TeldeRoPlaceOrderActivityTest {
         JobTestSupport.settle();
         JobTestSupport.save(mine, "shop_my_coupons_used");
         JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(mine.getWindow().getDecorView(), "满100减10"), R.id.imageviewUsered));
+    }
+
+    /**
+     * Ticking or unticking 满100减10 while the phone has no network fails and leaves the coupon as it was, on the
+     * sheet and in what the next tap sends: a failed tick, a tick, a failed untick (still ticked), an untick.
+     */
+    @Test
+    public void aCouponTapThatFailsLeavesTheCouponAsItWas() throws Exception {
+        JobTestSupport.stopServer(server);
+        server = OrderJobs.startServer();
+        JobTestSupport.logInWithUserInfo();
+        JobTestSupport.request(TelderoParams.getCouponObtainParams("1"), TelderoEntityNoInfo.class);
+        TeldeRoPlaceOrderActivity earphones = checkout("3", "0");
+        JobTestSupport.shown(earphones, R.id.lin_use_coupon).performClick();
+        JobTestSupport.settle();
+        View sheet = ((DialogFragment) earphones.getSupportFragmentManager().findFragmentByTag("order_coupon")).getDialog().getWindow().getDecorView();
+        ConnectivityManager connectivity = (ConnectivityManager) earphones.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connectivity.getActiveNetworkInfo();
+        int unticked = JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel)).getBackground().getIntrinsicWidth();
+        boolean[] online = {false, true, false, true};
+        boolean[] ticked = {false, true, true, false};
+        for (int tap = 0; tap < online.length; tap++) {
+            shadowOf(connectivity).setActiveNetworkInfo(online[tap] ? wifi : null);
+            JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel)).performClick();
+            JobTestSupport.settle();
+            assertEquals(ticked[tap], unticked != JobTestSupport.shown(OrderJobs.inRow(OrderJobs.text(sheet, "满100减10"), R.id.v_sel)).getBackground().getIntrinsicWidth());
+        }
     }
 
     /** Draws a dialog's window as JobTestSupport.save draws a screen. */
