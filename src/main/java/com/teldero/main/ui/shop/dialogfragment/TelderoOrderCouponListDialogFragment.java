@@ -123,9 +123,13 @@ public class TelderoOrderCouponListDialogFragment extends TelderoBaseBottomDialo
                 // Position -1 means the coupon is no longer in the adapter, e.g. the list was
                 // replaced, and then nothing changes.
                 if (position != -1) {
-                    if ("1".equals(coupon.getSelected())) couponsSelected.remove(coupon);
-                    else couponsSelected.add(coupon);
-                    coupon.setSelected("1".equals(coupon.getSelected()) ? "0" : "1");
+                    if ("1".equals(coupon.getSelected())) {
+                        couponsSelected.remove(coupon);
+                        coupon.setSelected("0");
+                    } else {
+                        couponsSelected.add(coupon);
+                        coupon.setSelected("1");
+                    }
                     adapter.notifyChildChanged(position);
                 }
             }
