@@ -598,9 +598,7 @@ public class SameCityShoppingTest {
         Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class,
                 intent(TelderoTCShopDetailsActivity.class, "goodsid", "2")).setup().get();
         settle();
-        JobTestSupport.shown(goods, R.id.tv_add_shop_car).performClick();
-        settle();
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View sheet = specSheet(goods);
         RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
         JobTestSupport.shown(((android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.fl_specs)).getChildAt(1)).performClick();
         TextView sure = JobTestSupport.shown(sheet.findViewById(R.id.tv_goods_buy));
@@ -611,15 +609,20 @@ public class SameCityShoppingTest {
         assertEquals("已选择: L", JobTestSupport.<TextView>shown(goods, R.id.tv_goods_specs).getText().toString().trim());
     }
 
+    /** Taps the goods page's 加入购物车: the spec sheet it opens. */
+    private static View specSheet(Activity goods) throws Exception {
+        JobTestSupport.shown(goods, R.id.tv_add_shop_car).performClick();
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** The spec sheet's 收藏 makes the goods a favourite. */
     @Test
     public void theSpecSheetsFavouriteButtonMakesTheGoodsAFavourite() throws Exception {
         Activity goods = Robolectric.buildActivity(TelderoTCShopDetailsActivity.class,
                 intent(TelderoTCShopDetailsActivity.class, "goodsid", "2")).setup().get();
         settle();
-        JobTestSupport.shown(goods, R.id.tv_add_shop_car).performClick();
-        settle();
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View sheet = specSheet(goods);
         JobTestSupport.shown(sheet.findViewById(R.id.rl_favorite)).performClick();
         settle();
         assertEquals("收藏成功", JobTestSupport.toast());

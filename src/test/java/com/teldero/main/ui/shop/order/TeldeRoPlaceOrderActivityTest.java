@@ -117,14 +117,7 @@ public class TeldeRoPlaceOrderActivityTest {
     public void aPaymentThatSettlesAMomentAfterItsPageOpensTheSuccessScreen() throws Exception {
         server.setRecordField("paylist", "3", "type", "ipspay");
         try {
-            JobTestSupport.logInWithUserInfo();
-            TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
-                    TelderoParams.getGoodsCreate("3", "0", "1", "buy", "0", ""), TelderoGoodsCreate.class);
-            Activity detail = Robolectric.setupActivity(Activity.class);
-            TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
-            org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> order = Robolectric.buildActivity(
-                    TeldeRoPlaceOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
-            JobTestSupport.settle();
+            org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> order = checkoutController("3", "0");
             submitWithItsAddress(order.get());
             Thread.sleep(1100);
             payWith(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
@@ -166,15 +159,19 @@ public class TeldeRoPlaceOrderActivityTest {
     }
 
     private static TeldeRoPlaceOrderActivity checkout(String goodsid, String optionid) throws Exception {
+        return checkoutController(goodsid, optionid).get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> checkoutController(String goodsid, String optionid) throws Exception {
         JobTestSupport.logInWithUserInfo();
         TelderoGoodsCreate create = (TelderoGoodsCreate) JobTestSupport.request(
                 TelderoParams.getGoodsCreate(goodsid, optionid, "1", "buy", "0", ""), TelderoGoodsCreate.class);
         Activity detail = Robolectric.setupActivity(Activity.class);
         TeldeRoPlaceOrderActivity.startPlaceOrderActivity(detail, "", 0, create.getData().getInfo(), 0, "0", "0");
         Intent intent = shadowOf(detail).getNextStartedActivity();
-        TeldeRoPlaceOrderActivity activity = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<TeldeRoPlaceOrderActivity> controller = Robolectric.buildActivity(TeldeRoPlaceOrderActivity.class, intent).setup();
         JobTestSupport.settle();
-        return activity;
+        return controller;
     }
 
     @Test
