@@ -18,6 +18,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -120,8 +121,15 @@ public class HttpTask {
                 form.add(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
+        FormBody body = form.build();
         if (isPost) {
-            builder.post(form.build());
+            builder.post(body);
+        } else {
+            HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+            for (int i = 0; i < body.size(); i++) {
+                query.addEncodedQueryParameter(body.encodedName(i), body.encodedValue(i));
+            }
+            builder.url(query.build());
         }
         HttpLogger.d(method, datas.toString());
         OkHttpUtil.enqueue(builder.build(), new Callback() {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.app.manager.RequestManager;
+import com.app.request.impl.CommonRequest;
 import com.http.engine.TelderoShareHttpsUrlData;
 import com.teldero.main.entity.base.TelderoClickBean;
 
@@ -78,6 +79,16 @@ public class HttpTaskTest {
         assertNotNull(banners);
         // Two sample banners have showtype 0.
         assertEquals(2, banners.getListSize());
+    }
+
+    @Test
+    public void aTaskSentWithoutPostCarriesItsParamsInTheAddress() {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("showtype", "0");
+        HttpTask.create(CommonRequest.METHOD_SAMECITY_HOME_BANNER, params, TelderoClickBean.ResponseList.class, callBack).execute();
+        waitForAnswer();
+
+        assertEquals(2, ((TelderoClickBean.ResponseList) response).getListSize());
     }
 
     @Test
