@@ -32,6 +32,7 @@ public class DownloadHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.i(TAG, "download failed: " + e);
+                fail(callback);
             }
 
             @Override
@@ -39,6 +40,7 @@ public class DownloadHelper {
                 if (!response.isSuccessful() || response.body() == null) {
                     Logger.i(TAG, "download failed: " + response.code());
                     response.close();
+                    fail(callback);
                     return;
                 }
                 final long total = response.body().contentLength();
@@ -81,6 +83,10 @@ public class DownloadHelper {
                         }
                     }
                     out.flush();
+                } catch (IOException e) {
+                    Logger.i(TAG, "download failed: " + e);
+                    fail(callback);
+                    return;
                 } finally {
                     out.close();
                     in.close();
@@ -91,6 +97,15 @@ public class DownloadHelper {
                         callback.onUIProgressFinish();
                     }
                 });
+            }
+        });
+    }
+
+    private void fail(final DownloadStateCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onUIProgressFailed();
             }
         });
     }

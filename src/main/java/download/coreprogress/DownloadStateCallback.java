@@ -12,4 +12,7 @@ public interface DownloadStateCallback {
 
     /** 下载完成 */
     void onUIProgressFinish();
+
+    /** 下载失败或被取消 */
+    void onUIProgressFailed();
 }

@@ -76,6 +76,14 @@ public class DownloadServer {
                 stopTimer();
                 doInstall();
             }
+
+            @Override
+            public void onUIProgressFailed() {
+                stopTimer();
+                if (mCallback != null) {
+                    mCallback.onUIProgressFailed();
+                }
+            }
         });
     }
 
