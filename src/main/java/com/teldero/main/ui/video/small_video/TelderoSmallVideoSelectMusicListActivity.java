@@ -80,8 +80,8 @@ public class TelderoSmallVideoSelectMusicListActivity extends TelderoBaseActivit
         srlRefresh.setSize(SwipeRefreshLayout.LARGE);
         srlRefresh.setColorSchemeResources(R.color.dominant_hue);
         srlRefresh.setProgressViewOffset(false, 0, dip2px(mContext, 24.0F));
-        // The spinner is shown before the first request. Only a successful page-1 response clears
-        // it, through showData or the check after it.
+        // The spinner is shown before the first request. Any page-1 answer clears it, a successful
+        // one through showData or the check after it, a failed one in the request callbacks.
         srlRefresh.setRefreshing(true);
         dataList = new ArrayList<TelderoSmallVideoMusicList.DataBean.InfoBean.ListData>();
 

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -163,5 +166,16 @@ public class TelderoEditSmallVideoActivityTest {
         assertTrue(edit.findViewById(R.id.tv_start_generate).isEnabled());
         assertNull(edit.getSupportFragmentManager().findFragmentByTag("progress_dialog"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The music list opened on a phone with no network stops its spinner and says so. */
+    @Test
+    public void theMusicListOpenedWithoutANetworkStopsItsSpinnerAndSaysSo() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TelderoSmallVideoSelectMusicListActivity.startVideoSelectMusicListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "music_from_edit");
+        Activity list = Robolectric.buildActivity(TelderoSmallVideoSelectMusicListActivity.class, waitForStart()).setup().get();
+        settle();
+        assertEquals("网络异常,请检查网络", JobTestSupport.toast());
+        assertFalse(JobTestSupport.<SwipeRefreshLayout>shown(list, R.id.srl_refresh).isRefreshing());
     }
 }
