@@ -3974,10 +3974,11 @@ public class TelderoParams {
      *
      * @return
      */
-    public static Map<String, String> getEntityGetCountyOperationList(String areaId, double lat, double lng) {
+    public static Map<String, String> getEntityGetCountyOperationList(String areaId, double lat, double lng, int page) {
         Map<String, String> params = getCommonParams();
         params.put("service", "Entity.GetCountyOperationList");
         params.put("area", areaId);
+        params.put("page", String.valueOf(page));
         // Coordinates go through String.valueOf(double), so 30.25 becomes "30.25". Values below
         // 0.001 in magnitude come out in exponent form, such as "1.0E-4".
         params.put("lat", String.valueOf(lat));

@@ -271,8 +271,8 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
     @Override
     public void onLoad() {
         // Region priority is the picked city's id, then the id from the last region lookup. If
-        // neither exists, nothing is requested. nearByPage is never changed here, so every request
-        // asks for page 1.
+        // neither exists, nothing is requested. nearByPage is the next page: a region lookup or a
+        // picked city sets it to 1, and a page that leaves centres to come sets it to the one after.
         if (currentCity != null && !TelderoTools.isEmpty(currentCity.getRegion_id())) {
             presenter.getOperationList(currentCity.getRegion_id(), nearByPage);
         } else {
@@ -300,6 +300,7 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
     public void onGetRegionSuccess(TelderoOperatioEegionBean.InfoBean bean) {
         if (!TelderoTools.isEmpty(bean.getRegion_id())) {
             region_id = bean.getRegion_id();
+            nearByPage = 1;
             presenter.getOperationList(region_id, nearByPage);
         } else {
             refreshLayout.setRefreshing(false);
@@ -310,9 +311,11 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
     public void onGetOperationListSuccess(TelderoOperationCenterPresenter.OperationParam data, TelderoOperationListBean.Info info) {
         boolean empty = false;
         if (info != null) {
-            // Each result replaces the adapter contents. A null info or a size of 0 shows the
-            // empty placeholder instead.
-            adapter.clear();
+            // Page 1 replaces the adapter contents and later pages add their rows. A null info or
+            // a size of 0 shows the empty placeholder instead.
+            if (data.page == 1) {
+                adapter.clear();
+            }
             empty = info.size() <= 0;
             if (!empty) {
                 adapter.addChild(info.getList());
@@ -336,7 +339,14 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
             textViewOperationNum.setText("定位失败，请浏览其余区县运营");
         }
 
-        refreshLayout.setRefreshing(false);
+        // While fewer rows are shown than the total, the next onLoad asks for the following page.
+        if (info != null && adapter.getChildCount() < TelderoTools.parseInt(info.getTotal())) {
+            nearByPage = data.page + 1;
+            refreshLayout.setStatusLoading(true);
+        } else {
+            refreshLayout.setStatusNoMoreData(data.page != 1);
+        }
+        refreshLayout.onComplete(true);
         closeProgressDialog();
     }
 
@@ -384,6 +394,7 @@ public class TeldeRoDistrictOperationCenterActivity extends TelderoBaseToTopActi
                     onRefresh();
                 } else {
                     // 搜索当前区县附近运营
+                    nearByPage = 1;
                     onLoad();
                 }
             }

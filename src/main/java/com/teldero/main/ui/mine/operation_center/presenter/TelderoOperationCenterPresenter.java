@@ -37,7 +37,7 @@ public class TelderoOperationCenterPresenter extends TelderoBasePresenter {
         // With no known location, no request is sent, and the caller gets neither a success nor a
         // failure callback.
         if(laskKnownBdLocation != null ){
-            postRequest(TelderoParams.getEntityGetCountyOperationList(detailId, laskKnownBdLocation.getLatitude(), laskKnownBdLocation.getLongitude()), new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoOperationListBean.Info>>>() {
+            postRequest(TelderoParams.getEntityGetCountyOperationList(detailId, laskKnownBdLocation.getLatitude(), laskKnownBdLocation.getLongitude(), page), new TypeToken<TelderoBaseResponseT<TelderoBaseData<TelderoOperationListBean.Info>>>() {
             }.getType() , param);
         }
 
