@@ -1227,11 +1227,12 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
         TelderoTagView selectedButton = null;
         Integer selectedIndex = 0;
 
-        // Stops one short of the child count, so the last child, the quantity footer added through
-        // the wrapper, is not scanned as a spec row.
-        for (int i = 0; i < count - 1; i++) {
+        // The quantity footer added through the wrapper has an adapter position past the spec rows,
+        // so it is not scanned as a spec row. Rows are keyed by adapter position.
+        for (int i = 0; i < count; i++) {
             View view = recycler_specs.getChildAt(i);
-            if (view instanceof LinearLayout) {
+            int row = recycler_specs.getChildAdapterPosition(view);
+            if (row >= 0 && row < mAdapter.getItemCount() && view instanceof LinearLayout) {
                 ArrayList<TelderoTagView> buttonList = new ArrayList<>();
                 ViewGroup vg = (LinearLayout) view;
                 int vgCount = vg.getChildCount();
@@ -1248,7 +1249,7 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
                                 // The row holding the clicked item's tag becomes selectedIndex. If
                                 // no tag matches, row 0 and a null button are passed on.
                                 if (button.getTag().equals(item.getId())) {
-                                    selectedIndex = i;
+                                    selectedIndex = row;
                                     selectedButton = button;
                                 }
                             }
@@ -1256,7 +1257,7 @@ public class TelderoShopDetailsFragment extends TelderoBaseFragment implements V
                     }
                 }
 
-                buttonMap.put(i, buttonList);//每一排的button规格列表
+                buttonMap.put(row, buttonList);//每一排的button规格列表
             } else {
                 continue;
             }
