@@ -22,11 +22,7 @@ import android.widget.TextView;
 
 import com.bf.get.future.JobTestSupport;
 import com.bf.get.future.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.http.engine.BaseEntity;
-import com.http.engine.TelderoShareHttpsUrlData;
 import com.teldero.main.common.TelderoParams;
 import com.dialogs.Dialogs;
 import com.teldero.main.ui.evaluate.activity.TelderoGoodEvaluateActivity;
@@ -34,10 +30,6 @@ import com.teldero.main.ui.good.activity.TelderoGoodDetailActivity;
 import com.teldero.main.ui.shop.order.TeldeRoPlaceOrderActivity;
 import com.teldero.main.ui.shop.store.TelderoTCShopDetailsActivity;
 import com.teldero.main.ui.shop.store.TelderoTCStoreDetailsActivity;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -146,48 +138,30 @@ public class TelderoShopDetailsActivityTest {
     }
 
     /**
-     * Goods 1 with a third spec group (版本, its one 标准版 in every option, served by a stand-in of its own) on
-     * a phone turned sideways: the sheet's spec list scrolls with the quantity row below its end, and a tag
-     * chosen in its last shown row keeps the other rows' tags and completes the choice.
+     * Goods 1 on a low phone turned sideways: the sheet's spec list scrolls with the quantity row below its
+     * end, and a tag chosen in its last shown row keeps the other row's tag and completes the choice.
      */
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    @Config(qualifiers = "w640dp-h240dp-land-xhdpi")
     public void aChoiceInTheScrolledSpecListsLastShownRowKeepsTheOtherRows() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")).getAsJsonObject();
-        JsonObject goods = data.getAsJsonArray("goods").get(0).getAsJsonObject();
-        goods.getAsJsonArray("specs").add(JsonParser.parseString("{\"id\": \"9\", \"title\": \"版本\", \"items\": [{\"id\": \"91\", \"title\": \"标准版\", \"thumb\": \"\"}]}"));
-        for (JsonElement option : goods.getAsJsonArray("options")) {
-            option.getAsJsonObject().addProperty("specs", option.getAsJsonObject().get("specs").getAsString() + "_91");
+        TelderoShopDetailsActivity activity = openGoods1();
+        Thread.sleep(900);
+        JobTestSupport.shown(activity, R.id.tv_goods_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = detail(activity).popupWindow.getContentView();
+        RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
+        for (int i = 0; i < 2; i++) {
+            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
+            JobTestSupport.shown(tags.getChildAt(0)).performClick();
         }
-        File file = File.createTempFile("goods-three-specs", ".json");
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        System.setProperty("server.data", file.getPath());
-        ApiServer own = ApiServer.start();
-        System.clearProperty("server.data");
-        TelderoShareHttpsUrlData.saveCurrentHttpsUrl(RuntimeEnvironment.getApplication(), own.url());
-        try {
-            TelderoShopDetailsActivity activity = openGoods1();
-            Thread.sleep(900);
-            JobTestSupport.shown(activity, R.id.tv_goods_buy).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            View sheet = detail(activity).popupWindow.getContentView();
-            RecyclerView rows = sheet.findViewById(R.id.recycler_specs);
-            for (int i = 0; i < 3; i++) {
-                ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
-                JobTestSupport.shown(tags.getChildAt(0)).performClick();
-            }
-            // the list is held to three fifths of the screen: the quantity row lies below its end
-            assertEquals(3, rows.getChildCount());
-            for (int i = 0; i < 3; i++) {
-                ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
-                assertTrue(((Checkable) JobTestSupport.shown(tags.getChildAt(0))).isChecked());
-            }
-            String title = JobTestSupport.<TextView>shown(sheet.findViewById(R.id.tv_specs_title)).getText().toString();
-            assertTrue(title, title.startsWith("已选择: ") && title.contains("黑色") && title.contains("64G") && title.contains("标准版"));
-        } finally {
-            own.stop();
-            file.delete();
+        // the list is held to three fifths of the screen: the quantity row lies below its end
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_specs);
+            assertTrue(((Checkable) JobTestSupport.shown(tags.getChildAt(0))).isChecked());
         }
+        String title = JobTestSupport.<TextView>shown(sheet.findViewById(R.id.tv_specs_title)).getText().toString();
+        assertTrue(title, title.startsWith("已选择: ") && title.contains("黑色") && title.contains("64G"));
     }
 
     @Test
