@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -83,7 +85,7 @@ public class HttpTaskTest {
 
     @Test
     public void aTaskSentWithoutPostCarriesItsParamsInTheAddress() {
-        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("showtype", "0");
         HttpTask.create(CommonRequest.METHOD_SAMECITY_HOME_BANNER, params, TelderoClickBean.ResponseList.class, callBack).execute();
         waitForAnswer();
