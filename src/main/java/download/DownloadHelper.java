@@ -84,7 +84,6 @@ public class DownloadHelper {
                     }
                     out.flush();
                 } catch (IOException e) {
-                    Logger.i(TAG, "download failed: " + e);
                     fail(callback);
                     return;
                 } finally {
